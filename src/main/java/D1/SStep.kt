@@ -1,0 +1,13 @@
+package D1
+
+data class SStep(
+    val parentTaskId: Long,
+    var title: String?,
+    val priority: Int?,
+    val completed: Boolean
+) {
+    /**
+     * stepId is outside the constructor, so equals and copy ignore it.
+     */
+    var stepId: Long = 0
+}

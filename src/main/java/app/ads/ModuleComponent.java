@@ -1,0 +1,13 @@
+package app.ads;
+
+public final class ModuleComponent implements N5.a_2, N5.e_2, P5.a_2 {
+  public final ModuleComponent self = this;
+  public final AppComponent appComponent;
+  public final Q5.c_2 provider;
+
+  public ModuleComponent(AppComponent appComponent) {
+    this.appComponent = appComponent;
+    // The provider is built once, in the constructor, per instance.
+    this.provider = Q5.a_2.a(new m5.a_2());
+  }
+}

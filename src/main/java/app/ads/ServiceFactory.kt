@@ -1,0 +1,78 @@
+package app.ads
+
+import android.app.AlarmManager
+import android.content.Context
+import app.daily_tasks.data.AppDatabase
+import app.reminder.PreferenceStore
+import app.sync.AlarmViewModel
+import app.sync.RoutineViewModel
+import dagger.internal.Preconditions
+import javax.inject.Provider
+
+/** Creates singleton instances ([kind] 0) or view models (any other [kind]) selected by [index]. */
+class ServiceFactory(
+    private val module: AppComponent,
+    private val index: Int,
+    private val kind: Int
+) : Provider<Any> {
+
+    /**
+     * An unknown index throws AssertionError, so a wiring mistake fails on the first get instead
+     * of returning the wrong object.
+     */
+    override fun get(): Any {
+        return when (kind) {
+            0 -> when (index) {
+                // These preferences live in a private file named "data".
+                0 -> module.applicationContextModule.context.getSharedPreferences("data", Context.MODE_PRIVATE)
+                1 -> module.applicationContextModule.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                // Built from the shared preferences provider rather than from the context
+                // directly.
+                2 -> PreferenceStore(module.sharedPreferencesProvider.get())
+                3 -> AppDatabase.getInstance(module.applicationContextModule.context)
+                else -> throw AssertionError(index)
+            }
+            else -> when (index) {
+                // AlarmViewModel needs only the reminder DAO. Index 1 needs four DAOs plus the raw
+                // preferences.
+                0 -> {
+                    val context = module.applicationContextModule.context
+                    val alarmManager = module.alarmManagerProvider.get()
+                    val preferenceStore = module.preferenceStoreProvider.get()
+                    val reminderDao = module.appDatabaseProvider.get().reminderDao()
+                    // This throws a NullPointerException right away if the database returns a null
+                    // DAO, instead of passing null into the view model.
+                    Preconditions.checkNotNullFromProvides(reminderDao)
+                    AlarmViewModel(context, alarmManager, preferenceStore, reminderDao)
+                }
+                1 -> {
+                    val context = module.applicationContextModule.context
+                    val alarmManager = module.alarmManagerProvider.get()
+                    val preferences = module.sharedPreferencesProvider.get()
+                    val preferenceStore = module.preferenceStoreProvider.get()
+                    val routineDao = module.appDatabaseProvider.get().routineDao()
+                    // Each DAO is null-checked as it is fetched, so a failure names the first
+                    // missing one.
+                    Preconditions.checkNotNullFromProvides(routineDao)
+                    val categoryDao = module.appDatabaseProvider.get().categoryDao()
+                    Preconditions.checkNotNullFromProvides(categoryDao)
+                    val stepDao = module.appDatabaseProvider.get().stepDao()
+                    Preconditions.checkNotNullFromProvides(stepDao)
+                    val routineStepDao = module.appDatabaseProvider.get().routineStepDao()
+                    Preconditions.checkNotNullFromProvides(routineStepDao)
+                    RoutineViewModel(
+                        context,
+                        alarmManager,
+                        preferences,
+                        preferenceStore,
+                        routineDao,
+                        categoryDao,
+                        stepDao,
+                        routineStepDao
+                    )
+                }
+                else -> throw AssertionError(index)
+            }
+        }
+    }
+}

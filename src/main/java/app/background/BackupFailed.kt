@@ -1,0 +1,3 @@
+package app.background
+
+data class BackupFailed(val e: Throwable): BackupState()

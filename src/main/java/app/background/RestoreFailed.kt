@@ -1,0 +1,3 @@
+package app.background
+
+data class RestoreFailed(val e: Throwable): BackupState()

@@ -1,0 +1,24 @@
+package app.client;
+
+import app.util2.AppUtilsKt;
+
+public final class DeleteCategoryContinuation extends L6.c_2 {
+    public long delay;
+    public Object result;
+    public Object stepDao;
+    public int state;
+    public T6.l_2 callback;
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit makes rescheduleWithDelay resume with the saved delay and callback,
+        // ignoring the zero and null arguments.
+        this.state |= Integer.MIN_VALUE;
+        return AppUtilsKt.rescheduleWithDelay(null, 0, null, 0, null, this);
+    }
+    
+    public DeleteCategoryContinuation(final J6.d_2 continuation2) {
+        super(continuation2);
+    }
+}

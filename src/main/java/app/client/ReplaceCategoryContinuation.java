@@ -1,0 +1,24 @@
+package app.client;
+
+import app.util.AdUtils;
+
+public final class ReplaceCategoryContinuation extends L6.c_2 {
+    public long id;
+    public Object result;
+    public RoutineStepDao dao;
+    public int state;
+    public Object task;
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        // The sign bit makes forEachSegmentSuspend resume with the saved id, task and dao, not its
+        // nulls.
+        return AdUtils.forEachSegmentSuspend(null, null, null, this);
+    }
+    
+    public ReplaceCategoryContinuation(final J6.d_2 continuation2) {
+        super(continuation2);
+    }
+}

@@ -1,0 +1,26 @@
+package app.client;
+
+import D1.Reminder;
+import app.util2.AppUtilsKt;
+
+public final class SaveCategoryContinuation extends L6.c_2 {
+    public boolean flag;
+    public Object result;
+    public Reminder reminder;
+    public int state;
+    public StepDao stepDao;
+    public T6.l_2 callback;
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumption, so dispatchDayUpdate reuses this object's saved
+        // fields and ignores its null arguments.
+        this.state |= Integer.MIN_VALUE;
+        return AppUtilsKt.dispatchDayUpdate(null, null, false, null, this);
+    }
+    
+    public SaveCategoryContinuation(final J6.d_2 continuation2) {
+        super(continuation2);
+    }
+}

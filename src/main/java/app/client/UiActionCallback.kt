@@ -1,0 +1,331 @@
+package app.client
+
+import android.app.AlarmManager
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.sqlite.SQLiteConnection
+import app.daily_tasks.actions.StepsReorderJob
+import app.alarms.AlarmOp
+import app.alarms.ScheduleAlarmOp
+import app.anim.CalendarAdapter
+import app.anim.CalendarDayViewHolder
+import app.daily_tasks.MainActivity
+import app.daily_tasks.PostponeActivity
+import app.daily_tasks.R
+import app.daily_tasks.ui.ThemeColorView
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.fragments.AppThemeFragment
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.SettingsFragment
+import app.daily_tasks.ui.fragments.StepsFragment
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.dates.DateUtils
+import app.dialogs.ConfirmDialog
+import app.dialogs.RepeatDialog
+import app.daily_tasks.copy.ActionRunner
+import app.daily_tasks.copy.CategoriesActionHandler
+import D1.Category
+import D1.RTask
+import app.scheduling.AlarmScheduler
+import app.util.AppUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/** Callback shared by several screens; [kind] selects which action runs. */
+class UiActionCallback : (Any?) -> Any? {
+    /**
+     * kind picks the branch and fixes what first, second and the driver argument must be; every
+     * kind not listed (7, 6, 4, 2, 13, 3, 0, 11, 12, 8, 9, 10, 5, 1) falls to the calendar-day
+     * branch.
+     */
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Places title in first and fragment in second, the layout the share branches (kinds 5 and 6)
+     * read.
+     */
+    constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
+
+    /**
+     * Each branch casts driver, first and second to the types its kind expects, so a mismatched
+     * argument throws ClassCastException.
+     */
+    override fun invoke(driver: Any?): Any? {
+        return when (this.kind) {
+            7 -> {
+                val index = driver as Int
+                val fragment = first as StepsFragment
+                // Starts the reorder job with the list held in second and the index passed as
+                // driver.
+                androidx.lifecycle.Z.e(fragment.t()).a(StepsReorderJob(fragment, second as ArrayList<*>, index, null))
+                Unit
+            }
+
+            6 -> {
+                val shareText = driver as String
+                val fragment = second as SettingsFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.l()
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "settings_fragment")
+                    // "changed" is "true" only when the text being shared differs from the default
+                    // text held in first.
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.a(params, "share_app")
+                }
+                // Any failure to start the chooser goes to the error reporter instead of
+                // propagating, so sharing never crashes the screen.
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    s3.b_2.w().a(exception)
+                }
+                Unit
+            }
+
+            4 -> {
+                val on = driver as Boolean
+                val circularView = second as Ref.ObjectRef<ThemeColorView?>
+                // true applies the theme and clears the view's colour; false only plays the view's
+                // animator backwards.
+                if (on) {
+                    (first as AppThemeFragment).applyTheme(false)
+                    circularView.element?.run { applyColor(null) }
+                } else {
+                    circularView.element?.run {
+                        animator?.reverse()
+                    }
+                }
+                Unit
+            }
+
+            2 -> {
+                val task = driver as RTask
+                val sheet = second as PendingRoutinesBottomSheet
+                // The confirm button runs ActionRunner for this task; the message comes from
+                // first.
+                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            13 -> {
+                val backStackEntry = driver as w0.k_2
+                val destination = backStackEntry.b
+                // Yields null when the entry has no destination or when c(...) finds no target.
+                if (destination != null) {
+                    val arguments = backStackEntry.o
+                    val navigator = first as w0.N_2
+                    val target = navigator.c(destination, arguments.a(), second as w0.D_2?)
+                    if (target != null) {
+                        // The existing entry is reused when the target is the same destination;
+                        // otherwise a new entry is built for the target with a copy of the
+                        // arguments.
+                        return if (target == destination) backStackEntry else navigator.b().b(target, target.b(arguments.a()))
+                    }
+                }
+                null
+            }
+
+            3 -> {
+                val date = driver as LocalDate
+                val dialog = first as RepeatDialog
+                // Stored as ISO yyyy-MM-dd with an English locale so the saved value never depends
+                // on the UI language.
+                dialog.repeatState.startDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                // Uses the first application locale and falls back to English when no app locale
+                // is set.
+                val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
+                // The year is left out for dates in the current year; Spanish, Italian and
+                // Portuguese put the day before the month.
+                val stringFormat = if (date.getYear() == LocalDate.now().getYear()) {
+                    when {
+                        locale.language == "es" -> "d MMMM"
+                        locale.language == "it" -> "d MMMM"
+                        locale.language == "pt" -> "d 'de' MMMM"
+                        else -> "MMMM d"
+                    }
+                } else {
+                    when {
+                        locale.language == "es" -> "d MMM yyyy"
+                        locale.language == "it" -> "d MMM yyyy"
+                        locale.language == "pt" -> "d 'de' MMM 'de' yyyy"
+                        else -> "MMM d, yyyy"
+                    }
+                }
+                (second as RepeatFormBindingBase).endView.setText(date.format(DateTimeFormatter.ofPattern(stringFormat, locale)))
+                // Runs after startDate is set so the summary shows the new date.
+                dialog.updateSummary()
+                Unit
+            }
+
+            0 -> {
+                val datePattern = first as String
+                val connection = driver as SQLiteConnection
+                // datePattern is matched with LIKE, so % and _ act as wildcards; DISTINCT returns
+                // each date once and deleted rows are skipped.
+                val statement = connection.prepare("SELECT DISTINCT date FROM tasks WHERE date LIKE ? AND deleted = 0")
+                try {
+                    statement.bindText(1, datePattern)
+                    val list = ArrayList<LocalDate>()
+                    while (statement.step()) {
+                        val value = statement.getText(0)
+                        // Throws if a stored date is not in yyyy-MM-dd form.
+                        list.add(LocalDate.parse(value, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
+                    }
+                    list
+                } finally {
+                    // The statement is closed even when stepping or parsing throws.
+                    statement.close()
+                }
+            }
+
+            11 -> {
+                // Only ScheduleAlarmOp schedules an exact alarm; any other op does nothing here.
+                when (val alarmOp = driver as AlarmOp) {
+                    is ScheduleAlarmOp -> AlarmScheduler.requestPostponeExactAlarm(
+                        first as AlarmManager,
+                        (second as PostponeActivity).applicationContext,
+                        alarmOp.time
+                    )
+                }
+                Unit
+            }
+
+            12 -> {
+                val options = driver as NavOptionsBuilder
+                options.anim {
+                    // 0 turns off the enter and exit transition animations.
+                    enter = 0
+                    exit = 0
+                }
+                val destination = first as NavDestination
+                if (destination is NavGraph) {
+                    val navController = second as NavController
+                    // Pop to the start destination unless the current screen already sits inside this graph.
+                    if (destination.hierarchy.none { it == navController.currentDestination?.parent }) {
+                        // inclusive also pops the start destination itself.
+                        options.popUpTo(navController.graph.findStartDestination().id) {
+                            inclusive = true
+                        }
+                    }
+                }
+                Unit
+            }
+
+            // first is optional and runs before second; both get the same driver value.
+            8 -> {
+                (first as ((Any?) -> Any?)?)?.invoke(driver)
+                (second as (Any?) -> Any?).invoke(driver)
+                Unit
+            }
+
+            // Removes the pending Runnable in second if it has not run yet.
+            9 -> {
+                (first as f7.d_2).c.removeCallbacks(second as Runnable)
+                Unit
+            }
+
+            10 -> {
+                (first as n7.d_2).b(null)
+                Unit
+            }
+
+            5 -> {
+                val shareText = driver as String
+                val fragment = second as HomeFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.l()
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "in_app_message")
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.a(params, "share_app")
+                }
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    s3.b_2.w().a(exception)
+                }
+                Unit
+            }
+
+            1 -> {
+                val selectedIndex = driver as Int
+                val sheet = first as CategoriesBottomSheet
+                val category = second as Category
+                // Index 1 asks to confirm deletion, index 2 calls showConfirmation, and any other
+                // index does nothing.
+                if (selectedIndex != 1) {
+                    if (selectedIndex == 2) {
+                        sheet.showConfirmation(category)
+                    }
+                } else {
+                    // count selects the plural form and is also a format argument, along with the
+                    // name.
+                    val template = sheet.resources.getQuantityString(R.plurals.category_delete_confirm, category.count, category.name, category.count)
+                    val spannable = SpannableString(template)
+                    val start = spannable.indexOf(category.name)
+                    // The name is tinted only when an icon resource is found; otherwise the text
+                    // stays plain.
+                    AppUtils.getCategoryIconRes(category.colorRes)?.let {
+                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
+                        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                        spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
+                    }
+                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
+                    dialog.show()
+                }
+                Unit
+            }
+
+            else -> {
+                val dayNumber = driver as Int
+                val holder = first as CalendarDayViewHolder
+                val index = holder.b()
+                // Clicks are ignored while b() returns -1.
+                if (index != -1) {
+                    val calendarAdapter = second as CalendarAdapter
+                    // index encodes the year and month read by DateUtils; atDay throws if
+                    // dayNumber is past the end of that month.
+                    val d = YearMonth.of(DateUtils.yearOf(index), DateUtils.monthOf(index)).atDay(dayNumber)
+                    calendarAdapter.dayClickListener.invoke(d)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,494 @@
+package app.common
+
+import android.os.Bundle
+import android.text.SpannedString
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.edit
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.q_2
+import app.anim.EditorAdapter
+import app.anim.LoadStateAdapter
+import app.coroutine.LoadState
+import app.coroutine.LoadStates
+import app.crashlog.PendingCall
+import app.daily_tasks.AppWidgetSettingsActivity
+import app.daily_tasks.MainActivity
+import app.daily_tasks.copy.ActionRunner
+import app.daily_tasks.receivers.AlarmOperation
+import app.daily_tasks.receivers.CancelAlarm
+import app.daily_tasks.receivers.ScheduleAlarm
+import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
+import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet
+import app.daily_tasks.ui.fragments.GuideFragment
+import app.daily_tasks.util2.AppUtils
+import app.dialogs.ConfirmDialog
+import app.dialogs.MonthPickerDialog
+import app.menu.SelectionDialog
+import app.serialization.Descriptor
+import app.serialization.DescriptorKind
+import app.serialization.SerialDescriptorBuilder
+import app.sync.AlarmViewModel
+import app.util.AdUtils
+import attributes.AttributeMap
+import client.TaskScope
+import codec.UrlCodec
+import com.google.android.gms.common.internal.r_2
+import database.AppThemeBinding
+import database.ConnectionManager
+import database.ConnectionWrapper
+import database.DatabaseConfiguration
+import database.DatabaseHost
+import dates.DateFormatUtils
+import engine.HttpEngine
+import io.ktor.utils.io.m_2
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import jobs.CancellableTask
+import jobs.Disposable
+import jobs.RequestJob
+import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.w_2
+import lookups.IndexedValues
+import D1.FileEntry
+import models.MenuOption
+import navigation.BackStackEntry
+import navigator.FragmentNavigation
+import plugins.ClientPlugin
+import plugins.EngineJobLinks
+import plugins.PluginKeys
+import polymorphic.PolymorphicTypeSerializer
+import reflection.TypeProjection
+import reflection.Variance
+import runnables.PositionRunnable
+import serializers.ObjectSerializer
+import serializers.PrimitiveDescriptors
+import serializers.TripleElementSerializer
+import sqlite.SqliteConnection
+import sqlite.SqliteStatement
+import sqlitedb.SupportDatabase
+import typechecks.TypeChecks
+
+// One callback object whose behaviour is chosen by __kind; __target is the captured receiver.
+class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? {
+    /**
+     * Each branch casts `selection` and `__target` to the types its kind expects, so a kind paired
+     * with the wrong receiver or argument throws ClassCastException.
+     */
+    override fun invoke(selection: Any?): Any? = when (__kind) {
+        // The identity check stops a collection that contains itself from recursing forever while
+        // building its own string.
+        0 -> if (selection === (__target as ReadOnlyCollection)) "(this Collection)" else selection.toString()
+
+        1 -> {
+            val handler = selection as SqliteConnection
+            (__target as PendingCall).call()
+        }
+
+        10 -> {
+            val language = selection as String
+            val prefs = (__target as GuideFragment).prefs
+            // The language is saved before the locales are applied, so the choice is stored even
+            // if applying it recreates the activity.
+            prefs.edit {
+                putString("language", language)
+            }
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
+        }
+
+        11 -> {
+            val option = selection as MenuOption?
+            val dialog = __target as SelectionDialog
+            // The callback runs before the dialog is dismissed and may receive a null option.
+            dialog.onSelected.invoke(option)
+            dialog.dismiss()
+            Unit
+        }
+
+        12 -> {
+            val value = selection as AlarmOperation
+            val viewModel = __target as AlarmViewModel
+            // Only ScheduleAlarm and CancelAlarm act; any other AlarmOperation is ignored.
+            when (value) {
+                is ScheduleAlarm -> {
+                    AppUtils.scheduleAlarm(
+                        viewModel.alarmManager,
+                        viewModel.appContext,
+                        value.alarm
+                    )
+                }
+                is CancelAlarm -> {
+                    AppUtils.cancelAlarm(
+                        viewModel.alarmManager,
+                        viewModel.appContext,
+                        value.alarm
+                    )
+                }
+
+                else -> Unit
+            }
+            Unit
+        }
+
+        13 -> {
+            val state = selection as TaskScope
+            // The installed-plugins map is created on first use and then shared by every plugin
+            // installed into this scope.
+            val state2 = state.attributes.computeIfAbsent(PluginKeys.installedPlugins, AppThemeBinding(2)) as AttributeMap
+            // This throws NullPointerException when no configuration is registered under the
+            // plugin's key.
+            val location = state.config.pluginConfigurations[(__target as ClientPlugin).getKey()]!!
+            val data = (__target as ClientPlugin).prepare(location as (Any?) -> Any?)
+            (__target as ClientPlugin).install(data, state)
+            // The plugin's prepared data is recorded under its key only after install returns, so
+            // a failed install records nothing.
+            state2.put((__target as ClientPlugin).getKey(), data)
+            Unit
+        }
+
+        14 -> {
+            val it = selection as Throwable?
+            (__target as HttpEngine).close()
+            Unit
+        }
+
+        15 -> {
+            val cause = selection as Throwable?
+            val logger = EngineJobLinks.logger
+            val requestJob = __target as RequestJob
+            // On failure the request is cancelled with a CancellationException that keeps the
+            // engine error as its cause. A null cause means the engine finished normally, so the
+            // request is completed instead.
+            if (cause != null) {
+                logger.trace("Cancelling request because engine Job failed with error: $cause")
+                val exception = CancellationException("Engine failed")
+                exception.initCause(cause)
+                requestJob.cancel(exception)
+            } else {
+                logger.trace("Cancelling request because engine Job completed")
+                requestJob.complete()
+            }
+            Unit
+        }
+
+        16 -> {
+            selection as Throwable?
+            (__target as Disposable).dispose()
+            Unit
+        }
+
+        17 -> {
+            val it = selection as Throwable?
+            (__target as CancellableTask).cancel(null)
+            Unit
+        }
+
+        18 -> {
+            (__target as IndexedValues).valueAt(selection as Int)
+        }
+
+        19 -> {
+            val char = selection as Byte
+            var string = this.__target as StringBuilder
+            // A space becomes "%20", never "+". Bytes in neither safe set are percent-encoded, and
+            // every other byte is appended as the character it stands for.
+            if (char == 32.toByte()) {
+                string.append("%20")
+            } else if (char !in UrlCodec.safeBytes && char !in UrlCodec.extraSafeBytes) {
+                string.append(UrlCodec.percentEncode(char))
+            } else {
+                string.append(char.toInt().toChar())
+            }
+            Unit
+        }
+
+        2 -> {
+            val value = selection as SupportDatabase
+            (__target as ConnectionManager).database = value
+            Unit
+        }
+
+        20 -> {
+            // A null cause leaves the channel untouched.
+            val cause = selection as Throwable?
+
+            if (cause != null) {
+                val channel = __target as m_2
+                if (!channel.k()) {
+                    channel.d(cause)
+                }
+            }
+            Unit
+        }
+
+        21 -> {
+            selection as Throwable?
+            (__target as CompletionCallback).invoke()
+            Unit
+        }
+
+        22 -> {
+            val descriptor = selection as TypeProjection
+            __target as w_2
+            val v = descriptor.variance
+            // A null variance marks a star projection, rendered as "*". Otherwise a type of String
+            // with OUT variance renders as "out String".
+            if (v == null) {
+                "*"
+            } else {
+                val type = descriptor.type
+                // Types that are not type references fall back to toString().
+                val reference = if (TypeChecks.isTypeReference(type)) type as w_2 else null
+                val string1 = reference?.b(true) ?: type.toString()
+                when (v) {
+                    Variance.INVARIANT -> string1
+                    Variance.IN -> "in $string1"
+                    Variance.OUT -> "out $string1"
+                }
+            }
+        }
+
+        23 -> {
+            val buildSerialDescriptor = selection as SerialDescriptorBuilder
+            val subclasses = __target as PolymorphicTypeSerializer
+            // The elements are added in this order, so "type" is element 0 and "value" is element
+            // 1.
+            SerialDescriptorBuilder.addElement(
+                buildSerialDescriptor,
+                "type",
+                PrimitiveDescriptors.string
+            )
+            val valueDescriptor = AdUtils.createSerialDescriptorOfKind(
+                "kotlinx.serialization.Polymorphic<" + (subclasses.baseClass as e_2).f() + ">",
+                DescriptorKind.CONTEXTUAL,
+                arrayOf<Descriptor>()
+            )
+            SerialDescriptorBuilder.addElement(buildSerialDescriptor, "value", valueDescriptor)
+            Unit
+        }
+
+        24 -> {
+            val viewType = selection as Int
+            val settings = __target as AppWidgetSettingsActivity
+            // The position work is posted to the view's queue rather than run inline.
+            settings.binding.recyclerView.post(
+                PositionRunnable(
+                    viewType,
+                    1,
+                    settings
+                )
+            )
+            Unit
+        }
+
+        25 -> {
+            val newViewType = selection as Int
+            val binding = __target as EditorAdapter
+            val function0 = binding.handler
+            // Kinds 1 to 4 clear the date, time, repeat and reminder in that order. The handler
+            // fires only when the setter reports a change, and a null draft or any other kind does
+            // nothing.
+            when (newViewType) {
+                1 -> {
+                    if (binding.draft?.setDate(null) == true) {
+                        function0.invoke(1)
+                    }
+                }
+                2 -> {
+                    if (binding.draft?.setTime(null, null, null, null) == true) {
+                        function0.invoke(1)
+                    }
+                }
+                3 -> {
+                    if (binding.draft?.setRepeat(null, null) == true) {
+                        function0.invoke(1)
+                    }
+                }
+                4 -> {
+                    if (binding.draft?.setReminder(null) == true) {
+                        function0.invoke(1)
+                    }
+                }
+            }
+            Unit
+        }
+
+        26 -> {
+            selection as SerialDescriptorBuilder
+            this.__target as ObjectSerializer
+            Unit
+        }
+
+        27 -> {
+            val position = selection as Int
+            val property = __target as Descriptor
+            // This yields the element name and its descriptor's serial name joined as "name:
+            // serialName".
+            property.getElementName(position) + ": " + property.getElementDescriptor(position).getSerialName()
+        }
+
+        28 -> {
+            val buildSerialDescriptor = selection as SerialDescriptorBuilder
+            val pair = __target as TripleElementSerializer
+            // This order fixes the indices: first is 0, second is 1, third is 2.
+            SerialDescriptorBuilder.addElement(buildSerialDescriptor, "first", pair.first.getDescriptor())
+            SerialDescriptorBuilder.addElement(buildSerialDescriptor, "second", pair.second.getDescriptor())
+            SerialDescriptorBuilder.addElement(buildSerialDescriptor, "third", pair.third.getDescriptor())
+            Unit
+        }
+
+        3 -> {
+            val it = selection as DatabaseConfiguration
+            (__target as DatabaseHost).createHelper(it)
+        }
+
+        4 -> {
+            selection as SqliteConnection
+
+            (__target as () -> Any?).invoke()
+        }
+
+        5 -> {
+            val connection = selection as SqliteStatement
+
+            (__target as (Any?) -> Any?).invoke(ConnectionWrapper(connection))
+            Unit
+        }
+
+        6 -> {
+            val entry = selection as FileEntry
+
+            val callback = __target as BackupsBottomSheet
+            val context = callback.requireContext()
+            val title = callback.getString(2131886530)
+            // The timestamp is read as epoch milliseconds in the device's default time zone.
+            val time = LocalDateTime.ofInstant(
+                Instant.ofEpochMilli(entry.timestamp),
+                ZoneId.systemDefault()
+            )
+            // An empty application locale list yields null here, and English is used in its place.
+            val locale = AppCompatDelegate.getApplicationLocales().get(0)
+                ?: Locale.ENGLISH
+            // The year is left out of the pattern when the backup falls in the current year.
+            val date = if (time.year == LocalDate.now().year) 1 else 0
+            val str = if (DateFormatUtils.hasLanguage("es", locale)) {
+                if (date != 0) "E, d MMM HH:mm" else "E, d MMM yyyy HH:mm"
+            } else if (DateFormatUtils.hasLanguage("it", locale)) {
+                if (date != 0) "E d MMM, HH:mm" else "E d MMM yyyy, HH:mm"
+            } else if (DateFormatUtils.hasLanguage("pt", locale)) {
+                if (date != 0) "E, d 'de' MMM HH:mm" else "E, d 'de' MMM 'de' yyyy HH:mm"
+            } else {
+                if (date != 0) "E, MMM d, HH:mm" else "E, MMM d, yyyy, HH:mm"
+            }
+            val formatter = DateTimeFormatter.ofPattern(str, locale)
+            val format = time.format(formatter)
+            val message = callback.getString(
+                2131886247,
+                format
+            )
+            val spanned = SpannedString.valueOf(message)
+            val actionText = callback.getString(2131886529)
+            val lambda = ActionRunner(0, callback, entry)
+
+            ConfirmDialog(
+                context = context,
+                title = title,
+                message = spanned,
+                actionText = actionText,
+                action = lambda
+            ).show()
+            Unit
+        }
+
+        7 -> {
+            val newState = selection as LoadStates
+
+            val other = (__target as LoadStateAdapter).data
+            val localLoadState: LoadState = newState.append
+
+            // The footer is a single row at position 0. Hiding it removes that row, showing it
+            // inserts the row, and keeping it shown refreshes the row. Nothing is notified if it
+            // stays hidden or if the append state did not change.
+            if (other != localLoadState) {
+                val displaysFooterBefore = LoadStateAdapter.shouldShowFooter(other)
+                val displaysFooterAfter = LoadStateAdapter.shouldShowFooter(localLoadState)
+                when {
+
+                    displaysFooterBefore && !displaysFooterAfter -> __target.adapter.notifyRangeRemoved(
+                        0,
+                        1
+                    )
+
+                    displaysFooterAfter && !displaysFooterBefore -> __target.adapter.notifyRangeInserted(
+                        0,
+                        1
+                    )
+
+                    displaysFooterBefore && displaysFooterAfter -> {
+                        __target.notifyItemChanged(0)
+                    }
+                }
+                (__target as LoadStateAdapter).data = localLoadState
+            }
+            Unit
+        }
+
+        8 -> {
+            val newDate = selection as LocalDate
+            // An English locale keeps the stored yyyy-MM-dd value free of localised digits.
+            val newValue = DateFormatUtils.format("yyyy-MM-dd", Locale.ENGLISH, newDate, "format(...)")
+
+            val sheet = __target as FiltersBottomSheet
+            sheet.selectedDate = newValue
+
+            sheet.updateDateText(false)
+            // Analytics are sent only when the sheet is hosted by MainActivity and that activity
+            // has an analytics instance.
+            val activity = sheet.activity as? MainActivity
+            activity?.firebaseAnalytics?.let { analytics ->
+                val bundle = Bundle()
+
+                // The difference is counted in whole days from today. Today is logged as "#0" and
+                // past dates as a plain negative number such as "-3".
+                val differenceDays = ChronoUnit.DAYS.between(LocalDate.now(), newDate)
+
+                bundle.putString(
+                    "relative_date",
+                    when {
+                        differenceDays == 0L -> "#0"
+                        differenceDays > 0L -> r_2.n(differenceDays, "+")
+                        else -> differenceDays.toString()
+                    }
+                )
+
+
+                analytics.a(
+                    bundle,
+                    "explorer_filter_date"
+                )
+            }
+            Unit
+        }
+
+        9 -> {
+            val selectedDate = selection as LocalDate
+            (__target as MonthPickerDialog).showMonth(
+                selectedDate,
+                true
+            )
+            Unit
+        }
+        else -> {
+            val entry = selection as BackStackEntry
+
+            val navigation = __target as FragmentNavigation
+
+            q_2(2, navigation, entry)
+        }
+    }
+}

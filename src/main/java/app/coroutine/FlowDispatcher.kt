@@ -1,0 +1,183 @@
+// AbortFlowException is internal to kotlinx.coroutines
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.coroutine
+
+import app.daily_tasks.actions.DriveRestoreRequest
+import app.daily_tasks.actions.HomeFragmentConsumer
+import app.daily_tasks.ui.fragments.AccountFragment
+import app.daily_tasks.ui.fragments.ExplorerFragment
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
+import app.daily_tasks.ui.fragments.StepsFragment
+import app.dialogs.ChoiceDialog
+import app.dialogs.ProgressDialog
+import app.events.AccountEffect
+import app.events.DeleteAction
+import app.paging.TableObserver
+import app.state.StoredValue
+import app.state.ValueStore
+import app.store.FinalState
+import app.store.StateStore
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+
+/**
+ * Flow collector whose behaviour is selected by [kind]; [target] is the object the chosen branch works on.
+ */
+class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * This constructor fixes kind 1, so emit forwards every value to the channel with a suspending
+     * send.
+     */
+    constructor(channel: SendChannel<Any?>) : this(channel, 1)
+
+    /**
+     * A closed producer throws ClosedSendChannelException. It is caught so collection goes on, and
+     * the event is lost rather than failing the flow.
+     */
+    suspend fun trySendEvent(event: PagingEvent) {
+        try {
+            (target as EventProducer).channel.send(event)
+        } catch (e: ClosedSendChannelException) {
+            // the producer is closed; the event is dropped
+        }
+    }
+
+    /**
+     * Live subscribers get the value first. It is then recorded so later collectors can replay it
+     * through CollectorLoop.
+     */
+    suspend fun shareAndRecord(value: IndexedValue<Any?>) {
+        val cachedFlow = target as CachedEventFlow
+        cachedFlow.sharedSource.emit(value)
+        cachedFlow.history.record(value)
+    }
+
+    /**
+     * Each kind casts target and value to fixed types, so a mismatched kind and target fail with
+     * ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> shareAndRecord(value as IndexedValue<Any?>)
+            1 -> (target as SendChannel<Any?>).send(value)
+            2 -> trySendEvent(value as PagingEvent)
+            3 -> (target as g7.h_2).f(value as Unit)
+            4 -> (target as ValueStore).current.set(value as StoredValue)
+            // An effect outside the five handled subclasses throws NoWhenBranchMatchedException.
+            5 -> {
+                val effect = value as AccountEffect
+                val fragment = target as AccountFragment
+                if (effect is AccountEffect.CreateDriveBackup) {
+                    AccountFragment.backupToDrive(fragment)
+                } else if (effect is AccountEffect.OpenDriveFilePicker) {
+                    AccountFragment.getpath(fragment)
+                } else if (effect is AccountEffect.BackupNow) {
+                    fragment.main()
+                } else if (effect is AccountEffect.ImportBackup) {
+                    fragment.importBackup()
+                } else if (effect is AccountEffect.RestoreNow) {
+                    val fileId = effect.fileId
+                    // RestoreNow needs both an account and a drive service. If either is missing,
+                    // its own snackbar is shown and no restore starts.
+                    if (fragment.account != null) {
+                        val driveService = fragment.driveService
+                        if (driveService != null) {
+                            val progress = fragment.mixedInterop()
+                            progress.setMessage(fragment.getString(2131886531))
+                            // The progress dialog is shown before the restore request is handed
+                            // off.
+                            ProgressDialog.show(progress)
+                            androidx.lifecycle.Z.e(fragment.t()).a(DriveRestoreRequest(fragment, driveService, fileId, null))
+                        } else {
+                            fragment.showSnackbar(2131886575)
+                        }
+                    } else {
+                        fragment.showSnackbar(2131886571)
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            // Kinds 6, 8 and 9 ignore every DeleteAction subclass except the one each checks.
+            6 -> {
+                val type = value as DeleteAction
+                if (type is DeleteAction.Delete) {
+                    val delete = type.delete
+                    ExplorerFragment.openItem(target as ExplorerFragment, delete)
+                }
+            }
+            7 -> {
+                val type = value as DeleteAction
+                val fragment = target as HomeFragment
+                if (type is DeleteAction.ClearAll) {
+                    val context = fragment.U()
+                    val title = fragment.getString(2131886514)
+                    val entries = listOf(fragment.getString(2131886517), fragment.getString(2131886516), fragment.getString(2131886515))
+                    val message = fragment.getString(2131886513)
+                    val call = HomeFragmentConsumer(fragment, 2)
+                    val dialog = ChoiceDialog(context, title, entries, 1, null, message, null, call, 352)
+                    dialog.show()
+                } else if (type is DeleteAction.DeleteSuccess) {
+                    HomeFragment.onLoadFinished(fragment, type.selectionArgs)
+                }
+            }
+            8 -> {
+                val type = value as DeleteAction
+                if (type is DeleteAction.Delete2) {
+                    val ad = type.ad
+                    RoutinesFragment.openRoutine(target as RoutinesFragment, ad)
+                }
+            }
+            9 -> {
+                val type = value as DeleteAction
+                if (type is DeleteAction.Delete3) {
+                    val task = type.task
+                    (target as SpaceFragment).showItem(task, type.key)
+                }
+            }
+            10 -> {
+                val type = value as DeleteAction
+                val fragment = target as StepsFragment
+                if (type is DeleteAction.Delete4) {
+                    StepsFragment.deleteStep(fragment, type.step)
+                } else if (type is DeleteAction.Delete5) {
+                    StepsFragment.deleteTask(fragment, type.task)
+                } else if (type is DeleteAction.Delete6) {
+                    StepsFragment.removeTask(fragment, type.task)
+                }
+            }
+            // If the source is already invalid, the CancellationException cancels the collecting
+            // coroutine instead of invalidating again.
+            11 -> {
+                val handle = (target as TableObserver).handle
+                if (handle.source.invalid) {
+                    throw CancellationException("PagingSource is invalid")
+                }
+                handle.invalidate()
+            }
+            12 -> {
+                val store = target as StateStore
+                // A store already in FinalState is never refreshed.
+                if (store.state.current() !is FinalState) {
+                    StateStore.refresh(store, true)
+                }
+            }
+            // A null value is sent as i7.b_2.b, so the channel never receives null.
+            13 -> (target as g7.s_2).d.send(value ?: i7.b_2.b)
+            else -> {
+                (target as Ref.ObjectRef<Any?>).element = value
+                // Any other kind stores the value in the Ref and aborts with this collector as
+                // owner, so collection stops after the first value.
+                throw AbortFlowException(this)
+            }
+        }
+    }
+}

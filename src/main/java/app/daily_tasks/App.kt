@@ -1,0 +1,53 @@
+package app.daily_tasks
+
+import M.g_2
+import N5.f_2
+import P5.b_2
+import ads.AdsComponent
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import dispatch.DispatchingSupplier
+import h.l_2
+
+/**
+ * Preferences are opened in attachBaseContext, before onCreate, so both the stored language and
+ * the stored theme are available from the start.
+ */
+class App : Application(), b_2 {
+    lateinit var prefs: SharedPreferences
+    var injected: Boolean = false
+    val componentManager = f_2(DispatchingSupplier(this, 13))
+
+    fun inject() {
+        if (!injected) {
+            injected = true
+            componentManager.c() as AdsComponent
+        }
+        super.onCreate()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        prefs = getSharedPreferences("data", MODE_PRIVATE)
+        // With no stored language, "en" is used.
+        l_2.l(g_2.b(prefs.getString("language", "en")))
+    }
+
+    override fun c(): Any = componentManager.c()
+
+    override fun onCreate() {
+        inject()
+        // 1 forces night mode and 2 forces day mode; any other value, including the default 3,
+        // follows the system.
+        val theme = prefs.getInt("app_theme", 3)
+        l_2.p(
+            when (theme) {
+                1 -> AppCompatDelegate.MODE_NIGHT_YES
+                2 -> AppCompatDelegate.MODE_NIGHT_NO
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+    }
+}

@@ -1,0 +1,276 @@
+package app.daily_tasks
+
+import Q.D_2
+import Y.e_2
+import app.daily_tasks.util2.a_2
+import app.daily_tasks.actions.ListSelectionCallback
+import app.daily_tasks.actions.SettingsSwitchListener
+import app.ads.BackgroundAlphaListener
+import app.ads.ButtonClickListener
+import app.ads.LoadWidgetDataCoroutine
+import app.ads.NavClickListener
+import app.ads.OpacitySliderListener
+import app.ads.SettingsLayoutListener
+import android.content.SharedPreferences
+import androidx.lifecycle.Z
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.anim.SourceListAdapter
+import app.anim.ThemeColorAdapter
+import c.k_2
+import app.common.DispatchingFunction
+import app.daily_tasks.databinding.BaseSettingsBinding
+import dateutil.DateFormatUtils
+import app.dialogs.DispatchingCallback
+import g5.s_2
+import h.f_2
+import h.g_2
+import h.l_2
+import kotlin.jvm.internal.Ref
+import settings.readWidgetSettings
+import touch.ListScroller
+import touch.TouchItemAnimator
+import util.AppUtils
+import app.daily_tasks.widget2.AppWidgetConfig
+import java.time.LocalDate
+import java.util.Locale
+
+/**
+ * Configuration screen for one app widget. It reads that widget's settings by id and shows a
+ * themed preview pager and a list of sources.
+ */
+class AppWidgetSettingsActivity : g_2(), P5.b_2 {
+    var savedStateHandleHolder: N3.g_2? = null
+    @Volatile
+    var componentManagerInstance: N5.b_2? = null
+    lateinit var prefs: SharedPreferences
+    lateinit var binding: BaseSettingsBinding
+    lateinit var appWidgetConfig: AppWidgetConfig
+    var isConfigureAction: Boolean = false
+    lateinit var previewAdapter: ThemeColorAdapter
+    var backgroundVisible: Boolean = false
+    var showAnimator: android.animation.AnimatorSet? = null
+    var hideAnimator: android.animation.AnimatorSet? = null
+    val componentManagerLock = Any()
+    var injected: Boolean = false
+
+    init {
+        i(f_2(this, 1))
+    }
+
+    /**
+     * The base class's onCreate runs here, so this must be called after setTheme.
+     */
+    fun setupViewModel(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Takes the saved-state holder from the retained component's view model
+        if (application is P5.b_2) {
+            val retainedManager = getComponentManager().d as N5.b_2
+            val owner = retainedManager.c
+            val factoryOwner = retainedManager.d as k_2
+            val factory = M5.b_2(factoryOwner, 1)
+            val provider = s_2(owner.f(), factory, owner.d())
+            val viewModelClass = N5.d_2::class
+            val className = viewModelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            val holder = (provider.m(
+                viewModelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
+            ) as N5.d_2).c
+            savedStateHandleHolder = holder
+            // The value is assigned only when the holder has none yet.
+            if (holder.b == null) {
+                holder.b = d()
+            }
+        }
+    }
+
+    override fun c(): Any = getComponentManager().c()
+
+    fun getComponentManager(): N5.b_2 {
+        if (componentManagerInstance == null) {
+            synchronized(componentManagerLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = N5.b_2(this)
+                }
+            }
+        }
+        return componentManagerInstance!!
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        prefs = getSharedPreferences("data", MODE_PRIVATE)
+        val themeColor = prefs.getInt("app_theme_color", 2)
+        // The theme must be set before the base onCreate inflates any views, or it will not apply.
+        setTheme(
+            when (themeColor) {
+                1 -> 2131951627
+                3 -> 2131951624
+                4 -> 2131951625
+                5 -> 2131951629
+                6 -> 2131951626
+                else -> 2131951628
+            }
+        )
+        setupViewModel(savedInstanceState)
+        // The result is set to cancelled before any early exit. If the user leaves without
+        // confirming, the widget host treats the configuration as abandoned.
+        setResult(RESULT_CANCELED)
+
+        a_2.Q(window, false)
+        val inflatedBinding = e_2.S(layoutInflater, 2131492892, null, false, null) as BaseSettingsBinding
+        binding = inflatedBinding
+
+        D_2.l(inflatedBinding.coordinator, SettingsLayoutListener(this))
+        setContentView(binding.e)
+
+        val widgetId = intent?.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID) ?: android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID
+        // Without a valid widget id there are no settings to edit, so the activity closes at once.
+        if (widgetId == android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish()
+            return
+        }
+
+        appWidgetConfig = readWidgetSettings(prefs, widgetId)
+
+        // This selects which title string is shown in textFifth.
+        isConfigureAction = intent?.getStringExtra("secondary_action") == "app.daily_tasks.WIDGET_CONFIGURE"
+
+        val settings = binding
+        val s = if (isConfigureAction) getString(R.string.title_activity_widget_settings) else getString(R.string.action_layout)
+
+        settings.textFifth.text = s
+
+        val opacity = appWidgetConfig.opacity
+        settings.slider.value = opacity
+        settings.slider.setLabelFormatter(SettingsLayoutListener(this))
+
+        settings.slider.s.add(OpacitySliderListener(this))
+
+        val hideCompleted = appWidgetConfig.hideCompleted
+        settings.switchControl.isChecked = hideCompleted
+        settings.switchControl.setOnCheckedChangeListener(SettingsSwitchListener(this, 4))
+
+        settings.contentBottom.setOnClickListener(NavClickListener(settings, 2))
+
+        settings.toolbar.setNavigationOnClickListener(ButtonClickListener(this, 0))
+        settings.textFifth.setOnClickListener(ButtonClickListener(this, 1))
+
+        settings.textFirst.setOnClickListener(ButtonClickListener(this, 2))
+        settings.imageSecond.setOnClickListener(NavClickListener(settings, 0))
+        settings.imageView.setOnClickListener(NavClickListener(settings, 1))
+
+        val tintedBackground = settings.appBar.background
+        if (tintedBackground != null) {
+            tintedBackground.colorFilter = android.graphics.PorterDuffColorFilter(AppUtils.getBlendedColor(this, 4), android.graphics.PorterDuff.Mode.SRC_IN)
+        }
+
+        // The app bar background starts fully transparent unless backgroundVisible is already
+        // true.
+        val fadingBackground = settings.appBar.background
+        if (fadingBackground != null) {
+            fadingBackground.alpha = if (backgroundVisible) 255 else 0
+        }
+
+        val animated = binding
+        val animator = android.animation.ValueAnimator.ofFloat(0f, 1f)
+        animator.duration = 150L
+        animator.interpolator = android.view.animation.LinearInterpolator()
+        animator.addUpdateListener(BackgroundAlphaListener(animated, 0))
+
+        val reverseAnimator = android.animation.ValueAnimator.ofFloat(1f, 0f)
+        reverseAnimator.duration = 150L
+        reverseAnimator.interpolator = android.view.animation.LinearInterpolator()
+        reverseAnimator.addUpdateListener(BackgroundAlphaListener(animated, 1))
+
+        val elevation = AppUtils.dpToPx(this, 4)
+        val objectAnimator = android.animation.ObjectAnimator.ofFloat(animated.appBar, "elevation", 0f, elevation.toFloat())
+        objectAnimator.duration = 150L
+        objectAnimator.interpolator = android.view.animation.LinearInterpolator()
+
+        val reverseObjectAnimator = android.animation.ObjectAnimator.ofFloat(animated.appBar, "elevation", elevation.toFloat(), 0f)
+        reverseObjectAnimator.duration = 150L
+        reverseObjectAnimator.interpolator = android.view.animation.LinearInterpolator()
+
+        // Showing fades the background in over 150 ms, then raises the elevation from 0 to 4 dp
+        // over the next 150 ms, for 300 ms in total.
+        val animatorSet = android.animation.AnimatorSet()
+        animatorSet.play(animator)
+        animatorSet.play(objectAnimator).after(animator)
+        showAnimator = animatorSet
+
+        // Hiding runs in the reverse order: the elevation drops first, then the background fades
+        // out.
+        val reverseAnimatorSet = android.animation.AnimatorSet()
+        reverseAnimatorSet.play(reverseObjectAnimator)
+        reverseAnimatorSet.play(reverseAnimator).after(reverseObjectAnimator)
+        hideAnimator = reverseAnimatorSet
+
+        settings.scrollView.setOnScrollChangeListener(SettingsLayoutListener(this))
+
+        val date = appWidgetConfig.date
+        // If the first configured locale is null, English is used.
+        val locale = l_2.b().a.get(0) ?: Locale.ENGLISH
+        // A date in the current year omits the year. In English, for example, the pattern becomes
+        // "E, MMMM d" instead of "E, MMM d, yyyy".
+        val isCurrentYear = date.year == LocalDate.now().year
+        val pattern = if (DateFormatUtils.matchesLanguage("es", locale)) {
+            if (isCurrentYear) "E, d MMMM" else "E, d MMM yyyy"
+        } else if (DateFormatUtils.matchesLanguage("it", locale)) {
+            if (isCurrentYear) "E d MMMM" else "E d MMM yyyy"
+        } else if (DateFormatUtils.matchesLanguage("pt", locale)) {
+            if (isCurrentYear) "E, d 'de' MMMM" else "E, d 'de' MMM 'de' yyyy"
+        } else {
+            if (isCurrentYear) "E, MMMM d" else "E, MMM d, yyyy"
+        }
+        previewAdapter = ThemeColorAdapter(DateFormatUtils.formatDate(pattern, locale, date, "format(...)"))
+
+        binding.pager.setAdapter(previewAdapter)
+        binding.pager.setOffscreenPageLimit(1)
+        (binding.pager.getChildAt(0) as RecyclerView).setItemAnimator(TouchItemAnimator())
+        (binding.pager.getChildAt(0) as RecyclerView).setOverScrollMode(android.view.View.OVER_SCROLL_NEVER)
+        // Adds the page change callback straight to the pager's callback list
+        (binding.pager.c.b as ArrayList<Any?>).add(DispatchingCallback(this, 3))
+        // Stored themes 1 to 8 map to pager pages 0 to 7. Any other value throws
+        // IllegalArgumentException. The jump is made without a scroll animation.
+        binding.pager.b(
+            when (appWidgetConfig.theme) {
+                1 -> 0
+                2 -> 1
+                3 -> 2
+                4 -> 3
+                5 -> 4
+                6 -> 5
+                7 -> 6
+                8 -> 7
+                else -> throw java.lang.IllegalArgumentException()
+            },
+            false
+        )
+        // Opacity is stored as a whole number, so 75 becomes an alpha of 0.75.
+        previewAdapter.alpha = appWidgetConfig.opacity / 100f
+        previewAdapter.f()
+
+        val layoutManager = binding.recyclerView.getLayoutManager() as LinearLayoutManager
+        val scroller = ListScroller(this)
+        // The selection callback needs the adapter, but the adapter is not built until after the
+        // callback exists. The Ref breaks this cycle; its element stays null until the adapter is
+        // assigned.
+        val ref = Ref.ObjectRef<SourceListAdapter>()
+        val adapter = SourceListAdapter(DispatchingFunction(this, 24),
+            ListSelectionCallback(this, scroller, layoutManager, ref, 3))
+        ref.element = adapter
+        adapter.categoryFilter = appWidgetConfig.categoryFilter
+        binding.recyclerView.setAdapter(adapter)
+        val touchItemAnimator = TouchItemAnimator()
+        binding.recyclerView.setItemAnimator(touchItemAnimator)
+        Z.e(this).a(LoadWidgetDataCoroutine(this, ref, null))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This clears the value assigned in setupViewModel, so the retained holder does not keep
+        // it after this activity is gone.
+        savedStateHandleHolder?.b = null
+    }
+}

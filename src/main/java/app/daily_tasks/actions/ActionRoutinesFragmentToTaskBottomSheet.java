@@ -1,0 +1,70 @@
+package app.daily_tasks.actions;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import app.util.DateFormatUtils;
+
+/**
+ * Navigation directions to the task bottom sheet, with taskType fixed at 2 and fromExplorer fixed
+ * at false.
+ */
+public final class ActionRoutinesFragmentToTaskBottomSheet implements NavDirections {
+
+    public final long taskId;
+    public final int timeFormat;
+    public final int weekStart;
+
+    /**
+     * The parameter order is weekStart, taskId, timeFormat, which differs from the field order.
+     * Swapping the two ints still compiles.
+     */
+    public ActionRoutinesFragmentToTaskBottomSheet(int weekStart, long taskId, int timeFormat) {
+        this.taskId = taskId;
+        this.weekStart = weekStart;
+        this.timeFormat = timeFormat;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putLong("taskId", this.taskId);
+        bundle.putInt("taskType", 2);
+        bundle.putInt("weekStart", this.weekStart);
+        bundle.putInt("timeFormat", this.timeFormat);
+        bundle.putBoolean("fromExplorer", false);
+        return bundle;
+    }
+
+    @Override
+    public final int getActionId() {
+        return 2131296346;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ActionRoutinesFragmentToTaskBottomSheet)) return false;
+        ActionRoutinesFragmentToTaskBottomSheet action = (ActionRoutinesFragmentToTaskBottomSheet) obj;
+        return this.taskId == action.taskId && this.weekStart == action.weekStart && this.timeFormat == action.timeFormat;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only the three fields vary, and 1237 is Boolean.hashCode(false) for fromExplorer. For
+        // example, taskId 5, weekStart 1 and timeFormat 0 give 4679385.
+        long j = this.taskId;
+        return (((((((((int) (j ^ (j >>> 32))) * 31) + 2) * 31) + this.weekStart) * 31) + this.timeFormat) * 31) + 1237;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ActionRoutinesFragmentToTaskBottomSheet(taskId=");
+        sb.append(this.taskId);
+        sb.append(", taskType=2, weekStart=");
+        sb.append(this.weekStart);
+        sb.append(", timeFormat=");
+        return DateFormatUtils.appendField(sb, this.timeFormat, ", fromExplorer=false)");
+    }
+}

@@ -1,0 +1,7 @@
+package app.daily_tasks.actions;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface EmptyMarkerInterface {
+}

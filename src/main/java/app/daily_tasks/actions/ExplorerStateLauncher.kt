@@ -1,0 +1,15 @@
+package app.daily_tasks.actions
+
+import androidx.paging.PagingDataAdapter
+import app.daily_tasks.ui.fragments.ExplorerFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class ExplorerStateLauncher(val fragment: ExplorerFragment, val viewModel: PagingDataAdapter<*, *>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope){
+        // collectLatest cancels the running collector call when a newer load state arrives, so
+        // only the latest state updates views.
+        viewModel.loadStateFlow.collectLatest(ExplorerStateCollector(fragment, viewModel))
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.daily_tasks.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.daily_tasks.ui.fragments.AccountFragment;
+
+public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
+    public volatile N5.f_2 component;
+    public N5.j_2 componentManager;
+    public boolean injected;
+    public final Object lock = new Object();
+    public boolean injectedFlag = false;
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new N5.j_2(super.getContext(), this);
+            this.injected = J7.b_2.N(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        N5.j_2 componentContextWrapper = this.componentManager;
+        // A re-attach must bring the same activity; the first attach, with no manager yet, always
+        // passes.
+        u3.e_2.g(componentContextWrapper == null || N5.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The flag makes injection run once, even when both onAttach overloads fire.
+        if (this.injectedFlag) {
+            return;
+        }
+        this.injectedFlag = true;
+        DatePickerState generated = (DatePickerState) c();
+        // Only AccountFragment may extend this; any other subclass fails this cast.
+        AccountFragment accountFragment = (AccountFragment) this;
+        generated.getClass();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (this.injectedFlag) {
+            return;
+        }
+        this.injectedFlag = true;
+        DatePickerState generated = (DatePickerState) c();
+        AccountFragment accountFragment = (AccountFragment) this;
+        generated.getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapped context, so inflated views get it too.
+        return onGetLayoutInflater.cloneInContext(new N5.j_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object c() {
+        // Double-checked locking; component is volatile, so the unlocked first read sees a fully
+        // built instance.
+        if (this.component == null) {
+            synchronized (this.lock) {
+                if (this.component == null) {
+                    this.component = new N5.f_2(this);
+                }
+            }
+        }
+        return this.component.c();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no base context and no injection, this returns null as the base
+        // Fragment would.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,54 @@
+package app.daily_tasks.actions
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import app.daily_tasks.MainActivity
+import app.daily_tasks.R
+import app.daily_tasks.dialogs.HomeDialog
+import app.daily_tasks.ui.fragments.HomeFragment
+import `j$`.time.LocalDate
+import `j$`.time.format.DateTimeFormatter
+import java.util.Locale
+
+class HomeFragmentSupplier(
+    private val fragment: HomeFragment,
+    private val kind: Int
+) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                HomeDialog(fragment.requireContext())
+            }
+            1 -> {
+                fragment.onSuggestionAction()
+                Unit
+            }
+            2 -> {
+                val nav = fragment.findNavController()
+                val date = fragment.viewModel.selectedDate.value as LocalDate
+                val formatted = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                if (nav.currentDestination?.id == R.id.steps) {
+                    nav.navigate(R.id.action_steps_to_journal, Bundle().apply {
+                        putString("date", formatted)
+                    })
+                }
+                Unit
+            }
+            3 -> {
+                val activity = fragment.activity as? MainActivity
+                activity?.analytics?.let {
+                    it.logEvent("remove_ads_suggestion_action", Bundle().apply {
+                        putString("identifier", "do_not_show")
+                    })
+                }
+                fragment.viewModel.preferences.putBoolean("can_show_remove_ads_suggestion", false)
+                Unit
+            }
+            else -> {
+                fragment.activity?.finish()
+                Unit
+            }
+        }
+    }
+}

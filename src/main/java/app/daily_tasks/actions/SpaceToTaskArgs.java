@@ -1,0 +1,64 @@
+package app.daily_tasks.actions;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import util.DateFormatUtils;
+
+public final class SpaceToTaskArgs implements NavDirections {
+    public final long taskId;
+    public final int frequency;
+    public final int timeFormat;
+
+    public SpaceToTaskArgs(int frequency, long taskId, int timeFormat) {
+        this.taskId = taskId;
+        this.frequency = frequency;
+        this.timeFormat = timeFormat;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putLong("taskId", this.taskId);
+        // taskType and fromExplorer are fixed for this route, so they are neither stored nor
+        // compared.
+        bundle.putInt("taskType", 3);
+        // frequency is sent under the key weekStart; the receiving side reads that key.
+        bundle.putInt("weekStart", this.frequency);
+        bundle.putInt("timeFormat", this.timeFormat);
+        bundle.putBoolean("fromExplorer", false);
+        return bundle;
+    }
+
+    @Override
+    public final int getActionId() {
+        return 2131296355;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SpaceToTaskArgs)) {
+            return false;
+        }
+        SpaceToTaskArgs spaceToTaskArgs = (SpaceToTaskArgs) obj;
+        return this.taskId == spaceToTaskArgs.taskId && this.frequency == spaceToTaskArgs.frequency && this.timeFormat == spaceToTaskArgs.timeFormat;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.taskId;
+        // Fields hash in bundle order; 3 is the fixed taskType and 1237 equals
+        // Boolean.hashCode(false) for fromExplorer.
+        return (((((int) (j ^ (j >>> 32))) * 31 + 3) * 31 + this.frequency) * 31 + this.timeFormat) * 31 + 1237;
+    }
+
+    @Override
+    public final String toString() {
+        return DateFormatUtils.appendAndFinish(new StringBuilder("ActionSpaceFragmentToTaskBottomSheet(taskId=").append(this.taskId)
+                .append(", taskType=3, weekStart=").append(this.frequency).append(", timeFormat="), this.timeFormat, ", fromExplorer=false)");
+    }
+}

@@ -1,0 +1,397 @@
+package app.daily_tasks.copy
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannedString
+import android.view.View
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+import app.client.UiActionCallback
+import app.common.DispatchingFunction2
+import app.daily_tasks.MainActivity
+import app.daily_tasks.R
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.actions.SpaceFragmentAction
+import app.daily_tasks.actions.StepsFragmentCallback
+import app.daily_tasks.adapters.MultiRoleAdapter
+import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.databinding.DetailsBinding
+import app.daily_tasks.databinding.EditorBinding
+import app.daily_tasks.databinding.InputRowBindingBase
+import app.daily_tasks.databinding.MainScreenBinding
+import app.daily_tasks.databinding.RadioOptionsBindingBase
+import app.daily_tasks.databinding.RatingFormBindingBase
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.daily_tasks.databinding.SettingsBinding
+import app.daily_tasks.databinding.ActivityMainBaseBinding
+import D1.Category
+import D1.FileEntry
+import D1.RStep
+import D1.RTask
+import D1.SStep
+import D1.STask
+import D1.Step
+import D1.Task2
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import app.daily_tasks.ui.bottomsheets.StepBottomSheet
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.daily_tasks.ui.fragments.ExplorerFragment
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RemindersFragment
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SettingsFragment
+import app.daily_tasks.ui.fragments.ShareFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
+import app.daily_tasks.ui.fragments.StepsFragment
+import app.dialogs.ChoiceDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.IconPickerDialog
+import app.dialogs.MonthPickerDialog
+import app.dialogs.RatingDialog
+import app.dialogs.RepeatDialog
+import app.dialogs.TextInputDialog
+import app.menu.MenuPopup
+import app.sync.RoutineTaskUpdate
+import app.sync.TaskScheduleUpdate
+import app.ui.holders.BackupViewHolder
+import app.ui.holders.CategoryViewHolder
+import app.ui.holders.ClickViewHolder
+import app.ui.holders.ContextViewHolder
+import app.ui.holders.ImageToggleViewHolder
+import app.daily_tasks.util.AppUtils
+import app.display.DisplayUtils
+import app.errors.ErrorReporter
+import com.google.android.material.timepicker.h_2
+import java.time.LocalTime
+import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Click listener that runs the action selected by [kind] on [target] and [argument].
+ */
+class ClickHandler(
+    val kind: Int,
+    val target: Any,
+    val argument: Any,
+) : View.OnClickListener {
+
+    /**
+     * Each kind expects fixed types for target and argument. A mismatched pairing fails with
+     * ClassCastException. Any kind not listed falls through to ClickViewHolder with an RTask
+     * argument.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            24 -> {
+                val binding = target as ChipViewHolder
+                val chipAdapter = argument as ChipAdapter
+                val pos = binding.itemPosition()
+                // A position of -1 means the holder has no adapter position, so the long-click is
+                // skipped.
+                if (pos != -1) {
+                    chipAdapter.chips?.get(pos)?.let { item ->
+                        chipAdapter.onItemLongClick(item.id)
+                    }
+                }
+            }
+            26 -> {
+                val holder = target as ContextViewHolder
+                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
+                IconPickerDialog(
+                    bsFragment.requireContext(),
+                    argument as Category,
+                    bsFragment.filterViewModel.mode,
+                    MultiRoleAdapter(bsFragment, 18)
+                ).show()
+            }
+            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
+            6 -> {
+                val binding = target as DetailsBinding
+                val field = binding.inputLayout.editText
+                // Null or blank text keeps the dialog open and skips the callback.
+                if (field?.text?.isBlank() == false) {
+                    val dialog = argument as TextInputDialog
+                    dialog.callback(binding.inputLayout.editText?.text.toString())
+                    dialog.dismiss()
+                }
+            }
+            28 -> {
+                val binding = target as InputRowBindingBase
+                val text = binding.edtStep.text
+                val holder = argument as ImageToggleViewHolder
+                val field = binding.edtStep
+                val stepIdx = 1
+
+                // The row is cleared only when the text is null or blank and stepIndex is outside
+                // 1..3. A blank row with stepIndex 2 is still submitted.
+                if (text?.isBlank() != false && !(stepIdx <= holder.stepIndex && holder.stepIndex < 4)) {
+                    binding.iconView1.visibility = View.INVISIBLE
+                    binding.iconView2.visibility = View.INVISIBLE
+                    field.setText(null as CharSequence?)
+                    field.clearFocus()
+                    AppUtils.hideKeyboard(field)
+                } else {
+                    holder.onActionListener.onSubmit(
+                        AppUtils.getTrimmedTextOrNull(field),
+                        ImageToggleViewHolder.STEP_ICONS[holder.stepIndex],
+                        holder.itemPosition()
+                    )
+                }
+            }
+            17 -> {
+                val fragment = target as ShareFragment
+                val vmType = fragment.shareViewModel
+                // Share types outside 1..6 log no analytics event, but the text is still shared.
+                val eventName = when (vmType.type) {
+                    1 -> "task"
+                    2 -> "r_task"
+                    3 -> "s_task"
+                    4 -> "step"
+                    5 -> "r_step"
+                    6 -> "s_step"
+                    else -> null
+                }
+                if (eventName != null) {
+                    val analytics = (fragment.activity as? MainActivity)?.firebaseAnalytics
+                    if (analytics != null) {
+                        val bundle = Bundle()
+                        bundle.putString("data_entity", eventName)
+                        analytics.a(bundle, "share_item")
+                    }
+                }
+                val input = (argument as EditorBinding).editText.text?.toString()
+                // Null or blank editor text shares nothing. A failure to start the chooser is
+                // reported instead of thrown.
+                if (input != null && !input.isBlank()) {
+                    try {
+                        val sendIntent = Intent(Intent.ACTION_SEND).apply {
+                            type = "text/plain"
+                            putExtra(Intent.EXTRA_TEXT, input)
+                        }
+                        fragment.startActivity(Intent.createChooser(sendIntent, null))
+                    } catch (th: Throwable) {
+                        ErrorReporter.instance().report(th)
+                    }
+                }
+            }
+            5 -> {
+                val sheet = target as TaskBottomSheet
+                val step = argument as SStep
+                sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            23 -> {
+                val fragment = target as StepsFragment
+                val step = argument as SStep
+                fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            20 -> {
+                val fragment = target as StepsFragment
+                val ctx = fragment.requireContext()
+                val listener = StepsFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as ActivityListBaseBinding).searchIcon
+                // Shifts the popup left by its margin and right by 40 dp in pixels. For example, a
+                // 16 px margin at 2x density gives -16 + 80 = 64 px.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
+            21 -> {
+                val fragment = target as StepsFragment
+                fragment.stepsViewModel.runStep(argument as Step, false)
+            }
+            3 -> {
+                val sheet = target as TaskBottomSheet
+                sheet.taskViewModel.runStep(argument as Step, false)
+            }
+            4 -> {
+                val sheet = target as TaskBottomSheet
+                val step = argument as RStep
+                sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
+            }
+            22 -> {
+                val fragment = target as StepsFragment
+                val step = argument as RStep
+                fragment.stepsViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
+            }
+            13 -> {
+                val binding = target as DashboardBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemoveAdsFragment
+                    val dialog = ConfirmDialog(
+                        ctx = fragment.requireContext(),
+                        title = null,
+                        message = SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
+                        confirmBtnText = fragment.getString(R.string.unlock_all_tasks),
+                        callback = DispatchingFunction2(binding, 9)
+                    )
+                    dialog.show()
+                } else binding.toggleSwitch.performClick()
+            }
+            0 -> {
+                val parent = target as h_2
+                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
+                // hours outside 0..23, and the minute is passed unchanged.
+                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
+                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
+                // example "07:05".
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as NewTaskBottomSheet
+                val curr = sheet.draft
+                // The adapter is refreshed only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.refreshAdapter()
+                }
+            }
+            7 -> {
+                val binding = target as RatingFormBindingBase
+                val rating = binding.ratingBar.rating.toInt()
+                // toInt truncates, so a half-star rating of 0.5 counts as 0. That keeps the dialog
+                // open and shows the error.
+                if (rating > 0) {
+                    (argument as RatingDialog).onResult(rating)
+                    (argument as RatingDialog).dismiss()
+                } else binding.txtError.visibility = View.VISIBLE
+            }
+            1 -> {
+                val parent = target as h_2
+                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as StepBottomSheet
+                val curr = sheet.currentReminder
+                // Saves only when the formatted time differs from the stored description, so an
+                // unchanged pick writes nothing.
+                if (curr != null && curr.description != timeStr) {
+                    curr.description = timeStr
+                    sheet.save()
+                }
+            }
+            2 -> {
+                val parent = target as h_2
+                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as TaskBottomSheet
+                val curr = sheet.viewModel?.draft
+                // The task is saved only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.saveTask()
+                }
+            }
+            8 -> {
+                val dlg = target as RepeatDialog
+                val ctx = dlg.context
+                val title = ctx.getString(R.string.repeat_custom)
+                // A stored date must be in yyyy-MM-dd form, or parse throws
+                // DateTimeParseException. A null date starts the picker at today.
+                val initialDate = dlg.repeatState.date?.let {
+                    java.time.LocalDate.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                } ?: java.time.LocalDate.now()
+                val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
+                MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
+            }
+            10 -> {
+                val fragment = target as ExplorerFragment
+                fragment.viewModel.runTask(argument as Task2, false)
+            }
+            9 -> {
+                val binding = argument as RadioOptionsBindingBase
+                // Any other id, including -1 when nothing is checked, maps to 1.
+                val picked = when (binding.radioGroup.checkedRadioButtonId) {
+                    R.id.stat_days_5 -> 2;
+                    R.id.stat_days_10 -> 3;
+                    R.id.stat_days_20 -> 4;
+                    else -> 1
+                }
+                (target as ChoiceDialog).onDismiss(picked)
+                (target as ChoiceDialog).dismiss()
+            }
+            11 -> {
+                val fragment = target as HomeFragment
+                fragment.viewModel.runTask(argument as Task2, false)
+            }
+            12 -> {
+                val binding = target as MainScreenBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemindersFragment
+                    ConfirmDialog(
+                        ctx = fragment.requireContext(),
+                        title = fragment.getString(R.string.disabling_notification),
+                        message = SpannedString.valueOf(fragment.getString(R.string.message_disabling_notification)),
+                        confirmBtnText = fragment.getString(R.string.disable),
+                        callback = DispatchingFunction2(binding, 8)
+                    ).show()
+                } else binding.toggleSwitch.performClick()
+            }
+            14 -> {
+                val vm = (target as RoutinesFragment).viewModel
+                val taskId = (argument as RTask).taskId
+                vm.viewModelScope.launch(block = RoutineTaskUpdate(vm, taskId, false, null))
+            }
+            15 -> {
+                val fragment = target as RoutinesFragment
+                val ctx = fragment.requireContext()
+                val listener = RoutinesFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as BaseTasksBinding).imageSecond
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
+            19 -> {
+                val fragment = target as SpaceFragment
+                val ctx = fragment.requireContext()
+                // The cast throws if returnMode holds no value yet.
+                val isReturnMode = fragment.viewModel.returnMode.value as Boolean
+                val listener = SpaceFragmentAction(fragment, 0)
+                val menu = MenuPopup(ctx, isReturnMode, listener)
+                val gear = (argument as ActivityMainBaseBinding).searchIcon
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
+            18 -> {
+                val vm = (target as SpaceFragment).viewModel
+                val taskId = (argument as STask).taskId
+                vm.viewModelScope.launch(block = TaskScheduleUpdate(vm, taskId, false, null))
+            }
+            16 -> {
+                val now = System.currentTimeMillis()
+                val fragment = target as SettingsFragment
+                when {
+                    // A gap of more than 3000 ms since the series began restarts the count at 1.
+                    // Because timestamp is set only on that first tap, all five taps must land
+                    // within 3 s of it. For example, taps at 0, 0.5, 1, 1.5 and 2 s succeed.
+                    now - fragment.timestamp > 3000L -> {
+                        fragment.pendingCount = 1
+                        fragment.timestamp = System.currentTimeMillis()
+                    }
+                    // The prefix increment counts the current tap before the comparison.
+                    ++fragment.pendingCount == 5 -> {
+                        fragment.pendingCount = 0
+                        // Zeroing timestamp makes the next tap start a new series, since now - 0
+                        // exceeds 3000.
+                        fragment.timestamp = 0L
+                        AppUtils.showSnackbar(
+                            view = fragment.binding.root,
+                            text = fragment.getString(R.string.message_admin_mode_enabled),
+                            anchor = (argument as SettingsBinding).llVersion
+                        )
+                        (fragment.activity as? MainActivity)?.firebaseAnalytics?.a(Bundle(), "version_tapping")
+                    }
+                }
+            }
+            else -> (target as ClickViewHolder).onClicked(argument as RTask)
+        }
+    }
+}

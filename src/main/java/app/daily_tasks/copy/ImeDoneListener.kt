@@ -1,0 +1,61 @@
+package app.daily_tasks.copy
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.daily_tasks.databinding.AbstractFormBinding
+import app.daily_tasks.databinding.EditorBinding
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import app.daily_tasks.util2.AppUtils
+
+/**
+ * target must match kind: 0 NewTaskBottomSheet, 1 AbstractFormBinding, 2 RepeatFormBindingBase,
+ * otherwise EditorBinding; a mismatch throws ClassCastException.
+ */
+class ImeDoneListener(
+    val target: Any,
+    val kind: Int
+) : TextView.OnEditorActionListener {
+    override fun onEditorAction(
+        textView: TextView?,
+        i: Int,
+        keyEvent: KeyEvent?
+    ): Boolean = when (kind) {
+        // Only IME_ACTION_DONE is consumed; other actions return false so default handling still
+        // applies.
+        0 -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as NewTaskBottomSheet) {
+                // Submit runs before deleteTaskData; with no content, Z() runs instead.
+                if (hasContent()) {
+                    submitTask(); deleteTaskData()
+                } else Z()
+            }
+            true
+        } else false
+
+        1 -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as AbstractFormBinding) {
+                inputLayout.editText?.clearFocus()
+                inputLayout.editText?.let { AppUtils.hideKeyboard(it) }
+            }
+            true
+        } else false
+
+        2 -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as RepeatFormBindingBase) {
+                edtEvery.clearFocus()
+                AppUtils.hideKeyboard(edtEvery)
+            }
+            true
+        } else false
+
+        else -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as EditorBinding) {
+                edtTitle.clearFocus()
+                AppUtils.hideKeyboard(edtTitle)
+            }
+            true
+        } else false
+    }
+}

@@ -1,0 +1,26 @@
+package app.daily_tasks.copy
+
+import app.anim.StepAdapter2
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.sync.TaskFlowCoroutine
+
+/**
+ * Feeds a StepAdapter2 with pages for parentTaskId. collectLatest cancels an unfinished submitData
+ * when a newer value arrives.
+ */
+suspend fun loadTasksCoroutine(
+    sheet: TaskBottomSheet,
+    stateHolder: Ref.ObjectRef<*>
+) {
+    val viewModel = sheet.taskViewModel
+    val flow = viewModel.selectedItem.transformLatest(
+        TaskFlowCoroutine(null, viewModel, sheet.sheetViewModel.parentTaskId, 7)
+    )
+
+    flow.collectLatest { value ->
+        (stateHolder.element as StepAdapter2).submitData(value)
+    }
+}

@@ -1,0 +1,16 @@
+package app.daily_tasks.copy
+
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import kotlinx.coroutines.flow.collectLatest
+
+class NewTaskSheetLoader(private val sheet: NewTaskBottomSheet) {
+    suspend fun run() {
+        // Task type 3 requests 2; every other type, including unknown values, requests 1.
+        val result =
+            sheet.getViewModel().tasksFor(if (sheet.getFormState().taskType == 3) 2 else 1)
+        val receiver = NewTaskSheetCollector(sheet, null)
+
+        // collectLatest cancels unfinished handling of an older emission once a newer one arrives.
+        result.collectLatest(receiver)
+    }
+}

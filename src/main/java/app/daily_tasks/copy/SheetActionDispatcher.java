@@ -1,0 +1,172 @@
+package app.daily_tasks.copy;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.anim.SelectableBubbleAdapter;
+import adapters.TaskAdapter;
+import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet;
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.dialogs.RepeatDialog;
+
+import j$.time.LocalDateTime;
+
+import java.util.ArrayList;
+
+import models.RepeatSettings;
+import app.menu.ListPopup;
+import app.menu.MenuPopup;
+import reminder.TaskBuilder;
+import app.daily_tasks.util.AppUtils;
+
+/**
+ * Three-argument callback used by several screens. `kind` decides how `target` is cast and how
+ * obj, obj2 and obj3 are read. Kind 0 takes (id, checked, position), kind 1 takes (action, anchor
+ * view, flag), kind 2 passes a Throwable to a function, and any other value calls d().
+ */
+public final class SheetActionDispatcher implements T6.q_2 {
+    public final int kind;
+    public final Object target;
+
+    public SheetActionDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                long longValue = ((Number) obj).longValue();
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                int intValue = ((Number) obj3).intValue();
+                CategoryFilterBottomSheet categoryFilterBottomSheet = (CategoryFilterBottomSheet) this.target;
+                // A check adds the id and an uncheck removes it. The Long is boxed so
+                // remove(Object) drops a matching entry rather than treating the id as an index.
+                if (booleanValue) {
+                    SelectableBubbleAdapter selectableBubbleAdapter = categoryFilterBottomSheet.adapter;
+                    Long valueOf = Long.valueOf(longValue);
+                    if (selectableBubbleAdapter != null) {
+                        ArrayList arrayList = selectableBubbleAdapter.selectedIds;
+                        if (arrayList != null) {
+                            arrayList.add(valueOf);
+                        }
+                    }
+                } else {
+                    SelectableBubbleAdapter selectableBubbleAdapter2 = categoryFilterBottomSheet.adapter;
+                    Long valueOf2 = Long.valueOf(longValue);
+                    if (selectableBubbleAdapter2 != null) {
+                        ArrayList arrayList2 = selectableBubbleAdapter2.selectedIds;
+                        if (arrayList2 != null) {
+                            arrayList2.remove(valueOf2);
+                        }
+                    }
+                }
+                // Only the tapped position is refreshed, not the whole list.
+                J0.W_2 recyclerAdapter = categoryFilterBottomSheet.adapter;
+                if (recyclerAdapter != null) {
+                    recyclerAdapter.g(intValue);
+                }
+                return F6.x_2.a;
+            case 1:
+                int intValue2 = ((Number) obj).intValue();
+                View view = (View) obj2;
+                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
+                TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
+                // Action codes outside 5 to 9 are ignored.
+                switch (intValue2) {
+                    case 5:
+                        LocalDateTime localDateTime = LocalDateTime.now();
+                        com.google.android.material.timepicker.h_2 hVar = new com.google.android.material.timepicker.h_2();
+                        int hour = localDateTime.getHour();
+                        int minute = localDateTime.getMinute() % 60;
+                        // The picker starts at the current local time. Its format argument is 1
+                        // only when timeFormat is 2, otherwise 0.
+                        com.google.android.material.timepicker.l_2 lVar = new com.google.android.material.timepicker.l_2(taskBottomSheet.getViewModel().timeFormat != 2 ? 0 : 1);
+                        lVar.d(minute);
+                        lVar.c(hour);
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("TIME_PICKER_TIME_MODEL", lVar);
+                        // Zero ids leave the title, button texts and theme to the picker's
+                        // defaults.
+                        bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
+                        bundle.putInt("TIME_PICKER_TITLE_RES", 0);
+                        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
+                        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
+                        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
+                        hVar.X(bundle);
+                        // The listener is registered before the picker is shown so the first
+                        // selection is delivered.
+                        hVar.s0.add(new StateFlowFactory(2, hVar, taskBottomSheet));
+                        hVar.f0(taskBottomSheet.m(), "time_picker");
+                        break;
+                    case 6:
+                        Context dialogContext = taskBottomSheet.U();
+                        TaskAdapter taskAdapter = taskBottomSheet.adapter;
+                        TaskBuilder taskBuilder;
+                        RepeatSettings repeatSettings;
+                        // Without an adapter or builder, the dialog opens with all repeat fields
+                        // null.
+                        if (taskAdapter != null && (taskBuilder = taskAdapter.builder) != null) {
+                            repeatSettings = new RepeatSettings(taskBuilder.repeatType, taskBuilder.repeatInterval, taskBuilder.repeatCount, taskBuilder.repeatDays);
+                        } else {
+                            repeatSettings = new RepeatSettings(null, null, null, null);
+                        }
+                        RepeatDialog repeatDialog = new RepeatDialog(dialogContext, repeatSettings, taskBottomSheet.getViewModel().repeatMode, new TaskSheetCallbackRef(taskBottomSheet, 5));
+                        repeatDialog.show();
+                        break;
+                    case 7:
+                        // Actions 7 to 9 need an anchor view and do nothing when it is null.
+                        if (view != null) {
+                            androidx.lifecycle.Z.e(taskBottomSheet.t()).a(new SheetLifecycleAction(taskBottomSheet, view, booleanValue2, null));
+                            break;
+                        }
+                        break;
+                    case 8:
+                        if (view != null) {
+                            Context popupContext = taskBottomSheet.U();
+                            ListPopup listPopup = new ListPopup(popupContext, new TaskSheetCallbackRef(taskBottomSheet, 3));
+                            int verticalGap;
+                            // The flag decides the spacing: true gives a 12dp vertical gap and no
+                            // horizontal offset, false gives no gap and an 8dp horizontal offset.
+                            if (booleanValue2) {
+                                verticalGap = AppUtils.dpToPx(taskBottomSheet.U(), 12);
+                            } else {
+                                verticalGap = 0;
+                            }
+                            int horizontalOffset = !booleanValue2 ? AppUtils.dpToPx(taskBottomSheet.U(), 8) : 0;
+                            BottomSheetBehavior sheetBehavior = taskBottomSheet.behavior;
+                            // Unless sheetBehavior.J is 3, the popup is lifted above the anchor.
+                            // For example, anchor 48px, popup 200px and gap 36px give a y offset
+                            // of -284. When J is 3 it drops below the anchor by the gap.
+                            listPopup.showAsDropDown(view, horizontalOffset, (sheetBehavior == null || sheetBehavior.J != 3) ? (-view.getHeight()) - listPopup.getHeight() - verticalGap : verticalGap);
+                            break;
+                        }
+                        break;
+                    case 9:
+                        if (view != null) {
+                            Context menuContext = taskBottomSheet.U();
+                            int selection = taskBottomSheet.getViewModel().menuSelection;
+                            MenuPopup menuPopup = new MenuPopup(menuContext, selection, new TaskSheetCallbackRef(taskBottomSheet, 2));
+                            BottomSheetBehavior sheetBehavior2 = taskBottomSheet.behavior;
+                            // x cancels anchorOffset and adds 40dp. Vertical placement follows the
+                            // same rule as the list popup, but without a gap.
+                            menuPopup.showAsDropDown(view, (-menuPopup.anchorOffset) + AppUtils.dpToPx(taskBottomSheet.U(), 40), (sheetBehavior2 == null || sheetBehavior2.J != 3) ? (-view.getHeight()) - menuPopup.getHeight() : 0);
+                            break;
+                        }
+                        break;
+                }
+                return F6.x_2.a;
+            case 2:
+                ((T6.l_2) this.target).invoke((Throwable) obj);
+                return F6.x_2.a;
+            default:
+                ((n7.i) this.target).d();
+                return F6.x_2.a;
+        }
+    }
+}

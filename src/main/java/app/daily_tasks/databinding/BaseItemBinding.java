@@ -1,0 +1,28 @@
+package app.daily_tasks.databinding;
+
+import android.view.View;
+
+/**
+ * The two TextViews share a type, so the order in ItemBinding decides which slot becomes which
+ * field. Slot 2 becomes text and slot 1 becomes textDate.
+ */
+public abstract class BaseItemBinding extends Y.e_2 {
+
+    public static final int sLayoutId = 0;
+
+    // Views
+  public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+  public final android.widget.ImageView dragSymbol;
+  public final android.widget.TextView text;
+  public final android.widget.TextView textDate;
+
+  public BaseItemBinding(View view,
+      androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView dragSymbol, android.widget.TextView text, android.widget.TextView textDate) {
+    super(0, view, null);
+    this.contentLayout = contentLayout;
+    this.dragSymbol = dragSymbol;
+    this.text = text;
+    this.textDate = textDate;
+  }
+
+}

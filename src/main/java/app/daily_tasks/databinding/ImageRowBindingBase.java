@@ -1,0 +1,33 @@
+package app.daily_tasks.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import Y.e_2;
+
+/**
+ * Row base with an icon and a container. The text lives in title and subtitle until a subclass
+ * applies it.
+ */
+public abstract class ImageRowBindingBase extends e_2 {
+    public static final int NONE = 0;
+    public String title;
+    public String subtitle;
+    public final ImageView icon;
+    public final LinearLayout container;
+
+    public ImageRowBindingBase(View _root, ImageView icon, LinearLayout container) {
+        super(0, _root, null);
+        this.icon = icon;
+        this.container = container;
+    }
+
+    /**
+     * Implementations store the value and mark it dirty.
+     */
+    public abstract void setTitle(String value);
+
+    public abstract void setSubtitle(String value);
+
+}

@@ -1,0 +1,33 @@
+package app.daily_tasks.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.daily_tasks.ui.MyEditText;
+
+/**
+ * Holds an input field with two icons. Both icons are ImageViews, so their argument order is
+ * unchecked.
+ */
+public abstract class InputRowBindingBase extends Y.e_2 {
+
+    public static final int DEFAULT_VALUE;
+    public final MyEditText inputField;
+    public final ImageView iconView1;
+    public final ImageView iconView2;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The fields are stored as given, with no null check.
+     */
+    public InputRowBindingBase(View root, MyEditText inputField,
+            ImageView iconView1, ImageView iconView2) {
+        super(0, root, null);
+        this.inputField = inputField;
+        this.iconView1 = iconView1;
+        this.iconView2 = iconView2;
+    }
+}

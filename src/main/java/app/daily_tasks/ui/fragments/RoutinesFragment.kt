@@ -1,0 +1,443 @@
+package app.daily_tasks.ui.fragments
+
+import actions.RestoreSucceeded
+import app.anim.SourceListAdapter
+import app.anim.TaskAdapter
+import analytics.DateFormatUtils
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.Z
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.daily_tasks.MainActivity
+import c.z_2
+import config.AdapterConfig
+import app.daily_tasks.databinding.BaseTasksBinding
+import factories.FlowTransform
+import app.coroutine.ViewModelLambdaFactory
+import app.common.DispatchingFunction2
+import handlers.AdapterClickListener
+import app.daily_tasks.copy.ClickAction
+import app.daily_tasks.copy.ClickHandler
+import app.daily_tasks.copy.EditorActionListener
+import app.daily_tasks.copy.ResultHolder
+import insets.InsetsListener
+import kotlin.jvm.internal.Ref
+import l0.t_2
+import app.ui.adapters.ItemTouchCallback
+import app.daily_tasks.actions.RoutinesPageLoader
+import app.ui.touch.SwipeCallback
+import D1.RTask
+import app.daily_tasks.actions.AddTaskClickListener
+import app.daily_tasks.actions.ElevationAnimatorUpdateListener
+import app.daily_tasks.actions.ListSelectionCallback
+import app.daily_tasks.actions.RoutinesClickListener
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import routines.RoutinesFragmentCallbackLoader
+import routines.RoutinesFragmentInjector
+import app.daily_tasks.actions.RoutinesLoader
+import app.daily_tasks.actions.RoutinesLoader2
+import app.daily_tasks.actions.RoutinesQueryCollector
+import app.daily_tasks.actions.RoutinesStateStarter
+import app.daily_tasks.actions.RoutinesStatsLoader
+import app.daily_tasks.actions.SwitchLazyValue
+import runnables.LayoutRunnable
+import screens.StepAnimatorListener
+import app.ui.adapters.ScrollListener
+import util.AppUtils
+import app.sync.AlarmViewModel
+import app.sync.RoutineTaskUpdate
+import viewutil.LayoutUtils
+import N5.j_2
+import P5.b_2
+
+class RoutinesFragment : t_2(), b_2 {
+
+    var componentContext: j_2? = null
+    var disableGetContextFix = false
+    @Volatile
+    var componentManager: N5.f_2? = null
+    lateinit var binding: BaseTasksBinding
+    var searchActive = false
+    var layoutManager: LinearLayoutManager? = null
+    var elevated = false
+    var hasScrolled = false
+    var elevationAnimator: ValueAnimator? = null
+    val componentManagerLock = Any()
+    var injected = false
+    val viewModelLazy = run {
+        val ownerLazy = r1.f_2.X(ViewModelLambdaFactory(this, 21))
+        val storeProducer = SwitchLazyValue(ownerLazy, 6)
+        r1.f_2.N(
+            this,
+            AlarmViewModel::class,
+            storeProducer,
+            SwitchLazyValue(ownerLazy, 7),
+            ResultHolder(18, this, ownerLazy)
+        )
+    }
+    val deferredValue = r1.f_2.X(DispatchingFunction2(this, 11))
+
+    val viewModel: AlarmViewModel
+        get() = viewModelLazy.value as AlarmViewModel
+
+    // ========================================================================
+    // Static Utilities
+    // ========================================================================
+
+    companion object {
+        @JvmStatic
+        fun showDeletedSnackbar(fragment: RoutinesFragment, task: RTask) {
+            val vm = fragment.viewModel
+            val taskId = task.taskId
+            // The task update is launched in the view model's scope before the snackbar is shown.
+            e7.F_2.v(Z.g(vm), null, null, RoutineTaskUpdate(vm, taskId, true, null), 3)
+
+            val root = fragment.binding.e
+            val message = fragment.r(2131886539)
+            val anchor = fragment.binding.fabAdd
+
+            // The snackbar lasts 5000 ms and is anchored to the add button so it appears above it.
+            val snackbar = b4.k_2.i(root, message, 5000)
+            snackbar.f(anchor)
+            snackbar.k(AppUtils.resolveColor(root.context, 2130968855))
+            val snackbarView = snackbar.c
+            snackbarView.findViewById<TextView>(2131296882).apply {
+                // 3 is Gravity.LEFT.
+                gravity = 3
+                typeface = AppUtils.getFont(context, 2)
+                setTextColor(F.e_2.getColor(context, 2131099769))
+            }
+            snackbarView.findViewById<Button>(2131296881).apply {
+                typeface = AppUtils.getFont(context, 2)
+                setTextColor(AppUtils.resolveColor(context, 2130968843))
+            }
+            snackbar.a(ClickAction(fragment, task, 5))
+            snackbar.j(fragment.r(2131886607), ClickHandler(14, fragment, task))
+            snackbar.l()
+        }
+    }
+
+    // ========================================================================
+    // Lifecycle
+    // ========================================================================
+
+    override fun A(activity: Activity) {
+        K = true
+        val context = componentContext
+        // A second attach is allowed only if the stored wrapper's base is this same activity.
+        u3.e_2.g(
+            context == null || N5.f_2.b(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentContext()
+        // A and B both reach this point. The flag makes the component lookup happen only once per
+        // instance.
+        if (!injected) {
+            injected = true
+            (c() as RoutinesFragmentInjector).javaClass
+        }
+    }
+
+    override fun B(context: Context) {
+        super.B(context)
+        initComponentContext()
+        if (!injected) {
+            injected = true
+            (c() as RoutinesFragmentInjector).javaClass
+        }
+    }
+
+    override fun C(bundle: Bundle?) {
+        super.C(bundle)
+
+        l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
+
+        l()?.j()?.a(this, z_2(RoutinesFragmentCallback(this, 0)))
+
+        (l() as? MainActivity)?.setScreenState(StepAnimatorListener.DEFAULT)
+    }
+
+    override fun D(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+    ): View {
+        val b = Y.e_2.S(inflater, 2131492953, group, false, null) as BaseTasksBinding
+        // The binding must be assigned before the insets listener is attached and before the root
+        // is returned.
+        binding = b
+
+        Q.D_2.l(b.appBar, InsetsListener(this, 22))
+
+        return binding.e
+    }
+
+    override fun H(bundle: Bundle?): LayoutInflater {
+        val inflater = super.H(bundle)
+        // Inflated views get the component context wrapper instead of the plain host context.
+        return inflater.cloneInContext(j_2(inflater, this))
+    }
+
+    override fun K() {
+        K = true
+        (l() as? MainActivity)?.setCurrentScreen(-1, "RoutinesFragment")
+    }
+
+    override fun O(view: View) {
+        // These fields live on the fragment instance and survive when the view is recreated. They
+        // are reset so a new view starts unelevated, with search hidden.
+        binding.W(t())
+        elevated = false
+        hasScrolled = false
+        searchActive = false
+
+        binding.edtSearch.post(LayoutRunnable(this, 3))
+
+        val fabSetup = viewModel.settings.primary()
+        val loadMoreRunnable = viewModel.settings.secondary()
+
+        // ── Source list ──
+        val sourceLM = binding.recyclerSources.layoutManager as LinearLayoutManager
+        val pageLoader = RoutinesPageLoader(U())
+        // The selection callback needs the adapter, but the adapter takes the callback in its
+        // constructor. The reference is filled right after construction and before the adapter is
+        // attached.
+        val adapterRef = Ref.ObjectRef<SourceListAdapter>()
+        val sourceAdapter = SourceListAdapter(
+            null,
+            ListSelectionCallback(this, pageLoader, sourceLM, adapterRef, 1)
+        )
+        adapterRef.element = sourceAdapter
+        sourceAdapter.selectedId = (viewModel.selectedSourceId.value as Number).toLong()
+
+        binding.recyclerSources.adapter = adapterRef.element
+        binding.recyclerSources.itemAnimator = ItemTouchCallback()
+        Z.e(t()).a(RoutinesFragmentCallbackLoader(this, adapterRef, null))
+
+        // ── Tasks list ──
+        val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
+        val foldingCellAdapter = J0.d_2()
+        // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
+        val concatAdapter = J0.d_2(AdapterConfig(20), arrayOf(foldingCellAdapter, ad))
+
+        val mainLayoutManager = binding.recyclerTasks
+        mainLayoutManager.adapter = concatAdapter
+        mainLayoutManager.itemAnimator = ItemTouchCallback()
+        layoutManager = mainLayoutManager.layoutManager as LinearLayoutManager
+
+        val swipeCallback = SwipeCallback(
+            U(),
+            RoutinesFragmentCallback(this, 3)
+        )
+        J0.F_2(swipeCallback).h(mainLayoutManager)
+
+        // ── Load state frame ──
+        val frameLoadState = binding.frameLoadState
+        val tv = U().theme.obtainStyledAttributes(
+            intArrayOf(android.R.attr.actionBarSize)
+        )
+        val abSize = tv.getDimension(0, 0f).toInt()
+        // Typed arrays must be recycled once the dimension has been read.
+        tv.recycle()
+        // The margin is 64dp plus the action bar height. For example, at density 2 with a 56dp
+        // bar, 128px + 112px gives 240px.
+        LayoutUtils.setBottomMargin(
+            frameLoadState,
+            AppUtils.dpToPx(U(), 64) + abSize
+        )
+
+        binding.txtRetry.setOnClickListener(AdapterClickListener(ad, 10))
+
+        Z.e(t()).a(RoutinesStateStarter(foldingCellAdapter, null, this, ad))
+        Z.e(t()).a(RoutinesLoader(this, ad, null))
+
+        val b = binding
+
+        // ── Interactions ──
+        b.fabAdd.setOnClickListener(AddTaskClickListener(this, fabSetup, loadMoreRunnable, 0))
+        b.imgMore.setOnClickListener(ClickHandler(15, this, b))
+        b.toolbar.setNavigationOnClickListener(RoutinesClickListener(this, 2))
+
+        // ── Search input ──
+        b.edtSearch.apply {
+            imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_SEARCH
+            setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setOnEditorActionListener(EditorActionListener(2, this@RoutinesFragment, b.edtSearch))
+            addTextChangedListener(FieldWatcher(3, b, this@RoutinesFragment))
+        }
+
+        // The collector sees text only after 500 ms pass with no further change, so typing does
+        // not trigger a query on every keystroke.
+        val debounced = h7.X_2.i(LayoutUtils.textChanges(b.edtSearch), 500L)
+        val queryCollector = RoutinesQueryCollector(this, null)
+        h7.X_2.q(FlowTransform(debounced, queryCollector, 3), Z.e(t()))
+
+        // ── Search button ──
+        b.imgSearch.setOnClickListener(RoutinesClickListener(this, 0))
+
+        b.imgBack.setOnClickListener(RoutinesClickListener(this, 1))
+
+        // ── Scroll listener ──
+        b.recyclerTasks.h(ScrollListener(this, 2))
+
+        // ── Observers ──
+
+        Z.e(t()).a(RoutinesLoader2(this, null))
+        Z.e(t()).a(RoutinesStatsLoader(this, null))
+    }
+
+    // ========================================================================
+    // Hilt component setup
+    // ========================================================================
+
+    override fun c(): Any {
+        // This is double-checked locking. The field is @Volatile, and the second null check inside
+        // the lock ensures that concurrent callers share a single component manager.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = N5.f_2(this)
+                }
+            }
+        }
+        return componentManager!!.c()
+    }
+
+    fun initComponentContext() {
+        // This runs only once. The fix-disable flag is read from the same base context that the
+        // wrapper is built on.
+        if (componentContext == null) {
+            componentContext = j_2(super.n(), this)
+            disableGetContextFix = AppUtils.isGetContextFixDisabled(super.n())
+        }
+    }
+
+    override fun n(): Context? {
+        // Without a host context this returns null, unless the fix-disable flag is set. Otherwise
+        // the wrapped component context is created lazily and returned.
+        if (super.n() == null && !disableGetContextFix) {
+            return null
+        }
+        initComponentContext()
+        return componentContext
+    }
+
+    // ========================================================================
+    // Search
+    // ========================================================================
+
+    fun clearSearch() {
+        binding.edtSearch.setText(null)
+        applySearchQuery(null)
+    }
+
+    fun setSearchActive(active: Boolean) {
+        val b = binding
+        // Repeating the same state returns early, so focus, keyboard and clearSearch are not
+        // re-run.
+        if (searchActive == active) return
+        searchActive = active
+
+        b.txtTitle.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.imgSearch.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.imgMore.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.edtSearch.visibility = if (searchActive) View.VISIBLE else View.GONE
+
+        // Leaving search also clears the text and sets the query back to null, so the full list
+        // returns.
+        if (!searchActive) {
+            b.edtSearch.apply {
+                clearFocus()
+                LayoutUtils.hideKeyboard(this)
+            }
+            clearSearch()
+        } else {
+            b.edtSearch.apply {
+                requestFocus()
+                LayoutUtils.showKeyboard(this)
+            }
+        }
+    }
+
+    fun applySearchQuery(query: CharSequence?) {
+        // Escape LIKE wildcards, using '!' as the escape character
+        val term = (query?.let { LayoutUtils.cleanQuery(it) })?.let { raw ->
+            buildString {
+                // Each character is escaped on its own. For example, "50%_off!" becomes
+                // "50!%!_off!!". A literal '!' is doubled so it is not read as the escape
+                // character. A null query yields a null term, which removes the filter.
+                for (i in 0 until raw.length) {
+                    when (val c = raw[i]) {
+                        '!' -> append("!!")
+                        '%' -> append("!%")
+                        '_' -> append("!_")
+                        else -> append(c)
+                    }
+                }
+            }
+        }
+
+        // The query is written only when the escaped term changes. A search counts as fresh only
+        // when the previous term was null, so the analytics event fires once per search session.
+        // clearSearch resets the term to null, which makes the next query fresh again.
+        if (viewModel.searchQuery.value != term) {
+            val freshSearch = viewModel.searchQuery.value == null
+            viewModel.searchQuery.value = term
+            if (freshSearch) {
+                (l() as? MainActivity)?.firebaseAnalytics?.let {
+                    DateFormatUtils.logEvent("data_entity", "r_task", it, "items_search")
+                }
+            }
+        }
+    }
+
+    // ========================================================================
+    // Scroll / Elevation
+    // ========================================================================
+
+    fun updateElevation(): BaseTasksBinding {
+        return binding.also { b ->
+            val firstVisible = layoutManager?.L0() ?: 0
+            // If no layout manager is set, position 0 is assumed, so only hasScrolled can elevate.
+            val elevate = hasScrolled || firstVisible > 0
+            // The animation runs only when the state flips, not on every scroll callback.
+            if (elevated != elevate) {
+                val overlay = AppUtils.elevationOverlay(U())
+                val backgroundColor = app.util.E_2.t(U(), android.R.attr.colorBackground, 0)
+                var dimension = q().getDimension(2131165294)
+                // Elevating animates from 0 to the dimension. Lowering animates from the dimension
+                // to 0.
+                val from = if (elevate) 0.0f else dimension
+                if (!elevate) {
+                    dimension = 0.0f
+                }
+                // A running animation is cancelled first, so two animators never write the
+                // elevation at once.
+                elevationAnimator?.cancel()
+                elevationAnimator = ValueAnimator.ofFloat(from, dimension).apply {
+                    duration = 150L
+                    interpolator = LinearInterpolator()
+                    addUpdateListener(
+                        ElevationAnimatorUpdateListener(
+                            this@RoutinesFragment,
+                            overlay,
+                            backgroundColor,
+                            0
+                        )
+                    )
+                }
+                elevationAnimator?.start()
+                elevated = elevate
+            }
+        }
+    }
+}

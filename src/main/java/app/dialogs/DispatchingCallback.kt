@@ -1,0 +1,137 @@
+package app.dialogs
+
+import app.daily_tasks.AppWidgetSettingsActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import dates.DateUtils
+import java.time.LocalDate
+import java.util.ConcurrentModificationException
+
+/**
+ * Page callback whose behaviour depends on [kind]: 0 updates a [MonthPickerDialog],
+ * 1 updates a [HomeFragment], 2 forwards every event to the callbacks in [target],
+ * anything else stores the selected page in the widget settings.
+ */
+class DispatchingCallback : f1.i {
+    val target: Any
+    val kind: Int
+
+    override fun c(position: Int) {
+        when (kind) {
+            0 -> {
+                val now = LocalDate.now()
+                val v = target as MonthPickerDialog
+                // Keeps the selected day when the page shows the selected month. If it shows the
+                // current month, today is used; otherwise day 1. Example: paging away to another
+                // month opens on day 1.
+                val d = if (v.selectedDate.year == DateUtils.getYear(position) && v.selectedDate.monthValue == DateUtils.getMonth(position))
+                    v.selectedDate.dayOfMonth
+                        else if (now.year == DateUtils.getYear(position) && now.monthValue == DateUtils.getMonth(position))
+                            now.dayOfMonth
+                            else 1
+                v.showMonth(LocalDate.of(DateUtils.getYear(position), DateUtils.getMonth(position), d), true)
+            }
+            1 -> {
+                val year = DateUtils.getYear(position)
+                val month = DateUtils.getMonth(position)
+                val v = target as HomeFragment
+                val date = v.viewModel.selectedDate.i() as LocalDate
+                // Only reselects when the page's month differs from the selection, so settling on
+                // the same month keeps the chosen day.
+                if (date.year != year || date.monthValue != month) {
+                    val now = LocalDate.now()
+                    val d = if (now.year == year && now.monthValue == month)
+                        now.dayOfMonth
+                        else 1
+                    v.selectDate(LocalDate.of(year, month, d), false)
+                }
+            }
+            2 -> {
+                try {
+                    // Forwards to each listener by index. A ConcurrentModificationException thrown
+                    // during dispatch is rethrown as IllegalStateException with it as the cause.
+                    val callbacks = target as ArrayList<*>
+                    for (index in 0 until callbacks.size)
+                        (callbacks[index] as f1.i).c(position)
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            else -> {
+                val cfg = (target as AppWidgetSettingsActivity).appWidgetConfig
+                // Position 0 to 7 becomes theme 1 to 8 (position + 1). Any other position throws
+                // IllegalArgumentException before theme is assigned.
+                cfg.theme =
+                    when (position) {
+                        0 -> 1
+                        1 -> 2
+                        2 -> 3
+                        3 -> 4
+                        4 -> 5
+                        5 -> 6
+                        6 -> 7
+                        7 -> 8
+                        else -> throw IllegalArgumentException()
+                    }
+            }
+        }
+    }
+
+    override fun b(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+    ) {
+        // Only kind 2 forwards this event. Every other kind ignores it.
+        when (kind) {
+            2 -> {
+                try {
+                    val callbacks = target as ArrayList<*>
+                    for (index in 0 until callbacks.size)
+                        (callbacks[index] as f1.i).b(
+                            position, positionOffset, positionOffsetPixels
+                        )
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    override fun a(state: Int) {
+        // As in b, only kind 2 forwards state changes.
+        when (kind) {
+            2 -> {
+                try {
+                    val callbacks = target as ArrayList<*>
+                    for (index in 0 until callbacks.size)
+                        (callbacks[index] as f1.i).a(state)
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a kind-2 dispatcher over an empty list. Callbacks added to target receive every
+     * event, in list order.
+     */
+    constructor() {
+        kind = 2
+        target = ArrayList<Any>(3)
+    }
+
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+}

@@ -1,0 +1,246 @@
+package app.reminder
+
+import android.content.Context
+import dateformat.DateFormatUtils
+import `j$`.time.DayOfWeek
+import `j$`.time.LocalDate
+import `j$`.time.format.DateTimeFormatter
+import `j$`.time.format.TextStyle
+import java.util.Locale
+import locale.AppContext
+import model.DetailItem
+import D1.RTask
+import D1.STask
+import D1.Task2
+import app.daily_tasks.util.AppUtils
+
+class ItemBuilder(
+    val timestamp: Long,
+    val label: String?,
+    val context: Context,
+    val firstDayOfWeek: Int,
+    val timeFormat: Int
+) {
+
+    var title: String? = null
+    var subtitle: String? = null
+    var notes: String? = null
+    var dateText: String? = null
+    var month: Int? = null
+    var kind: Int? = null
+    var days: String? = null
+    var reminderId: Long? = null
+    var extra: String? = null
+    var resId: Int? = null
+    var flag: Boolean? = null
+
+    fun setReminderIdAndExtra(id: Long?, newExtra: String?): Boolean {
+        if (reminderId == id && extra == newExtra) return false
+        reminderId = id
+        extra = newExtra
+        return true
+    }
+
+    fun setResId(newResId: Int?): Boolean {
+        if (resId == newResId) return false
+        resId = newResId
+        return true
+    }
+
+    fun setDateFields(
+        newDateText: String?,
+        newMonth: Int?,
+        newKind: Int?,
+        newDays: String?
+    ): Boolean {
+        if (dateText == newDateText && month == newMonth && kind == newKind && days == newDays) {
+            return false
+        }
+        dateText = newDateText
+        month = newMonth
+        kind = newKind
+        days = newDays
+        return true
+    }
+
+    fun setNotes(newNotes: String?): Boolean {
+        if (notes == newNotes) return false
+        notes = newNotes
+        return true
+    }
+
+    fun toEventEntity(): RTask {
+        val entity = RTask(
+            title,
+            subtitle,
+            notes,
+            dateText,
+            month,
+            kind,
+            days,
+            reminderId,
+            resId
+        )
+        entity.taskId = timestamp
+        return entity
+    }
+
+    fun toTaskEntity(): STask {
+        val entity = STask(
+            title,
+            subtitle,
+            reminderId,
+            null,
+            null,
+            resId,
+            flag ?: false,
+            0,
+            0
+        )
+        entity.taskId = timestamp
+        return entity
+    }
+
+    fun toNoteEntity(type: String?): Task2 {
+        val entity = Task2(
+            title,
+            subtitle,
+            type,
+            null,
+            null,
+            resId,
+            flag ?: false
+        )
+        entity.taskId = timestamp
+        return entity
+    }
+
+    fun toUpdateEntity(): Task2 {
+        val entity = Task2(
+            title,
+            subtitle,
+            label!!,
+            notes,
+            reminderId,
+            resId,
+            flag ?: false
+        )
+        entity.taskId = timestamp
+        return entity
+    }
+
+    fun buildItems(): List<DetailItem> {
+        val output = mutableListOf<DetailItem>()
+        val ctx = context
+
+        // 1) Nota (time)
+        notes?.let { note ->
+            val formatted = AppUtils.formatTime12h(timeFormat, note)
+            output.add(DetailItem(1, formatted))
+        }
+
+        // 2) Date / recurrence
+        val repeatKind = kind
+        if (repeatKind != null) {
+            val date = dateText
+            val count = month
+            val weekdays = days
+            var dateLine: String?
+            if (date != null && count != null && (repeatKind != 2 && repeatKind != 3 || weekdays != null)) {
+                val builder = StringBuilder()
+                builder.append(count)
+                // Unit label that belongs to the repeat kind
+                builder.append(
+                    when (repeatKind) {
+                        1 -> ctx.getString(2131886216)
+                        2 -> ctx.getString(2131886613)
+                        3 -> ctx.getString(2131886390)
+                        else -> ctx.getString(2131886618)
+                    }
+                )
+                val parsedDate = DateFormatUtils.parseDate("yyyy-MM-dd", Locale.ENGLISH, date, "parse(...)")
+                val locale = AppContext.getApplicationLocales().locales.get(0) ?: Locale.ENGLISH
+                val sameYear = parsedDate.year == LocalDate.now().year
+                val pattern = when {
+                    DateFormatUtils.matchesLanguage("es", locale) -> if (sameYear) "d MMM" else "d MMM yyyy"
+                    DateFormatUtils.matchesLanguage("it", locale) -> if (sameYear) "d MMM" else "d MMM yyyy"
+                    DateFormatUtils.matchesLanguage("pt", locale) ->
+                        if (sameYear) "d 'de' MMM" else "d 'de' MMM 'de' yyyy"
+                    else -> if (sameYear) "MMM d" else "MMM d, yyyy"
+                }
+                val formattedDate = parsedDate.format(DateTimeFormatter.ofPattern(pattern, locale))
+                builder.append(", " + formattedDate)
+                if (repeatKind == 2) {
+                    for (offset in 0 until 7) {
+                        val day = DayOfWeek.of(firstDayOfWeek).plus(offset.toLong())
+                        if (weekdays!!.contains("-" + day.value + "-")) {
+                            val dayLocale = AppContext.getApplicationLocales().locales.get(0) ?: Locale.ENGLISH
+                            builder.append(", " + day.getDisplayName(TextStyle.SHORT, dayLocale))
+                        }
+                    }
+                } else if (repeatKind == 3) {
+                    val parts = weekdays!!.split("-")
+                    // 32 is not a day number but marks an extra label
+                    val hasMarker = weekdays.contains("-32-")
+                    for (part in parts) {
+                        val dayOfMonth = part.toIntOrNull()
+                        if (dayOfMonth != null && dayOfMonth != 32) {
+                            builder.append(", " + dayOfMonth)
+                        }
+                    }
+                    if (hasMarker) {
+                        builder.append(", ")
+                        builder.append(ctx.getString(2131886327))
+                    }
+                }
+                dateLine = builder.toString()
+                if (dateLine.isBlank()) {
+                    dateLine = null
+                }
+            } else {
+                dateLine = null
+            }
+            output.add(DetailItem(2, dateLine))
+        }
+
+        // 3) Extra
+        extra?.let { output.add(DetailItem(3, it)) }
+
+        // 4) Priority label
+        resId?.let { priority ->
+            val label = AppUtils.getPriorityLabel(priority)?.let { ctx.getString(it) }
+            output.add(DetailItem(4, label))
+        }
+
+        return output.toList()
+    }
+
+    companion object {
+        fun withDefaults(
+            builder: ItemBuilder,
+            title: String? = null,
+            subtitle: String? = null,
+            notes: String? = null,
+            dateText: String? = null,
+            month: Int? = null,
+            kind: Int? = null,
+            days: String? = null,
+            reminderId: Long? = null,
+            extra: String? = null,
+            resId: Int? = null
+        ): List<DetailItem> {
+            builder.title = title
+            builder.subtitle = subtitle
+            builder.notes = notes
+            builder.dateText = dateText
+            builder.month = month
+            builder.kind = kind
+            builder.days = days
+            builder.reminderId = reminderId
+            builder.extra = extra
+            builder.resId = resId
+            builder.flag = null
+            return builder.buildItems()
+        }
+    }
+}

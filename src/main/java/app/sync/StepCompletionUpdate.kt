@@ -1,0 +1,18 @@
+package app.sync
+
+import android.os.Bundle
+import app.analytics.AnalyticsHolder
+
+suspend fun AppDatabase2.StepCompletionUpdate(
+    id: Long,
+    time: Long,
+    complete: Boolean
+) {
+    // The event is logged only after this update returns; if the update throws, nothing is logged.
+    scheduleDao.TimeCompletionUpdate(id, time, complete)
+    AnalyticsHolder.getInstance()
+        .logEvent("change_completion", Bundle().apply {
+            putString("data_entity", "s_step")
+            putString("completed", complete.toString())
+        })
+}

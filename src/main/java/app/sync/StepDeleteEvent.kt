@@ -1,0 +1,19 @@
+package app.sync
+
+import app.analytics.AnalyticsHolder
+import app.client.TaskSqlAction
+import D1.SStep
+import app.util.DateFormatUtils
+import app.util2.withTransactionInternal
+
+class StepDeleteEvent(
+    private val repository: AlarmViewModel,
+    private val step: SStep,
+) {
+    suspend fun run() {
+        val dao = repository.localSource
+        withTransactionInternal(dao.db, TaskSqlAction(step.stepId, 27), false, true)
+        // Logged after the transaction call returns, and the completed flag is recorded as text.
+        AnalyticsHolder.getInstance().a(DateFormatUtils.bundleWithString("data_entity", "s_step").apply { putString("completed", step.completed.toString()) }, "delete_item")
+    }
+}

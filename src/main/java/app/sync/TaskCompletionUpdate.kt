@@ -1,0 +1,18 @@
+package app.sync
+
+import android.os.Bundle
+import app.analytics.AnalyticsHolder
+
+suspend fun AppDatabase2.TaskCompletionUpdate(
+    id: Long,
+    complete: Boolean
+) {
+    scheduleDao.CompletionUpdate(id, complete)
+    AnalyticsHolder.getInstance().logEvent(
+        "change_completion", Bundle().apply {
+            // The tag "s_task" keeps these events apart from "s_step", "step" and "task" events.
+            putString("data_entity", "s_task")
+            putString("completed", complete.toString())
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package app.ui.holders
+
+import J0.u0_2
+import app.daily_tasks.databinding.EditableItemBaseBinding
+import routines.RoutinesActionListener
+
+/**
+ * Holds an editable routine row and its RoutinesActionListener, with no other state.
+ */
+class RoutineNameHolder(val binding: EditableItemBaseBinding, val onActionListener: RoutinesActionListener) : u0_2(binding.root)

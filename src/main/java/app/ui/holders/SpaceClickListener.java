@@ -1,0 +1,74 @@
+package app.ui.holders;
+
+import app.daily_tasks.actions.SpaceToTaskArgs;
+
+import app.sync.TaskCompletionUpdate;
+import app.sync.AlarmViewModel;
+
+import android.view.View;
+
+import androidx.lifecycle.Z;
+
+import app.daily_tasks.MainActivity;
+import app.daily_tasks.R;
+import app.daily_tasks.ui.fragments.SpaceFragment;
+
+import app.ads.AdTriggerLaunch;
+
+import l0.w_2;
+
+import app.daily_tasks.util2.AppUtils;
+
+import D1.STask;
+
+/**
+ * Click handler for a task row in a space. Action 0 toggles the task's done flag, and any other
+ * value navigates to the task screen.
+ */
+public final class SpaceClickListener implements View.OnClickListener {
+    public final int action;
+    public final RoutineNameHolder holder;
+    public final STask item;
+
+    public SpaceClickListener(final RoutineNameHolder holder, final STask item, final int action) {
+        this.action = action;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            default: {
+                final RoutineNameHolder holder = this.holder;
+                // holder.listener.fragment must be a SpaceFragment, or the cast throws
+                // ClassCastException.
+                AppUtils.dispatchIfMatches(u3.e_2.r((SpaceFragment) holder.listener.fragment), R.id.action_to_task, new SpaceToTaskArgs(holder.listener.spaceId, this.item.id, holder.listener.position));
+                return;
+            }
+            case 0: {
+                final STask item = this.item;
+                final SpaceFragment fragment = (SpaceFragment) this.holder.listener.fragment;
+                final AlarmViewModel viewModel = fragment.getViewModel();
+                final long id = item.id;
+                // done is the state before the click, and !done goes into TaskCompletionUpdate.
+                // Only a task turning done leads to the AdTriggerLaunch check.
+                final boolean done = item.done;
+                e7.F_2.v(Z.g(viewModel), null, null, new TaskCompletionUpdate(viewModel, id, !done, null), 3);
+                if (!done) {
+                    final w_2 activity = fragment.l();
+                    MainActivity mainActivity;
+                    // If there is no host, or it is not a MainActivity, the ad is skipped.
+                    if (activity instanceof MainActivity) {
+                        mainActivity = (MainActivity) activity;
+                    } else {
+                        mainActivity = null;
+                    }
+                    if (mainActivity != null) {
+                        mainActivity.maybeShowInterstitial(AdTriggerLaunch.INSTANCE);
+                    }
+                }
+            }
+        }
+    }
+}
