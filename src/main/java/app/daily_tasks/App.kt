@@ -1,13 +1,13 @@
 package app.daily_tasks
 
-import M.g_2
-import N5.f_2
 import P5.b_2
 import ads.AdsComponent
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dispatch.DispatchingSupplier
 import h.l_2
 
@@ -18,12 +18,12 @@ import h.l_2
 class App : Application(), b_2 {
     lateinit var prefs: SharedPreferences
     var injected: Boolean = false
-    val componentManager = f_2(DispatchingSupplier(this, 13))
+    val componentManager = ApplicationComponentManager(DispatchingSupplier(this, 13))
 
     fun inject() {
         if (!injected) {
             injected = true
-            componentManager.c() as AdsComponent
+            componentManager.generatedComponent() as AdsComponent
         }
         super.onCreate()
     }
@@ -32,10 +32,10 @@ class App : Application(), b_2 {
         super.attachBaseContext(base)
         prefs = getSharedPreferences("data", MODE_PRIVATE)
         // With no stored language, "en" is used.
-        l_2.l(g_2.b(prefs.getString("language", "en")))
+        l_2.l(LocaleListCompat.forLanguageTags(prefs.getString("language", "en")))
     }
 
-    override fun c(): Any = componentManager.c()
+    override fun c(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
         inject()
