@@ -1,33 +1,10 @@
 package app.util
 
-import app.client.RoutineStepDao
-import app.model.RoutineStep
-import app.model.RoutineTask
+// Pieces of app/util/AdUtils.kt left out of the build; the rest is in src/main/java.
 
 import M2.K_2
 import M2.Q_2
-
-import android.app.KeyguardManager
-import android.content.Context
-import android.content.SharedPreferences
-import android.graphics.Color
-import android.graphics.Point
-import android.graphics.Rect
-import android.text.TextUtils
-import android.util.DisplayMetrics
-import android.util.Log
-import android.util.TypedValue
-import android.view.View
-import android.view.ViewGroup
-import android.view.ViewParent
-import android.view.WindowManager
-import android.widget.AdapterView
-import android.widget.ImageView
-import android.widget.ScrollView
-import android.widget.TextView
-
 import androidx.lifecycle.X_2
-
 import com.google.android.gms.internal.ads.zzbdc
 import com.google.android.gms.internal.ads.zzfbt
 import com.google.android.gms.internal.ads.zzfup
@@ -37,39 +14,7 @@ import com.google.android.gms.internal.play_billing.zzfa
 import com.google.android.gms.internal.play_billing.zzfb
 import com.google.android.gms.internal.play_billing.zzfh
 import com.google.android.gms.internal.play_billing.zzfj
-import com.google.android.gms.tasks.Task
-import com.google.android.material.floatingactionbutton.FloatingActionButton
-
 import app.util.z_2
-
-import io.ktor.utils.io.readRemaining
-
-import java.io.FileNotFoundException
-import java.io.IOException
-import java.lang.ref.WeakReference
-import java.lang.reflect.Field
-import java.lang.reflect.InvocationTargetException
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.util.ArrayDeque
-import java.util.Arrays
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ExecutionException
-import java.util.logging.Level
-import java.util.logging.Logger
-
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlin.random.Random
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
-
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.serialization.KSerializer
-
-import org.json.JSONException
-import org.json.JSONObject
-
 import w7.S_2
 import w7.b0
 import w7.h0_2
@@ -77,76 +22,7 @@ import w7.i0_2
 import w7.j0_2
 import w7.q0
 
-abstract class AdUtils {
-    abstract fun setExpanded(expanded: Boolean)
-
-    open fun onReady() {
-        // Default implementation does nothing.
-    }
-
-    open fun onVisibilityChanged(visible: Boolean) {
-        // Default implementation does nothing.
-    }
-
-    open fun onFabAttached(fab: FloatingActionButton) {
-        // Default implementation does nothing.
-    }
-
-    /**
-     * Writes visibility straight into the view's flag field and keeps every bit outside the mask.
-     * The View.VISIBLE, INVISIBLE and GONE values fit in 0x0C; other values would touch unrelated
-     * bits.
-     */
-    open fun setViewFlags(view: View, visibility: Int) {
-        if (!viewFlagsFetched) {
-            try {
-                viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
-                viewFlagsField!!.setAccessible(true)
-            } catch (e: NoSuchFieldException) {
-                // Ignore
-                Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
-            }
-            // Set even when the lookup fails, so the reflection is tried once per process and
-            // later calls do nothing.
-            viewFlagsFetched = true
-        }
-
-        if (viewFlagsField != null) {
-            try {
-                val oldFlags = viewFlagsField!!.getInt(view)
-                viewFlagsField!!.setInt(view, visibility or (oldFlags and VISIBILITY_MASK.inv()))
-            } catch (ignored: IllegalAccessException) {
-            }
-        }
-    }
-
-    open fun getTransitionAlphaCompat(view: View): Float {
-        // After the first NoSuchMethodError the flag stays false for the process, and later calls
-        // use plain alpha without trying again.
-        if (transitionAlphaSupported) {
-            try {
-                return view.transitionAlpha
-            } catch (e: NoSuchMethodError) {
-                transitionAlphaSupported = false
-            }
-        }
-        return view.alpha
-    }
-
-    open fun setTransitionAlphaCompat(view: View, alpha: Float) {
-        if (transitionAlphaSupported) {
-            try {
-                view.setTransitionAlpha(alpha)
-                return
-            } catch (e: NoSuchMethodError) {
-                transitionAlphaSupported = false
-            }
-        }
-
-        // Fall back to the regular alpha method.
-        view.setAlpha(alpha)
-    }
-
+// enqueue: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
     open fun enqueue(request: z_2) {
         val requests = listOf(request)
         // The receiver must also be a j1.p_2, or this cast throws ClassCastException.
@@ -157,120 +33,7 @@ abstract class AdUtils {
         j1.m_2(workManager, null, 2, requests).e0()
     }
 
-    companion object {
-        // Visibility bits of View.mViewFlags
-        private const val VISIBILITY_MASK: Int = 0x0C
-
-        private const val MAX_ARRAY_LENGTH: Int = 2147483639
-
-        /**
-         * Shared by every instance, so one lookup serves all subclasses.
-         */
-        @JvmField
-        var viewFlagsField: Field? = null
-
-        @JvmField
-        var viewFlagsFetched = false
-
-        @JvmField
-        var transitionAlphaSupported = true
-
-        /** Moves [step] directly after or before [target], halfway between the target and its neighbour. */
-        @JvmStatic
-        suspend fun moveStep(dao: RoutineStepDao, step: RoutineStep, target: RoutineStep, placeAfter: Boolean) {
-            // Positions are doubles so a moved item can sit halfway between two others without
-            // renumbering the rest. A target without a stored position leaves everything
-            // unchanged.
-            val targetPosition = dao.getStepPosition(target.id) ?: return
-            val newPosition: Double
-            if (placeAfter) {
-                val next = dao.getStepAfter(target.taskId, targetPosition)
-                val nextId = next.id
-                // Already directly after the target, so nothing is written.
-                if (nextId != null && step.id == nextId) {
-                    return
-                }
-                val nextPosition = next.position
-                // With no following step the item goes one past the target: target 3.0 gives 4.0;
-                // with next 4.0 it gives 3.5.
-                newPosition = if (nextPosition == null) {
-                    targetPosition + 1
-                } else {
-                    targetPosition + (nextPosition - targetPosition) / 2
-                }
-            } else {
-                val previous = dao.getStepBefore(target.taskId, targetPosition)
-                val previousId = previous.id
-                if (previousId != null && step.id == previousId) {
-                    return
-                }
-                val previousPosition = previous.position
-                // With no earlier step the item goes to half the target position: target 1.0 gives
-                // 0.5; with previous 1.0 and target 2.0 it gives 1.5.
-                newPosition = if (previousPosition == null) {
-                    targetPosition / 2
-                } else {
-                    previousPosition + (targetPosition - previousPosition) / 2
-                }
-            }
-            dao.updateStepPosition(newPosition, step.id)
-        }
-
-        /** Moves [task] directly after or before [target], halfway between the target and its neighbour. */
-        @JvmStatic
-        suspend fun moveTask(dao: RoutineStepDao, task: RoutineTask, target: RoutineTask, placeAfter: Boolean) {
-            // Same placement rules as moveStep, applied across all tasks instead of one task's
-            // steps.
-            val targetPosition = dao.getTaskPosition(target.id) ?: return
-            val newPosition: Double
-            if (placeAfter) {
-                val next = dao.getTaskAfter(targetPosition)
-                val nextId = next.id
-                if (nextId != null && task.id == nextId) {
-                    return
-                }
-                val nextPosition = next.position
-                newPosition = if (nextPosition == null) {
-                    targetPosition + 1
-                } else {
-                    targetPosition + (nextPosition - targetPosition) / 2
-                }
-            } else {
-                val previous = dao.getTaskBefore(targetPosition)
-                val previousId = previous.id
-                if (previousId != null && task.id == previousId) {
-                    return
-                }
-                val previousPosition = previous.position
-                newPosition = if (previousPosition == null) {
-                    targetPosition / 2
-                } else {
-                    previousPosition + (targetPosition - previousPosition) / 2
-                }
-            }
-            dao.updateTaskPosition(newPosition, task.id)
-        }
-
-        @JvmStatic
-        fun randomIn(range: IntRange): Int {
-            if (range.isEmpty()) {
-                throw IllegalArgumentException("Cannot get random in empty range: $range")
-            }
-            val first = range.first
-            val last = range.last
-            // nextInt's upper bound is exclusive, so last + 1 is used unless that would overflow.
-            if (last < Int.MAX_VALUE) {
-                return Random.nextInt(first, last + 1)
-            }
-            // For a range ending at Int.MAX_VALUE the bounds shift down by one and back up:
-            // 5..Int.MAX_VALUE draws from 4 until Int.MAX_VALUE, then adds 1.
-            if (first > Int.MIN_VALUE) {
-                return Random.nextInt(first - 1, last) + 1
-            }
-            // Only the full Int range reaches here, and nextInt() covers all of it.
-            return Random.nextInt()
-        }
-
+// parametrizedSerializer: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun parametrizedSerializer(
@@ -305,81 +68,7 @@ abstract class AdUtils {
             return serializer
         }
 
-        @JvmStatic
-        fun clearInAppMessage(preferences: SharedPreferences) {
-            val editor = preferences.edit()
-            // Clears every stored field of the message; -1 marks no expiry and cancelable goes
-            // back to true. apply() writes asynchronously.
-            editor.putString("in_app_identifier", null)
-            editor.putLong("in_app_expires_at", -1L)
-            editor.putBoolean("in_app_cancelable", true)
-            editor.putString("in_app_title", null)
-            editor.putString("in_app_text", null)
-            editor.putString("in_app_action_text_1", null)
-            editor.putString("in_app_action_text_2", null)
-            editor.putString("in_app_action_1", null)
-            editor.putString("in_app_action_2", null)
-            editor.putString("in_app_response_1", null)
-            editor.putString("in_app_response_2", null)
-            editor.putString("in_app_response_type", null)
-            editor.putString("in_app_dismiss_text", null)
-            editor.apply()
-        }
-
-        /**
-         * Renumbers the steps of a task in the given sort order.
-         * Returns the number of steps, -2 when there are none and -1 for an unknown sort mode.
-         */
-        @JvmStatic
-        suspend fun sortSteps(dao: RoutineStepDao, taskId: Long, sortMode: Int): Int {
-            // Only modes 1, 2 and 3 are known; others return -1 before anything is read or
-            // written.
-            val ids: List<Long> = when (sortMode) {
-                1 -> dao.getStepIdsSortedByName(taskId)
-                2 -> dao.getStepIdsSortedByNameDescending(taskId)
-                3 -> dao.getStepIdsSortedByDate(taskId)
-                else -> return -1
-            }
-            if (ids.size == 0) {
-                return -2
-            }
-            // Rewrites positions as 1.0, 2.0, 3.0 and so on, leaving whole-number gaps for later
-            // midpoint moves. The last index always returns, so the trailing -1 is reached only
-            // with an empty list, which was already handled.
-            ids.forEachIndexed { index, id ->
-                dao.updateStepPosition(index + 1.0, id)
-                if (index == ids.size - 1) {
-                    return ids.size
-                }
-            }
-            return -1
-        }
-
-        /**
-         * Renumbers all tasks in the given sort order.
-         * Returns the number of tasks, -2 when there are none and -1 for an unknown sort mode.
-         */
-        @JvmStatic
-        suspend fun sortTasks(dao: RoutineStepDao, sortMode: Int): Int {
-            val ids: List<Long> = when (sortMode) {
-                1 -> dao.getTaskIdsSortedByName()
-                2 -> dao.getTaskIdsSortedByNameDescending()
-                3 -> dao.getTaskIdsSortedByDate()
-                else -> return -1
-            }
-            if (ids.size == 0) {
-                return -2
-            }
-            // Same renumbering as sortSteps, across all tasks.
-            ids.forEachIndexed { index, id ->
-                dao.updateTaskPosition(index + 1.0, id)
-                if (index == ids.size - 1) {
-                    return ids.size
-                }
-            }
-            return -1
-        }
-
+// saveCall: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         suspend fun saveCall(call: T5.b_2): T5.d_2 {
             // Reads the whole remaining body into memory, so the saved call can be read again
@@ -389,6 +78,7 @@ abstract class AdUtils {
             return T5.d_2(call.a, call.d(), call.e(), bytes)
         }
 
+// requireSerializer: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun requireSerializer(kClass: KClass<*>): KSerializer<*> {
             val serializer = findSerializer(kClass)
@@ -399,6 +89,7 @@ abstract class AdUtils {
             return serializer!!
         }
 
+// findSerializer: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun findSerializer(kClass: KClass<*>): KSerializer<*>? {
             // b0.d is tried first; the i0_2.a table is the fallback.
@@ -409,11 +100,13 @@ abstract class AdUtils {
             return serializer
         }
 
+// serializerForType: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun serializerForType(module: X_2, type: KType): KSerializer<Any?>? {
             return j2.a_2.U(module, type, false)
         }
 
+// serializersForTypes: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun serializersForTypes(
             module: X_2,
@@ -441,26 +134,7 @@ abstract class AdUtils {
             return serializers
         }
 
-        @JvmStatic
-        suspend fun setStepCompleted(dao: RoutineStepDao, stepId: Long, taskId: Long, completed: Boolean) {
-            // The step is written first, so the task's completion is worked out from the updated
-            // steps.
-            dao.setStepCompleted(stepId, completed)
-            if (completed) {
-                dao.completeTaskIfStepsDone(taskId)
-            } else {
-                // Unchecking any step always makes its task incomplete.
-                dao.markTaskIncomplete(taskId)
-            }
-        }
-
-        @JvmStatic
-        suspend fun setTaskCompleted(dao: RoutineStepDao, taskId: Long, completed: Boolean) {
-            // Completing or reopening a task applies the same state to all of its steps.
-            dao.setTaskCompleted(taskId, completed)
-            dao.setAllStepsCompleted(taskId, completed)
-        }
-
+// readAllBytes: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @Throws(IOException::class)
         @JvmStatic
         fun readAllBytes(input: g5.d_2): ByteArray {
@@ -505,6 +179,7 @@ abstract class AdUtils {
             return combineBuffers(buffers, MAX_ARRAY_LENGTH)
         }
 
+// toAssertionRequest: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun toAssertionRequest(credential: x4.c_2, tenantId: String?): zzait {
             // isAssignableFrom also matches subclasses, so the first matching check wins.
@@ -543,6 +218,7 @@ abstract class AdUtils {
             return zzait(oauth.b, oauth.c, oauth.a, null, oauth.f, null, tenantId, oauth.e, oauth.n)
         }
 
+// createBillingEvent: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun createBillingEvent(type: Int, reason: Int, details: i2.d_2): zzfb {
             val event: zzfa = zzfb.zzv()
@@ -555,6 +231,7 @@ abstract class AdUtils {
             return event.zzc() as zzfb
         }
 
+// createOverlayLayoutParams: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun createOverlayLayoutParams(): WindowManager.LayoutParams {
             val params = WindowManager.LayoutParams(-2, -2, 0, 0, -2)
@@ -565,6 +242,7 @@ abstract class AdUtils {
             return params
         }
 
+// getClickSignals: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getClickSignals(assetId: String?, context: Context, startPoint: Point, clickPoint: Point): JSONObject? {
             var signals: JSONObject? = null
@@ -592,6 +270,7 @@ abstract class AdUtils {
             return signals
         }
 
+// getAssetViewSignals: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getAssetViewSignals(
             context: Context,
@@ -683,6 +362,7 @@ abstract class AdUtils {
             return result
         }
 
+// primitiveDescriptor: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun primitiveDescriptor(serialName: String): h0_2 {
             val kind = u7.e_2.n
@@ -704,6 +384,7 @@ abstract class AdUtils {
             return h0_2(serialName, kind)
         }
 
+// getLockScreenSignals: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getLockScreenSignals(context: Context?, view: View?): JSONObject {
             val result = JSONObject()
@@ -729,6 +410,7 @@ abstract class AdUtils {
             return result
         }
 
+// parseUrl: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun parseUrl(urlString: String): h6.G {
             val builder = h6.z_2()
@@ -736,6 +418,7 @@ abstract class AdUtils {
             return builder.b()
         }
 
+// getScreenSize: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getScreenSize(context: Context): JSONObject? {
             val result = JSONObject()
@@ -754,6 +437,7 @@ abstract class AdUtils {
             }
         }
 
+// unwrapOrNull: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun unwrapOrNull(holder: k4.Q_2?): Any? {
             if (holder == null) {
@@ -762,6 +446,7 @@ abstract class AdUtils {
             return holder.b()
         }
 
+// getScrollViewSignals: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getScrollViewSignals(view: View?): JSONObject {
             val result = JSONObject()
@@ -791,6 +476,7 @@ abstract class AdUtils {
             return result
         }
 
+// runMigrations: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         /** Runs the data migrations, then every clean-up step, rethrowing the first clean-up failure. */
         @JvmStatic
         suspend fun runMigrations(migrations: List<*>, api: a0.j_2) {
@@ -816,6 +502,7 @@ abstract class AdUtils {
             }
         }
 
+// getNativeAdViewSignals: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun getNativeAdViewSignals(context: Context, view: View?): JSONObject {
             val result = JSONObject()
@@ -904,19 +591,7 @@ abstract class AdUtils {
             return result
         }
 
-        /** Appends [step] at the end of its task. */
-        @JvmStatic
-        suspend fun addStep(dao: RoutineStepDao, step: RoutineStep) {
-            val maxPosition = dao.getMaxStepPosition(step.taskId)
-            // New steps go one past the current maximum, or to 1.0 in an empty task.
-            val position = if (maxPosition != null) maxPosition + 1 else 1.0
-            // The timestamp is epoch seconds for the current time.
-            val createdAt = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond()
-            dao.insertStep(position, step.taskId, step.title, step.note, step.duration, createdAt)
-            // A new step is never completed, so its task is reopened.
-            dao.markTaskIncomplete(step.taskId)
-        }
-
+// isEnabledForApp: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun isEnabledForApp(context: Context?, adConfig: zzfbt): Boolean {
             // Off unless the config enables it. When the override flag is on, its value decides;
@@ -942,27 +617,7 @@ abstract class AdUtils {
             return false
         }
 
-        /** Appends [task] at the end of the task list and returns the insert result. */
-        @JvmStatic
-        suspend fun addTask(dao: RoutineStepDao, task: RoutineTask): Any? {
-            val maxPosition = dao.getMaxTaskPosition()
-            val position = if (maxPosition != null) maxPosition + 1 else 1.0
-            val createdAt = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond()
-            return dao.insertTask(
-                position,
-                task.title,
-                task.description,
-                task.icon,
-                task.color,
-                task.duration,
-                task.repeatCount,
-                task.sound,
-                task.reminderTime,
-                task.priority,
-                createdAt
-            )
-        }
-
+// isClientVersionAllowed: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun isClientVersionAllowed(version: Int): Boolean {
             val flags = J2.t_2.d.c
@@ -976,6 +631,7 @@ abstract class AdUtils {
             return true
         }
 
+// awaitTask: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         suspend fun <T> awaitTask(task: Task<T>): T {
             // A finished task is handled without suspending. The exception is checked before
@@ -1006,6 +662,7 @@ abstract class AdUtils {
             }
         }
 
+// rectToJson: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @Throws(JSONException::class)
         @JvmStatic
         fun rectToJson(context: Context, rect: Rect): JSONObject {
@@ -1020,6 +677,7 @@ abstract class AdUtils {
             return result
         }
 
+// buildClassDescriptor: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun buildClassDescriptor(
             serialName: String,
@@ -1036,18 +694,7 @@ abstract class AdUtils {
             return u7.h_2(serialName, u7.j_2.f, builder.b.size, typeParameters.toList(), builder)
         }
 
-        @JvmStatic
-        fun getLayoutType(size: Int): Int {
-            // -2 (wrap content) gives 4, -1 (match parent) gives 3, and any exact size gives 2.
-            if (size != -2) {
-                if (size != -1) {
-                    return 2
-                }
-                return 3
-            }
-            return 4
-        }
-
+// buildDescriptor: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun buildDescriptor(
             serialName: String,
@@ -1067,6 +714,7 @@ abstract class AdUtils {
             return u7.h_2(serialName, kind, builder.b.size, typeParameters.toList(), builder)
         }
 
+// buildEmptyDescriptor: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @JvmStatic
         fun buildEmptyDescriptor(serialName: String, kind: j2.a_2, typeParameters: Array<u7.g_2>): u7.h_2 {
             if (serialName.isBlank()) {
@@ -1079,88 +727,7 @@ abstract class AdUtils {
             return u7.h_2(serialName, kind, builder.b.size, typeParameters.toList(), builder)
         }
 
-        @JvmStatic
-        fun clamp(value: Int, min: Int, max: Int): Int {
-            if (value < min) {
-                return min
-            }
-            if (value > max) {
-                return max
-            }
-            return value
-        }
-
-        @JvmStatic
-        fun closeFinally(closeable: AutoCloseable?, cause: Throwable?) {
-            if (closeable != null) {
-                // Without a pending failure, a close failure propagates. With one, the close
-                // failure is attached to it so the original is not hidden.
-                if (cause == null) {
-                    closeable.close()
-                    return
-                }
-                try {
-                    closeable.close()
-                } catch (closeException: Throwable) {
-                    cause.addSuppressed(closeException)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun combineBuffers(buffers: ArrayDeque<ByteArray>, totalLength: Int): ByteArray {
-            if (buffers.isEmpty()) {
-                return ByteArray(0)
-            }
-            // Buffers must be in read order and hold at least totalLength bytes together.
-            val first = buffers.remove()
-            // A single full buffer is returned as is, with no copy.
-            if (first.size == totalLength) {
-                return first
-            }
-            var remaining = totalLength - first.size
-            // Copies the first buffer and pads or truncates to totalLength; empty input gives
-            // remaining -128 and an empty array.
-            val result = Arrays.copyOf(first, totalLength)
-            while (remaining > 0) {
-                val buffer = buffers.remove()
-                val count = Math.min(remaining, buffer.size)
-                System.arraycopy(buffer, 0, result, totalLength - remaining, count)
-                remaining -= count
-            }
-            return result
-        }
-
-        @JvmStatic
-        fun multiplyAlpha(color: Int, alpha: Int): Int {
-            // Scales the colour's own alpha: alpha 200 with 128 gives 200 * 128 / 255, truncated
-            // to 100.
-            return I.a_2.d(color, Color.alpha(color) * alpha / 255)
-        }
-
-        @JvmStatic
-        fun checkToIndex(toIndex: Int, size: Int) {
-            // toIndex equal to size is allowed as an exclusive end.
-            if (toIndex > size) {
-                throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
-            }
-        }
-
-        /** Inserts [task] and then its [steps]; nothing is inserted for the steps when the task insert fails. */
-        @JvmStatic
-        suspend fun addTaskWithSteps(dao: RoutineStepDao, task: RoutineTask, steps: List<RoutineStep>) {
-            val taskId = (dao.addTaskInTransaction(task) as Number).toLong()
-            // A negative id means the task was not inserted, so no steps are added.
-            if (taskId < 0L) {
-                return
-            }
-            for (step in steps) {
-                // Changes the caller's step objects so they point at the new task.
-                step.taskId = taskId
-                dao.addStepInTransaction(step)
-            }
-        }
-
+// deleteContents: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         /** Deletes everything below [directory], remembering the first failure and rethrowing it at the end. */
         @JvmStatic
         fun deleteContents(fileSystem: C7.p_2, directory: C7.A_2) {
@@ -1191,27 +758,7 @@ abstract class AdUtils {
             }
         }
 
-        @JvmStatic
-        suspend fun resetTask(dao: RoutineStepDao, taskId: Long) {
-            // Clears the task's completion and then its steps'.
-            dao.resetTaskCompletion(taskId)
-            dao.resetStepsCompletion(taskId)
-        }
-
-        @JvmStatic
-        fun resolveOrDefault(context: Context, attribute: Int, defaultValue: Int): Int {
-            val value: TypedValue? = s3.b_2.M(context, attribute)
-            if (value != null) {
-                return value.data
-            }
-            return defaultValue
-        }
-
-        @JvmStatic
-        fun getAttrColor(view: View, attribute: Int): Int {
-            return s3.b_2.N(view.context, view.javaClass.canonicalName, attribute)
-        }
-
+// getDone: library copy (WorkManager/serialization/billing/ads/Ktor/okio/Guava/Play-services internals under obfuscated names)
         @Throws(ExecutionException::class)
         @JvmStatic
         fun getDone(future: n4.d_2) {
@@ -1239,6 +786,31 @@ abstract class AdUtils {
             }
         }
 
+// multiplyAlpha: colour helper for other parts (shared helpers): needs MaterialColors/MaterialAttributes under obfuscated names (s3.b_2, I)
+        @JvmStatic
+        fun multiplyAlpha(color: Int, alpha: Int): Int {
+            // Scales the colour's own alpha: alpha 200 with 128 gives 200 * 128 / 255, truncated
+            // to 100.
+            return I.a_2.d(color, Color.alpha(color) * alpha / 255)
+        }
+
+// resolveOrDefault: colour helper for other parts (shared helpers): needs MaterialColors/MaterialAttributes under obfuscated names (s3.b_2, I)
+        @JvmStatic
+        fun resolveOrDefault(context: Context, attribute: Int, defaultValue: Int): Int {
+            val value: TypedValue? = s3.b_2.M(context, attribute)
+            if (value != null) {
+                return value.data
+            }
+            return defaultValue
+        }
+
+// getAttrColor: colour helper for other parts (shared helpers): needs MaterialColors/MaterialAttributes under obfuscated names (s3.b_2, I)
+        @JvmStatic
+        fun getAttrColor(view: View, attribute: Int): Int {
+            return s3.b_2.N(view.context, view.javaClass.canonicalName, attribute)
+        }
+
+// isColorLight: colour helper for other parts (shared helpers): needs MaterialColors/MaterialAttributes under obfuscated names (s3.b_2, I)
         /** Whether the relative luminance of [color] is above one half. */
         @JvmStatic
         fun isColorLight(color: Int): Boolean {
@@ -1289,70 +861,10 @@ abstract class AdUtils {
             return false
         }
 
+// layerColor: colour helper for other parts (shared helpers): needs MaterialColors/MaterialAttributes under obfuscated names (s3.b_2, I)
         @JvmStatic
         fun layerColor(alphaFraction: Float, backgroundColor: Int, overlayColor: Int): Int {
             // The overlay's alpha is scaled and rounded before layering: alpha 255 at 0.5 gives
             // 128.
             return I.a_2.b(I.a_2.d(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), backgroundColor)
         }
-
-        /** Replaces each "%s" with the next argument; arguments left over are appended in square brackets. */
-        @Suppress("UNCHECKED_CAST")
-        @JvmStatic
-        fun lenientFormat(template: String?, vararg args: Any?): String {
-            // A null template becomes the text "null".
-            val text = template.toString()
-            var values = args as Array<Any?>?
-            if (values == null) {
-                values = arrayOf<Any?>("(Object[])null")
-            } else {
-                for (index in values.indices) {
-                    val value = values[index]
-                    // Each argument is turned into text up front; an argument whose toString
-                    // throws is replaced by a marker naming its class and the exception.
-                    values[index] = if (value == null) {
-                        "null"
-                    } else {
-                        try {
-                            value.toString()
-                        } catch (e: Exception) {
-                            val objectToString =
-                                value.javaClass.name + '@' + Integer.toHexString(System.identityHashCode(value))
-                            Logger.getLogger("com.google.common.base.Strings")
-                                .log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
-                            "<" + objectToString + " threw " + e.javaClass.name + ">"
-                        }
-                    }
-                }
-            }
-            val builder = StringBuilder(text.length + values.size * 16)
-            var templateStart = 0
-            var argIndex = 0
-            while (argIndex < values.size) {
-                val placeholderStart = text.indexOf("%s", templateStart)
-                // Placeholders beyond the arguments stay as literal "%s".
-                if (placeholderStart == -1) {
-                    break
-                }
-                builder.append(text, templateStart, placeholderStart)
-                builder.append(values[argIndex])
-                templateStart = placeholderStart + 2
-                argIndex++
-            }
-            builder.append(text, templateStart, text.length)
-            // lenientFormat("a %s b", 1, 2) gives "a 1 b [2]".
-            if (argIndex < values.size) {
-                builder.append(" [")
-                builder.append(values[argIndex])
-                var next = argIndex + 1
-                while (next < values.size) {
-                    builder.append(", ")
-                    builder.append(values[next])
-                    next++
-                }
-                builder.append(']')
-            }
-            return builder.toString()
-        }
-    }
-}

@@ -1,0 +1,4 @@
+package D1
+
+/** Task rows are read under both names. */
+typealias Task2 = Task

@@ -1,0 +1,8 @@
+package app.daily_tasks.receivers
+
+/** What a data operation asks of the alarms: the reminder time (epoch seconds) to arm or cancel. */
+sealed class AlarmOperation
+
+data class ScheduleAlarm(val alarm: Long) : AlarmOperation()
+
+data class CancelAlarm(val alarm: Long) : AlarmOperation()

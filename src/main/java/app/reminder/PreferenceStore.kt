@@ -1,0 +1,30 @@
+package app.reminder
+
+import android.content.SharedPreferences
+
+import java.time.DayOfWeek
+
+class PreferenceStore(val preferences: SharedPreferences) {
+
+    val editor = preferences.edit()
+
+    fun isTaskReminder(): Boolean {
+        return preferences.getBoolean("task_reminder", true)
+    }
+
+    fun getTimeFormat(): Int {
+        return preferences.getInt("time_format", 1)
+    }
+
+    fun getWeekStart(): Int {
+        return preferences.getInt("week_start", DayOfWeek.MONDAY.value)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        editor.putBoolean(key, value).apply()
+    }
+
+    fun putInt(value: Int, key: String) {
+        editor.putInt(key, value).apply()
+    }
+}

@@ -1,0 +1,4 @@
+package database
+
+typealias SqliteConnection = androidx.sqlite.SQLiteConnection
+typealias SqliteStatement = androidx.sqlite.SQLiteStatement

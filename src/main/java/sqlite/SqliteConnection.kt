@@ -1,0 +1,3 @@
+package sqlite
+
+typealias SqliteConnection = androidx.sqlite.SQLiteConnection
