@@ -1,0 +1,10 @@
+package app.compat
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+
+/** ContextCompat's colour lookup under the name the views call. */
+object ColorCompat {
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+}
