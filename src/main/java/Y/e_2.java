@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 /**
  * ViewDataBinding under the short names the bindings call. Q/R are each binding's executeBindings and
- * hasPendingBindings; the bindings declare no variables, so setVariable and onFieldChange answer false and
- * invalidateAll rebinds.
+ * hasPendingBindings. The bindings take their values through their own setters (there are no BR ids and no
+ * observed fields), so setVariable and onFieldChange answer false and invalidateAll just rebinds.
  */
 public abstract class e_2 extends ViewDataBinding {
 
