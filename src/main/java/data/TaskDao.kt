@@ -21,3 +21,7 @@ typealias StepTextSync = app.client.ReminderUpdates
 internal typealias TaskTextSync = app.client.ReminderWriteQuery
 typealias StepFlagSync = app.client.ReminderDeleteUpdate
 typealias ReminderMove = app.client.RoutineScheduleSuspend
+internal typealias TaskCallable = app.client.TaskStepQuery
+typealias SpaceTaskCallable = app.client.TaskStoreQuery
+typealias RoutineTaskCallable = app.client.TaskSqlAction
+typealias Task = D1.Task

@@ -7,11 +7,11 @@ class RoutineTimeSuspend(
     private val startTime: Long,
     private val endTime: Long,
     private val enabled: Boolean,
-) {
+) : suspend () -> Unit {
     /**
      * Both bounds are non-null here, unlike endTime in RoutineScheduleSuspend.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         checkAndNotify(database, startTime, endTime, enabled)
     }
 }

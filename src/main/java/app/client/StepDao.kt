@@ -105,4 +105,24 @@ class StepDao(@JvmField val database: RoomDatabase) {
     suspend fun updateTaskDone(taskId: Long) = archiveStep(taskId)
 
     suspend fun refreshParent(categoryId: Long) = restoreStep(categoryId)
+
+    /* The names the widget and the reminder notification call. */
+
+    /** Marks a task done or not done. */
+    suspend fun setCompleted(taskId: Long, completed: Boolean) = setStepCompleted(taskId, completed)
+
+    /** Marks one step of a task done or not done, keeping the task's done count. */
+    suspend fun setRoutineTimeStepCompleted(stepId: Long, taskId: Long, done: Boolean) {
+        withTransactionInternal(database, RoutineTimeSuspend(this, stepId, taskId, done))
+    }
+
+    /** Marks the reminders at this time (epoch seconds) as no longer set: their alarm has fired. */
+    suspend fun delete(time: Long) {
+        runInTransaction(database, TaskSqlAction(time, 21), false, true)
+    }
+
+    /** The reminders, not deleted, at this time (epoch seconds). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun consume(time: Long): List<Reminder> =
+        runInTransaction(database, TaskSqlAction(time, 20), true, false) as List<Reminder>
 }

@@ -29,7 +29,7 @@ class PostponeActivity : g_2() {
         )
         super.onCreate(savedInstanceState)
         setContentView((e_2.S(layoutInflater, 2131492894, null, false, null) as FrameBinding).e)
-        val dao = AppDatabase.Companion.getInstance(applicationContext).stepDao()
+        val dao = AppDatabase.Companion.getInstance(applicationContext).taskDao()
         val notificationManager = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
 
         // If the intent has no notification_id extra, id 0 is cancelled.

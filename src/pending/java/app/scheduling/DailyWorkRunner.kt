@@ -41,7 +41,7 @@ internal class DailyWorkRunner(
         val now = LocalDateTime.now()
         val alarmManager =
             service.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val database = AppDatabase.getDatabase(service.applicationContext)
+        val database = AppDatabase.getInstance(service.applicationContext)
         val defaultPrefs = service.applicationContext.getSharedPreferences("data", 0)
         val today = now.toLocalDate()
 

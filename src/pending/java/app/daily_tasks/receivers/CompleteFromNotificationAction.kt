@@ -18,7 +18,7 @@ class CompleteFromNotificationAction(
         // A missing "notification_id" extra falls back to 0, so notification 0 is cancelled.
         val notificationId = intent.getIntExtra("notification_id", 0)
         manager.cancel(notificationId)
-        val dao = AppDatabase.getInstance(context).stepDao()
+        val dao = AppDatabase.getInstance(context).taskDao()
         val taskId = intent.getLongExtra("task_id", -1L)
         val stepId = intent.getLongExtra("step_id", -1L)
         val date = intent.getStringExtra("date")

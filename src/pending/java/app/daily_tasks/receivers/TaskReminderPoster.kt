@@ -35,7 +35,7 @@ class TaskReminderPoster(
     suspend fun post() {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val taskDao = AppDatabase.Companion.instance(context).taskDao()
+        val taskDao = AppDatabase.Companion.getInstance(context).taskDao()
 
         taskDao.delete(timestamp)
         val taskReminders = taskDao.consume(timestamp)

@@ -142,7 +142,7 @@ class AppWidget : AppWidgetProvider() {
                     val backgroundOpacity = intent.getIntExtra("opacity", 100)
                     // -1 is the default when task_id is absent, and then nothing is changed.
                     if (taskId != -1L) {
-                        val database = AppDatabase.getAppDatabase(context)
+                        val database = AppDatabase.getInstance(context)
                         // The database work runs on Dispatchers.IO after onReceive returns.
                         // Nothing here waits for it or cancels it.
                         CoroutineScope(Dispatchers.IO).launch {

@@ -119,7 +119,7 @@ class AppWidgetRemoteViewsFactory(
         val db = AppDatabase.Companion.getInstance(this.context)
         // Settings are read again on every refresh, so changed options apply at the next update.
         this.config = readWidgetSettings(this.service.prefs, this.intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID))
-        val dao = db.stepDao()
+        val dao = db.taskDao()
         val date = this.config.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
         val categoryFilter = this.config.categoryFilter
         // Completed tasks are only included when they are not hidden.

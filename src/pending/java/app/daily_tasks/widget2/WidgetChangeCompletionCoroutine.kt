@@ -28,7 +28,7 @@ class WidgetChangeCompletionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        database.stepDao().setCompleted(taskId, completed)
+        database.taskDao().setCompleted(taskId, completed)
         // Without a date, only the completion change and the analytics event are recorded.
         if (date != null) {
             // The date must be yyyy-MM-dd, the pattern the widget puts in its intents; any other

@@ -96,4 +96,26 @@ class TaskOperationsTest {
         assertEquals(1, reminders(taskId).size)
         assertEquals(listOf(ScheduleAlarm(DateUtils.toEpochSecond(day, "10:00"))), alarms)
     }
+
+    private suspend fun searchSteps(taskId: Long, pattern: String): List<String?> {
+        val page = dao.searchSteps(taskId, pattern).load(PagingSource.LoadParams.Refresh(null, 20, false))
+        return (page as PagingSource.LoadResult.Page<*, *>).data.map { (it as Step).title }
+    }
+
+    @Test
+    fun stepSearchMatchesTheTitlesOfOneTasksLiveSteps() = runBlocking {
+        val day = LocalDate.now().toString()
+        val taskId = dao.insertTask(Task("Letters", null, day, null, null, priority = null), false, callback)
+        val other = dao.insertTask(Task("Other", null, day, null, null, priority = null), false, callback)
+        val first = Step(taskId, "Draft letter", day, null, null, false)
+        dao.insertStep(first, false, callback)
+        dao.insertStep(Step(taskId, "Draft reply", day, null, null, false), false, callback)
+        dao.insertStep(Step(taskId, "100% done", day, null, null, false), false, callback)
+        dao.insertStep(Step(other, "Draft other", day, null, null, false), false, callback)
+        AppUtils.setStepFlag(dao, first.id, taskId, true)
+
+        assertEquals(listOf("Draft reply"), searchSteps(taskId, "%Draft%"))
+        assertEquals(listOf("100% done"), searchSteps(taskId, "%!%%"))
+        assertEquals(2, task(taskId)!!.steps)
+    }
 }

@@ -440,7 +440,7 @@ class AccountFragment : HiltFragmentBase() {
                 }
                 cursor.close()
                 database.close()
-                val requiredTables = AppDatabase.tableNames
+                val requiredTables = AppDatabase.TABLE_NAMES
                 requiredTables.all { tableNames.contains(it) }
             } else {
                 false
