@@ -105,3 +105,12 @@ suspend fun handlePostponeTask(
     allowFutureDate: Boolean,
     callback: (Any) -> Unit
 ): String? = AppUtils.postponeTask(dao, taskId, date, time, allowFutureDate, callback)
+
+suspend fun performDbOperation(db: RoomDatabase, block: (SQLiteConnection) -> Any?, readOnly: Boolean, inTransaction: Boolean): Any? =
+    AppUtils.runOnDatabase(db, block, readOnly, inTransaction)
+
+/** A reminder time (epoch seconds) as epoch milliseconds, the unit of alarms. */
+fun toEpochMillis(reminderTime: Long): Long = time.TimeUtils.toEpochMillis(reminderTime)
+
+/** A reminder time (epoch seconds) as local date and time. */
+fun toLocalDateTime(reminderTime: Long): java.time.LocalDateTime = dates.DateUtils.toLocalDateTime(reminderTime)

@@ -46,6 +46,8 @@ class DayOperationsTest {
         AdUtils.addTaskWithSteps(db.routineDao(), RTask("Stretch", null, "08:00", start, 2, 1, null, null, null), listOf(RStep(0, "Neck", null, null)))
         AdUtils.addTaskWithSteps(db.routineDao(), RTask("Run", null, null, start, 1, 2, weekday, null, null), emptyList())
         AdUtils.addTaskWithSteps(db.routineDao(), RTask("Odd days", null, null, day.minusDays(1).toString(), 2, 1, null, null, null), emptyList())
+        val deleted = AdUtils.addTask(db.routineDao(), RTask("Deleted", null, null, start, 1, 1, null, null, null)) as Long
+        AdUtils.deleteRemindersFrom(db.routineDao(), deleted, true)
 
         util.AppUtils.addRoutineTasks(context, day, alarmManager, db, prefs, false)
         util.AppUtils.addRoutineTasks(context, day, alarmManager, db, prefs, false)
