@@ -1,4 +1,4 @@
 package ads
 
-/** The App's injector: the singleton component that App's component manager builds. */
-interface AdsComponent
+/** The App's injector, under the name App casts its component to. */
+typealias AdsComponent = app.ads.AppEntryPoint

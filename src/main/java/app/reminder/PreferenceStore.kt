@@ -27,4 +27,8 @@ class PreferenceStore(val preferences: SharedPreferences) {
     fun putInt(value: Int, key: String) {
         editor.putInt(key, value).apply()
     }
+
+    /** The preferences themselves, under the name the view models read them by. */
+    val sharedPreferences: SharedPreferences
+        get() = preferences
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.client.RoutineCollector2
+import app.client.SyncRemindersInRange
 import app.util2.runInTransaction
 
 class RoutineLogUpdate(
@@ -12,6 +12,6 @@ class RoutineLogUpdate(
     suspend fun run() {
         val dao = repository.dataStore
         // Runs the update for the fromTime to toTime range inside one database transaction.
-        runInTransaction(dao.db, RoutineCollector2(dao, fromTime, toTime, force, null))
+        runInTransaction(dao.db, SyncRemindersInRange(dao, fromTime, toTime, force))
     }
 }

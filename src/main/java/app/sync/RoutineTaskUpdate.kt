@@ -11,6 +11,6 @@ class RoutineTaskUpdate(
     suspend fun run() {
         val dao = repository.dataStore
         // Runs the reminder clearing for routineId inside one database transaction.
-        runInTransaction(dao.db, ClearRemindersFrom(dao, routineId, force, null))
+        runInTransaction(dao.db, ClearRemindersFrom(dao, routineId, force))
     }
 }

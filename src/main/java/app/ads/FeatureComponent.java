@@ -1,5 +1,7 @@
 package app.ads;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.daily_tasks.copy.CopyDialogMarker;
 import app.daily_tasks.copy.CopyEntryPoint;
 import app.daily_tasks.copy.CopyItemMarker;
@@ -38,5 +40,10 @@ public final class FeatureComponent implements CopyMarker, CopySourceMarker, Cop
 
   public FeatureComponent(AppComponent appComponent, ScopedComponent scopedComponent) {
     this.appComponent = appComponent;
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return appComponent.viewModelFactories();
   }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.client.UpdateStepJob
+import app.client.updateStepJob
 import D1.Step
 import app.util2.AlarmHelper
 import app.util2.runInTransaction
@@ -8,12 +8,12 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-private class ScheduleReminderJob(private val repository: AlarmViewModel, private val request: Step, private val enabled: Boolean) {
+class ScheduleReminderJob(private val repository: AlarmViewModel, private val request: Step, private val enabled: Boolean) {
     suspend operator fun invoke() {
         val taskRunner = repository.taskRunner
         // request.date must be yyyy-MM-dd. If it is not, LocalDate.parse throws only after the
         // step update above has already run.
-        runInTransaction(taskRunner.database, UpdateStepJob(taskRunner, request.stepId, request.parentTaskId, enabled))
+        runInTransaction(taskRunner.database) { updateStepJob(taskRunner, request.stepId, request.parentTaskId, enabled) }
         AlarmHelper.schedule(
             repository.context,
             repository.prefs,

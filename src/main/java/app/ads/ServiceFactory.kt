@@ -5,7 +5,7 @@ import android.content.Context
 import app.daily_tasks.data.AppDatabase
 import app.reminder.PreferenceStore
 import app.sync.AlarmViewModel
-import app.sync.RoutineViewModel
+import app.sync.AlarmViewModel2
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
@@ -33,8 +33,8 @@ class ServiceFactory(
                 else -> throw AssertionError(index)
             }
             else -> when (index) {
-                // AlarmViewModel needs only the reminder DAO. Index 1 needs four DAOs plus the raw
-                // preferences.
+                // AlarmViewModel2 needs only the reminder DAO. Index 1 (AlarmViewModel) needs four
+                // DAOs plus the raw preferences.
                 0 -> {
                     val context = module.applicationContextModule.context
                     val alarmManager = module.alarmManagerProvider.get()
@@ -43,7 +43,7 @@ class ServiceFactory(
                     // This throws a NullPointerException right away if the database returns a null
                     // DAO, instead of passing null into the view model.
                     Preconditions.checkNotNullFromProvides(reminderDao)
-                    AlarmViewModel(context, alarmManager, preferenceStore, reminderDao)
+                    AlarmViewModel2(context, alarmManager, preferenceStore, reminderDao)
                 }
                 1 -> {
                     val context = module.applicationContextModule.context
@@ -58,17 +58,17 @@ class ServiceFactory(
                     Preconditions.checkNotNullFromProvides(categoryDao)
                     val stepDao = module.appDatabaseProvider.get().stepDao()
                     Preconditions.checkNotNullFromProvides(stepDao)
-                    val routineStepDao = module.appDatabaseProvider.get().routineStepDao()
-                    Preconditions.checkNotNullFromProvides(routineStepDao)
-                    RoutineViewModel(
+                    val taskDao = module.appDatabaseProvider.get().taskDao()
+                    Preconditions.checkNotNullFromProvides(taskDao)
+                    AlarmViewModel(
                         context,
                         alarmManager,
                         preferences,
                         preferenceStore,
+                        taskDao,
                         routineDao,
-                        categoryDao,
                         stepDao,
-                        routineStepDao
+                        categoryDao
                     )
                 }
                 else -> throw AssertionError(index)

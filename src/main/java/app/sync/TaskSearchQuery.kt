@@ -9,7 +9,7 @@ import D1.TaskFilter
  * Builds one of four queries, depending on whether search text is given and whether categories is
  * empty. The last TaskPagingSource argument (0 to 3) differs for each.
  */
-private class TaskSearchQuery(private val query: TaskFilter, private val repository: AlarmViewModel) : () -> Any {
+class TaskSearchQuery(private val query: TaskFilter, private val repository: AlarmViewModel) : () -> Any {
     override fun invoke(): Any {
         val searchQuery = query.query
         val today = query.startDate

@@ -1,0 +1,198 @@
+package app.sync
+
+import android.app.AlarmManager
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.client.CategoryDao
+import app.client.RoutineStepDao
+import app.client.SpaceStepRepository
+import app.client.StepDao
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import D1.RTask
+import D1.Step
+import D1.Task2
+import D1.TaskFilter
+import app.daily_tasks.receivers.CancelAlarm
+import app.daily_tasks.receivers.ScheduleAlarm
+import app.reminder.PreferenceStore
+import app.util2.AlarmHelper
+import util.AppUtils.Companion.cancelTaskReminder
+import util.AppUtils.Companion.scheduleTaskReminder
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class AlarmViewModel(
+    val context: Context,
+    private val alarmManager: AlarmManager,
+    val prefs: SharedPreferences,
+    val prefsRepository: PreferenceStore,
+    val taskRunner: StepDao,
+    val dataStore: RoutineStepDao,
+    val localSource: SpaceStepRepository,
+    val categoryDao: CategoryDao
+) : ViewModel() {
+
+    var onCompleted: (() -> Any)? = null
+
+    /**
+     * Each event goes to only one collector of eventFlow and is buffered while none is collecting.
+     */
+    private val _eventFlow = Channel<Any>(Channel.BUFFERED)
+    val eventFlow = _eventFlow.receiveAsFlow()
+    private val _dateRangeEvent = MutableStateFlow(0)
+
+    // Selected date for home screen and other purposes
+    private val _selectedDate = MutableStateFlow(LocalDate.now())
+    private val _selectedDateEvent = MutableStateFlow(-1L)
+    private val _dateRangeUpdateEvent = MutableStateFlow(-1L)
+    private val _copySourceDateEvent = MutableStateFlow(-1L)
+    private val _dateRangeEventFlow = MutableStateFlow(false)
+    private val _dateRangeEventActive = MutableStateFlow(false)
+    private val _dateRangeEventException = MutableStateFlow<String?>(null)
+    private val _dateRangeEventSource = MutableStateFlow<Any?>(null)
+    private val _dateRangeEventTarget = MutableStateFlow<Any?>(null)
+
+    // Passed along to the task DAO writes: arms or cancels the reminder alarms they ask for.
+    val dataChangeCallback: (Any) -> Unit = { operation ->
+        when (operation) {
+            is ScheduleAlarm -> alarmManager.scheduleTaskReminder(context, operation.alarm)
+            is CancelAlarm -> alarmManager.cancelTaskReminder(context, operation.alarm)
+        }
+    }
+    private val _dateRangeEventResult = Channel<Any>(Channel.BUFFERED)
+
+    init {
+        val sharedPrefs = prefsRepository.sharedPreferences
+        // Launches are only counted once the quick guide has been shown.
+        if (sharedPrefs.getBoolean("quick_guide_shown", false)) {
+            // putInt takes the value before the key. Counts one launch per ViewModel creation: a
+            // stored 3 becomes 4, and a missing count becomes 1.
+            prefsRepository.putInt(sharedPrefs.getInt("launch_count", 0) + 1, "launch_count")
+        }
+    }
+
+    /**
+     * date must be yyyy-MM-dd. It is parsed only after the routine is saved, so a bad date throws
+     * with the save done and onCompleted not called.
+     */
+    suspend fun saveRoutine(routine: Task2, date: String, items: List<*>) {
+        val isReminder = prefsRepository.isTaskReminder()
+        taskRunner.saveRoutine(routine, date, items, isReminder, dataChangeCallback)
+        val currentDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+        AlarmHelper.resolveDate(context, prefs, currentDate)
+        onCompleted?.invoke()
+    }
+
+    /**
+     * Returns at once; the scheduling runs later in viewModelScope and is cancelled if the
+     * ViewModel is cleared first.
+     */
+    fun scheduleAlarm(start: Long, end: Long, enabled: Boolean) {
+        viewModelScope.launch { runScheduleAlarm(this@AlarmViewModel, start, end, enabled) }
+    }
+
+    fun scheduleMeetingAtDate(meeting: Boolean, date: String, start: Long, end: Long) {
+        viewModelScope.launch { runScheduleMeetingAtDate(this@AlarmViewModel, start, end, meeting, date) }
+    }
+
+    fun scheduleMeetingAtTime(meeting: Boolean, date: String, time: Long) {
+        viewModelScope.launch { runScheduleMeetingAtTime(this@AlarmViewModel, time, meeting, date) }
+    }
+
+    /**
+     * Same order as saveRoutine: save, parse the date, resolve it, then notify.
+     */
+    suspend fun saveTask(task: RTask, date: String, items: List<*>) {
+        val isReminder = prefsRepository.isTaskReminder()
+        taskRunner.saveTask(task, date, items, isReminder, dataChangeCallback)
+        val currentDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+        AlarmHelper.resolveDate(context, prefs, currentDate)
+        onCompleted?.invoke()
+    }
+
+    /**
+     * Both days are resolved because the task leaves fromDate and lands on toDate; toDate must be
+     * yyyy-MM-dd.
+     */
+    suspend fun moveTask(id: Long, fromDate: LocalDate, toDate: String) {
+        val isReminder = prefsRepository.isTaskReminder()
+        taskRunner.moveTask(id, toDate, isReminder, dataChangeCallback)
+        AlarmHelper.resolveDates(
+            context, prefs,
+            fromDate, LocalDate.parse(toDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+        )
+        onCompleted?.invoke()
+    }
+
+    /**
+     * resolveDate runs only when updateTasksForDate reports at least one change; a count of 0 is
+     * returned without touching the date.
+     */
+    suspend fun updateSelectedDateTasks(value: Int): Int {
+        val date = _selectedDate.value.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+        val count = taskRunner.updateTasksForDate(date, value)
+        if (count > 0) {
+            AlarmHelper.resolveDate(context, prefs, _selectedDate.value)
+        }
+        return count
+    }
+
+    fun scheduleAlarmAt(start: Long, end: Long, enabled: Boolean) {
+        viewModelScope.launch { runScheduleAlarmAt(this@AlarmViewModel, start, end, enabled) }
+    }
+
+    fun updateStep(step: Step, checked: Boolean) {
+        viewModelScope.launch { runUpdateStep(this@AlarmViewModel, step, checked) }
+    }
+
+    fun updateTask(task: RTask, checked: Boolean) {
+        viewModelScope.launch { runUpdateTask(this@AlarmViewModel, task, checked) }
+    }
+
+    suspend fun updateCategoryEntry(id: Long, value: Int, text: String) {
+        categoryDao.updateEntry(text, id, value)
+    }
+
+    /** The "data" preferences' store, under the name the home screen uses. */
+    val preferences: PreferenceStore
+        get() = prefsRepository
+
+    /** The day the home screen shows. */
+    val selectedDate: MutableStateFlow<LocalDate>
+        get() = _selectedDate
+
+    /** Which copy or save a sheet is running (0 none); the sheets set it and reset it when done. */
+    val stepCount = MutableStateFlow(0)
+
+    /** The explorer's search text and filters. */
+    val tasksFlow = MutableStateFlow(TaskFilter.DEFAULT)
+
+    /** The same filter, under the name the category sheets read it by. */
+    val state: MutableStateFlow<TaskFilter>
+        get() = tasksFlow
+
+    /** The tasks matching [tasksFlow], paged; a new filter starts a new search. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val listState: Flow<PagingData<Task2>> = tasksFlow.flatMapLatest { filter ->
+        Pager(PagingConfig(pageSize = 100)) { searchSource(filter) }.flow
+    }.cachedIn(viewModelScope)
+
+    /** The paging source of one search: its SQL depends on the text and on whether categories are chosen. */
+    @Suppress("UNCHECKED_CAST")
+    fun searchSource(filter: TaskFilter): PagingSource<Int, Task2> =
+        TaskSearchQuery(filter, this).invoke() as PagingSource<Int, Task2>
+}

@@ -1,0 +1,43 @@
+package app.util2
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** Keeps the home-screen widgets in step with the data: a widget showing a changed day is updated. */
+object AlarmHelper {
+    private const val WIDGET = "app.daily_tasks.widget.AppWidget"
+
+    /** The same update, under the name the step jobs call it by. */
+    @JvmStatic
+    fun schedule(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
+
+    @JvmStatic
+    fun resolveDate(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
+
+    /**
+     * Sends the widget provider an update for the widgets whose shown day (pref app_widget_date_<id>, today when
+     * unset) is one of [dates].
+     */
+    @JvmStatic
+    fun resolveDates(context: Context, prefs: SharedPreferences, vararg dates: LocalDate) {
+        val provider = ComponentName(context.packageName, WIDGET)
+        val shown = AppWidgetManager.getInstance(context).getAppWidgetIds(provider).filter { id ->
+            val stored = prefs.getString("app_widget_date_$id", null)
+            val day = if (stored != null) LocalDate.parse(stored, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)) else LocalDate.now()
+            day in dates
+        }
+        if (shown.isNotEmpty()) {
+            context.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, shown.toIntArray())
+            )
+        }
+    }
+}

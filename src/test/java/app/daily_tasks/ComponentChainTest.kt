@@ -1,0 +1,47 @@
+package app.daily_tasks
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads.FeatureComponent
+import app.daily_tasks.data.AppDatabase
+import app.sync.AlarmViewModel
+import app.sync.AlarmViewModel2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+@RunWith(AndroidJUnit4::class)
+class ComponentChainTest {
+    /** A fragment joined to the components as the sheets' Hilt bases join theirs. */
+    class HiltFragment : Fragment(), P5.b_2 {
+        private val manager by lazy { N5.f_2(this) }
+        val settings: AlarmViewModel2 by viewModels()
+
+        override fun c(): Any = manager.c()
+
+        override val defaultViewModelProviderFactory
+            get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    }
+
+    @Test
+    fun mainActivityAndItsFragmentsGetTheirViewModelsThroughTheComponents() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val shared = ViewModelProvider(activity)[AlarmViewModel::class.java]
+            assertSame(AppDatabase.getInstance(activity), shared.taskRunner.database)
+
+            val fragment = HiltFragment()
+            activity.supportFragmentManager.beginTransaction().add(fragment, "hilt").commitNow()
+            assertTrue(fragment.c() is FeatureComponent)
+            activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("week_start", 7).commit()
+            assertEquals(7, fragment.settings.prefsRepository.getWeekStart())
+        }
+    }
+}
