@@ -8,7 +8,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * members: the screens take nothing by field injection.
  */
 
-interface ActionEntryPoint
+/** AccountFragment's injector, under the name its base (HiltFragmentBase) casts to. */
+interface DatePickerState
+
+interface ActionEntryPoint : DatePickerState
 
 interface ActionDialogMarker
 

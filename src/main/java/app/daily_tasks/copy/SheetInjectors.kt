@@ -13,11 +13,13 @@ interface BackupsBottomSheetInjector
 
 interface CategoriesBottomSheetInjector
 
-interface CategoryFilterBottomSheetInjector
+/** CategoryFilterBottomSheet's injector, under the name its base casts to. */
+interface StepAnimatorListener
 
 interface FiltersBottomSheetInjector
 
-interface MenuBottomSheetInjector
+/** MenuBottomSheet's injector, under the name its base casts to. */
+interface AppThemeBinding
 
 interface NewTaskBottomSheetInjector
 
@@ -29,11 +31,11 @@ interface CopySourceMarker : BackupsBottomSheetInjector
 
 interface CopyTargetMarker : CategoriesBottomSheetInjector
 
-interface CopyListMarker : CategoryFilterBottomSheetInjector
+interface CopyListMarker : StepAnimatorListener
 
 interface CopyItemMarker : FiltersBottomSheetInjector
 
-interface CopyDialogMarker : MenuBottomSheetInjector
+interface CopyDialogMarker : AppThemeBinding
 
 interface CopyOptionsMarker : NewTaskBottomSheetInjector
 

@@ -25,7 +25,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         N5.j_2 componentContextWrapper = this.componentManager;
         // A re-attach must bring the same activity; the first attach, with no manager yet, always
         // passes.
@@ -86,4 +86,10 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
         ensureComponentManager();
         return this.componentManager;
     }
+
+  // View models of `by viewModels()` come from the app's components, as in Hilt's generated bases.
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 }

@@ -26,7 +26,7 @@ import io.ktor.http.Url
 import D1.FileEntry
 import models.MessageAction
 import D1.RTask
-import viewmodels.PendingRoutinesViewModel
+import app.sync.AlarmViewModel as PendingRoutinesViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -86,4 +86,10 @@ public abstract class NewTaskBottomSheetBase extends K3.j_2 implements P5.b_2 {
         ensureContextWrapper();
         return hiltContext;
     }
+
+  // View models of `by viewModels()` come from the app's components, as in Hilt's generated bases.
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 }

@@ -15,7 +15,7 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.util.AppUtils
-import app.daily_tasks.widget2.ComponentHolder
+import app.daily_tasks.widget2.WidgetEntryPoint as ComponentHolder
 import app.daily_tasks.widget2.changeTaskCompletion
 import app.util2.findApplication
 import app.util2.readWidgetConfig

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.widget.RemoteViewsService
 import app.ads.ServiceComponent
 import app.daily_tasks.widget2.AppWidgetRemoteViewsFactory
-import app.daily_tasks.widget2.ServiceComponentProvider
+import app.daily_tasks.widget2.WidgetServiceEntryPoint as ServiceComponentProvider
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 

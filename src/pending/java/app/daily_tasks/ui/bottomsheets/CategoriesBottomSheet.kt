@@ -32,7 +32,7 @@ import state.CategoriesState
 import app.ui.touch.CategorySwipeCallback
 import app.ui.adapters.ItemTouchCallback
 import utils.setLayoutHeight
-import viewmodel.ExplorerViewModel
+import app.sync.AlarmViewModel as ExplorerViewModel
 
 class CategoriesBottomSheet : CategoriesBottomSheetBase() {
     val categoriesViewModel: ExplorerViewModel by viewModels()

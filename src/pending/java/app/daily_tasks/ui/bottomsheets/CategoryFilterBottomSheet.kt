@@ -20,7 +20,7 @@ import app.daily_tasks.copy.CategoryFilterLoader
 import sheets.CategorySelectionDispatcher
 import app.ui.adapters.ItemTouchCallback
 import utils.setLayoutHeight
-import viewmodel.ExplorerViewModel
+import app.sync.AlarmViewModel as ExplorerViewModel
 
 class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
     val viewModel: ExplorerViewModel by viewModels()

@@ -111,7 +111,7 @@ import tracking.AnalyticsProvider
 
 import util.UiUtils
 
-import viewmodel.HomeViewModel
+import app.sync.AlarmViewModel as HomeViewModel
 
 import views.AnimationUpdateListener
 import views.ListItemAnimator

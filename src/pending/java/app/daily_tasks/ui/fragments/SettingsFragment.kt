@@ -38,7 +38,7 @@ import app.daily_tasks.actions.SettingsClickListener
 import app.daily_tasks.actions.SettingsSwitchListener
 import app.daily_tasks.actions.SocialLinkClickListener
 import app.daily_tasks.util.AppUtils
-import viewmodels.AlarmViewModel
+import app.sync.AlarmViewModel2 as AlarmViewModel
 
 class SettingsFragment : Fragment(), AppComponentProvider {
     private var componentManager: ContextWrapper? = null
