@@ -28,6 +28,13 @@ import android.widget.TextView
 import androidx.core.widget.doBeforeTextChanged
 import androidx.lifecycle.ViewModelProvider
 import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.R
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import com.google.android.material.snackbar.Snackbar
+import ui.ThemeUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -820,6 +827,143 @@ abstract class AppUtils {
             reader.endObject()
             return data
         }
+
+        @JvmStatic
+        fun View.setFullSpan(fullSpan: Boolean) {
+            val layoutParams = this.layoutParams
+            if (layoutParams is ConstraintLayout.LayoutParams) {
+                layoutParams.bottomToBottom = if (fullSpan) {
+                    0
+                } else {
+                    -1
+                }
+                setLayoutParams(layoutParams)
+            }
+        }
+
+        @JvmStatic
+        fun showSnackbar(
+            view: View,
+            message: String?,
+            anchorView: View
+        ) {
+            makeStyledSnackbar(
+                rootView = view,
+                message = message,
+                duration = -1,
+                anchorView = anchorView
+            ).show()
+        }
+
+        @JvmStatic
+        fun makeStyledSnackbar(
+            rootView: View,
+            message: String?,
+            duration: Int,
+            anchorView: View
+        ): Snackbar {
+            val snackbar = Snackbar.make(rootView, message ?: "", duration)
+            snackbar.setAnchorView(anchorView)
+
+            val context = rootView.context
+            snackbar.setBackgroundTint(ThemeUtils.resolveThemeColor(context, R.attr.colorSurface))
+
+            val snackbarView = snackbar.view
+
+            val snackbarText = snackbarView.findViewById<TextView>(2131296882)!!
+
+            snackbarText.apply {
+                gravity = Gravity.LEFT
+                typeface = ThemeUtils.loadFont(snackbarText.context, 2)
+                setTextColor(ThemeUtils.resolveThemeColor(snackbarText.context, R.attr.colorOnSurface))
+            }
+
+            val snackbarAction = snackbarView.findViewById<Button>(2131296881)!!
+
+            snackbarAction.apply {
+                typeface = ThemeUtils.loadFont(snackbarAction.context, 2)
+                setTextColor(ThemeUtils.resolveThemeColor(snackbarAction.context, R.attr.colorPrimary))
+            }
+
+            return snackbar
+        }
+
+        /**
+         * Navigates only while the current destination still has currentDestinationId, so a second
+         * call after the first has moved on is ignored.
+         */
+        @JvmStatic
+        fun safeNavigate(navController: NavController, currentDestinationId: Int, directions: NavDirections) {
+            val destination = navController.currentDestination
+            if (destination != null && destination.id == currentDestinationId) {
+                navController.navigate(directions.actionId, directions.arguments)
+            }
+        }
+
+        /**
+         * Below API 30, fits=true clears all three layout flags and false sets them, leaving other
+         * visibility bits as they are.
+         */
+        @JvmStatic
+        fun setDecorFitsSystemWindowsCompat(window: Window, fits: Boolean) {
+            val sdk = Build.VERSION.SDK_INT
+            if (sdk >= 35) {
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
+                return
+            }
+            if (sdk >= 30) {
+                WindowCompat.setDecorFitsSystemWindows(window, fits)
+                return
+            }
+            val decorView = window.decorView
+            val systemUiVisibility = decorView.systemUiVisibility
+            // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
+            decorView.systemUiVisibility = if (fits) {
+                systemUiVisibility and 0x700.inv()
+            } else {
+                systemUiVisibility or 0x700
+            }
+        }
+
+
+        // Helpers called as util.AppUtils.x whose bodies are elsewhere: one body each.
+
+        @JvmStatic
+        fun dispatchIfMatches(navController: NavController, currentDestinationId: Int, directions: NavDirections) =
+            safeNavigate(navController, currentDestinationId, directions)
+
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Int): Int = app.daily_tasks.util.AppUtils.dpToPx(context, dp)
+
+        @JvmStatic
+        fun loadRubikFont(context: Context, weight: Int) = app.daily_tasks.util.AppUtils.loadRubikFont(context, weight)
+
+        @JvmStatic
+        fun loadFont(context: Context, weight: Int) = loadRubikFont(context, weight)
+
+        @JvmStatic
+        fun getFont(context: Context, weight: Int) = loadRubikFont(context, weight)
+
+        @JvmStatic
+        fun resolveThemeColor(context: Context, attr: Int): Int = app.daily_tasks.util.AppUtils.resolveThemeColor(context, attr)
+
+        @JvmStatic
+        fun resolveColor(context: Context, attr: Int): Int = resolveThemeColor(context, attr)
+
+        @JvmStatic
+        fun getColorRes(context: Context, attr: Int): Int = resolveThemeColor(context, attr)
+
+        @JvmStatic
+        fun getBlendedColor(context: Context, level: Int): Int = app.daily_tasks.util.AppUtils.getBlendedColor(context, level)
+
+        @JvmStatic
+        fun elevationOverlay(context: Context) = com.google.android.material.elevation.ElevationOverlayProvider(context)
+
+        @JvmStatic
+        fun getShareMessage(context: Context): String = app.daily_tasks.util.AppUtils.getShareMessage(context)
+
+        @JvmStatic
+        fun isGetContextFixDisabled(context: Context?): Boolean = app.daily_tasks.util.AppUtils.isContextFixDisabled(context)
 
     }
 

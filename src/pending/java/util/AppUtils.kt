@@ -743,7 +743,7 @@ import ui.ThemeUtils
         return task.continueWithTask(next)
     }
 
-// getHiltViewModelFactory: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
+// getHiltViewModelFactory: library copy (hilt-navigation HiltViewModelFactory.create(context, delegateFactory); callers use the library)
         /**
          * Unwraps ContextWrapper layers until a c.k_2 is found. A chain that ends without one
          * throws IllegalStateException.
@@ -764,108 +764,6 @@ import ui.ThemeUtils
                 "Expected an activity context for creating a HiltViewModelFactory "
                         + "but instead found: $context"
             )
-        }
-
-// setFullSpan: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
-        @JvmStatic
-        fun View.setFullSpan(fullSpan: Boolean) {
-            val layoutParams = this.layoutParams
-            if (layoutParams is A.e_2) {
-                layoutParams.l = if (fullSpan) {
-                    0
-                } else {
-                    -1
-                }
-                setLayoutParams(layoutParams)
-            }
-        }
-
-// showSnackbar: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
-        @JvmStatic
-        fun showSnackbar(
-            rootView: View,
-            message: String?,
-            anchorView: View
-        ) {
-            makeStyledSnackbar(
-                rootView = rootView,
-                message = message,
-                duration = -1,
-                anchorView = anchorView
-            ).l()
-        }
-
-// makeStyledSnackbar: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
-        @JvmStatic
-        fun makeStyledSnackbar(
-            rootView: View,
-            message: String?,
-            duration: Int,
-            anchorView: View
-        ): b4.k_2 {
-            val snackbar = b4.k_2.i(rootView, message, duration)
-            snackbar.f(anchorView)
-
-            val context = rootView.context
-            snackbar.k(ThemeUtils.resolveThemeColor(context, 2130968855))
-
-            val snackbarView = snackbar.c
-
-            val snackbarText = snackbarView.findViewById<TextView>(2131296882)
-
-            snackbarText.apply {
-                gravity = Gravity.LEFT
-                typeface = ThemeUtils.loadFont(snackbarText.context, 2)
-                setTextColor(F.e_2.getColor(snackbarText.context, 2131099769))
-            }
-
-            val snackbarAction = snackbarView.findViewById<Button>(2131296881)
-
-            snackbarAction.apply {
-                typeface = ThemeUtils.loadFont(snackbarAction.context, 2)
-                setTextColor(ThemeUtils.resolveThemeColor(snackbarAction.context, 2130968843))
-            }
-
-            return snackbar
-        }
-
-// safeNavigate: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
-        /**
-         * Navigates only while the current destination still has currentDestinationId, so a second
-         * call after the first has moved on is ignored.
-         */
-        @JvmStatic
-        fun safeNavigate(navController: w0.B_2, currentDestinationId: Int, directions: w0.y_2) {
-            val destination = navController.b.f()
-            if (destination != null && destination.b.a == currentDestinationId) {
-                navController.b(directions.b(), directions.a())
-            }
-        }
-
-// setDecorFitsSystemWindowsCompat: UI helper for other parts (shared helpers): needs classes not in the build yet (Hilt/AppCompat/Material/navigation under obfuscated names, ui.ThemeUtils)
-        /**
-         * Below API 30, fits=true clears all three layout flags and false sets them, leaving other
-         * visibility bits as they are.
-         */
-        @JvmStatic
-        fun setDecorFitsSystemWindowsCompat(window: Window, fits: Boolean) {
-            val sdk = Build.VERSION.SDK_INT
-            if (sdk >= 35) {
-                F.d_2.g(window, fits)
-                return
-            }
-            if (sdk >= 30) {
-                F.d_2.f(window, fits)
-                return
-            }
-            val decorView = window.decorView
-            val systemUiVisibility = decorView.systemUiVisibility
-            // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
-            decorView.systemUiVisibility = if (fits) {
-                systemUiVisibility and 0x700.inv()
-            } else {
-                systemUiVisibility or 0x700
-            }
         }
 
 // scheduleDailyWork: needs app.daily_tasks.workers.DailyWorkService (daily work issue)

@@ -7,6 +7,9 @@ import app.model.RoutineTask
 
 import android.app.KeyguardManager
 import android.content.Context
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.resources.MaterialAttributes
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.Point
@@ -534,6 +537,87 @@ abstract class AdUtils {
                 builder.append(']')
             }
             return builder.toString()
+        }
+    
+        @JvmStatic
+        fun multiplyAlpha(color: Int, alpha: Int): Int {
+            // Scales the colour's own alpha: alpha 200 with 128 gives 200 * 128 / 255, truncated
+            // to 100.
+            return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
+        }
+
+        @JvmStatic
+        fun resolveOrDefault(context: Context, attribute: Int, defaultValue: Int): Int {
+            val value: TypedValue? = MaterialAttributes.resolve(context, attribute)
+            if (value != null) {
+                return value.data
+            }
+            return defaultValue
+        }
+
+        @JvmStatic
+        fun getAttrColor(view: View, attribute: Int): Int {
+            return MaterialColors.getColor(view.context, attribute, view.javaClass.canonicalName)
+        }
+
+        /** The XYZ scratch array of isColorLight, one per thread. */
+        private val xyzHolder = ThreadLocal<DoubleArray>()
+
+        /** Whether the relative luminance of [color] is above one half. */
+        @JvmStatic
+        fun isColorLight(color: Int): Boolean {
+            // Colour 0 always counts as dark.
+            if (color != 0) {
+                val threadLocal = xyzHolder
+                // The XYZ values go into a per-thread array kept for reuse; only the Y value
+                // decides the result.
+                var xyz = threadLocal.get() as DoubleArray?
+                if (xyz == null) {
+                    xyz = DoubleArray(3)
+                    threadLocal.set(xyz)
+                }
+                val red = Color.red(color)
+                val green = Color.green(color)
+                val blue = Color.blue(color)
+                if (xyz.size != 3) {
+                    throw IllegalArgumentException("outXyz must have a length of 3.")
+                }
+                val redFraction = red / 255.0
+                // Standard sRGB linearisation: mid grey 0x808080 gives about 0.216 per channel,
+                // luminance about 21.6, so not light; white gives 100.
+                val linearRed = if (redFraction < 0.04045) {
+                    redFraction / 12.92
+                } else {
+                    Math.pow((redFraction + 0.055) / 1.055, 2.4)
+                }
+                val greenFraction = green / 255.0
+                val linearGreen = if (greenFraction < 0.04045) {
+                    greenFraction / 12.92
+                } else {
+                    Math.pow((greenFraction + 0.055) / 1.055, 2.4)
+                }
+                val blueFraction = blue / 255.0
+                val linearBlue = if (blueFraction < 0.04045) {
+                    blueFraction / 12.92
+                } else {
+                    Math.pow((blueFraction + 0.055) / 1.055, 2.4)
+                }
+                xyz[0] = (0.1805 * linearBlue + (0.3576 * linearGreen + 0.4124 * linearRed)) * 100.0
+                val luminance = (0.0722 * linearBlue + (0.7152 * linearGreen + 0.2126 * linearRed)) * 100.0
+                xyz[1] = luminance
+                xyz[2] = (linearBlue * 0.9505 + (linearGreen * 0.1192 + linearRed * 0.0193)) * 100.0
+                if (luminance / 100.0 > 0.5) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun layerColor(alphaFraction: Float, backgroundColor: Int, overlayColor: Int): Int {
+            // The overlay's alpha is scaled and rounded before layering: alpha 255 at 0.5 gives
+            // 128.
+            return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), backgroundColor)
         }
     }
 }

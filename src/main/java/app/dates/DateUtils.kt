@@ -1,0 +1,4 @@
+package app.dates
+
+/** The app's date helpers (dates.DateUtils) under the name this package's callers use. */
+typealias DateUtils = dates.DateUtils

@@ -1,0 +1,4 @@
+package errors
+
+/** The app's one error reporter under the name this package's callers use. */
+typealias ErrorReporter = app.util.ErrorReporter
