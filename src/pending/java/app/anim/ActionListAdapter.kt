@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil
 
 class ActionListAdapter(
     @JvmField val onItemClick: DispatchingFunction
-) : BaseListAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<Any>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return CategoryViewHolder(

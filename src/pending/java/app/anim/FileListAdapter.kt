@@ -29,7 +29,7 @@ import java.util.Locale
 
 class FileListAdapter(
     @JvmField val onItemClick: DispatchingFunction
-) : BaseListAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<Any>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return BackupViewHolder(

@@ -25,7 +25,7 @@ import kotlin.NoWhenBranchMatchedException
 class SourceListAdapter(
     @JvmField val onItemClick: DispatchingFunction?,
     @JvmField val onSelect: SelectHandler
-) : BaseListAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<Any>(DIFF_CALLBACK) {
     /**
      * This is the position of the selected row. It starts at 0 until a selection is recorded.
      */
