@@ -34,6 +34,14 @@ class RoutineStepDao(@JvmField val database: RoomDatabase) {
 
     suspend fun getStepPosition(stepId: Long): Double? = read(TaskSqlAction(stepId, 5)) as Double?
 
+    /* The reads of the share screen: a routine, its steps, one step (null when missing or deleted). */
+    suspend fun dayTask(taskId: Long): RTask? = read(TaskSqlAction(taskId, 14)) as RTask?
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun dayTaskSteps(taskId: Long): List<RStep> = read(TaskSqlAction(taskId, 9)) as List<RStep>
+
+    suspend fun dayStep(stepId: Long): RStep? = read(TaskSqlAction(stepId, 8)) as RStep?
+
     suspend fun getStepAfter(taskId: Long, position: Double): AdjacentStep = read(PositionQuery(taskId, position, 3)) as AdjacentStep
 
     suspend fun getStepBefore(taskId: Long, position: Double): AdjacentStep = read(PositionQuery(taskId, position, 2)) as AdjacentStep

@@ -18,6 +18,17 @@ class SpaceStepRepository(
           false, true,
        )
     }
+
+    /* The reads of the share screen: a space task, its steps, one step (null when missing or deleted). */
+    suspend fun habit(taskId: Long): D1.STask? =
+        AppUtilsKt.withTransactionInternal(database, TaskStoreQuery(taskId, 5), true, false) as D1.STask?
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun habitSteps(taskId: Long): List<D1.SStep> =
+        AppUtilsKt.withTransactionInternal(database, TaskStoreQuery(taskId, 9), true, false) as List<D1.SStep>
+
+    suspend fun goalStep(stepId: Long): D1.SStep? =
+        AppUtilsKt.withTransactionInternal(database, TaskStoreQuery(stepId, 2), true, false) as D1.SStep?
     
     /**
      * The query text goes to LIKE as given, with '!' as the escape, so callers add their own

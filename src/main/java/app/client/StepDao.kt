@@ -64,6 +64,15 @@ class StepDao(@JvmField val database: RoomDatabase) {
         runInTransaction(database, TaskStoreQuery(date, 18), false, true)
     }
 
+    /* The reads of the share screen: a task, its steps, one step (null when missing or deleted). */
+    suspend fun task(taskId: Long): Task2? = runInTransaction(database, TaskStepQuery(taskId, 17), true, false) as Task2?
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun taskSteps(taskId: Long): List<Step> =
+        runInTransaction(database, TaskStepQuery(taskId, 11), true, false) as List<Step>
+
+    suspend fun step(stepId: Long): Step? = runInTransaction(database, TaskStepQuery(stepId, 8), true, false) as Step?
+
     /**
      * query is matched with LIKE ... ESCAPE '!', so a literal %, _ or ! in it must be prefixed
      * with '!'. Rows with deleted set are left out, and results come in position order.

@@ -43,6 +43,11 @@ public abstract class BaseEditorBinding extends e_2 {
         this.toolbar = materialToolbar;
     }
 
+    /** The editor under the name the share screen reads it by. */
+    public MyEditText getEdtText() {
+        return editText;
+    }
+
     public static BaseEditorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.fragment_share, root, attachToRoot, null);
     }

@@ -121,8 +121,8 @@ class ShareFragment : Fragment() {
         }
 
         // Settings are read once, when the view is created.
-        val firstDayOfWeek = repository.settings.firstDayOfWeek
-        val timeFormat = repository.settings.timeFormat
+        val firstDayOfWeek = repository.prefsRepository.getWeekStart()
+        val timeFormat = repository.prefsRepository.getTimeFormat()
 
         // launchWhenStarted suspends while the view is stopped, so focus and text are only set
         // while the fragment is visible.
@@ -131,23 +131,24 @@ class ShareFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // A type outside 0..5 matches no branch and leaves the editor empty.
+            // Types as the sheets pass them: 1 task, 2 routine, 3 space task, 4-6 a step of each.
+            // A type outside 1..6 matches no branch and leaves the editor empty.
             when (shareType) {
-                0 -> shareHabit()
-                1 -> shareGoalStep()
-                2 -> shareStep(timeFormat)
-                3 -> shareEvent(timeFormat)
-                4 -> shareDayStep(timeFormat)
-                5 -> shareDayTask(firstDayOfWeek, timeFormat)
+                1 -> shareEvent(timeFormat)
+                2 -> shareDayTask(firstDayOfWeek, timeFormat)
+                3 -> shareHabit()
+                4 -> shareStep(timeFormat)
+                5 -> shareDayStep(timeFormat)
+                6 -> shareGoalStep()
             }
         }
     }
 
     private suspend fun shareHabit() {
         // A missing record returns early and leaves the editor empty.
-        val habit = repository.habitDao.habit(shareViewModel.id) ?: return
+        val habit = repository.localSource.habit(shareViewModel.id) ?: return
 
-        val steps = repository.habitDao.habitSteps(habit.habitId)
+        val steps = repository.localSource.habitSteps(habit.taskId)
 
         showShareText(buildString {
             // Completed items show the completed label instead of a priority. Any priority other
@@ -234,7 +235,7 @@ class ShareFragment : Fragment() {
     }
 
     private suspend fun shareGoalStep() {
-        val goalStep = repository.habitDao.goalStep(shareViewModel.id) ?: return
+        val goalStep = repository.localSource.goalStep(shareViewModel.id) ?: return
 
         showShareText(buildString {
             append(
@@ -439,7 +440,7 @@ class ShareFragment : Fragment() {
     }
 
     private suspend fun shareDayStep(timeFormat: Int) {
-        val step = repository.localSource.dayStep(shareViewModel.id) ?: return
+        val step = repository.dataStore.dayStep(shareViewModel.id) ?: return
 
         showShareText(buildString {
             // Day steps have no completed branch here, so a priority label is always shown.
@@ -480,9 +481,9 @@ class ShareFragment : Fragment() {
     }
 
     private suspend fun shareDayTask(firstDayOfWeek: Int, timeFormat: Int) {
-        val task = repository.localSource.dayTask(shareViewModel.id) ?: return
+        val task = repository.dataStore.dayTask(shareViewModel.id) ?: return
 
-        val taskSteps = repository.localSource.dayTaskSteps(task.taskId)
+        val taskSteps = repository.dataStore.dayTaskSteps(task.taskId)
 
         showShareText(buildString {
             // Day tasks also always show a priority label, whatever their completion state.
