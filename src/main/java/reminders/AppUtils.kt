@@ -14,4 +14,8 @@ object AppUtils {
     @JvmStatic
     suspend fun rescheduleRemindersWithDefaults(context: Context, alarmManager: AlarmManager?, database: AppDatabase?) =
         util.AppUtils.rescheduleReminders(context, alarmManager, database)
+
+    @JvmStatic
+    fun scheduleDailyWork(alarmManager: AlarmManager, context: Context) =
+        with(util.AppUtils) { alarmManager.scheduleDailyWork(context) }
 }

@@ -35,6 +35,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.google.android.material.snackbar.Snackbar
 import ui.ThemeUtils
+import app.daily_tasks.workers.DailyWorkService
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -372,6 +373,41 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun rescheduleReminders(context: Context, manager: AlarmManager?, database: AppDatabase?) {
             scheduleUpcomingReminders(context, null, manager, database, null, false)
+        }
+
+        /**
+         * This is a one-shot alarm 30 seconds after the next local midnight. Called at 15:00, it
+         * fires at 00:00:30 the following day. Each following day needs another call.
+         */
+        @JvmStatic
+        fun AlarmManager.scheduleDailyWork(context: Context) {
+            val intent = Intent(context, DailyWorkService::class.java).setAction("app.daily_tasks.DAILY_WORK")
+            val sdk = Build.VERSION.SDK_INT
+            // getForegroundService exists from API 26; older releases start the service as a
+            // normal service.
+            val pendingIntent = if (sdk >= 26) {
+                PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            } else {
+                PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            }
+            val time = LocalDate.now().plusDays(1L).atTime(LocalTime.of(0, 0, 30))
+            try {
+                if (sdk >= 31 && !canScheduleExactAlarms()) {
+                    setAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                        pendingIntent
+                    )
+                    return
+                }
+                setExactAndAllowWhileIdle(
+                    AlarmManager.RTC_WAKEUP,
+                    time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    pendingIntent
+                )
+            } catch (e: Throwable) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
 
         /**

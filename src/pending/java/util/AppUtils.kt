@@ -3,7 +3,6 @@ package util
 // Pieces of util/AppUtils.kt left out of the build; the rest is in src/main/java.
 
 import app.daily_tasks.notifications.TaskReminderReceiver
-import app.daily_tasks.workers.DailyWorkService
 import com.google.android.gms.internal.ads.zzbct
 import com.google.android.gms.internal.ads.zzbdc
 import com.google.android.gms.internal.ads.zzcad
@@ -764,42 +763,6 @@ import ui.ThemeUtils
                 "Expected an activity context for creating a HiltViewModelFactory "
                         + "but instead found: $context"
             )
-        }
-
-// scheduleDailyWork: needs app.daily_tasks.workers.DailyWorkService (daily work issue)
-        /**
-         * This is a one-shot alarm 30 seconds after the next local midnight. Called at 15:00, it
-         * fires at 00:00:30 the following day. Each following day needs another call.
-         */
-        @JvmStatic
-        fun AlarmManager.scheduleDailyWork(context: Context) {
-            val intent = Intent(context, DailyWorkService::class.java).setAction("app.daily_tasks.DAILY_WORK")
-            val sdk = Build.VERSION.SDK_INT
-            // getForegroundService exists from API 26; older releases start the service as a
-            // normal service.
-            val pendingIntent = if (sdk >= 26) {
-                PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-            } else {
-                PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-            }
-            val time = LocalDate.now().plusDays(1L).atTime(LocalTime.of(0, 0, 30))
-            try {
-                if (sdk >= 31 && !canScheduleExactAlarms()) {
-                    setAndAllowWhileIdle(
-                        AlarmManager.RTC_WAKEUP,
-                        time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                        pendingIntent
-                    )
-                    return
-                }
-                setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP,
-                    time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                    pendingIntent
-                )
-            } catch (e: Throwable) {
-                s3.b_2.w().a(e)
-            }
         }
 
 // checkPositionIndex: library copy (Guava Preconditions)

@@ -21,4 +21,10 @@ public final class CollectSupport {
         // so callers never see the transaction's own result.
         return (withTransactionInternal == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? withTransactionInternal : kotlin.Unit.INSTANCE;
     }
+
+    /** The times (epoch seconds) of the reminders whose alarm is set: those collectOnce resets. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Object collectIds(final kotlin.coroutines.Continuation<? super java.util.List<Long>> continuation) {
+        return AppUtilsKt.withTransactionInternal((kotlin.coroutines.Continuation) continuation, this.database, new AnimatorEndListener(5), true, false);
+    }
 }

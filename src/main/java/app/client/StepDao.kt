@@ -7,6 +7,8 @@ import D1.Step
 import D1.Task2
 import app.util2.runInTransaction
 import app.util2.withTransactionInternal
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Every call runs against the one database given at construction.
@@ -107,6 +109,9 @@ class StepDao(@JvmField val database: RoomDatabase) {
     suspend fun refreshParent(categoryId: Long) = restoreStep(categoryId)
 
     /* The names the widget and the reminder notification call. */
+
+    /** Where the postpone jobs run these calls. */
+    val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
 
     /** Marks a task done or not done. */
     suspend fun setCompleted(taskId: Long, completed: Boolean) = setStepCompleted(taskId, completed)

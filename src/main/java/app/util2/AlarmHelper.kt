@@ -20,6 +20,19 @@ object AlarmHelper {
     @JvmStatic
     fun resolveDate(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
 
+    /** After a change on [date] from outside the app's screens (a reminder's notification), with the app's prefs by default. */
+    @JvmStatic
+    fun scheduleForDate(context: Context, prefs: SharedPreferences?, date: LocalDate) =
+        resolveDates(context, prefs ?: context.getSharedPreferences("data", Context.MODE_PRIVATE), date)
+
+    /** After a postpone: the day it left and the day it went to. */
+    @JvmStatic
+    fun saveDates(context: Context, prefs: SharedPreferences, dates: Array<LocalDate>) = resolveDates(context, prefs, *dates)
+
+    /** After the daily work: the widgets showing the new day. */
+    @JvmStatic
+    fun updateFromPreferences(context: Context, prefs: SharedPreferences) = resolveDates(context, prefs, LocalDate.now())
+
     /**
      * Sends the widget provider an update for the widgets whose shown day (pref app_widget_date_<id>, today when
      * unset) is one of [dates].

@@ -1,73 +1,12 @@
 package app.dialogs
 
-import androidx.databinding.ViewDataBinding
+// Pieces of app/dialogs/SliderChangeListener.kt left out of the build; the rest is in src/main/java.
+// The backup-count branch (any kind but 0) waits for AccountFragment, BackupManager and
+// SettingsScreenBindingBase (the Drive backup issue).
+
 import app.background.BackupManager
-import app.daily_tasks.databinding.PostponeDialogBinding
 import app.daily_tasks.databinding.SettingsScreenBindingBase
 import app.daily_tasks.ui.fragments.AccountFragment
-import com.google.android.material.slider.Slider
-
-/**
- * Slider listener. Kind 0 drives the postpone dialog, and any other kind drives the backup-count
- * setting.
- */
-public class SliderChangeListener(
-    private val target: Any,
-    private val binding: ViewDataBinding,
-    private val kind: Int
-) : a4.a_2 {
-    override fun a(sliderView: a4.d_2, value: Float) {
-        val slider = sliderView as Slider
-        when (this.kind) {
-            0 -> {
-                val value = value.toInt()
-                val dialog = this.target as PostponeDialog
-                // Integer division gives the hours: 6 gives 1, 27 gives 6, 98 gives 24. Values
-                // below 3 or from 99 up give 0 hours.
-                val hours: Long = if (3 <= value && value < 99) ((value - 2) / 4).toLong() else 0L
-                val minutes = PostponeDialog.minutesFor(value)
-                // Always computed from dateTime, not from the last selection, so moving the slider
-                // never accumulates.
-                dialog.selectedTime = dialog.dateTime.plusHours(hours).plusMinutes(minutes)
-                dialog.updateLabel()
-                val views = this.binding as PostponeDialogBinding
-                // A chip is highlighted only when the duration exactly matches a preset. Any other
-                // duration clears the current highlight.
-                if (hours == 0L) {
-                    when (minutes) {
-                        5L -> dialog.select(views.txt5m)
-                        10L -> dialog.select(views.txt10m)
-                        15L -> dialog.select(views.txt15m)
-                        30L -> dialog.select(views.txt30m)
-                        else -> {
-                            val selectedView = dialog.selectedView
-                            if (selectedView != null) {
-                                dialog.styleUnselected(selectedView)
-                            }
-                        }
-                    }
-                } else {
-                    if (minutes == 0L) {
-                        when (hours) {
-                            1L -> dialog.select(views.txt1h)
-                            6L -> dialog.select(views.txt6h)
-                            12L -> dialog.select(views.txt12h)
-                            24L -> dialog.select(views.txt24h)
-                            else -> {
-                                val selectedView = dialog.selectedView
-                                if (selectedView != null) {
-                                    dialog.styleUnselected(selectedView)
-                                }
-                            }
-                        }
-                    } else {
-                        val selectedView = dialog.selectedView
-                        if (selectedView != null) {
-                            dialog.styleUnselected(selectedView)
-                        }
-                    }
-                }
-            }
             else -> {
                 val fragment = this.target as AccountFragment
                 // The preference is saved before the labels are updated.
@@ -83,6 +22,3 @@ public class SliderChangeListener(
                 views.countLabel.text = countText
                 views.labelView9.text = fragment.s(2131886382, countValue)
             }
-        }
-    }
-}

@@ -38,6 +38,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     fun reminderDao(): CollectSupport = getReminderDao()
 
+    fun collectSupport(): CollectSupport = getReminderDao()
+
     /** The schema's open callback hands each new connection to the invalidation tracker. */
     fun onConnectionOpened(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)

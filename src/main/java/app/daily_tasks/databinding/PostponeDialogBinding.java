@@ -12,7 +12,9 @@ import com.google.android.material.slider.Slider;
 
 /**
  * The postpone dialog's views (layout dialog_postpone; SliderFormBinding fills them): the duration slider, the
- * scrolling root, the eight preset values (10 min, 12 h, 15 min, 1 h, 24 h, 30 min, 5 min, 6 h) and four dividers.
+ * scrolling root, the eight preset values (10 min, 12 h, 15 min, 1 h, 24 h, 30 min, 5 min, 6 h) and four texts styled
+ * like them: the title, the chosen date and time, the cancel and postpone buttons. The getters below give them the
+ * names PostponeDialog and its listeners use (txtPresetN: the preset of PresetTimeClickListener's index N).
  */
 public abstract class PostponeDialogBinding extends Y.e_2 {
 
@@ -51,6 +53,26 @@ public abstract class PostponeDialogBinding extends Y.e_2 {
         this.thirdDivider = thirdDivider;
         this.fourthDivider = fourthDivider;
     }
+
+    public TextView getHeader() { return fourthDivider; }
+    public TextView getTxtDateTime() { return secondDivider; }
+    public TextView getBtnCancel() { return firstDivider; }
+    public TextView getBtnPostpone() { return thirdDivider; }
+    public TextView getTxt1h() { return fourthValueView; }
+    public TextView getTxt6h() { return eighthValueView; }
+    public TextView getTxt12h() { return secondValueView; }
+    public TextView getTxt24h() { return fifthValueView; }
+    public TextView getTxt5m() { return seventhValueView; }
+    public TextView getTxt10m() { return firstValueView; }
+    public TextView getTxt15m() { return thirdValueView; }
+    public TextView getTxt30m() { return sixthValueView; }
+    public TextView getTxtPreset2() { return getTxt6h(); }
+    public TextView getTxtPreset3() { return getTxt12h(); }
+    public TextView getTxtPreset4() { return getTxt24h(); }
+    public TextView getTxtPreset5() { return getTxt5m(); }
+    public TextView getTxtPreset6() { return getTxt10m(); }
+    public TextView getTxtPreset7() { return getTxt15m(); }
+    public TextView getTxtPreset8() { return getTxt30m(); }
 
     public static PostponeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.dialog_postpone, root, attachToRoot, null);

@@ -119,4 +119,7 @@ object AppUtils {
         context: Context, at: LocalDateTime?, alarmManager: AlarmManager?, database: AppDatabase?,
         defaultPrefs: SharedPreferences?, rescheduleOld: Boolean
     ) = Helpers.scheduleUpcomingReminders(context, at, alarmManager, database, defaultPrefs, rescheduleOld)
+
+    @JvmStatic
+    fun scheduleDailyWork(alarmManager: AlarmManager, context: Context) = with(Helpers) { alarmManager.scheduleDailyWork(context) }
 }

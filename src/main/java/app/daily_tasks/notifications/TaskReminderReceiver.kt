@@ -14,6 +14,6 @@ class TaskReminderReceiver : BroadcastReceiver() {
     val reminderTime = intent.getLongExtra("reminder_time", -1L)
       .let { if (it == -1L) null else it } ?: return
     // Intents without a reminder_time never reach the poster.
-    runAsync(TaskReminderPoster(context = context, reminderTime = reminderTime, receiver = this))
+    runAsync(TaskReminderPoster(context = context, timestamp = reminderTime, reminderReceiver = this))
   }
 }

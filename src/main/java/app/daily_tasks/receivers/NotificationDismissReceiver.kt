@@ -3,7 +3,7 @@ package app.daily_tasks.receivers
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import utils.DateUtils
 
 /**
@@ -23,7 +23,7 @@ class NotificationDismissReceiver(
             // cancelled either way.
             if (action != null) {
                 DateUtils.recordEvent(
-                    "identifier", action, AnalyticsHolder.getInstance(),
+                    "identifier", action, FirebaseAnalytics.getInstance(context),
                     "message_action"
                 )
             }

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.util2.AppUtils
 import app.daily_tasks.workers.DailyWorkService
@@ -80,9 +80,12 @@ internal class DailyWorkRunner(
             "time",
             now.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
         )
-        AnalyticsHolder.analytics.a(bundle, "daily_work")
+        FirebaseAnalytics.getInstance(service).logEvent("daily_work", bundle)
 
         // This is skipped if any earlier step throws.
         AlarmHelper.updateFromPreferences(service.applicationContext, defaultPrefs)
     }
 }
+
+/** The daily work, as DailyWorkService starts it for each start command. */
+suspend fun runDailyWork(intent: Intent?, service: DailyWorkService) = DailyWorkRunner(intent, service).run()

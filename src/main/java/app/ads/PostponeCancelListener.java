@@ -13,7 +13,6 @@ public final class PostponeCancelListener implements DialogInterface.OnCancelLis
 
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
-    int i = PostponeActivity.requestCode;
     // Cancelling the dialog, by back or outside tap, finishes the whole activity.
     this.activity.finish();
   }

@@ -3,7 +3,7 @@ package app.daily_tasks.receivers
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.daily_tasks.data.AppDatabase
 import app.util2.AlarmHelper
 import utils.DateUtils
@@ -50,7 +50,7 @@ class CompleteFromNotificationAction(
             }
 
             DateUtils.recordEvent(
-                "type", action, AnalyticsHolder.getInstance(), "task_reminder_action"
+                "type", action, FirebaseAnalytics.getInstance(context), "task_reminder_action"
             )
         }
     }

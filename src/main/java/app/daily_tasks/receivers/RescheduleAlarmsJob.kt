@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.notifications.RescheduleAlarmsService
 import reminders.AppUtils
@@ -27,9 +27,9 @@ class RescheduleAlarmsJob(
         try {
             val cause = reschedule()
             if (cause != null) {
-                AnalyticsHolder.getInstance().a(Bundle().apply {
+                FirebaseAnalytics.getInstance(service).logEvent("reschedule_service", Bundle().apply {
                     putString("cause", cause)
-                }, "reschedule_service")
+                })
             }
         } catch (t: Throwable) {
             ErrorReporter.getInstance().report(t)

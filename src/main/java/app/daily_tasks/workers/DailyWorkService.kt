@@ -7,7 +7,8 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.IBinder
 import androidx.core.content.ContextCompat
-import app.compat.ForegroundServiceCompat
+import android.content.pm.ServiceInfo
+import androidx.core.app.ServiceCompat
 import app.daily_tasks.R
 import app.scheduling.runDailyWork
 import app.tasks.dispatch.NotificationChannels
@@ -28,7 +29,6 @@ class DailyWorkService : Service() {
         if (SDK_INT >= Build.VERSION_CODES.O) {
             applicationContext.getSystemService(NOTIFICATION_SERVICE)!!.run {
                 this as NotificationManager
-                NotificationChannels.initChannels()
                 createNotificationChannel(
                     NotificationChannels.createChannel(getString(R.string.daily_work_channel_name))
                 )
@@ -38,10 +38,10 @@ class DailyWorkService : Service() {
                 .setColor(ContextCompat.getColor(applicationContext, R.color.notification_color))
                 .setSmallIcon(R.drawable.ic_check_circle_24px).setContentTitle(getString(R.string.daily_work_service_title))
                 .setProgress(0, 0, true).build()
-            // From API 34 the start goes through ForegroundServiceCompat. Older versions call
+            // From API 34 the start goes through ServiceCompat with a type. Older versions call
             // startForeground directly, where the notification id must be nonzero.
             if (SDK_INT >= 34) {
-                ForegroundServiceCompat.start(this, notification)
+                ServiceCompat.startForeground(this, 1379, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else {
                 startForeground(1379, notification)
             }

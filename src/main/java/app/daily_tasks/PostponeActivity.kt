@@ -1,30 +1,30 @@
 package app.daily_tasks
 
 import Y.e_2
-import app.ads.MultiFactory
 import app.ads.PostponeCallback
 import app.ads.PostponeCancelListener
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.databinding.FrameBinding
 import app.dialogs.PostponeDialog
-import h.g_2
+import androidx.appcompat.app.AppCompatActivity
+import app.scheduling.AlarmOpHandler
 import java.time.LocalDateTime
 
-class PostponeActivity : g_2() {
+class PostponeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         val prefs = getSharedPreferences("data", MODE_PRIVATE)
         val themeName = prefs.getInt("app_theme_color", 2)
 
         // The theme is applied before super.onCreate so the inflated layout picks it up. Unknown
-        // values and the default 2 both use the blue style.
+        // values and the default 2 both use the purple style.
         setTheme(
             when (themeName) {
-                1 -> R.style.Theme_DailyTasks_Orange
-                3 -> R.style.Theme_DailyTasks_Purple
-                4 -> R.style.Theme_DailyTasks_Red
-                5 -> R.style.Theme_DailyTasks_Teal
-                6 -> R.style.Theme_DailyTasks_Violet
-                else -> R.style.Theme_DailyTasks_Blue
+                1 -> R.style.Theme_DailyTasks_Pink
+                3 -> R.style.Theme_DailyTasks_Blue
+                4 -> R.style.Theme_DailyTasks_Green
+                5 -> R.style.Theme_DailyTasks_Yellow
+                6 -> R.style.Theme_DailyTasks_Orange
+                else -> R.style.Theme_DailyTasks_Purple
             }
         )
         super.onCreate(savedInstanceState)
@@ -34,10 +34,10 @@ class PostponeActivity : g_2() {
 
         // If the intent has no notification_id extra, id 0 is cancelled.
         notificationManager.cancel(getIntent().getIntExtra("notification_id", 0))
-        val notifier = client.NotificationManager(
-            11,
+        val notifier = AlarmOpHandler(
             getSystemService(android.content.Context.ALARM_SERVICE) as android.app.AlarmManager,
-            this
+            this,
+            11
         )
         val taskId = getIntent().getLongExtra("task_id", -1L)
         val stepId = getIntent().getLongExtra("step_id", -1L)
@@ -63,7 +63,7 @@ class PostponeActivity : g_2() {
                     prefs,
                     time
                 ),
-                MultiFactory(this, 0)
+                { finish() }
             )
             showDialog.setOnCancelListener(PostponeCancelListener(this))
             showDialog.show()

@@ -1,14 +1,13 @@
 package app.ads
 
 import app.util2.AlarmHelper
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.SharedPreferences
 import android.os.Bundle
 import app.daily_tasks.PostponeActivity
-import app.client.LoadStepsJob
-import app.client.SaveStepsJob
+import app.client.loadStepsJob
+import app.client.saveStepsJob
 import app.client.StepDao
-import app.client.UiActionCallback
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -19,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class PostponeJob(
     val resultRef: Ref.ObjectRef<String>, val id: Long, val dataSource: StepDao, val datePostponeTo: LocalDateTime,
-    val uiActionCallback: UiActionCallback, val timeFromNow: Long,
+    val uiActionCallback: (Any) -> Unit, val timeFromNow: Long,
     val lastPostponeDate: String?, val activity: PostponeActivity, val preferences: SharedPreferences,
     val amount: String, val datePostponeFrom: LocalDateTime
 ) {
@@ -32,11 +31,11 @@ class PostponeJob(
         // SaveStepsJob for that id.
         if (id == -1L) {
             resultRef.element = withContext(dataSource.dispatcher) {
-                LoadStepsJob(dataSource, timeFromNow, dbDate, dbTime, uiActionCallback).run()
+                loadStepsJob(dataSource, timeFromNow, dbDate, dbTime, uiActionCallback)
             }
         } else {
             resultRef.element = withContext(dataSource.dispatcher) {
-                SaveStepsJob(dataSource, id, dbDate, dbTime, uiActionCallback).run()
+                saveStepsJob(dataSource, id, dbDate, dbTime, uiActionCallback)
             }
         }
         // Alarm dates are saved only when a previous postpone date exists; it must be yyyy-MM-dd
@@ -52,13 +51,13 @@ class PostponeJob(
         }
         // Analytics is sent only when the job returned a non-null result.
         resultRef.element?.run {
-            AnalyticsHolder.getInstance().a(Bundle().apply {
+            FirebaseAnalytics.getInstance(activity).logEvent(this, Bundle().apply {
                 putString("amount", amount)
                 // Counts whole 24-hour spans, so 23 hours gives 0, logged as "#0"; 2 gives "+2"
                 // and -1 gives "-1".
                 val days = ChronoUnit.DAYS.between(datePostponeFrom, datePostponeTo)
                 putString("relative_date", "${if(days==0L){"#0"}else if(days>0){"+$days"}else{"$days"}}")
-            }, this)
+            })
         }
         // The activity finishes only after storage, alarms and analytics have run.
         activity.finish()

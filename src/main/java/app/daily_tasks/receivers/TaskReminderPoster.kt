@@ -14,7 +14,7 @@ import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.notifications.MarkCompletedReceiver
 import app.daily_tasks.notifications.TaskReminderReceiver
-import app.analytics.AnalyticsHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.tasks.dispatch.NotificationChannels
 import app.util2.toEpochMillis
 import app.util2.toLocalDateTime
@@ -48,7 +48,6 @@ class TaskReminderPoster(
 
         // Notification channels exist only from API 26; older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.prepare()
             val channel = NotificationChannels.create(context.getString(R.string.channel_name))
             notificationManager.createNotificationChannel(channel)
         }
@@ -137,7 +136,7 @@ class TaskReminderPoster(
                 val notification = builder.build()
                 notificationManager.notify(reminder.reminderId.toInt(), notification)
 
-                val firebaseAnalytics = AnalyticsHolder.getInstance()
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                 firebaseAnalytics.logEvent(
                     "task_reminder",
                     Bundle().apply {

@@ -11,11 +11,12 @@ import app.daily_tasks.R.color
 import app.daily_tasks.R.drawable
 import app.daily_tasks.R.string
 import app.tasks.dispatch.NotificationChannels
-import e7.F_2
-import foreground.ForegroundServiceCompat
+import android.content.pm.ServiceInfo
+import androidx.core.app.ServiceCompat
 import app.daily_tasks.receivers.RescheduleAlarmsJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RescheduleAlarmsService : Service() {
@@ -27,7 +28,6 @@ class RescheduleAlarmsService : Service() {
       val notificationManager =
         applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
           as NotificationManager
-      NotificationChannels.ensureCreated()
       notificationManager.createNotificationChannel(
         NotificationChannels.buildReminderChannel(getString(string.notification_channel_update_system_name))
       )
@@ -39,9 +39,9 @@ class RescheduleAlarmsService : Service() {
           .setProgress(/* max = */ 0, /* progress = */ 0, /* indeterminate = */ true)
           .build()
       // From API 34, a foreground service must declare a type, so that case goes through
-      // ForegroundServiceCompat.
+      // ServiceCompat with the type.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        ForegroundServiceCompat.startForeground(service = this, notification = notification)
+        ServiceCompat.startForeground(this, 2001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
       } else startForeground(/* id = */ 2001, /* notification = */ notification)
     }
   }
@@ -56,7 +56,7 @@ class RescheduleAlarmsService : Service() {
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     // Each start launches another job on Dispatchers.Default, so overlapping triggers run
     // concurrently. With START_STICKY, a killed service is restarted with a null intent.
-    scope.launch(block = RescheduleAlarmsJob(intent = intent, service = this))
+    scope.launch { RescheduleAlarmsJob(intent = intent, service = this@RescheduleAlarmsService).handle() }
     return Service.START_STICKY
   }
 
@@ -66,7 +66,7 @@ class RescheduleAlarmsService : Service() {
    * Property initializers run at construction, before onCreate, in declaration order. job must
    * stay above scope, which uses it.
    */
-  private val job = F_2.c()
+  private val job = Job()
 
   private val scope: CoroutineScope =
     CoroutineScope(context = Dispatchers.Default + job)

@@ -12,3 +12,6 @@ suspend fun loadStepsJob(
     date: String,
     options: StepOptions
 ) = handlePostponeTask(stepDao, stepId, title, date, allowFutureDate = true, options)
+
+/** What a postpone asks of the alarms (an [app.daily_tasks.receivers.AlarmOperation]) is handed to this. */
+typealias StepOptions = (Any) -> Unit

@@ -2,7 +2,6 @@ package app.scheduling
 
 import android.app.AlarmManager
 import android.content.Context
-import app.daily_tasks.receivers.AlarmOp
 import app.daily_tasks.receivers.ScheduleReminderOp
 import app.daily_tasks.util2.AppUtils
 
@@ -10,8 +9,8 @@ class AlarmOpHandler(
     private val alarmManager: AlarmManager,
     private val context: Context,
     private val kind: Int
-): (AlarmOp) -> Unit {
-    override fun invoke(alarmOp: AlarmOp) {
+): (Any) -> Unit {
+    override fun invoke(alarmOp: Any) {
         // Both kinds schedule a reminder at triggerAt. Ops other than ScheduleReminderOp are
         // ignored.
         when (kind) {

@@ -15,7 +15,6 @@ import app.daily_tasks.databinding.PostponeDialogBinding
 import app.daily_tasks.util.AppUtils
 import h.A_2
 import h.l_2
-import app.ads.MultiFactory
 import app.ads.PostponeCallback
 import text.DateFormatUtils
 import java.time.LocalDate
@@ -32,7 +31,7 @@ class PostponeDialog(
     val dateTime: LocalDateTime,
     val flags: Int,
     val listener: PostponeCallback,
-    val callback: MultiFactory
+    val callback: () -> Unit
 ) : A_2(activity, 0) {
 
     lateinit var binding: PostponeDialogBinding

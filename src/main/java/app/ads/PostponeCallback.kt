@@ -3,13 +3,14 @@ package app.ads
 import android.content.SharedPreferences
 import app.daily_tasks.PostponeActivity
 import app.client.StepDao
-import app.client.UiActionCallback
+import androidx.lifecycle.lifecycleScope
 import java.time.LocalDateTime
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class PostponeCallback(
     val activity: PostponeActivity, val id: Long, val dataSource: StepDao,
-    val uiActionCallback: UiActionCallback, val timeFromNow: Long,
+    val uiActionCallback: (Any) -> Unit, val timeFromNow: Long,
     val mLastPostponeDate: String?, val preferences: SharedPreferences, val datePostponeFrom: LocalDateTime
 ) : (String, LocalDateTime) -> Unit {
     /**
@@ -18,7 +19,7 @@ class PostponeCallback(
      */
     override fun invoke(amount: String, datePostponeTo: LocalDateTime) {
         val resultRef = Ref.ObjectRef<String>()
-        androidx.lifecycle.Z.e(activity).a {
+        activity.lifecycleScope.launch {
             PostponeJob(
                 resultRef, id, dataSource, datePostponeTo, uiActionCallback, timeFromNow,
                 mLastPostponeDate, activity, preferences, amount, datePostponeFrom

@@ -1,0 +1,15 @@
+package app.daily_tasks.copy
+
+import android.app.Dialog
+import android.view.View
+
+/** Click listener shared by several views; [kind] picks the action on [target]. */
+class ClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // The postpone dialog's cancel button: cancelling (not just dismissing) lets
+            // PostponeActivity's cancel listener finish the activity.
+            6 -> (target as Dialog).cancel()
+        }
+    }
+}
