@@ -2,11 +2,13 @@ package navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import app.daily_tasks.util.AppUtils
 
-/** util.AppUtils.safeNavigate under the name the home screen uses. */
 object NavUtils {
+    /** Navigates with [directions] only while [currentDestinationId] is the current destination. */
     @JvmStatic
-    fun navigateFrom(navController: NavController, currentDestinationId: Int, directions: NavDirections) =
-        AppUtils.safeNavigate(navController, currentDestinationId, directions)
+    fun navigateFrom(navController: NavController, currentDestinationId: Int, directions: NavDirections) {
+        if (navController.currentDestination?.id == currentDestinationId) {
+            navController.navigate(directions)
+        }
+    }
 }

@@ -35,11 +35,16 @@ public final class FeatureComponent implements CopyMarker, CopySourceMarker, Cop
     CopyDialogMarker, CopyOptionsMarker, CopyResultMarker, MarkerInterface, CopyEntryPoint, ActionEntryPoint,
     ActionDialogMarker, ActionListMarker, ActionItemMarker, ActionOptionsMarker, ActionResultMarker,
     FragmentComponentEntryPoint, NavigationMarker, ActionMarker, EmptyMarkerInterface, ActionSettingsMarker, Marker,
-    PlaceholderMarker, P5.a_2 {
+    PlaceholderMarker, home.HomeFragmentInjector, P5.a_2 {
   public final AppComponent appComponent;
 
   public FeatureComponent(AppComponent appComponent, ScopedComponent scopedComponent) {
     this.appComponent = appComponent;
+  }
+
+  /** The singleton component, under the name the home screen's injection reads it by. */
+  public AppComponent getSingletonComponent() {
+    return appComponent;
   }
 
   @Override

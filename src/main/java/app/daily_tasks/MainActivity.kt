@@ -81,6 +81,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         )
         super.onCreate(savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        tracking.AnalyticsProvider.instance = firebaseAnalytics
         setContentView(R.layout.activity_main)
     }
 

@@ -31,4 +31,12 @@ class PreferenceStore(val preferences: SharedPreferences) {
     /** The preferences themselves, under the name the view models read them by. */
     val sharedPreferences: SharedPreferences
         get() = preferences
+
+    /** The preferences, under the name the home screen reads them by. */
+    val prefs: SharedPreferences
+        get() = preferences
+
+    fun weekStart(): Int = getWeekStart()
+
+    fun timeFormat(): Int = getTimeFormat()
 }

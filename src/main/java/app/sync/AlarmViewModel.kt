@@ -32,6 +32,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -195,4 +196,85 @@ class AlarmViewModel(
     @Suppress("UNCHECKED_CAST")
     fun searchSource(filter: TaskFilter): PagingSource<Int, Task2> =
         TaskSearchQuery(filter, this).invoke() as PagingSource<Int, Task2>
+
+    /** The settings store, under the name the home screen reads it by. */
+    val settings: PreferenceStore
+        get() = prefsRepository
+
+    /** The day the week strip marks (epoch day of the selected date). */
+    val selectedItemId = MutableStateFlow<Long?>(LocalDate.now().toEpochDay())
+
+    /** Run when the home screen's month must reload (set by the home screen). */
+    var refreshCallback: (() -> Any)? = null
+
+    /** The tasks of [date] (completed ones too, hidden ones not), again whenever the tasks table changes. */
+    fun dayTasks(date: LocalDate): Flow<List<Task2>> {
+        val day = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+        return taskRunner.database.invalidationTracker.createFlow("tasks").map {
+            common.AppUtils.runOnDatabase(taskRunner.database, DayTaskRows(day), true, false) as List<Task2>
+        }
+    }
+
+    /** The days of [month] ("yyyy-MM") that hold tasks. */
+    suspend fun monthTaskDays(month: String): List<Int> =
+        common.AppUtils.runOnDatabase(taskRunner.database, MonthTaskDays(month), true, false) as List<Int>
+
+    /** Marks [task] done or not done. */
+    fun setTaskCompleted(task: Task2, completed: Boolean) {
+        viewModelScope.launch { taskRunner.setCompleted(task.taskId, completed) }
+    }
+
+    /** Hides [task] (its reminders too) or brings it back. */
+    fun setTaskHidden(task: Task2, hidden: Boolean) {
+        viewModelScope.launch { common.AppUtils.setTaskFlag(taskRunner, task.taskId, hidden) }
+    }
+
+    /** Inserts one of the guide's tip tasks: [type] 1 a task for today, 2 a routine ([order] is the tip's number). */
+    suspend fun insertTask(order: Long, type: Int, title: String) {
+        if (type == 1) {
+            val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+            common.AppUtils.addTask(taskRunner, Task2(title, null, today, null, null, null, null, null, false, 0, 0), false, dataChangeCallback)
+        } else {
+            dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
+        }
+    }
+}
+
+/** One day's visible tasks in list order. */
+private class DayTaskRows(private val date: String) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare(
+            "SELECT task_id, title, details, date, time, category_id, priority, completed, done_steps, steps " +
+                "FROM tasks WHERE date = ? AND deleted = 0 ORDER BY position"
+        )
+        try {
+            st.bindText(1, date)
+            val list = ArrayList<Task2>()
+            while (st.step()) {
+                list += Task2(
+                    if (st.isNull(1)) null else st.getText(1), if (st.isNull(2)) null else st.getText(2), st.getText(3),
+                    if (st.isNull(4)) null else st.getText(4), if (st.isNull(5)) null else st.getLong(5), null, null,
+                    if (st.isNull(6)) null else st.getLong(6).toInt(), st.getLong(7) != 0L, st.getLong(8).toInt(), st.getLong(9).toInt()
+                ).also { it.taskId = st.getLong(0) }
+            }
+            return list
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/** The days of one month ("yyyy-MM") that hold visible tasks. */
+private class MonthTaskDays(private val month: String) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT DISTINCT date FROM tasks WHERE date LIKE ? || '-%' AND deleted = 0")
+        try {
+            st.bindText(1, month)
+            val days = ArrayList<Int>()
+            while (st.step()) days += st.getText(0).substring(8, 10).toInt()
+            return days
+        } finally {
+            st.close()
+        }
+    }
 }

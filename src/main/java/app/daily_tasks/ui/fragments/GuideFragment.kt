@@ -50,6 +50,16 @@ class GuideFragment : Fragment() {
 
     private lateinit var binding: PagerBaseBinding
 
+    /** View models come from the activity's Hilt components (HiltViewModelFactory); the guide keeps no component of its own. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
+    /** Takes the app's preferences (what the injection would set) from the view model. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        prefs = viewModel.prefs
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.window?.let { window ->
@@ -68,7 +78,7 @@ class GuideFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PagerBaseBinding.inflate(inflater, container, false)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val safeInsets = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars() or
                     WindowInsetsCompat.Type.displayCutout()
@@ -76,7 +86,7 @@ class GuideFragment : Fragment() {
             v.updatePadding(top = safeInsets.top, bottom = safeInsets.bottom)
             WindowInsetsCompat.CONSUMED
         }
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(
@@ -119,6 +129,7 @@ class GuideFragment : Fragment() {
             if (pager.currentItem < lastPage) {
                 pager.currentItem += 1
             } else {
+                viewModel.preferences.putBoolean("quick_guide_shown", true)
                 findNavController().navigateUp()
             }
         }

@@ -115,7 +115,7 @@ import app.sync.AlarmViewModel as HomeViewModel
 
 import views.AnimationUpdateListener
 import views.ListItemAnimator
-import app.ui.touch.SwipeCallback
+// import app.ui.touch.SwipeCallback -- put back with the swipe line below
 import views.WeekSmoothScroller
 
 class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
@@ -137,13 +137,17 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val viewModel: HomeViewModel by viewModels()
 
+    /** View models come from the Hilt components (HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     lateinit var prefs: SharedPreferences
 
-    private lateinit var binding: FragmentHomeBinding
+    lateinit var binding: FragmentHomeBinding
 
-    private lateinit var monthAdapter: MonthAdapter
-    private lateinit var loadStateAdapter: HeaderAdapter
-    private lateinit var detailAdapter: TaskAdapter
+    lateinit var monthAdapter: MonthAdapter
+    lateinit var loadStateAdapter: HeaderAdapter
+    lateinit var detailAdapter: TaskAdapter
     private var layoutManager: LinearLayoutManager? = null
 
     private var appBarShown = false
@@ -230,7 +234,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         taskList.adapter = adapters
         taskList.itemAnimator = ListItemAnimator()
         layoutManager = taskList.layoutManager as LinearLayoutManager
-        ItemTouchHelper(SwipeCallback(requireContext(), HomeItemCallback(this, 1))).attachToRecyclerView(taskList)
+        // ItemTouchHelper(SwipeCallback(requireContext(), HomeItemCallback(this, 1))).attachToRecyclerView(taskList) -- put back when app.ui.touch.SwipeCallback compiles (it needs the routines screen's callbacks)
 
         binding.headerLayout.setOnClickListener(HomeClickListener(this, 0))
 
@@ -640,11 +644,11 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             msgSnack.setAnchorView(anchor)
             msgSnack.setBackgroundTint(UiUtils.getThemeColor(root.context, R.attr.colorOnBackground))
             val snackView = msgSnack.view
-            val msgView = snackView.findViewById<TextView>(R.id.snackbar_text)
+            val msgView = snackView.findViewById<TextView>(R.id.snackbar_text)!!
             msgView.gravity = Gravity.LEFT
             msgView.typeface = UiUtils.getFont(msgView.context, 2)
             msgView.setTextColor(ContextCompat.getColor(msgView.context, R.color.color_white_solid))
-            val actionView = snackView.findViewById<Button>(R.id.snackbar_action)
+            val actionView = snackView.findViewById<Button>(R.id.snackbar_action)!!
             actionView.typeface = UiUtils.getFont(actionView.context, 2)
             actionView.setTextColor(UiUtils.getThemeColor(actionView.context, R.attr.colorSurfaceInverse))
             msgSnack.addCallback(SnackbarCallback(fragment, task, 4))

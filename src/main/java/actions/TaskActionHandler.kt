@@ -1,0 +1,24 @@
+package actions
+
+import D1.Task
+import app.daily_tasks.R
+import app.daily_tasks.ui.fragments.HomeFragment
+import androidx.navigation.fragment.findNavController
+import home.OpenTaskDirections
+import navigation.NavUtils
+
+/** What a home task row does (kind 26): its icon completes or reopens it, a tap opens it, a long press hides it with undo. */
+class TaskActionHandler(private val fragment: HomeFragment, private val kind: Int) {
+
+    fun toggleCompleted(task: Task) = fragment.viewModel.setTaskCompleted(task, !task.completed)
+
+    fun open(task: Task) {
+        val settings = fragment.viewModel.settings
+        NavUtils.navigateFrom(
+            fragment.findNavController(), R.id.homeFragment,
+            OpenTaskDirections(settings.weekStart(), task.taskId, settings.timeFormat())
+        )
+    }
+
+    fun hide(task: Task) = HomeFragment.showTaskSnackbar(fragment, task)
+}

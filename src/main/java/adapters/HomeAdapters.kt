@@ -1,0 +1,165 @@
+package adapters
+
+import android.graphics.Paint
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import actions.TaskActionHandler
+import app.daily_tasks.R
+import app.daily_tasks.databinding.ItemDetailBinding2
+import app.daily_tasks.ui.MonthView
+import app.daily_tasks.util.AppUtils
+import D1.Task
+import home.HomeCallback
+import home.HomeItemCallback
+import home.WeekItemCallback
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The home month pager: one page per month from January 2000 to December 2099; a tapped day goes to [callback]. */
+class MonthAdapter(
+    private val compact: Boolean,
+    private val dark: Boolean,
+    private val backgroundColor: Int,
+    private val callback: HomeItemCallback
+) : RecyclerView.Adapter<MonthAdapter.Holder>() {
+
+    var weekStart: Int = 1
+    var selectedDate: LocalDate = LocalDate.now()
+
+    /** Days holding tasks, by month ("yyyy-MM"). */
+    val markedDays = HashMap<String, List<Int>>()
+
+    class Holder(val monthView: MonthView) : RecyclerView.ViewHolder(monthView)
+
+    override fun getItemCount(): Int = 1200
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_month, parent, false) as MonthView)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val month = YearMonth.of(2000 + position / 12, position % 12 + 1)
+        val today = LocalDate.now()
+        holder.monthView.setState(
+            compact, dark, backgroundColor, month.lengthOfMonth(), month.minusMonths(1).lengthOfMonth(),
+            if (YearMonth.from(selectedDate) == month) selectedDate.dayOfMonth else -1,
+            if (YearMonth.from(today) == month) today.dayOfMonth else -1,
+            weekStart, month.atDay(1).dayOfWeek.value,
+            markedDays[month.format(DateTimeFormatter.ofPattern("yyyy-MM", Locale.ENGLISH))]
+        )
+        holder.monthView.onDaySelected = { day -> callback.invoke(month.atDay(day)) }
+    }
+}
+
+/** The week strip: the days of the selected week; [selectedId] is the marked day's epoch day. */
+class WeekAdapter(diff: DiffUtil.ItemCallback<LocalDate>?, private val listener: WeekItemCallback) :
+    ListAdapter<LocalDate, WeekAdapter.Holder>(diff ?: DAYS) {
+
+    var selectedId: Long? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val text = TextView(parent.context)
+        val pad = AppUtils.dpToPx(parent.context, 8)
+        text.setPadding(pad, pad, pad, pad)
+        text.gravity = Gravity.CENTER
+        text.layoutParams = RecyclerView.LayoutParams(parent.width / 7, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return Holder(text)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val day = getItem(position)
+        holder.text.text = day.format(DateTimeFormatter.ofPattern("E\nd", Locale.getDefault()))
+        holder.text.isSelected = day.toEpochDay() == selectedId
+        holder.text.alpha = if (holder.text.isSelected) 1f else 0.6f
+        holder.text.setOnClickListener { listener.invoke(day) }
+    }
+
+    companion object {
+        val DAYS = object : DiffUtil.ItemCallback<LocalDate>() {
+            override fun areItemsTheSame(oldItem: LocalDate, newItem: LocalDate) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: LocalDate, newItem: LocalDate) = oldItem == newItem
+        }
+    }
+}
+
+/** The selected day's tasks: title, details, category, time and steps; the icon completes, a tap opens, a long press hides. */
+class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHandler) :
+    ListAdapter<Task, TaskAdapter.Holder>(TASKS) {
+
+    class Holder(val binding: ItemDetailBinding2) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(ItemDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val task = getItem(position)
+        with(holder.binding) {
+            setItem(task)
+            setTitle(task.time?.let { formatTime(it) })
+            setDescription(if (task.steps > 0) "${task.doneSteps}/${task.steps}" else null)
+            executePendingBindings()
+            rightText.paintFlags = if (task.completed) rightText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else rightText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            iconImage.setImageResource(if (task.completed) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background)
+            iconImage.setOnClickListener { handler.toggleCompleted(task) }
+            root.setOnClickListener { handler.open(task) }
+            root.setOnLongClickListener { handler.hide(task); true }
+        }
+    }
+
+    /** "HH:mm" in the chosen format (1: 24 h, else 12 h). */
+    private fun formatTime(time: String): String =
+        if (timeFormat == 1) time
+        else java.time.LocalTime.parse(time).format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault()))
+
+    companion object {
+        val TASKS = object : DiffUtil.ItemCallback<Task>() {
+            override fun areItemsTheSame(oldItem: Task, newItem: Task) = oldItem.taskId == newItem.taskId
+            override fun areContentsTheSame(oldItem: Task, newItem: Task) = oldItem == newItem
+        }
+    }
+}
+
+/** The row above the tasks: how many of the day's tasks are done; a tap goes to [callback]. */
+class HeaderAdapter(private val callback: HomeCallback) : RecyclerView.Adapter<HeaderAdapter.Holder>() {
+
+    var done = 0
+    var total = 0
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    fun setProgress(done: Int, total: Int) {
+        if (this.done == done && this.total == total) return
+        this.done = done
+        this.total = total
+        notifyItemChanged(0)
+    }
+
+    override fun getItemCount(): Int = 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val text = TextView(parent.context)
+        val pad = AppUtils.dpToPx(parent.context, 16)
+        text.setPadding(pad, pad / 2, pad, pad / 2)
+        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return Holder(text)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.text.text = holder.text.context.getString(R.string.home_progress, done, total)
+        holder.text.setOnClickListener { callback.invoke() }
+    }
+}

@@ -1,0 +1,111 @@
+package home
+
+import android.content.SharedPreferences
+import adapters.WeekAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.collapsedTitle
+import app.daily_tasks.ui.fragments.textDate
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flatMapLatest
+
+/*
+ * The home screen's coroutines, each launched in its view's lifecycle scope by HomeFragment.onViewCreated
+ * (the continuation argument is the compiled form's and is not used).
+ */
+
+/** Once the guide has been shown: the start-up work runs from MainActivity's startup, nothing is left for home. */
+class GuideShownJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+
+/** The week strip follows the selected day: the 7 days of its week (from the week start), the day marked. */
+class WeekListJob(private val fragment: HomeFragment, private val adapterRef: Ref.ObjectRef<WeekAdapter>, c: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.selectedDate.collect { date ->
+            val weekStart = fragment.viewModel.settings.weekStart()
+            val first = date.minusDays(((date.dayOfWeek.value - weekStart + 7) % 7).toLong())
+            adapterRef.element.submitList((0L until 7L).map { first.plusDays(it) })
+            adapterRef.element.selectedId = fragment.viewModel.selectedItemId.value
+        }
+    }
+}
+
+/** The task list shows the selected day's tasks, again whenever they change. */
+class TaskListJob(private val fragment: HomeFragment, private val nested: ConcatAdapter, c: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.viewModel
+        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.collect { tasks ->
+            fragment.detailAdapter.submitList(tasks)
+            fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
+        }
+    }
+}
+
+/** After the day's tasks change (added, completed, hidden), the month's marks are reloaded. */
+class TaskUpdatesJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.viewModel
+        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.drop(1).collect { fragment.loadMonth() }
+    }
+}
+
+/** A newly selected day: marked in the week strip, and its distance from today shown by the day label. */
+class SelectedDateJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.selectedDate.collect { date ->
+            fragment.viewModel.selectedItemId.value = date.toEpochDay()
+            HomeFragment.showDayLabel(fragment, date)
+        }
+    }
+}
+
+/** Marks the days of [month] ("yyyy-MM") that hold tasks in the month pager. */
+class LoadMonthJob(private val fragment: HomeFragment, private val month: String, c: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.monthAdapter.markedDays[month] = fragment.viewModel.monthTaskDays(month)
+        fragment.monthAdapter.notifyDataSetChanged()
+    }
+}
+
+/** The collapsed app bar's title follows the selected day's date. */
+class AppBarStateJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.selectedDate.collect {
+            fragment.binding.collapsedTitle.text = fragment.binding.textDate.text
+        }
+    }
+}
+
+/** While home is started, a changed week start redraws the month pager. */
+class SettingsJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val prefs = fragment.viewModel.settings.prefs
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "week_start") {
+                fragment.monthAdapter.weekStart = fragment.viewModel.settings.weekStart()
+                fragment.monthAdapter.notifyDataSetChanged()
+            }
+        }
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+            try {
+                awaitCancellation()
+            } finally {
+                prefs.unregisterOnSharedPreferenceChangeListener(listener)
+            }
+        }
+    }
+}

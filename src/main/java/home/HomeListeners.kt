@@ -1,0 +1,170 @@
+package home
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.WeekAdapter
+import app.daily_tasks.R
+import app.daily_tasks.databinding.BaseHomeBinding
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.appBarLayout
+import app.daily_tasks.ui.fragments.bottomAppBar
+import app.daily_tasks.ui.fragments.fabAdd
+import app.daily_tasks.ui.fragments.setCollapsed
+import app.daily_tasks.ui.fragments.setCradleShape
+import app.daily_tasks.ui.fragments.textDayLabel
+import app.daily_tasks.ui.fragments.trackView
+import android.graphics.Rect
+import android.graphics.RectF
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlin.jvm.internal.Ref
+import shape.CradleShape
+import views.WeekSmoothScroller
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The home fragment's marker on the fragment component (its injector). */
+interface HomeFragmentInjector
+
+/** Opens a task from home (weekStart, taskId, timeFormat). */
+typealias OpenTaskDirections = app.daily_tasks.actions.ActionHomeFragmentToTaskBottomSheet
+
+/** Home callbacks without arguments: 1 reloads the month's marks, 2 (the progress row) goes to today. */
+class HomeCallback(private val fragment: HomeFragment, private val kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            1 -> fragment.loadMonth()
+            2 -> fragment.selectDate(LocalDate.now(), false)
+        }
+        return Unit
+    }
+}
+
+/** Home callbacks with an item: kind 0, a day tapped in the month pager. */
+class HomeItemCallback(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        if (kind == 0) fragment.selectDate(item as LocalDate, false)
+    }
+}
+
+/** A day tapped in the week strip: selected, and scrolled to. */
+class WeekItemCallback(
+    private val fragment: HomeFragment,
+    private val scroller: WeekSmoothScroller,
+    private val layoutManager: LinearLayoutManager,
+    private val adapterRef: Ref.ObjectRef<WeekAdapter>,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        val day = item as LocalDate
+        fragment.selectDate(day, false)
+        val position = adapterRef.element?.currentList?.indexOf(day) ?: -1
+        if (position >= 0) {
+            scroller.targetPosition = position
+            layoutManager.startSmoothScroll(scroller)
+        }
+    }
+}
+
+/**
+ * Home's clicks: 0 the header collapses/expands the calendar, 1 the FAB adds a task for the selected day,
+ * 2 the collapsed title and 5 the date go to today, 3/4 the arrows go a month back/forward.
+ */
+class HomeClickListener(private val fragment: HomeFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                fragment.labelsHidden = !fragment.labelsHidden
+                fragment.binding.appBarLayout.setCollapsed(fragment.labelsHidden, true, true)
+            }
+            1 -> {
+                val nav = fragment.findNavController()
+                val date = fragment.viewModel.selectedDate.value.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                if (nav.currentDestination?.id == R.id.homeFragment) {
+                    nav.navigate(R.id.action_global_taskFragment, Bundle().apply {
+                        putString("date", date)
+                        putInt("taskType", 1)
+                        putInt("weekStart", fragment.viewModel.settings.weekStart())
+                        putInt("timeFormat", fragment.viewModel.settings.timeFormat())
+                    })
+                }
+            }
+            3 -> fragment.shiftMonth(false)
+            4 -> fragment.shiftMonth(true)
+            else -> fragment.selectDate(LocalDate.now(), false)
+        }
+    }
+}
+
+/** The bottom bar's menu (items named by the actions they take) and the content's system-bar insets. */
+class HomeViewListener(private val fragment: HomeFragment) : Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val nav = fragment.findNavController()
+        if (nav.currentDestination?.id != R.id.homeFragment) return false
+        nav.navigate(item.itemId)
+        return true
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        return WindowInsetsCompat.CONSUMED
+    }
+}
+
+/** The day label's animation: kind 1 shows the label when it starts, kind 0 hides it at the end. */
+class LabelAnimatorListener(private val fragment: HomeFragment, private val kind: Int) : AnimatorListenerAdapter() {
+    override fun onAnimationStart(animation: Animator) {
+        if (kind == 1) {
+            fragment.dateLabelVisible = true
+            fragment.binding.textDayLabel.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (kind == 0) {
+            fragment.dateLabelVisible = false
+            fragment.binding.textDayLabel.visibility = View.INVISIBLE
+        }
+    }
+}
+
+/** Cuts the gesture track around the FAB's cradle once both are laid out. */
+private fun applyCradle(binding: BaseHomeBinding, mode: Int) {
+    val fab = binding.fabAdd
+    val rect = Rect()
+    fab.getMeasuredContentRect(rect)
+    val topEdge = fab.shapeAppearanceModel.topLeftCornerSize.getCornerSize(RectF(rect))
+    val bar = binding.bottomAppBar
+    binding.trackView.setCradleShape(
+        CradleShape(rect.height().toFloat(), topEdge, bar.fabCradleMargin, bar.fabCradleRoundedCornerRadius, bar.cradleVerticalOffset),
+        mode
+    )
+}
+
+/** Waits for the track's layout (the FAB's is done). */
+class TrackLayoutListener(private val fab: FloatingActionButton, private val binding: BaseHomeBinding, private val mode: Int) :
+    View.OnLayoutChangeListener {
+    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+        v.removeOnLayoutChangeListener(this)
+        applyCradle(binding, mode)
+    }
+}
+
+/** Waits for the FAB's layout, then for the track's. */
+class FabLayoutListener(private val binding: BaseHomeBinding, private val mode: Int) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+        v.removeOnLayoutChangeListener(this)
+        val track = binding.trackView
+        if (track.isLaidOut && !track.isLayoutRequested) applyCradle(binding, mode)
+        else track.addOnLayoutChangeListener(TrackLayoutListener(binding.fabAdd, binding, mode))
+    }
+}

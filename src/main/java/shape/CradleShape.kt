@@ -1,0 +1,4 @@
+package shape
+
+/** The FAB cradle geometry the gesture track is cut around. */
+typealias CradleShape = app.model.FabCradleParams

@@ -1,0 +1,116 @@
+package app.daily_tasks
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import adapters.TaskAdapter
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import D1.Task
+import app.client.TaskStoreQuery
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.fragments.HomeFragment
+import common.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class HomeTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+    private val prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE)
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        prefs.edit().clear().putBoolean("quick_guide_shown", true).commit()
+        Unit
+    }
+
+    private fun add(title: String, date: LocalDate): Long = runBlocking(Dispatchers.IO) {
+        AppUtils.addTask(db.taskDao(), Task(title, null, date.toString(), null, null, priority = null), false) {}
+    }
+
+    private fun stored(id: Long) = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) as Task? }
+
+    /** Runs the main looper until [done] holds (the database and list diffs work off the main thread). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun home(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    private fun titles(home: HomeFragment) = home.detailAdapter.currentList.map { it.title }
+
+    @Test
+    fun homeListsTheSelectedDaysTasksAndMovesToTheNextDay() {
+        val today = LocalDate.now()
+        add("Today 1", today); add("Today 2", today); add("Tomorrow", today.plusDays(1))
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = home(controller.get())
+            waitFor { titles(home) == listOf("Today 1", "Today 2") }
+            home.shiftDay(true)
+            waitFor { titles(home) == listOf("Tomorrow") }
+            assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)
+        }
+    }
+
+    @Test
+    fun completingFromHomeUpdatesTheRowAndTheDbAndHidingIsUndone() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val home = home(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
+            // row 0 is the progress header
+            fun row() = list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder?
+            waitFor { row() != null }
+            row()!!.binding.iconImage.performClick()
+            waitFor { home.detailAdapter.currentList.single().completed }
+            assertTrue(stored(id)!!.completed)
+            waitFor { row()?.binding?.leftText != null && home.loadStateAdapter.done == 1 }
+
+            row()!!.binding.root.performLongClick()
+            waitFor { titles(home).isEmpty() }
+            activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            waitFor { titles(home) == listOf("Walk") }
+        }
+    }
+
+    @Test
+    fun theGuideShowsOnceAndSetsItsFlag() {
+        prefs.edit().putBoolean("quick_guide_shown", false).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.dialogQuickGuideFragment, nav.currentDestination?.id)
+            val next = controller.get().findViewById<android.view.ViewGroup>(R.id.guideButtons)!!.getChildAt(2) as TextView
+            repeat(4) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+            assertTrue(prefs.getBoolean("quick_guide_shown", false))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        }
+    }
+}
