@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.textDayLabel
@@ -21,13 +20,6 @@ class AnimationUpdateListener(private val target: Any, private val kind: Int) : 
             3 -> (target as View).alpha = value
             else -> (target as View).elevation = value
         }
-    }
-}
-
-/** The lists' item animator: changes are redrawn in place, without the cross-fade. */
-class ListItemAnimator : DefaultItemAnimator() {
-    init {
-        supportsChangeAnimations = false
     }
 }
 
