@@ -75,7 +75,9 @@ class WeekAdapter(diff: DiffUtil.ItemCallback<LocalDate>?, private val listener:
         val pad = AppUtils.dpToPx(parent.context, 8)
         text.setPadding(pad, pad, pad, pad)
         text.gravity = Gravity.CENTER
-        text.layoutParams = RecyclerView.LayoutParams(parent.width / 7, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // a seventh of the strip each, once the strip is measured
+        val width = if (parent.width > 0) parent.width / 7 else ViewGroup.LayoutParams.WRAP_CONTENT
+        text.layoutParams = RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         return Holder(text)
     }
 
