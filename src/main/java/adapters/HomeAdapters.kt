@@ -110,7 +110,7 @@ class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHa
         val task = getItem(position)
         with(holder.binding) {
             setItem(task)
-            setTitle(task.time?.let { formatTime(it) })
+            setTitle(AppUtils.formatTime(timeFormat, task.time))
             setDescription(if (task.steps > 0) "${task.doneSteps}/${task.steps}" else null)
             executePendingBindings()
             rightText.paintFlags = if (task.completed) rightText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -121,11 +121,6 @@ class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHa
             root.setOnLongClickListener { handler.hide(task); true }
         }
     }
-
-    /** "HH:mm" in the chosen format (1: 24 h, else 12 h). */
-    private fun formatTime(time: String): String =
-        if (timeFormat == 1) time
-        else java.time.LocalTime.parse(time).format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault()))
 
     companion object {
         val TASKS = object : DiffUtil.ItemCallback<Task>() {
