@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import com.google.firebase.FirebaseApp
 import dispatch.DispatchingSupplier
 import h.l_2
 
@@ -39,6 +40,8 @@ class App : Application(), b_2 {
 
     override fun onCreate() {
         inject()
+        // The default app of the Firebase libraries (options from res/values/firebase.xml).
+        FirebaseApp.initializeApp(this)
         // 1 forces night mode and 2 forces day mode; any other value, including the default 3,
         // follows the system.
         val theme = prefs.getInt("app_theme", 3)

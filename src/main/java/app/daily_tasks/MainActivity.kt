@@ -8,8 +8,13 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import D1.BD
 import app.ads.ActivityEntryPoint
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,6 +31,15 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         get() = firebaseAnalytics
 
     val mainHandler = Handler(Looper.getMainLooper())
+
+    var remoteConfig: FirebaseRemoteConfig? = null
+
+    /** The client of the banner info load ([app.ads.BannerDataLoader]). */
+    val httpClient: HttpClient by lazy { HttpClient(OkHttp) }
+
+    /** Where bd.json is read from: the setting `bd_url`, so a run can point it at a server of its own. */
+    val bannerDataUrl: String
+        get() = prefs.getString("bd_url", null) ?: "https://config.example/bd.json"
 
     private val _screenEvents = MutableSharedFlow<Any>(extraBufferCapacity = 16)
 
@@ -118,4 +132,19 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     fun setScreenState(state: Any) = handleEvent(state)
 
     fun updateState(state: Any) = handleEvent(state)
+
+    /**
+     * Shows the banner info as a dialog with its text centred; a banner is shown once (its identifier is kept
+     * in `bd_shown_identifier`).
+     */
+    fun showGravityInfoDialog(bd: BD) {
+        if (isFinishing || prefs.getString("bd_shown_identifier", null) == bd.identifier) return
+        prefs.edit().putString("bd_shown_identifier", bd.identifier).apply()
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(bd.title)
+            .setMessage(bd.message)
+            .setPositiveButton(bd.buttonText, null)
+            .show()
+        dialog.findViewById<android.widget.TextView>(android.R.id.message)?.gravity = android.view.Gravity.CENTER
+    }
 }

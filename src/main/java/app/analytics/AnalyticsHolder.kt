@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import o4.f_2
+import com.google.firebase.FirebaseApp
 
 object AnalyticsHolder {
     @Volatile
@@ -15,9 +15,8 @@ object AnalyticsHolder {
         if (analytics == null) {
             synchronized(lock) {
                 if (analytics == null) {
-                    val app = f_2.d()
-                    app.a()
-                    analytics = FirebaseAnalytics.getInstance(app.a)
+                    val app = FirebaseApp.getInstance()
+                    analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
