@@ -15,10 +15,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [RecordingAnalytics::class])
 class BannerDataLoaderTest {
     private lateinit var server: HttpServer
     private var body = ""
@@ -33,6 +35,7 @@ class BannerDataLoaderTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
+        RecordingAnalytics.events.clear()
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
             .putString("bd_url", "http://127.0.0.1:${server.address.port}/bd.json").commit()
     }
@@ -54,6 +57,8 @@ class BannerDataLoaderTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertEquals("Hello", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(listOf("Code: 200"), RecordingAnalytics.logged("bd_loaded", "cause"))
+            assertEquals(listOf("b1"), RecordingAnalytics.logged("bd_mg_show", "identifier"))
             load(activity)
             assertEquals(1, ShadowDialog.getShownDialogs().size)
         }
@@ -68,6 +73,8 @@ class BannerDataLoaderTest {
             body = """{"enabled":true,"identifier":"b3","title":"News","message":"Hello","buttonText":"Got it"}"""
             load(controller.get())
             assertEquals(0, ShadowDialog.getShownDialogs().size)
+            assertEquals(listOf("Code: 404"), RecordingAnalytics.logged("bd_load_failed", "cause"))
+            assertEquals(emptyList<String>(), RecordingAnalytics.logged("bd_mg_show", "identifier"))
         }
     }
 }
