@@ -5,21 +5,26 @@ import com.google.firebase.FirebaseApp
 
 object AnalyticsHolder {
     @Volatile
-    private var analytics: FirebaseAnalytics? = null
+    private var instance: FirebaseAnalytics? = null
     private val lock = Any()
 
     @JvmStatic
     fun getInstance(): FirebaseAnalytics {
         // Checked again under the lock so two threads that both pass the first check still create
         // only one instance.
-        if (analytics == null) {
+        if (instance == null) {
             synchronized(lock) {
-                if (analytics == null) {
+                if (instance == null) {
                     val app = FirebaseApp.getInstance()
-                    analytics = FirebaseAnalytics.getInstance(app.applicationContext)
+                    instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
-        return analytics!!
+        return instance!!
     }
+
+    /** The same instance under the name the daily work and backup callers use. */
+    @JvmStatic
+    val analytics: FirebaseAnalytics
+        get() = getInstance()
 }

@@ -24,9 +24,8 @@ class InterstitialAdCallback(private val activity: MainActivity) : O2.b_2() {
         activity.interstitialAd = interstitialAd
         // delay that preceded this successful load, 0 when it loaded on the first try
         val nextCheck = if (activity.adCheckIntervalMillis == 1000L) 0L else activity.adCheckIntervalMillis / 2
-        activity.firebaseAnalytics?.a(
-            Bundle().apply { putString("delay", "$nextCheck") },
-            "interstitial_ad_load")
+        activity.firebaseAnalytics?.logEvent("interstitial_ad_load",
+            Bundle().apply { putString("delay", "$nextCheck") })
         // Reset so the next failure retries after one second again.
         activity.adCheckIntervalMillis = 1000L
     }

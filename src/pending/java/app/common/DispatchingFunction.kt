@@ -467,9 +467,8 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
                 )
 
 
-                analytics.a(
+                analytics.logEvent("explorer_filter_date",
                     bundle,
-                    "explorer_filter_date"
                 )
             }
             Unit

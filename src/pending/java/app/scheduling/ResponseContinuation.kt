@@ -58,7 +58,7 @@ class ResponseContinuation(
                             }
                         )
                         bundle.putString("megabytes", "${state.megabytes}")
-                        AnalyticsHolder.analytics.a(bundle, "drive_backup")
+                        AnalyticsHolder.analytics.logEvent("drive_backup", bundle)
 
                         // If the continuation is cancelled before this result arrives, the cause
                         // is ignored.

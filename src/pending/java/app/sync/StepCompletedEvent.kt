@@ -15,6 +15,6 @@ class StepCompletedEvent(
         // Passes the shared errorHandler into the transaction body.
         runInTransaction(dao.db, SyncStepsRoutine(dao, item, repository.errorHandler, null))
         // Uses the same event name as the delete events; only data_entity "step" tells them apart.
-        AnalyticsHolder.getInstance().a(DateFormatUtils.bundleWithString("data_entity", "step").apply { putString("completed", item.completed.toString()) }, "delete_item")
+        AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "step").apply { putString("completed", item.completed.toString()) })
     }
 }

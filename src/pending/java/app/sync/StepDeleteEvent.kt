@@ -14,6 +14,6 @@ class StepDeleteEvent(
         val dao = repository.localSource
         withTransactionInternal(dao.db, TaskSqlAction(step.stepId, 27), false, true)
         // Logged after the transaction call returns, and the completed flag is recorded as text.
-        AnalyticsHolder.getInstance().a(DateFormatUtils.bundleWithString("data_entity", "s_step").apply { putString("completed", step.completed.toString()) }, "delete_item")
+        AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "s_step").apply { putString("completed", step.completed.toString()) })
     }
 }

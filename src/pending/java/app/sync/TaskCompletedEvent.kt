@@ -16,6 +16,6 @@ class TaskCompletedEvent(
         // Runs after the transaction call returns and before analytics, and is skipped when
         // onCompleted is null.
         repository.onCompleted?.invoke()
-        AnalyticsHolder.getInstance().a(DateFormatUtils.bundleWithString("data_entity", "task").apply { putString("completed", task.completed.toString()) }, "delete_item")
+        AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "task").apply { putString("completed", task.completed.toString()) })
     }
 }

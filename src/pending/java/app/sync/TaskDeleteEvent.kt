@@ -15,6 +15,6 @@ class TaskDeleteEvent(
         runInTransaction(dao.db, RoutineDeleteSuspend(dao, routine.taskId, null))
         // Logs the delete only after the transaction call returns, tagged as s_task with its
         // completed flag.
-        AnalyticsHolder.getInstance().a(DateFormatUtils.bundleWithString("data_entity", "s_task").apply { putString("completed", routine.completed.toString()) }, "delete_item")
+        AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "s_task").apply { putString("completed", routine.completed.toString()) })
     }
 }

@@ -19,9 +19,8 @@ internal class ExactAlarmPermissionListener(private val fragment: HomeFragment, 
                 (fragment.activity as? MainActivity)?.apply {
                     // Identifier is "grant_" plus alarmSource, so 2 gives "grant_2"; skipped if
                     // the host is not a MainActivity or firebaseAnalytics is null.
-                    firebaseAnalytics?.a(
+                    firebaseAnalytics?.logEvent("alarms_permission_action",
                         Bundle().apply { putString("identifier", "grant_$alarmSource") },
-                        "alarms_permission_action"
                     )
                 }
                 // A failure to open the settings screen is recorded rather than thrown, so this

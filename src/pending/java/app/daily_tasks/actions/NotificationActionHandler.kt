@@ -34,7 +34,7 @@ internal class NotificationActionHandler(
                 (fragment.activity as? MainActivity)?.apply {
                     // Identifier joins notification.identifier and btnId with "_", so identifier
                     // "welcome" and button 2 give "welcome_2".
-                    firebaseAnalytics?.a(
+                    firebaseAnalytics?.logEvent("message_action",
                         Bundle().apply {
                             putString(
                                 "identifier", (notification.identifier
@@ -42,7 +42,6 @@ internal class NotificationActionHandler(
                                         + btnId)
                             )
                         },
-                        "message_action"
                     )
                 }
                 when (action) {
@@ -65,7 +64,7 @@ internal class NotificationActionHandler(
 
             else -> {
                 (fragment.activity as? MainActivity)?.apply {
-                    firebaseAnalytics?.a(
+                    firebaseAnalytics?.logEvent("message_action",
                         Bundle().apply {
                             putString(
                                 "identifier", (notification.identifier
@@ -73,7 +72,6 @@ internal class NotificationActionHandler(
                                         + btnId)
                             )
                         },
-                        "message_action"
                     )
                 }
                 when (action) {

@@ -39,7 +39,7 @@ internal suspend fun SpaceFragment.reorderItems(source: Int) {
                 val type = "s_task_" + if (source == 1) "priority" else "creation"
                 payload.putString("type", type)
                 payload.putString("item_count", result.toString())
-                analytics.a(payload, "items_reorder")
+                analytics.logEvent("items_reorder", payload)
             }
         }
     } finally {

@@ -60,7 +60,7 @@ class StepsReorderJob(private val stepsFragment: StepsFragment,
                 }
                 bundle.putString("type", "${type}_$sortingMode")
                 bundle.putString("item_count", stepCount.toString())
-                analytics.a(bundle, "items_reorder")
+                analytics.logEvent("items_reorder", bundle)
             }
         } finally {
             stepsViewModel.stepCount.value=0

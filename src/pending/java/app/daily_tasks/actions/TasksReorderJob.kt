@@ -36,7 +36,7 @@ class TasksReorderJob(private val homeFragment: HomeFragment,private val priorit
                 // For example, priority 2 logs type "task_priority".
                 bundle.putString("type", "task_$sortingModeStr")
                 bundle.putString("item_count", taskCount.toString())
-                analytics.a(bundle, "items_reorder")
+                analytics.logEvent("items_reorder", bundle)
             }
         } finally {
             viewModel.stepCount.value=0

@@ -208,7 +208,7 @@ class MultiRoleAdapter : zzr,
                 val analytics: FirebaseAnalytics = u4.a_2.a()
                 val bundle = Bundle()
                 bundle.putString("data_entity", if (sheet.getArgs().a == 2) "s_category" else "category")
-                analytics.a(bundle, "new_item")
+                analytics.logEvent("new_item", bundle)
             }
 
             else -> {

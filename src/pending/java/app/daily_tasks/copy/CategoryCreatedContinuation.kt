@@ -33,7 +33,7 @@ class CategoryCreatedContinuation(
                     "data_entity",
                     if (sheet.formState.type == 3) "s_category" else "category"
                 )
-                app.analytics.AnalyticsHolder.getInstance().a(bundle, "new_item")
+                app.analytics.AnalyticsHolder.getInstance().logEvent("new_item", bundle)
             }
     }
 }

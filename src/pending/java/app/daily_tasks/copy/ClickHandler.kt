@@ -162,7 +162,7 @@ class ClickHandler(
                     if (analytics != null) {
                         val bundle = Bundle()
                         bundle.putString("data_entity", eventName)
-                        analytics.a(bundle, "share_item")
+                        analytics.logEvent("share_item", bundle)
                     }
                 }
                 val input = (argument as EditorBinding).editText.text?.toString()
@@ -387,7 +387,7 @@ class ClickHandler(
                             text = fragment.getString(R.string.message_admin_mode_enabled),
                             anchor = (argument as SettingsBinding).llVersion
                         )
-                        (fragment.activity as? MainActivity)?.firebaseAnalytics?.a(Bundle(), "version_tapping")
+                        (fragment.activity as? MainActivity)?.firebaseAnalytics?.logEvent("version_tapping", Bundle())
                     }
                 }
             }

@@ -48,7 +48,7 @@ class MenuClickListener(
                             if (viewModel.isLoading.value as Boolean) "invisible" else "visible"
                         )
 
-                    analytics.a(bundle, "set_completed_tasks_visibility")
+                    analytics.logEvent("set_completed_tasks_visibility", bundle)
                 }
                 sheet.Z()
             }

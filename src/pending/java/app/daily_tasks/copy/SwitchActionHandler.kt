@@ -80,9 +80,8 @@ class SwitchActionHandler(
                     val activity = target.activity as? MainActivity
                     // Logged before the destination check, so the event is recorded even when no
                     // navigation follows.
-                    activity?.firebaseAnalytics?.a(
+                    activity?.firebaseAnalytics?.logEvent("remove_ads_suggestion_action",
                         Bundle().apply { putString("identifier", "more_info") },
-                        "remove_ads_suggestion_action"
                     )
 
                     val navController = target.findNavController()

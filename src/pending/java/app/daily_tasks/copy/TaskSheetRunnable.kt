@@ -108,7 +108,7 @@ class TaskSheetRunnable(
                                     )
                                 )
                                 bundle.putString("fields", fields)
-                                analytics.a(bundle, "new_step")
+                                analytics.logEvent("new_step", bundle)
                             }
                         }
                     }
