@@ -20,6 +20,10 @@ object NotificationChannels {
     fun buildReminderChannel(name: String) =
         NotificationChannel("update_system", name, NotificationManager.IMPORTANCE_LOW)
 
+    /** Channel "messaging": the notifications pushed through MessagingService. */
+    @JvmStatic
+    fun buildChannel(name: String) = NotificationChannel("messaging", name, NotificationManager.IMPORTANCE_DEFAULT)
+
     /** Channel "daily_work": shown while DailyWorkService runs. */
     @JvmStatic
     fun createChannel(name: String) = NotificationChannel("daily_work", name, NotificationManager.IMPORTANCE_LOW)

@@ -131,7 +131,6 @@ class MessagingService : FirebaseMessagingService() {
         // On O and later, a notification posts only to an existing channel. Creating an existing
         // channel again does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          NotificationChannels.ensureCreated()
           notificationManager.createNotificationChannel(
             NotificationChannels.buildChannel(getString(string.notification_channel_messaging_name))
           )
