@@ -5,35 +5,28 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import app.daily_tasks.MainActivity
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o4.f_2
+import app.daily_tasks.util2.AppUtils
 
 class StartupTasks(private val activity: MainActivity) {
     suspend operator fun invoke() {
         activity.getBillingClient().b(activity.adDismissCallback)
 
-        val remoteConfig = (f_2.d().b(x5.f_2::class.java) as x5.f_2).a("firebase")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         activity.remoteConfig = remoteConfig
-        val configSettings = D7.d_2()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
         // minimum interval between fetches, in seconds
-        configSettings.b = 10_800L
-        // The settings update runs on the executor remoteConfig.b without being awaited; 10,800
-        // seconds is three hours.
-        Tasks.call(
-            remoteConfig.b,
-            g5.h_2(
-                2,
-                remoteConfig,
-                D7.d_2(configSettings)
-            )
-        )
-        activity.remoteConfig?.a()
+        configSettings.setMinimumFetchIntervalInSeconds(10_800L)
+        // The settings update is not awaited; 10,800 seconds is three hours.
+        remoteConfig.setConfigSettingsAsync(configSettings.build())
+        activity.remoteConfig?.fetchAndActivate()
 
         val today = LocalDate.now()
         // A missing key gives null, which never equals today, so the first launch always runs the
@@ -90,7 +83,7 @@ class StartupTasks(private val activity: MainActivity) {
                 navGestures
             )
 
-            a.a_2.t(activity.applicationContext, null, am, null, activity.getPrefs(), false)
+            AppUtils.addRoutinesForDate(activity.applicationContext, null, am, null, activity.getPrefs(), false)
         }
         // Runs on every start, not only on the first start of the day.
         J7.b_2.U(activity, activity.getPrefs(), 2)

@@ -37,7 +37,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                 inAppMessage = InAppMessage(
                     identifier = maintenanceId,
                     expiresAt = expiresAt,
-                    isCancelable = false,
+                    cancelable = false,
                     text = maintenanceText,
                     actionText1 = fragment.getString(R.string.account),
                     action1 = "open_account",
@@ -85,7 +85,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                 InAppMessage(
                     identifier = id,
                     expiresAt = expires,
-                    isCancelable = prefs.getBoolean("in_app_cancelable", true),
+                    cancelable = prefs.getBoolean("in_app_cancelable", true),
                     title = prefs.getString("in_app_title", null),
                     text = prefs.getString("in_app_text", null),
                     actionText1 = prefs.getString("in_app_action_text_1", null),
@@ -120,10 +120,10 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                 }
                 // The stored in-app message is cleared once shown and also when expired, so each
                 // one is shown at most once.
-                AdUtils.clearInAppPrefs(fragment.preferences)
+                AdUtils.clearInAppMessage(fragment.preferences)
                 dataFound = true
             } else {
-                AdUtils.clearInAppPrefs(fragment.preferences)
+                AdUtils.clearInAppMessage(fragment.preferences)
             }
         }
     }
@@ -170,7 +170,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                 val message = InAppMessage(
                     identifier = "",
                     expiresAt = 0L,
-                    isCancelable = true,
+                    cancelable = true,
                     title = title,
                     text = text,
                     actionText1 = positive,
@@ -213,7 +213,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                     val message = InAppMessage(
                         identifier = "",
                         expiresAt = 0L,
-                        isCancelable = true,
+                        cancelable = true,
                         title = title,
                         text = text,
                         actionText1 = positive,
