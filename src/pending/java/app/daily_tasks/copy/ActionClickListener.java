@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int taskType = fragment.getSearchViewModel().taskType;
                 // In this branch the constructor's itemId is passed on in the timeFormat slot.
                 int timeFormat = this.itemId;
-                AppUtils.dispatchIfMatches(navDirections, 2131296907, new StepBottomSheetArgs(-1L, parentTaskId, date, taskType, timeFormat));
+                AppUtils.dispatchIfMatches(navDirections, 2131296907, new StepBottomSheetArgs(0L, parentTaskId, date, taskType, timeFormat));
                 break;
             }
         }

@@ -62,7 +62,7 @@ class StepSheetCallback(
                     }
                 } else {
                     val nav = u3.e_2.r(b)
-                    val id = b.args.id
+                    val id = b.args.stepId
                     val taskType = b.args.taskType
                     // taskType 1 maps to type 4, taskType 3 to type 6, and anything else to type
                     // 5.

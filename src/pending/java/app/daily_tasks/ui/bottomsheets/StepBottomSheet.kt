@@ -425,7 +425,8 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         view: View,
         x: Boolean,
     ): ListPopup {
-        val listPopup = ListPopup(requireContext()) { save() }
+        // The popup passes the chosen row, 0-2, for priorities 1-3.
+        val listPopup = ListPopup(requireContext()) { option -> draft?.iconResId = option + 1; save() }
         // The "more" menu is nudged 12 dp vertically and the icon menu 8 dp horizontally. Add mode
         // flips the vertical nudge upward.
         var verticalShift = if (x) dpToPx(requireContext(), 12) else 0
