@@ -19,7 +19,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     @get:JvmName("prefsValue")
     lateinit var prefs: SharedPreferences
 
-    var firebaseAnalytics: FirebaseAnalytics? = null
+    @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
 
     /** The same analytics under the name some screens use. */
     val analytics: FirebaseAnalytics?

@@ -93,4 +93,9 @@ public final class ScrollDetailBinding2 extends BindingBase {
     public static ScrollDetailBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // dialog_confirmation's title (binding_1) and negative button (binding_3), under ConfirmDialog's names.
+    public TextView getTxtTitle() { return fourthText; }
+
+    public TextView getTxtNegative() { return firstText; }
 }

@@ -25,6 +25,10 @@ class ConfirmDialog(
     val cancelable: Boolean = false,
     val callback: ActionCallback
 ) : A_2(context, 0) {
+    // Callers pass the action right after the positive text.
+    constructor(context: Context, title: String?, text: Spanned, positiveAction: String, callback: ActionCallback) :
+        this(context, title, text, positiveAction, context.getString(R.string.action_close), false, callback)
+
     lateinit var binding: ScrollDetailBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {

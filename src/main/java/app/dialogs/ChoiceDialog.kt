@@ -10,12 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.daily_tasks.R
-import app.daily_tasks.copy.ClickHandler
-import app.daily_tasks.databinding.RadioOptionsBinding
+import app.daily_tasks.databinding.RadioOptionsBindingBase as RadioOptionsBinding
 import app.daily_tasks.util.getBlendedColor
 import callbacks.ActionCallback
 import callbacks.SelectionCallback
-import compat.CompatDialog
+import h.A_2 as CompatDialog
 
 class ChoiceDialog(
     val ctx: Context,
@@ -100,7 +99,7 @@ class ChoiceDialog(
 
             subtitleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 0))
             titleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 1))
-            valueView.setOnClickListener(ClickHandler(9, this@ChoiceDialog, this))
+            valueView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 2))
         }
     }
 }
