@@ -118,4 +118,13 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     fun setScreenState(state: Any) = handleEvent(state)
 
     fun updateState(state: Any) = handleEvent(state)
+
+    /** Remote Config, once the startup has set it up (null before: the settings' ad and social cards stay hidden). */
+    var remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig? = null
+
+    /** Records the chosen week start and time format as user properties. */
+    fun logWeekStartFormat(weekStart: Int, timeFormat: Int) {
+        firebaseAnalytics?.setUserProperty("week_start", weekStart.toString())
+        firebaseAnalytics?.setUserProperty("time_format", timeFormat.toString())
+    }
 }

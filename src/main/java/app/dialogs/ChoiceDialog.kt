@@ -22,7 +22,7 @@ class ChoiceDialog(
     val options: List<CharSequence>,
     val selectedIndex: Int,
     val message: String? = null,
-    val positiveAction: String = ctx.getString(R.string.ok),
+    val positiveAction: String? = ctx.getString(R.string.ok),
     val onChoice: ActionCallback? = null,
     val onDismiss: SelectionCallback,
 ) : CompatDialog(ctx, 0) {
@@ -65,7 +65,7 @@ class ChoiceDialog(
 
             // titleView carries the cancel label and valueView the positive label.
             titleView.text = negativeAction
-            valueView.text = positiveAction
+            valueView.text = positiveAction ?: ctx.getString(R.string.ok)
             // At least two options are required; a shorter list throws IndexOutOfBoundsException
             // here.
             radioFirst.text = options[0]

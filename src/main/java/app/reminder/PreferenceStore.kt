@@ -28,6 +28,17 @@ class PreferenceStore(val preferences: SharedPreferences) {
         editor.putInt(key, value).apply()
     }
 
+    /** Week start and time format under the names the settings screen reads them by. */
+    fun firstDayOfWeek(): Int = getWeekStart()
+
+    fun distanceUnit(): Int = getTimeFormat()
+
+    @get:JvmName("timeFormatValue")
+    val timeFormat: Int get() = getTimeFormat()
+
+    @get:JvmName("weekStartValue")
+    val weekStart: Int get() = getWeekStart()
+
     /** The preferences themselves, under the name the view models read them by. */
     val sharedPreferences: SharedPreferences
         get() = preferences

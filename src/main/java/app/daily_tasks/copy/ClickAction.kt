@@ -10,6 +10,10 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // The postpone dialog's cancel button: cancelling (not just dismissing) lets
             // PostponeActivity's cancel listener finish the activity.
             6 -> (target as Dialog).cancel()
+            // TextInputDialog's negative button.
+            4 -> (target as Dialog).dismiss()
+            // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
+            11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
         }
     }
 }

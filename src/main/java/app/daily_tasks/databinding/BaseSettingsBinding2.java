@@ -108,4 +108,25 @@ public abstract class BaseSettingsBinding2 extends e_2 {
         this.labelTwelfth = textView12;
         this.dividerView = view2;
     }
+
+    // The settings screen's names for views of fragment_settings.
+    public SwitchMaterial getCopyUncompletedSwitch() { return switchMaterial; }
+
+    public View getViewRemoveAdsBadge() { return dividerView; }
+
+    public ConstraintLayout getClAd() { return constraintFirst; }
+
+    public TextView getTxtAd() { return labelFirst; }
+
+    public ConstraintLayout getClSocial() { return constraintFourth; }
+
+    public ImageView getImgInstagram() { return imageFirst; }
+
+    public ImageView getImgFacebook() { return imageSecond; }
+
+    public ImageView getImgTwitter() { return imageThird; }
+
+    public static BaseSettingsBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return e_2.S(inflater, app.daily_tasks.R.layout.fragment_settings, root, attachToRoot, null);
+    }
 }

@@ -20,6 +20,9 @@ class DetailsBinding private constructor(view: View, bindings: Array<Any?>) : e_
     val subtitleView: TextView
     val valueView: TextView
     val labelView: TextView
+    /** TextInputDialog's names for the title and the negative button. */
+    val txtTitle: TextView get() = labelView
+    val txtNegative: TextView get() = titleView
 
    /**
     * Views are taken from fixed slots before X(view). dirtyFlags is set to 1 before V(), so the

@@ -59,4 +59,17 @@ public abstract class RatingFormBindingBase extends e_2 {
     public static RatingFormBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // RatingDialog's names for dialog_rate's views, in layout order.
+    public ScrollView getHeader() { return contentScroll; }
+
+    public TextView getTxtTitle() { return footerView; }
+
+    public TextView getTxtError() { return noteView; }
+
+    public TextView getBtnSubmit() { return titleView; }
+
+    public TextView getTxtLater() { return summaryView; }
+
+    public TextView getTxtNever() { return subtitleView; }
 }

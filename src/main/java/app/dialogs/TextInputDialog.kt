@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.daily_tasks.copy.ClickAction
-import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.DetailsBinding
 import app.daily_tasks.util.AppUtils
 
@@ -22,7 +21,7 @@ class TextInputDialog(
     val message: String?,
     val initialInput: String?,
     val positiveText: String?,
-    val callback: T6.l_2
+    val callback: (String) -> Unit
 ) : h.A_2(context, 0) {
 
     lateinit var binding: DetailsBinding
@@ -70,9 +69,9 @@ class TextInputDialog(
             titleView.setText(this.negativeText)
         }
         // The watcher is added after setText, so the initial value does not trigger it.
-        inputLayout.getEditText()?.addTextChangedListener(FieldWatcher(1, this.binding, this))
+        inputLayout.getEditText()?.addTextChangedListener(TextInputActions(this))
 
-        this.binding.subtitleView.setOnClickListener(ClickHandler(6, this.binding, this))
+        this.binding.subtitleView.setOnClickListener(TextInputActions(this))
         titleView.setOnClickListener(ClickAction(this, 4))
     }
 }

@@ -6,7 +6,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.R
 import app.daily_tasks.ui.fragments.SettingsFragment
-import app.client.UiActionCallback
 import app.dialogs.ChoiceDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.RatingDialog
@@ -27,12 +26,12 @@ class SettingsClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                fragment.findNavController().c()
+                fragment.findNavController().navigateUp()
             }
             1 -> {
                 val action = ActionOnlyNavDirections(R.id.copy_button)
                 val navController = fragment.findNavController()
-                NavigationUtils.dispatchIfMatches(navController, R.id.nav_host_activity, action)
+                NavigationUtils.dispatchIfMatches(navController, R.id.settingsFragment, action)
             }
             2 -> {
                 val context = fragment.requireContext()
@@ -157,7 +156,7 @@ class SettingsClickListener(
                 val positive = fragment.getString(R.string.copy)
                 // The same share message is passed to the callback and prefilled as the dialog's
                 // editable text.
-                val callback = UiActionCallback(fragment, shareMessage, 6)
+                val callback = ShareAppAction(fragment, shareMessage)
                 TextInputDialog(
                     context,
                     title,
@@ -185,22 +184,22 @@ class SettingsClickListener(
             9 -> {
                 val action = ActionOnlyNavDirections(R.id.fragment_settings)
                 val navController = fragment.findNavController()
-                NavigationUtils.dispatchIfMatches(navController, R.id.nav_host_activity, action)
+                NavigationUtils.dispatchIfMatches(navController, R.id.settingsFragment, action)
             }
             10 -> {
                 val action = ActionOnlyNavDirections(R.id.task_length_fragment)
                 val navController = fragment.findNavController()
-                NavigationUtils.dispatchIfMatches(navController, R.id.nav_host_activity, action)
+                NavigationUtils.dispatchIfMatches(navController, R.id.settingsFragment, action)
             }
             11 -> {
                 val action = ActionOnlyNavDirections(R.id.task_amount_fragment)
                 val navController = fragment.findNavController()
-                NavigationUtils.dispatchIfMatches(navController, R.id.nav_host_activity, action)
+                NavigationUtils.dispatchIfMatches(navController, R.id.settingsFragment, action)
             }
             else -> {
                 val action = ActionOnlyNavDirections(R.id.linked_task_settings)
                 val navController = fragment.findNavController()
-                NavigationUtils.dispatchIfMatches(navController, R.id.nav_host_activity, action)
+                NavigationUtils.dispatchIfMatches(navController, R.id.settingsFragment, action)
             }
         }
     }

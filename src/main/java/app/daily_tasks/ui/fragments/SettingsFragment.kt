@@ -27,7 +27,7 @@ import app.ads.NavSettingsArgs
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import components.AppComponentProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import databinding.BaseSettingsBinding
+import app.daily_tasks.databinding.BaseSettingsBinding2 as BaseSettingsBinding
 import app.daily_tasks.copy.ClickAction
 import handlers.ClickHandler
 import java.time.DayOfWeek
@@ -47,6 +47,10 @@ class SettingsFragment : Fragment(), AppComponentProvider {
     private var hiltComponent: FragmentComponentManager? = null
     lateinit var binding: BaseSettingsBinding
     val viewModel: AlarmViewModel by viewModels()
+    /** The view model under the name the settings' dialog handlers use. */
+    val settingsViewModel: AlarmViewModel get() = viewModel
+    override val defaultViewModelProviderFactory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     private val intentViewModel: NavSettingsArgs by navArgs()
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     var navigationHandled = false
@@ -139,23 +143,23 @@ class SettingsFragment : Fragment(), AppComponentProvider {
         // The default 3 and any unknown value fall through to the system theme label.
         val theme = viewModel.preferences.sharedPreferences.getInt("app_theme", 3)
         val currentTheme = when (theme) {
-            1 -> getString(R.string.theme_light)
-            2 -> getString(R.string.theme_dark)
+            1 -> getString(R.string.theme_dark)
+            2 -> getString(R.string.theme_light)
             else -> getString(R.string.theme_system)
         }
         // An empty application locale list falls back to English; the theme name is lowercased to
         // sit inside the settings sentence.
         val locale = AppCompatDelegate.getApplicationLocales()[0] ?: Locale.ENGLISH
         val lowercaseTheme = currentTheme.lowercase(locale)
-        // The default 2 and any value outside 1 and 3..6 show orange.
+        // 1 pink, 2 (the default) purple, 3 blue, 4 green, 5 yellow, 6 orange, as MainActivity applies them.
         val positions = viewModel.preferences.sharedPreferences.getInt("app_theme_color", 2)
         val themeColor = when (positions) {
-            1 -> getString(R.string.theme_color_blue)
-            3 -> getString(R.string.theme_color_pink)
+            1 -> getString(R.string.theme_color_pink)
+            3 -> getString(R.string.theme_color_blue)
             4 -> getString(R.string.theme_color_green)
             5 -> getString(R.string.theme_color_yellow)
-            6 -> getString(R.string.theme_color_purple)
-            else -> getString(R.string.theme_color_orange)
+            6 -> getString(R.string.theme_color_orange)
+            else -> getString(R.string.theme_color_purple)
         }
         val themeLabel = getString(R.string.settings_app_theme, lowercaseTheme, themeColor)
         binding.labelFourth.text = themeLabel

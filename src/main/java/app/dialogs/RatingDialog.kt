@@ -9,12 +9,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.daily_tasks.actions.HomeFragmentConsumer
-import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.RatingFormBindingBase
 import app.daily_tasks.util.AppUtils
 import h.A_2
-import T6.l_2
 
 /**
  * Rating prompt. When hideNever is set, it shows a different title and primary text and hides the
@@ -23,9 +20,13 @@ import T6.l_2
 class RatingDialog(
     val dialogContext: Context,
     val hideNever: Boolean = false,
-    val onResult: l_2,
-    val template: HomeFragmentConsumer? = null
+    val onResult: (Int) -> Unit,
+    val template: ((Any?) -> Unit)? = null
 ) : A_2(dialogContext, 0) {
+    // Callers pass the result handler second.
+    constructor(dialogContext: Context, onResult: (Int) -> Unit, template: ((Any?) -> Unit)?) :
+        this(dialogContext, false, onResult, template)
+
     lateinit var binding: RatingFormBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +57,7 @@ class RatingDialog(
 
         binding.ratingBar.onRatingBarChangeListener = RatingErrorListener(binding)
 
-        binding.btnSubmit.setOnClickListener(ClickHandler(7, binding, this))
+        binding.btnSubmit.setOnClickListener(RatingButtonListener(this, 2))
 
         // The number passed in (0 or 1) tells RatingButtonListener which button was pressed.
         primaryBtn.setOnClickListener(RatingButtonListener(this, 0))
