@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.fragments
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,8 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.dialogs.RatingDialog
 import org.junit.After
+import org.junit.Before
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class SettingsFragmentTest {
+
+    @Before
+    fun resetPrefs() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("data", Context.MODE_PRIVATE)
+            .edit().clear().putBoolean("quick_guide_shown", true).commit()
+    }
 
     @After
     fun resetLocales() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
@@ -54,6 +63,23 @@ class SettingsFragmentTest {
         choose(R.id.radioThird)
         assertEquals(7, fragment.viewModel.preferences.sharedPreferences.getInt("week_start", 1))
         assertEquals("Sunday", fragment.binding.labelTwelfth.text.toString())
+    }
+
+    @Test
+    fun homesWeekStripFollowsTheWeekStartChosenInSettings() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fun current() = host.childFragmentManager.primaryNavigationFragment
+            idle()
+            assertEquals(1, (current() as HomeFragment).monthAdapter.weekStart)
+            host.navController.navigate(R.id.action_homeFragment_to_settingsFragment)
+            idle()
+            (current() as SettingsFragment).binding.linearTwelfth.performClick()
+            choose(R.id.radioThird)
+            host.navController.popBackStack()
+            idle()
+            assertEquals(7, (current() as HomeFragment).monthAdapter.weekStart)
+        }
     }
 
     @Test
