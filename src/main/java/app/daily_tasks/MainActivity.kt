@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     @get:JvmName("prefsValue")
     lateinit var prefs: SharedPreferences
 
-    var firebaseAnalytics: FirebaseAnalytics? = null
+    @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
 
     /** The same analytics under the name some screens use. */
     val analytics: FirebaseAnalytics?
@@ -147,5 +147,11 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
             .setPositiveButton(bd.buttonText, null)
             .show()
         dialog.findViewById<android.widget.TextView>(android.R.id.message)?.gravity = android.view.Gravity.CENTER
+    }
+
+    /** Records the chosen week start and time format as user properties. */
+    fun logWeekStartFormat(weekStart: Int, timeFormat: Int) {
+        firebaseAnalytics?.setUserProperty("week_start", weekStart.toString())
+        firebaseAnalytics?.setUserProperty("time_format", timeFormat.toString())
     }
 }

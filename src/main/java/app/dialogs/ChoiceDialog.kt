@@ -10,12 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.daily_tasks.R
-import app.daily_tasks.copy.ClickHandler
-import app.daily_tasks.databinding.RadioOptionsBinding
+import app.daily_tasks.databinding.RadioOptionsBindingBase as RadioOptionsBinding
 import app.daily_tasks.util.getBlendedColor
 import callbacks.ActionCallback
 import callbacks.SelectionCallback
-import compat.CompatDialog
+import h.A_2 as CompatDialog
 
 class ChoiceDialog(
     val ctx: Context,
@@ -23,7 +22,7 @@ class ChoiceDialog(
     val options: List<CharSequence>,
     val selectedIndex: Int,
     val message: String? = null,
-    val positiveAction: String = ctx.getString(R.string.ok),
+    val positiveAction: String? = ctx.getString(R.string.ok),
     val onChoice: ActionCallback? = null,
     val onDismiss: SelectionCallback,
 ) : CompatDialog(ctx, 0) {
@@ -66,7 +65,7 @@ class ChoiceDialog(
 
             // titleView carries the cancel label and valueView the positive label.
             titleView.text = negativeAction
-            valueView.text = positiveAction
+            valueView.text = positiveAction ?: ctx.getString(R.string.ok)
             // At least two options are required; a shorter list throws IndexOutOfBoundsException
             // here.
             radioFirst.text = options[0]
@@ -100,7 +99,7 @@ class ChoiceDialog(
 
             subtitleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 0))
             titleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 1))
-            valueView.setOnClickListener(ClickHandler(9, this@ChoiceDialog, this))
+            valueView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 2))
         }
     }
 }
