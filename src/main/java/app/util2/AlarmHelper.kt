@@ -17,6 +17,10 @@ object AlarmHelper {
     @JvmStatic
     fun schedule(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
 
+    /** The same update, under the name the widget's completion change calls it by. */
+    @JvmStatic
+    fun update(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
+
     @JvmStatic
     fun resolveDate(context: Context, prefs: SharedPreferences, date: LocalDate) = resolveDates(context, prefs, date)
 

@@ -10,6 +10,9 @@ data class AppWidgetThemeAndDate(
 	val theme : Int,
 	var date : LocalDate
 ) {
+	/** The widget id, under the name the provider reads it by. */
+	val widgetId: Int get() = id
+
 	/**
 	 * Keys end with the widget id, so each widget keeps its own theme and date; apply writes in
 	 * the background.

@@ -8,6 +8,7 @@ import app.util2.AlarmHelper
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -45,3 +46,15 @@ class WidgetChangeCompletionCoroutine(
         analytics.logEvent("widget_change_completion", bundle)
     }
 }
+
+/** Runs [WidgetChangeCompletionCoroutine] for a completion tap on the widget. */
+suspend fun changeTaskCompletion(
+    database: AppDatabase,
+    taskId: Long,
+    completed: Boolean,
+    date: String?,
+    context: Context,
+    widget: AppWidget,
+    theme: String,
+    opacity: Int
+) = coroutineScope { WidgetChangeCompletionCoroutine(database, taskId, completed, date, context, widget, theme, opacity).invoke(this) }

@@ -87,7 +87,7 @@ class AppWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         // Called only when the last instance of this widget is removed.
-        AnalyticsHolder.getInstance().logEvent(Bundle(), "widget_remove_last")
+        AnalyticsHolder.getInstance().logEvent("widget_remove_last", Bundle())
     }
 
     override fun onReceive(context: Context, intent: Intent) {

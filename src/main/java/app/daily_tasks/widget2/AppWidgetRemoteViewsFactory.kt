@@ -66,36 +66,36 @@ class AppWidgetRemoteViewsFactory(
             // The last row of the capped list opens the full day instead of a single task.
             if (i == 24) {
                 val viewMore = RemoteViews(this.context.packageName, R.layout.widget_list_view_more)
-                viewMore.setOnClickFillInIntent(R.id.buttonViewMore, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_VIEW_MORE").putExtra("date", task.getDate()))
+                viewMore.setOnClickFillInIntent(R.id.buttonViewMore, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_VIEW_MORE").putExtra("date", task.date))
                 return viewMore
             }
 
             val views = RemoteViews(this.context.packageName, R.layout.widget_list_item_task)
-            val priority = task.getPriority()
-            val completed = task.getCompleted()
+            val priority = task.priority
+            val completed = task.completed
             // Completed tasks show a status colour in place of their priority badge.
             val priorityBadge = if (completed) AppUtils.getStatusColorRes(priority) else AppUtils.getPriorityBadge(priority)
             views.setImageViewResource(R.id.imageCompleted, priorityBadge)
             // A task with no steps gets no counter, and the counter view is hidden below.
-            val stepsText = if (task.getSteps() < 1) {
+            val stepsText = if (task.steps < 1) {
                 null
             } else {
-                this.context.getString(R.string.step_count_format, *arrayOf<Any>(task.getDoneSteps(), task.getSteps())) as? String
+                this.context.getString(R.string.step_count_format, *arrayOf<Any>(task.doneSteps, task.steps)) as? String
             }
-            views.setTextViewText(R.id.textTitle, task.getTitle() ?: task.getDetails())
-            views.setTextViewText(R.id.textTime, AppUtils.formatTime12h(this.timeFormat, task.getTime()))
+            views.setTextViewText(R.id.textTitle, task.title ?: task.details)
+            views.setTextViewText(R.id.textTime, AppUtils.formatTime12h(this.timeFormat, task.time))
             views.setTextViewText(R.id.textDoneSteps, stepsText)
-            views.setTextViewText(R.id.textCategory, task.getCategoryName())
+            views.setTextViewText(R.id.textCategory, task.categoryName)
             // 8 is View.GONE and 0 is View.VISIBLE, so empty fields take no space.
-            views.setViewVisibility(R.id.textTime, if (task.getTime() == null) 8 else 0)
+            views.setViewVisibility(R.id.textTime, if (task.time == null) 8 else 0)
             views.setViewVisibility(R.id.textDoneSteps, if (stepsText == null) 8 else 0)
-            views.setViewVisibility(R.id.textCategory, if (task.getCategoryName() == null) 8 else 0)
+            views.setViewVisibility(R.id.textCategory, if (task.categoryName == null) 8 else 0)
             // Completed tasks are struck through.
             views.setInt(R.id.textTitle, "setPaintFlags", if (completed) 16 or 1 else 1)
             // The intent carries the inverted state, so each tap toggles completion; theme and
             // opacity go along for the change handler.
-            views.setOnClickFillInIntent(R.id.imageCompleted, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_CHANGE_COMPLETION").putExtra("task_id", task.getTaskId()).putExtra("date", task.getDate()).putExtra("completed", !completed).putExtra("theme", this.config.theme).putExtra("opacity", this.config.opacity))
-            views.setOnClickFillInIntent(R.id.layoutTask, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_VIEW_TASK").putExtra("date", task.getDate()).putExtra("task_id", task.getTaskId()))
+            views.setOnClickFillInIntent(R.id.imageCompleted, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_CHANGE_COMPLETION").putExtra("task_id", task.taskId).putExtra("date", task.date).putExtra("completed", !completed).putExtra("theme", this.config.theme).putExtra("opacity", this.config.opacity))
+            views.setOnClickFillInIntent(R.id.layoutTask, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_VIEW_TASK").putExtra("date", task.date).putExtra("task_id", task.taskId))
             return views
         }
         return null
@@ -134,7 +134,7 @@ class AppWidgetRemoteViewsFactory(
         val query = DayTasksQuery(sql, date, categoryFilter, completedStates)
         // The read is synchronous, so tasks is filled before the host asks for the count and the
         // rows.
-        this.tasks = performBlocking(dao.db, true, false, query)
+        this.tasks = performBlocking(dao.database, true, false, query)
         this.timeFormat = service.prefs.getInt("time_format", 1)
     }
 
