@@ -4,6 +4,9 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import D1.Task
@@ -50,7 +53,7 @@ class AppWidgetTest {
         val factory = service.onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         // The host asks for the data on a binder thread.
         runBlocking(Dispatchers.IO) { factory.onDataSetChanged() }
-        return (0 until factory.count).map { assertNotNull(factory.getViewAt(it)); factory.getItemId(it) }
+        return (0 until factory.count).map { assertNotNull(factory.getViewAt(it).apply(context, FrameLayout(context))); factory.getItemId(it) }
     }
 
     private fun click(vararg extras: Pair<String, Any>) {
@@ -108,6 +111,11 @@ class AppWidgetTest {
         prefs.edit().putBoolean("app_widget_hide_completed_$widgetId", false).putInt("app_widget_theme_new_$widgetId", 6).commit()
         assertEquals(listOf(open, done), rows())
         assertEquals(listOf(open), rows(8))
+        prefs.edit().putInt("app_widget_opacity_$widgetId", 50).commit()
+        AppWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        val drawn = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId).background as ColorDrawable
+        assertEquals(Color.argb(127, 0x8E, 0x24, 0xAA), drawn.color)
         AppWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
         assertFalse(prefs.contains("app_widget_hide_completed_$widgetId"))
