@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import D1.Task
 import app.client.TaskStoreQuery
+import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -47,12 +48,14 @@ class AppWidgetTest {
         id
     }
 
+    private fun factory(id: Int = widgetId) = Robolectric.buildService(AppWidgetService::class.java).create().get()
+        .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        // The host asks for the data on a binder thread.
+        .also { runBlocking(Dispatchers.IO) { it.onDataSetChanged() } }
+
     /** The task ids of the rows the widget's list draws. */
     private fun rows(id: Int = widgetId): List<Long> {
-        val service = Robolectric.buildService(AppWidgetService::class.java).create().get()
-        val factory = service.onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-        // The host asks for the data on a binder thread.
-        runBlocking(Dispatchers.IO) { factory.onDataSetChanged() }
+        val factory = factory(id)
         return (0 until factory.count).map { assertNotNull(factory.getViewAt(it).apply(context, FrameLayout(context))); factory.getItemId(it) }
     }
 
@@ -79,6 +82,15 @@ class AppWidgetTest {
         assertEquals(listOf(first, second), rows())
         prefs.edit().putBoolean("app_widget_hide_completed_$widgetId", false).commit()
         assertEquals(listOf(first, second, done), rows())
+    }
+
+    @Test
+    fun aFullDayEndsWithViewMore() {
+        repeat(26) { add("Task $it", today) }
+        val factory = factory()
+        assertEquals(25, factory.count)
+        assertEquals(R.layout.widget_list_item_task, factory.getViewAt(23).layoutId)
+        assertEquals(R.layout.widget_list_view_more, factory.getViewAt(24).layoutId)
     }
 
     @Test
