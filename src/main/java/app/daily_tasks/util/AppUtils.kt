@@ -235,4 +235,21 @@ object AppUtils {
     @JvmStatic
     fun safeNavigate(navController: NavController, currentDestinationId: Int, directions: NavDirections) =
         util.AppUtils.safeNavigate(navController, currentDestinationId, directions)
+
+    /** The widget's layout: one layout for the eight themes, coloured by [getWidgetColor]. */
+    @JvmStatic
+    fun getGridLayoutRes(theme: Int): Int = R.layout.app_widget
+
+    /** Widget themes 1-4 dark and 5-8 light, each pink, purple, blue, orange. */
+    @JvmStatic
+    fun getWidgetColor(theme: Int): Int = when (theme) {
+        1 -> 0xFF880E4F.toInt()
+        3 -> 0xFF0D47A1.toInt()
+        4 -> 0xFFBF360C.toInt()
+        5 -> 0xFFD81B60.toInt()
+        6 -> 0xFF8E24AA.toInt()
+        7 -> 0xFF1E88E5.toInt()
+        8 -> 0xFFF4511E.toInt()
+        else -> 0xFF4A148C.toInt()
+    }
 }
