@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import adapters.TaskAdapter
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -111,6 +112,16 @@ class HomeTest {
             val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun theBottomBarOpensSettings() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = home(controller.get())
+            home.binding.bottomBar.menu.performIdentifierAction(R.id.action_homeFragment_to_settingsFragment, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.settingsFragment, home.findNavController().currentDestination?.id)
         }
     }
 }
