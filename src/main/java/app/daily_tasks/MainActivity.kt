@@ -82,17 +82,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         prefs = getSharedPreferences("data", MODE_PRIVATE)
-        // app_theme_color: 1 pink, 2 purple (the default), 3 blue, 4 green, 5 yellow, 6 orange.
-        setTheme(
-            when (prefs.getInt("app_theme_color", 2)) {
-                1 -> R.style.Theme_DailyTasks_Pink
-                3 -> R.style.Theme_DailyTasks_Blue
-                4 -> R.style.Theme_DailyTasks_Green
-                5 -> R.style.Theme_DailyTasks_Yellow
-                6 -> R.style.Theme_DailyTasks_Orange
-                else -> R.style.Theme_DailyTasks_Purple
-            }
-        )
+        setTheme(themeStyle(prefs.getInt("app_theme_color", 2)))
         super.onCreate(savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         tracking.AnalyticsProvider.instance = firebaseAnalytics
@@ -153,5 +143,18 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     fun logWeekStartFormat(weekStart: Int, timeFormat: Int) {
         firebaseAnalytics?.setUserProperty("week_start", weekStart.toString())
         firebaseAnalytics?.setUserProperty("time_format", timeFormat.toString())
+    }
+
+    companion object {
+        /** The style of pref app_theme_color: 1 pink, 2 purple (the default), 3 blue, 4 green, 5 yellow, 6 orange. */
+        @JvmStatic
+        fun themeStyle(color: Int): Int = when (color) {
+            1 -> R.style.Theme_DailyTasks_Pink
+            3 -> R.style.Theme_DailyTasks_Blue
+            4 -> R.style.Theme_DailyTasks_Green
+            5 -> R.style.Theme_DailyTasks_Yellow
+            6 -> R.style.Theme_DailyTasks_Orange
+            else -> R.style.Theme_DailyTasks_Purple
+        }
     }
 }

@@ -17,16 +17,7 @@ class PostponeActivity : AppCompatActivity() {
 
         // The theme is applied before super.onCreate so the inflated layout picks it up. Unknown
         // values and the default 2 both use the purple style.
-        setTheme(
-            when (themeName) {
-                1 -> R.style.Theme_DailyTasks_Pink
-                3 -> R.style.Theme_DailyTasks_Blue
-                4 -> R.style.Theme_DailyTasks_Green
-                5 -> R.style.Theme_DailyTasks_Yellow
-                6 -> R.style.Theme_DailyTasks_Orange
-                else -> R.style.Theme_DailyTasks_Purple
-            }
-        )
+        setTheme(MainActivity.themeStyle(themeName))
         super.onCreate(savedInstanceState)
         setContentView((e_2.S(layoutInflater, 2131492894, null, false, null) as FrameBinding).e)
         val dao = AppDatabase.Companion.getInstance(applicationContext).taskDao()
