@@ -1,5 +1,8 @@
 package app.common
 
+// Kinds of DispatchingFunction2 left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports and private members it needs) once its screen compiles.
+
 import android.app.job.JobScheduler
 import android.os.Build
 import app.daily_tasks.data.AppDatabase

@@ -1,5 +1,8 @@
 package app.dialogs
 
+// Kinds of DispatchingCallback left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports and private members it needs) once its screen compiles.
+
 import app.daily_tasks.AppWidgetSettingsActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 import dates.DateUtils

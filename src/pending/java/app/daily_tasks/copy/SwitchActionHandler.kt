@@ -1,5 +1,8 @@
 package app.daily_tasks.copy
 
+// Kinds of SwitchActionHandler left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports and private members it needs) once its screen compiles.
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope

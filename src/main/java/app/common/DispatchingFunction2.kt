@@ -1,0 +1,13 @@
+package app.common
+
+// Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
+// The kinds whose screens are not in the build yet wait in src/pending/java (same path).
+class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val unit = Unit
+        val obj = instance
+        when (kind) {
+        }
+        throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")
+    }
+}

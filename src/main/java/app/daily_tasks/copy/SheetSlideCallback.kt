@@ -1,0 +1,39 @@
+package app.daily_tasks.copy
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Bottom sheet callback shared by several sheets; [kind] selects the behaviour (0 backups,
+ * 1 pending routines, 2 task sheet: each grows its frame while sliding; other kinds: the dialog
+ * itself, cancelled once hidden). The sheet kinds not in the build yet wait in src/pending/java.
+ */
+class SheetSlideCallback(
+    private val sheet: Any,
+    private val kind: Int,
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        when (kind) {
+        }
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        when (kind) {
+            // Only dialog kinds react to state changes. The three sheet kinds resize in onSlide
+            // alone.
+            0, 1, 2 -> {} // no-op
+            else -> cancelWhenHidden(bottomSheet, newState)
+        }
+    }
+
+    // ── Other kinds: the dialog itself ───────────────────────────────────────
+
+    private fun cancelWhenHidden(bottomSheet: View, newState: Int) {
+        // 5 is the hidden state
+        if (newState == 5) {
+            (sheet as BottomSheetDialog).cancel()
+        }
+    }
+}
