@@ -10,7 +10,11 @@ import navigation.NavUtils
 /** What a home task row does (kind 26): its icon completes or reopens it, a tap opens it, a long press hides it with undo. */
 class TaskActionHandler(private val fragment: HomeFragment, private val kind: Int) {
 
-    fun toggleCompleted(task: Task) = fragment.viewModel.setTaskCompleted(task, !task.completed)
+    fun toggleCompleted(task: Task) {
+        fragment.viewModel.setTaskCompleted(task, !task.completed)
+        // issue 16: a task turning completed may show an interstitial (first commit: holders/HomeClickListener).
+        if (!task.completed) (fragment.activity as? app.daily_tasks.MainActivity)?.maybeShowInterstitial(app.ads.AdTriggerLaunch)
+    }
 
     fun open(task: Task) {
         val settings = fragment.viewModel.settings

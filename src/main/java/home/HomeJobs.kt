@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.flatMapLatest
  * (the continuation argument is the compiled form's and is not used).
  */
 
-/** Once the guide has been shown: the start-up work runs from MainActivity's startup, nothing is left for home. */
+/** Once the guide has been shown, each start of the home screen runs the startup prompts (issue 17). */
 class GuideShownJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Unit
+    override suspend fun invoke(scope: CoroutineScope) = app.daily_tasks.actions.runHomeStartup(fragment)
 }
 
 /** The week strip follows the selected day: the 7 days of its week (from the week start), the day marked. */

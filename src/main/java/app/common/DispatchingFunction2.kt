@@ -1,5 +1,9 @@
 package app.common
 
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.dialogs.DelayedMessageDialog
+
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
 class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
@@ -7,6 +11,15 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
         val unit = Unit
         val obj = instance
         when (kind) {
+            // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
+            9 -> {
+                (obj as DashboardBinding).toggleSwitch.performClick()
+                return Unit
+            }
+            10 -> {
+                val context = (obj as RemoveAdsFragment).requireContext()
+                return DelayedMessageDialog(context)
+            }
         }
         throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")
     }

@@ -22,4 +22,11 @@ class AlarmViewModel2(
 
     val preferenceStore: PreferenceStore
         get() = prefsRepository
+
+    // issue 16
+    /** The remove-ads screen's loading message: 12 while its products reload, 0 otherwise. */
+    val loadingState = kotlinx.coroutines.flow.MutableStateFlow(0)
+
+    val stateFlow: kotlinx.coroutines.flow.StateFlow<Int>
+        get() = loadingState
 }

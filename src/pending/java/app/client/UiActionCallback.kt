@@ -1,5 +1,8 @@
 package app.client
 
+// Kinds of UiActionCallback left out of the build; the class (kind 5, the in-app message's share) is in
+// src/main/java (same path).
+
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Bundle
@@ -256,30 +259,6 @@ class UiActionCallback : (Any?) -> Any? {
 
             10 -> {
                 (first as n7.d_2).b(null)
-                Unit
-            }
-
-            5 -> {
-                val shareText = driver as String
-                val fragment = second as HomeFragment
-                var analytics: FirebaseAnalytics? = null
-                val parentActivity = fragment.l()
-                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
-                if (analytics != null) {
-                    val params = Bundle()
-                    params.putString("origin", "in_app_message")
-                    val changed = ((first as String) != shareText).toString()
-                    params.putString("changed", changed)
-                    analytics.a(params, "share_app")
-                }
-                try {
-                    val send = Intent("android.intent.action.SEND")
-                    send.setType("text/plain")
-                    send.putExtra("android.intent.extra.TEXT", shareText)
-                    fragment.startActivity(Intent.createChooser(send, null))
-                } catch (exception: Throwable) {
-                    s3.b_2.w().a(exception)
-                }
                 Unit
             }
 

@@ -63,14 +63,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 (obj as MainScreenBinding).toggleSwitch.performClick()
                 return Unit
             }
-            9 -> {
-                (obj as DashboardBinding).toggleSwitch.performClick()
-                return Unit
-            }
-            10 -> {
-                val context = (obj as RemoveAdsFragment).U()
-                return DelayedMessageDialog(context)
-            }
             11 -> {
                 val context = (obj as RoutinesFragment).U()
                 return DelayedMessageDialog(context)

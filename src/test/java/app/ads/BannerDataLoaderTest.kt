@@ -43,6 +43,15 @@ class BannerDataLoaderTest {
     @After
     fun stop() = server.stop(0)
 
+    /** The app's start loads the banner itself (StartupTasks, issue 17): waits until it has. */
+    private fun loadedAtStart() {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (RecordingAnalytics.logged("bd_loaded", "cause").isNotEmpty()) return
+            Thread.sleep(20)
+        }
+    }
+
     private fun load(activity: MainActivity) {
         runBlocking { BannerDataLoader(activity)() }
         ShadowLooper.idleMainLooper()
@@ -53,7 +62,7 @@ class BannerDataLoaderTest {
         body = """{"enabled":true,"identifier":"b1","title":"News","message":"Hello","buttonText":"Got it"}"""
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            load(activity)
+            loadedAtStart()
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertEquals("Hello", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -66,9 +75,9 @@ class BannerDataLoaderTest {
 
     @Test
     fun disabledOrFailedBannerShowsNothing() {
+        body = """{"enabled":false,"identifier":"b2","title":"News","message":"Hello","buttonText":"Got it"}"""
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            body = """{"enabled":false,"identifier":"b2","title":"News","message":"Hello","buttonText":"Got it"}"""
-            load(controller.get())
+            loadedAtStart()
             status = 404
             body = """{"enabled":true,"identifier":"b3","title":"News","message":"Hello","buttonText":"Got it"}"""
             load(controller.get())

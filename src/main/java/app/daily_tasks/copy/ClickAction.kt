@@ -12,6 +12,11 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             6 -> (target as Dialog).cancel()
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
+            // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
+            5 -> {
+                (target as app.dialogs.ConfirmDialog2).onCancel?.invoke()
+                target.dismiss()
+            }
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
         }

@@ -77,4 +77,16 @@ public abstract class AbstractNativeAdBinding extends BindingBase {
     public static AbstractNativeAdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 16: the names the list header (app.ui.adapters.AdsConsentStore) binds the ad by
+    public TextView getTxtHeadline() { return headlineView; }
+    public TextView getTxtBody() { return bodyView; }
+    public TextView getTxtAction() { return callToActionView; }
+    public ImageView getImgIcon() { return iconView; }
+    public TextView getTxtRating() { return starRatingView; }
+    public TextView getTxtPrice() { return priceView; }
+    public TextView getTxtAdvertiser() { return advertiserView; }
+    /** The layout has no frames around the headline and the body: the texts stand in for them. */
+    public TextView getFrameHeadline() { return headlineView; }
+    public TextView getFrameBody() { return bodyView; }
 }

@@ -109,4 +109,19 @@ public abstract class DashboardBinding extends e_2 {
     public static DashboardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 16: the remove-ads screen's names for these views
+    /** The monthly card (cardLayout) shows its price and, when owned, its check (iconStart). */
+    public TextView getTxtMonthlyPrice() { return balanceText; }
+    public ImageView getImgMonthlyCheck() { return iconStart; }
+    /** The permanent row (rowLayout) likewise, with iconEnd. */
+    public TextView getTxtPermanentPrice() { return goalText; }
+    public ImageView getImgPermanentCheck() { return iconEnd; }
+    public TextView getTextSubscriptionPrice() { return balanceText; }
+    public TextView getTextOneTimePrice() { return goalText; }
+    /** Shown when both plans are owned. */
+    public ConstraintLayout getClBothItems() { return footerLayout; }
+    /** The translation promo. */
+    public ConstraintLayout getClTranslate() { return contentLayout; }
+    public View getViewSnackbarAnchor() { return dividerBottom; }
 }

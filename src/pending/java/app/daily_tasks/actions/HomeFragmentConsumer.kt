@@ -1,5 +1,8 @@
 package app.daily_tasks.actions
 
+// Kinds of HomeFragmentConsumer left out of the build; the class (kind 3 and the rating's "never") is in
+// src/main/java (same path).
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,44 +28,6 @@ class HomeFragmentConsumer(
             2 -> {
                 val progress = input as Int
                 androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))
-            }
-            3 -> {
-                val ratingValue = input as Int
-                fragment.viewModel.preferences.putBoolean("can_request_rating", false)
-                // high ratings go to the store listing, low ones to a feedback mail
-                if (ratingValue > 3) {
-                    (fragment.activity as? MainActivity)?.analytics?.let {
-                        it.logEvent("legacy_rate_action", Bundle().apply {
-                            putString("identifier", "rate_$ratingValue")
-                        })
-                    }
-                    try {
-                        fragment.startActivity(Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=app.daily_tasks")).setPackage("com.android.vending"))
-                    } catch (error: Throwable) {
-                        ErrorReporter.crashReporter().recordException(error)
-                    }
-                } else {
-                    (fragment.activity as? MainActivity)?.analytics?.let {
-                        it.logEvent("legacy_rate_action", Bundle().apply {
-                            putString("identifier", "feedback_$ratingValue")
-                        })
-                    }
-                    try {
-                        fragment.startActivity(Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:")).putExtra("android.intent.extra.EMAIL", arrayOf("support@mail.example")).putExtra("android.intent.extra.SUBJECT", "Rating: $ratingValue"))
-                    } catch (error: Throwable) {
-                        ErrorReporter.crashReporter().recordException(error)
-                    }
-                }
-            }
-            else -> {
-                if (input as Int == -1) {
-                    fragment.viewModel.preferences.putBoolean("can_request_rating", false)
-                    (fragment.activity as? MainActivity)?.analytics?.let {
-                        it.logEvent("legacy_rate_action", Bundle().apply {
-                            putString("identifier", "never")
-                        })
-                    }
-                }
             }
         }
     }

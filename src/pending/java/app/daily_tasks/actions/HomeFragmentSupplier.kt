@@ -1,5 +1,8 @@
 package app.daily_tasks.actions
 
+// Kinds of HomeFragmentSupplier left out of the build; the class (kinds 3 and the maintenance close) is in
+// src/main/java (same path).
+
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.MainActivity
@@ -33,20 +36,6 @@ class HomeFragmentSupplier(
                         putString("date", formatted)
                     })
                 }
-                Unit
-            }
-            3 -> {
-                val activity = fragment.activity as? MainActivity
-                activity?.analytics?.let {
-                    it.logEvent("remove_ads_suggestion_action", Bundle().apply {
-                        putString("identifier", "do_not_show")
-                    })
-                }
-                fragment.viewModel.preferences.putBoolean("can_show_remove_ads_suggestion", false)
-                Unit
-            }
-            else -> {
-                fragment.activity?.finish()
                 Unit
             }
         }

@@ -222,22 +222,6 @@ class ClickHandler(
                 val step = argument as RStep
                 fragment.stepsViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
             }
-            13 -> {
-                val binding = target as DashboardBinding
-                // Turning the switch off needs confirmation through the dialog. When it is
-                // unchecked, the click goes to the switch directly.
-                if (binding.toggleSwitch.isChecked) {
-                    val fragment = argument as RemoveAdsFragment
-                    val dialog = ConfirmDialog(
-                        ctx = fragment.requireContext(),
-                        title = null,
-                        message = SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
-                        confirmBtnText = fragment.getString(R.string.unlock_all_tasks),
-                        callback = DispatchingFunction2(binding, 9)
-                    )
-                    dialog.show()
-                } else binding.toggleSwitch.performClick()
-            }
             0 -> {
                 val parent = target as h_2
                 // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on

@@ -1,5 +1,8 @@
 package app.ui.adapters
 
+// Kinds of AdsConsentStore left out of the build (0, the concatenation of sub adapters: RecyclerView's
+// ConcatAdapter; 2, a line of text); the class with kind 1 (the native ad header) is in src/main/java (same path).
+
 import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
@@ -37,13 +40,6 @@ class AdsConsentStore : W_2 {
     /** The concatenation controller, the shown native ad or the shown text, depending on [kind]. */
     @JvmField
     var value: Any? = null
-
-    /**
-     * The ad form starts with no ad and therefore no items until updateAd() supplies one.
-     */
-    constructor() : super() {
-        kind = 1
-    }
 
     constructor(text: String) : super() {
         kind = 2
@@ -147,8 +143,6 @@ class AdsConsentStore : W_2 {
                 }
                 return total
             }
-            // The ad form shows one item only while an ad is set; the text form always shows one.
-            1 -> return if (value as zzbsx? == null) 0 else 1
             else -> return 1
         }
     }
@@ -250,117 +244,6 @@ class AdsConsentStore : W_2 {
                 wrapperAndPosition.b = -1
                 controller.f = wrapperAndPosition
             }
-            1 -> {
-                val adHolder = holder as NativeAdViewHolder
-                val ad = adHolder.adapter.value as zzbsx?
-                if (ad != null) {
-                    val headline: String? = ad.headline
-                    val body: String? = ad.body
-                    val callToAction: String? = ad.callToAction
-                    val drawable = ad.icon?.drawable
-                    val rating = ad.starRating?.toString()
-                    val price: String? = ad.price
-                    val advertiser: String? = ad.advertiser
-                    val binding = adHolder.binding
-                    // The headline is centered only when it would be the sole visible text,
-                    // meaning no body, action, rating, price or advertiser.
-                    AppUtils.setCentered(
-                        binding.frameHeadline,
-                        body.isNullOrBlank() && callToAction.isNullOrBlank() && rating == null &&
-                            price.isNullOrBlank() && advertiser.isNullOrBlank()
-                    )
-
-                    val txtHeadline = binding.txtHeadline
-                    var headlineText: CharSequence? = null
-                    if (headline != null) {
-                        // Longer headlines are cut to 30 characters plus a suffix string. A
-                        // 45-character headline shows its first 30 characters and the suffix.
-                        headlineText = if (headline.length > 30) {
-                            StringBuilder()
-                                .append(headline, 0, 30)
-                                .append(txtHeadline.context.getString(2131886244))
-                        } else {
-                            headline
-                        }
-                    }
-                    txtHeadline.text = headlineText
-
-                    val txtBody = binding.txtBody
-                    val frameBody = binding.frameBody
-                    if (body != null && !body.isBlank()) {
-                        frameBody.visibility = View.VISIBLE
-                        // Bodies are cut the same way at 90 characters.
-                        txtBody.text = if (body.length > 90) {
-                            StringBuilder()
-                                .append(body, 0, 90)
-                                .append(txtHeadline.context.getString(2131886244))
-                        } else {
-                            body
-                        }
-                    } else {
-                        frameBody.visibility = View.GONE
-                    }
-
-                    val txtAction = binding.txtAction
-                    if (callToAction != null && !callToAction.isBlank()) {
-                        txtAction.visibility = View.VISIBLE
-                        txtAction.text = callToAction
-                    } else {
-                        txtAction.visibility = View.GONE
-                    }
-
-                    val frameHeadline = binding.frameHeadline
-                    val imgIcon = binding.imgIcon
-                    // Without an icon the text frames get a 24 dp start margin; with an icon they
-                    // get 2 dp.
-                    if (drawable == null) {
-                        imgIcon.visibility = View.GONE
-                        AppUtils.setMarginStart(frameHeadline, LayoutUtils.dpToPx(frameHeadline.context, 24))
-                        AppUtils.setMarginStart(frameBody, LayoutUtils.dpToPx(frameBody.context, 24))
-                    } else {
-                        imgIcon.visibility = View.VISIBLE
-                        AppUtils.setMarginStart(frameHeadline, LayoutUtils.dpToPx(frameHeadline.context, 2))
-                        AppUtils.setMarginStart(frameBody, LayoutUtils.dpToPx(frameBody.context, 2))
-                        imgIcon.setImageDrawable(drawable)
-                    }
-
-                    val txtRating = binding.txtRating
-                    if (rating == null) {
-                        txtRating.visibility = View.GONE
-                    } else {
-                        txtRating.visibility = View.VISIBLE
-                        txtRating.text = rating
-                    }
-
-                    val txtPrice = binding.txtPrice
-                    if (price != null && !price.isBlank()) {
-                        txtPrice.visibility = View.VISIBLE
-                        txtPrice.text = price
-                    } else {
-                        txtPrice.visibility = View.GONE
-                    }
-
-                    val txtAdvertiser = binding.txtAdvertiser
-                    if (advertiser != null && !advertiser.isBlank()) {
-                        txtAdvertiser.visibility = View.VISIBLE
-                        txtAdvertiser.text = advertiser
-                    } else {
-                        txtAdvertiser.visibility = View.GONE
-                    }
-
-                    // The asset views are assigned before setNativeAd(), the order the Mobile Ads
-                    // SDK expects. Hidden views are registered too.
-                    val adView = binding.adView
-                    adView.headlineView = txtHeadline
-                    adView.bodyView = txtBody
-                    adView.callToActionView = txtAction
-                    adView.iconView = imgIcon
-                    adView.starRatingView = txtRating
-                    adView.priceView = txtPrice
-                    adView.advertiserView = txtAdvertiser
-                    adView.setNativeAd(ad)
-                }
-            }
             else -> {
                 val textHolder = holder as TextViewHolder
                 // The text comes from the adapter that created this holder.
@@ -385,11 +268,6 @@ class AdsConsentStore : W_2 {
                     )
                 }
                 return wrapper.c.m(group, globalToLocal.valueAt(index))
-            }
-            1 -> {
-                val inflater = LayoutInflater.from(group.context)
-                val binding = AbstractNativeAdBinding.inflate(inflater, group, false)
-                return NativeAdViewHolder(this, binding)
             }
             else -> {
                 val inflater = LayoutInflater.from(group.context)
@@ -474,20 +352,6 @@ class AdsConsentStore : W_2 {
                 boundWrappers.remove(holder)
             }
             else -> {}
-        }
-    }
-
-    fun updateAd(ad: zzbsx?) {
-        // Setting an equal ad does nothing. Otherwise the item count becomes 0 for null and 1 for
-        // an ad, and the observer is told about the single position 0.
-        if (value as zzbsx? != ad) {
-            value = ad
-            val observable = a_3
-            if (ad == null) {
-                observable.f(0, 1)
-                return
-            }
-            observable.e(0, 1)
         }
     }
 }

@@ -736,4 +736,24 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
     }
+
+    // issue 17: what the startup prompts (actions/HomeStartupTask) read and keep on the home screen
+    /** The "data" preferences under the startup prompts' name. */
+    val preferences: SharedPreferences
+        get() = prefs
+
+    /** The startup prompts reach the preference store and the alarm manager through this screen. */
+    val appContainer: HomeFragment
+        get() = this
+
+    val preferenceStore: app.reminder.PreferenceStore
+        get() = viewModel.prefsRepository
+
+    val alarmManager: android.app.AlarmManager
+        get() = requireContext().getSystemService(android.app.AlarmManager::class.java)!!
+
+    /** Each prompt shows at most once while this screen lives. */
+    var ratingRequested = false
+    var exactAlarmPromptShown = false
+    var removeAdsPromptShown = false
 }

@@ -1,0 +1,59 @@
+package app.client
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
+ * build yet wait in src/pending/java (same path).
+ */
+class UiActionCallback : (Any?) -> Unit {
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Places title in first and fragment in second, the layout the share branches (kinds 5 and 6)
+     * read.
+     */
+    constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
+
+    override fun invoke(driver: Any?) {
+        when (this.kind) {
+            // issue 17: the in-app message's share_app action
+            5 -> {
+                val shareText = driver as String
+                val fragment = second as HomeFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.activity
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "in_app_message")
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.logEvent("share_app", params)
+                }
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    app.util.ErrorReporter.getInstance().recordException(exception)
+                }
+                Unit
+            }
+
+        }
+    }
+}

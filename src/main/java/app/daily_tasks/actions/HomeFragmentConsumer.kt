@@ -1,0 +1,60 @@
+package app.daily_tasks.actions
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.util2.ErrorReporter
+
+// The home screen's one-argument callbacks by kind. The kinds whose parts are not in the build yet (0 a date,
+// 1 the toggle, 2 the export) wait in src/pending/java (same path).
+class HomeFragmentConsumer(
+    private val fragment: HomeFragment,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(input: Any?) {
+        when (kind) {
+            // issue 17: the rating prompt's answer (3) and its "never" (-1)
+            3 -> {
+                val ratingValue = input as Int
+                fragment.viewModel.preferences.putBoolean("can_request_rating", false)
+                // high ratings go to the store listing, low ones to a feedback mail
+                if (ratingValue > 3) {
+                    (fragment.activity as? MainActivity)?.analytics?.let {
+                        it.logEvent("legacy_rate_action", Bundle().apply {
+                            putString("identifier", "rate_$ratingValue")
+                        })
+                    }
+                    try {
+                        fragment.startActivity(Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=app.daily_tasks")).setPackage("com.android.vending"))
+                    } catch (error: Throwable) {
+                        ErrorReporter.crashReporter().recordException(error)
+                    }
+                } else {
+                    (fragment.activity as? MainActivity)?.analytics?.let {
+                        it.logEvent("legacy_rate_action", Bundle().apply {
+                            putString("identifier", "feedback_$ratingValue")
+                        })
+                    }
+                    try {
+                        fragment.startActivity(Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:")).putExtra("android.intent.extra.EMAIL", arrayOf("support@mail.example")).putExtra("android.intent.extra.SUBJECT", "Rating: $ratingValue"))
+                    } catch (error: Throwable) {
+                        ErrorReporter.crashReporter().recordException(error)
+                    }
+                }
+            }
+            else -> {
+                if (input as Int == -1) {
+                    fragment.viewModel.preferences.putBoolean("can_request_rating", false)
+                    (fragment.activity as? MainActivity)?.analytics?.let {
+                        it.logEvent("legacy_rate_action", Bundle().apply {
+                            putString("identifier", "never")
+                        })
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package i2
+
+/** A product the billing service lists, under its short name. */
+typealias i = com.android.billingclient.api.ProductDetails

@@ -1,0 +1,164 @@
+package app.daily_tasks
+
+import D1.Task
+import adapters.TaskAdapter
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.anim.NativeAdViewHolder
+import app.daily_tasks.actions.NativeStateCollector
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.ui.adapters.AdsConsentStore
+import com.android.billingclient.api.LocalBillingClient
+import common.AppUtils
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Remove ads, billing, ads and consent (issue 16), from MainActivity; billing answers unpaid (stubs/). */
+@RunWith(AndroidJUnit4::class)
+class AdsBillingTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+    private val prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE)
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        // Launch 2: no startup prompt covers the screen.
+        prefs.edit().clear().putBoolean("quick_guide_shown", true).putInt("launch_count", 1).commit()
+        for (store in listOf("billing_owned_purchases", "ump_consent")) {
+            app.getSharedPreferences(store, Context.MODE_PRIVATE).edit().clear().commit()
+        }
+        Unit
+    }
+
+    private fun add(title: String) = runBlocking(Dispatchers.IO) {
+        AppUtils.addTask(db.taskDao(), Task(title, null, LocalDate.now().toString(), null, null, priority = null), false) {}
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun interstitials() = ShadowDialog.getShownDialogs().filter { it.javaClass == Dialog::class.java }
+
+    /** Completes the first open task of the home list by its icon. */
+    private fun completeOne(activity: MainActivity) {
+        val home = host(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
+        val index = home.detailAdapter.currentList.indexOfFirst { !it.completed }
+        list.scrollToPosition(1 + index)
+        waitFor { list.findViewHolderForAdapterPosition(1 + index) != null }
+        (list.findViewHolderForAdapterPosition(1 + index) as TaskAdapter.Holder).binding.iconImage.performClick()
+        waitFor { home.detailAdapter.currentList[index].completed }
+    }
+
+    @Test
+    fun unpaidTheNativeAdHeaderShowsAndEachCompletionShowsOneInterstitialUpToTheDailyCount() {
+        repeat(4) { add("Task $it") }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            // Consent is asked, the ads start and load a native ad and an interstitial.
+            waitFor { activity.loadedAd != null && activity.interstitialAd != null }
+            assertTrue(activity.consentInformation.canRequestAds())
+
+            // A list header as the lists hold it (their screens are not in the build yet): it follows the native ad.
+            val header = AdsConsentStore()
+            val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = header }
+            activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(list)
+            activity.lifecycleScope.launch {
+                activity.entitlementFlow.collect { NativeStateCollector(header, activity, null).invoke(it, null) }
+            }
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            val label = app.applicationInfo.loadLabel(app.packageManager).toString()
+            assertEquals(label, (list.findViewHolderForAdapterPosition(0) as NativeAdViewHolder).binding.txtHeadline.text)
+
+            for (shown in listOf(1, 2, 3, 3)) {
+                if (shown > interstitials().size) waitFor { activity.interstitialAd != null }
+                completeOne(activity)
+                assertEquals(shown, interstitials().size)
+                interstitials().last().dismiss()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(3L, prefs.getLong("ia_current_day_count", 0))
+        }
+    }
+
+    @Test
+    fun aPurchaseOwnedByTheTestSetsAdFreeAndTheAdsStop() {
+        add("Walk")
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { activity.loadedAd != null && activity.interstitialAd != null }
+            assertEquals(0, prefs.getInt("ad_free", 0))
+
+            LocalBillingClient.ownForTest(app, "ad_free_permanent")
+            controller.pause().resume()
+            waitFor { prefs.getInt("ad_free", 0) == 2001 }
+            waitFor { activity.loadedAd == null && activity.interstitialAd == null && !activity.entitlementFlow.value }
+            completeOne(activity)
+            assertTrue(interstitials().isEmpty())
+        }
+        // The next start asks for no consent and starts no ads.
+        app.getSharedPreferences("ump_consent", Context.MODE_PRIVATE).edit().clear().commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(2001, prefs.getInt("ad_free", 0))
+            assertFalse(controller.get().consentInformation.canRequestAds())
+            assertNull(controller.get().loadedAd)
+        }
+    }
+
+    @Test
+    fun removeAdsListsBothProductsAndItsBuyButtonEndsUnpaid() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val nav = host(activity).navController
+            shadowOf(Looper.getMainLooper()).idle()
+            nav.navigate(R.id.action_global_to_infoFragment, bundleOf("openAction" to "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS"))
+            waitFor { nav.currentDestination?.id == R.id.removeAdsFragment }
+            val screen = host(activity).childFragmentManager.primaryNavigationFragment as RemoveAdsFragment
+            val inactive = activity.getString(R.string.ad_free_status_inactive)
+            waitFor {
+                screen.binding.txtMonthlyPrice.text == "$0.99" && screen.binding.txtPermanentPrice.text == "$4.99" &&
+                    screen.binding.countText.text == inactive
+            }
+
+            screen.binding.rowLayout.performClick()
+            assertTrue(activity.purchaseFlowStarted)
+            waitFor { !activity.purchaseFlowStarted }
+            assertEquals(0, prefs.getInt("ad_free", 0))
+            assertEquals(inactive, screen.binding.countText.text)
+        }
+    }
+}
