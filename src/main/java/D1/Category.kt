@@ -6,7 +6,7 @@ package D1
  */
 data class Category(
     var name: String,
-    val color: Int?,
+    var color: Int?,
     val type: Int,
     val tasks: Int
 ) {
@@ -14,7 +14,21 @@ data class Category(
 
     /** The category type, as the reorder and insert operations call it. */
     val groupId: Int get() = type
+
+    // issue 11: the names the icon picker and the categories sheet use for the row's fields.
+    /** The icon number (0-9) picked in the icon picker; stored as the row's colour. */
+    var iconNumber: Int?
+        get() = color
+        set(value) { color = value }
+    val icon: Int? get() = color
+    val iconType: Int get() = type
+    val order: Int get() = tasks
+    /** The row id, carried over when an edited copy replaces the row. */
+    var tint: Long
+        get() = id
+        set(value) { id = value }
 }
 
 /** The same category under the name list callbacks use. */
 typealias h_2 = Category
+

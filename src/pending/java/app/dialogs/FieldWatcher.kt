@@ -1,5 +1,8 @@
 package app.dialogs
 
+// Kinds of FieldWatcher left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View.GONE
@@ -32,17 +35,6 @@ class FieldWatcher constructor(
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         when (kind) {
-            0 -> {
-                with(target as TextInputLayout) {
-                    // Blank text or more than 60 characters shows the error, matching the limit
-                    // used when saving.
-                    error = if (sequence != null && !sequence.isBlank() && sequence.length <= 60)
-                        null
-                    else
-                        (secondTarget as IconPickerDialog)
-                            .ctx.getString(R.string.title_length_validation_error)
-                }
-            }
             1 -> {
                 with(target as DetailsBinding) {
                     // Only blank or null text is an error here; there is no length limit.

@@ -87,4 +87,16 @@ public abstract class AbstractFormBinding extends BindingBase {
     public static AbstractFormBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 11: the icon picker's click handler names the ten icons imgC0 to imgC9.
+    public ImageView getImgC0() { return firstIcon; }
+    public ImageView getImgC1() { return secondIcon; }
+    public ImageView getImgC2() { return thirdIcon; }
+    public ImageView getImgC3() { return fourthIcon; }
+    public ImageView getImgC4() { return fifthIcon; }
+    public ImageView getImgC5() { return sixthIcon; }
+    public ImageView getImgC6() { return seventhIcon; }
+    public ImageView getImgC7() { return eighthIcon; }
+    public ImageView getImgC8() { return ninthIcon; }
+    public ImageView getImgC9() { return tenthIcon; }
 }

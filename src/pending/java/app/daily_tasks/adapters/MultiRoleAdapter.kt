@@ -1,5 +1,10 @@
 package app.daily_tasks.adapters
 
+// The rest of MultiRoleAdapter, left out of the build; the class is in src/main/java (same path) with
+// the app's category roles (IconSelectListener: a = add, m = update, h = delete). The other kinds are
+// copies of library internals (Crashlytics, Room, RecyclerView, Material, fonts, ads, measurement):
+// the libraries are what's built. Move an app role's branch there once its screen compiles.
+
 import A0.R0_2
 import A0.U_2
 import A0.Y1_2

@@ -1,5 +1,8 @@
 package app.daily_tasks.copy
 
+// Kinds of ImeDoneListener left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -30,14 +33,6 @@ class ImeDoneListener(
                 if (hasContent()) {
                     submitTask(); deleteTaskData()
                 } else Z()
-            }
-            true
-        } else false
-
-        1 -> if (i == EditorInfo.IME_ACTION_DONE) {
-            with(target as AbstractFormBinding) {
-                inputLayout.editText?.clearFocus()
-                inputLayout.editText?.let { AppUtils.hideKeyboard(it) }
             }
             true
         } else false

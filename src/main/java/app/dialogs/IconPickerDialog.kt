@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.daily_tasks.R
 import app.daily_tasks.databinding.AbstractFormBinding
 import app.daily_tasks.util.getBlendedColor
@@ -33,6 +34,7 @@ class IconPickerDialog(
     val listener: IconSelectListener
 ) : A_2(context, 0) {
     var iconTint: Int = 0
+    val ctx: Context get() = context
     lateinit var binding: AbstractFormBinding
 
     var selectedIcon: ImageView? = null
@@ -79,13 +81,13 @@ class IconPickerDialog(
         if (selectedIcon == it)
             return
         val ctx = context
-        val rippleDrawable = F.e_2.getDrawable(ctx,
+        val rippleDrawable = ContextCompat.getDrawable(ctx,
             R.drawable.avd_ripple_5
         ) as AnimatedVectorDrawable
-        val old = F.e_2.getDrawable(ctx,
+        val old = ContextCompat.getDrawable(ctx,
             R.drawable.avd_ripple_2
         ) as AnimatedVectorDrawable
-        val new = F.e_2.getDrawable(ctx,
+        val new = ContextCompat.getDrawable(ctx,
             R.drawable.vd_check
         )
         rippleDrawable.colorFilter = PorterDuffColorFilter(iconTint, PorterDuff.Mode.SRC_IN)
