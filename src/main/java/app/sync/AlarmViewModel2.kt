@@ -4,7 +4,13 @@ import android.app.AlarmManager
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.client.CollectSupport
+import app.daily_tasks.data.AppDatabase
 import app.reminder.PreferenceStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import reminders.AppUtils
 
 /**
  * The settings screens' view model (settings, app theme, navigation gestures, backups, remove ads): the "data"
@@ -22,4 +28,27 @@ class AlarmViewModel2(
 
     val preferenceStore: PreferenceStore
         get() = prefsRepository
+
+    // issue 12 (reminder settings)
+    /** The screen's progress: 10 while reminders are being scheduled, 11 while they are cancelled, 0 when done. */
+    val loadingState = MutableStateFlow(0)
+
+    /**
+     * Saves `task_reminder` and brings the alarms in line with it: on, the coming reminders are scheduled;
+     * off, the alarms that are set are cancelled and their flags reset, as the zone-change reschedule does.
+     */
+    fun setTaskReminder(enabled: Boolean) {
+        prefsRepository.putBoolean("task_reminder", enabled)
+        loadingState.value = if (enabled) 10 else 11
+        viewModelScope.launch(Dispatchers.IO) {
+            val db = AppDatabase.getInstance(context)
+            if (enabled) {
+                AppUtils.rescheduleRemindersWithDefaults(context, alarmManager, db)
+            } else {
+                reminderDao.collectIds().forEach { AppUtils.cancelTaskReminder(alarmManager, context, it) }
+                reminderDao.collectOnce()
+            }
+            loadingState.value = 0
+        }
+    }
 }

@@ -78,4 +78,9 @@ public abstract class MainScreenBinding extends e_2 {
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
     }
+
+    /** The reminder settings' snackbar anchor, under the name the screen uses. */
+    public View getViewSnackbarAnchor() {
+        return dividerBottom;
+    }
 }

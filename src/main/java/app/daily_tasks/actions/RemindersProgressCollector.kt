@@ -1,7 +1,7 @@
 package app.daily_tasks.actions
 
 import app.daily_tasks.ui.fragments.RemindersFragment
-import app.dialogs.StatusDialog
+import app.dialogs.DelayedMessageDialog
 
 class RemindersProgressCollector(val fragment: RemindersFragment) : suspend (Int) -> Unit {
     override suspend fun invoke(state: Int){
@@ -13,9 +13,9 @@ class RemindersProgressCollector(val fragment: RemindersFragment) : suspend (Int
         }
         // The message is set before showing, so the dialog never appears with stale text; other
         // states set an empty message.
-        fragment.messageDialog.value.updateMessage(message)
+        fragment.messageDialog.value.setValue(message)
         if (state==0) fragment.messageDialog.value.hide()
-        else StatusDialog.showDialog(fragment.messageDialog.value)
+        else fragment.messageDialog.value.show()
     }
 
 }

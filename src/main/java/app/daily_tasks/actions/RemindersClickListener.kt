@@ -34,13 +34,13 @@ class RemindersClickListener(val fragment: RemindersFragment, val index: Int) : 
                 ConfirmDialog(
                     fragment.requireContext(),
                     null,
-                    message = SpannedString.valueOf(fragment.getString(R.string.we_need_battery_exemption)),
-                    positiveText = fragment.getString(R.string.grant),
+                    text = SpannedString.valueOf(fragment.getString(R.string.we_need_battery_exemption)),
+                    positiveAction = fragment.getString(R.string.grant),
                     callback = ReminderSettingsSupplier(fragment, 1)
                 ).show()
             }
         }
-        1->e_2.r(fragment).c()
+        1->e_2.r(fragment).navigateUp()
         2->fragment.requestPermission()
         // A granted permission only shows a snackbar instead of asking again.
         3->if(fragment.isPermissionGranted()){
@@ -89,8 +89,8 @@ class RemindersClickListener(val fragment: RemindersFragment, val index: Int) : 
                 ConfirmDialog(
                     fragment.requireContext(),
                     null,
-                    message = SpannedString.valueOf(fragment.getString(R.string.we_need_bg_network_usage)),
-                    positiveText = fragment.getString(R.string.grant),
+                    text = SpannedString.valueOf(fragment.getString(R.string.we_need_bg_network_usage)),
+                    positiveAction = fragment.getString(R.string.grant),
                     callback = ReminderSettingsSupplier(fragment, 0)
                 ).show()
             }else {

@@ -6,15 +6,15 @@ import android.net.Uri;
 import app.daily_tasks.ui.fragments.RemindersFragment;
 import app.dialogs.DelayedMessageDialog;
 import base.BaseFragment;
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import support.ErrorReporter;
 
 /**
  * Kinds 0 and 1 open system settings screens and return Unit. Any other kind builds a new dialog
  * and returns it without showing it.
  */
-public final class ReminderSettingsSupplier implements ActionCallback {
+public final class ReminderSettingsSupplier implements Function0<Object> {
     public final int kind;
     public final RemindersFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ReminderSettingsSupplier implements ActionCallback {
         this.fragment = remindersFragment;
     }
 
-    @Override // functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
         BaseFragment baseFragment = this.fragment;
