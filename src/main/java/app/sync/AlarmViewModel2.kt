@@ -19,7 +19,7 @@ import reminders.AppUtils
 class AlarmViewModel2(
     val context: Context,
     val alarmManager: AlarmManager,
-    val prefsRepository: PreferenceStore,
+    @JvmField val prefsRepository: PreferenceStore,
     val reminderDao: CollectSupport
 ) : ViewModel() {
     /** The same store, under the names the settings screen reads it by. */

@@ -41,6 +41,8 @@ public abstract class BaseDetailBinding extends Y.e_2 {
   public final android.view.View view4;
   public final android.view.View view5;
   public final android.view.View view6;
+  /** The navigation-gestures screen's names: its track. */
+  public final app.daily_tasks.ui.TrackView trackView;
 
   public BaseDetailBinding(View view,
       com.google.android.material.appbar.AppBarLayout appBar, com.google.android.material.bottomappbar.BottomAppBar bottomBar, androidx.constraintlayout.widget.ConstraintLayout constraint, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorAssisted, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorEdit, com.google.android.material.floatingactionbutton.FloatingActionButton fab, androidx.core.widget.NestedScrollView nestedScrollView, com.google.android.material.appbar.MaterialToolbar toolbar, app.daily_tasks.ui.TrackView track, android.widget.TextView tvCategory, android.widget.TextView tvCategoryTitle, android.widget.TextView tvDateContinueTitle, android.widget.TextView tvDateCreationTitle, android.widget.TextView tvDateFinishTitle, android.widget.TextView tvDetail, android.widget.TextView tvDetailTitle, android.widget.TextView tvDetails, android.widget.TextView tvDuration, android.widget.TextView tvDurationTitle, android.widget.TextView tvPriority, android.widget.TextView tvTitle, android.widget.TextView tvTitleLabel, android.view.View view4, android.view.View view5, android.view.View view6) {
@@ -55,6 +57,7 @@ public abstract class BaseDetailBinding extends Y.e_2 {
     this.nestedScrollView = nestedScrollView;
     this.toolbar = toolbar;
     this.track = track;
+    this.trackView = track;
     this.tvCategory = tvCategory;
     this.tvCategoryTitle = tvCategoryTitle;
     this.tvDateContinueTitle = tvDateContinueTitle;
@@ -73,4 +76,16 @@ public abstract class BaseDetailBinding extends Y.e_2 {
     this.view6 = view6;
   }
 
+  /** The navigation-gestures screen's names: its preview of home's bottom bar, the guide above it and the day label. */
+  public androidx.constraintlayout.widget.ConstraintLayout getClPreview() {
+    return (androidx.constraintlayout.widget.ConstraintLayout) getRoot().findViewById(app.daily_tasks.R.id.view);
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getClGuide() {
+    return constraint;
+  }
+
+  public android.widget.TextView getTxtDateIndicator() {
+    return tvDuration;
+  }
 }

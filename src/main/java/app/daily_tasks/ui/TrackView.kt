@@ -351,4 +351,7 @@ class TrackView(
         patternEnabled = mode == 2
         invalidate()
     }
+
+    /** The cradle update under the name the navigation-gestures screen calls it by. */
+    fun updateCradle(params: FabCradleParams, mode: Int) = updateWave(params, mode)
 }

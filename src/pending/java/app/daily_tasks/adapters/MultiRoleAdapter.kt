@@ -183,10 +183,6 @@ class MultiRoleAdapter : zzr,
         (router.b as s_2).s(matched, wrapper)
     }
 
-    // No action needed.
-    override fun i() {
-    }
-
     override fun b(fileName: String): V0.a_2 {
         val openHelper = this.target as W0.d_2
         return N0.a_2(openHelper.Z())
@@ -195,13 +191,6 @@ class MultiRoleAdapter : zzr,
     fun setStatus(purpose: M0_2, source: i?) {
         val enumMap: EnumMap<M0_2, i?> = this.target as EnumMap<M0_2, i?>
         enumMap.put(purpose, source)
-    }
-
-    override fun k() {
-        val date: LocalDate = LocalDate.now()
-        val navGesturesFragment = this.target as NavGesturesFragment
-        navGesturesFragment.selectedDate = date
-        NavGesturesFragment.onDateSelected(navGesturesFragment, date)
     }
 
     override fun a(category: h_2) {
@@ -314,21 +303,6 @@ class MultiRoleAdapter : zzr,
     override fun p(index: Int): View? {
         val layoutManager = this.target as e0_2
         return layoutManager.u(index)
-    }
-
-    override fun q(dayOffset: Int) {
-        val navGesturesFragment = this.target as NavGesturesFragment
-        if (dayOffset > 0) {
-            val date: LocalDate = navGesturesFragment.selectedDate.plusDays(dayOffset.toLong())
-            navGesturesFragment.selectedDate = date
-            NavGesturesFragment.onDateSelected(navGesturesFragment, date)
-            return
-        }
-        if (dayOffset < 0) {
-            val date: LocalDate = navGesturesFragment.selectedDate.minusDays(-dayOffset.toLong())
-            navGesturesFragment.selectedDate = date
-            NavGesturesFragment.onDateSelected(navGesturesFragment, date)
-        }
     }
 
     @Throws(IOException::class)

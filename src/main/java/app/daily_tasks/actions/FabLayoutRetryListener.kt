@@ -32,10 +32,10 @@ internal class FabLayoutRetryListener(
 
         // A null or non-FloatingActionButton anchor makes the cast below throw.
         val fabSize = Rect()
-        (anchor as FloatingActionButton).f(fabSize)
+        (anchor as FloatingActionButton).getMeasuredContentRect(fabSize)
         val height = fabSize.height().toFloat()
-        val model = anchor.shapeAppearanceModel.e
-        val cornerRadius = model.a(RectF(fabSize))
+        val model = anchor.shapeAppearanceModel.topLeftCornerSize
+        val cornerRadius = model.getCornerSize(RectF(fabSize))
         // Unlike FabLayoutChangeListener, this does not check whether the track view is laid out.
         binding.trackView.updateCradle(
             FabCradleParams(

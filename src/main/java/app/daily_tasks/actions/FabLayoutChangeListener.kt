@@ -34,12 +34,12 @@ internal class FabLayoutChangeListener(
         // The FAB is measured only once the track view has been laid out
         if (binding.trackView.isLaidOut && !binding.trackView.isLayoutRequested) {
             val fabSize = Rect()
-            (v as FloatingActionButton).f(fabSize)
+            (v as FloatingActionButton).getMeasuredContentRect(fabSize)
             val height = fabSize.height().toFloat()
-            val model = v.shapeAppearanceModel.e
+            val model = v.shapeAppearanceModel.topLeftCornerSize
             // The corner radius is resolved against the same rect as the height, so both describe
             // one FAB size.
-            val cornerRadius = model.a(RectF(fabSize))
+            val cornerRadius = model.getCornerSize(RectF(fabSize))
             binding.trackView.updateCradle(
                 FabCradleParams(
                     height,
