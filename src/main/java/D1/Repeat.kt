@@ -8,4 +8,10 @@ data class Repeat(
     var repeatEvery: Int?,
     var repeatType: Int?,
     var repeatInfo: String?
-)
+) {
+    // issue 7 (task sheet): the fields under the names the sheet's repeat callback reads them by.
+    val type: Int? get() = repeatType
+    val interval: Int? get() = repeatEvery
+    val days: String? get() = repeatInfo
+    val endDate: String? get() = startDate
+}

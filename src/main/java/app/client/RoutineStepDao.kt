@@ -134,4 +134,10 @@ class RoutineStepDao(@JvmField val database: RoomDatabase) {
     suspend fun deleteSteps(taskId: Long) {
         write(TaskSqlAction(taskId, 19))
     }
+
+    // issue 7 (task sheet): a routine's steps; a routine added with the steps of a task.
+    suspend fun getSteps(taskId: Long): List<RStep> = dayTaskSteps(taskId)
+
+    suspend fun insertWithSteps(task: RTask, steps: List<D1.Step>) =
+        app.util.AdUtils.addTaskWithSteps(this, task, steps.map { RStep(0, it.title, it.time, it.priority) })
 }

@@ -47,4 +47,8 @@ class SpaceStepRepository(
            2, 
         )
     }
+
+    // issue 7 (task sheet): a space task's steps as steps of a task (no date or time yet), for its copy to a date.
+    suspend fun getStepsWithDependencies(taskId: Long): List<D1.Step> =
+        habitSteps(taskId).map { D1.Step(it.parentTaskId, it.title, "", null, it.priority, it.completed) }
 }

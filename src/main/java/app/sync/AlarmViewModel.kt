@@ -238,6 +238,101 @@ class AlarmViewModel(
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
     }
+
+    // issue 7 (task sheet)
+    /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
+    val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
+
+    /** Which copy of the task sheet runs (0 none), under the name the routine copy sets it by. */
+    val loadingState: MutableStateFlow<Int>
+        get() = stepCount
+
+    /** The routines' store, under the name the sheet's routine copy reads steps from. */
+    val stepDao: RoutineStepDao
+        get() = dataStore
+
+    /**
+     * The task of a sheet ([type] 1 task, 2 routine, 3 space task), again whenever its table changes; null when
+     * it is missing or deleted. Its category goes to [content] with it.
+     */
+    fun sheetTask(type: Int, id: Long): Flow<Any?> {
+        val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
+        return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
+            val task: Any? = when (type) {
+                1 -> taskRunner.task(id)
+                2 -> dataStore.dayTask(id)
+                else -> localSource.habit(id)
+            }
+            val categoryId = when (task) { is Task2 -> task.categoryId; is RTask -> task.categoryId; is D1.STask -> task.categoryId; else -> null }
+            content.tryEmit(Pair(if (type == 3) 2 else 1, categoryId))
+            task
+        }
+    }
+
+    /** Saves a task's edits; [syncText] also passes a new title or details on to its reminders. */
+    fun save(task: Task2, syncText: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.updateTask(taskRunner, task, syncText, prefsRepository.isTaskReminder(), dataChangeCallback)
+            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(task.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
+            onCompleted?.invoke()
+        }
+    }
+
+    /** Saves a space task's edits. */
+    fun save(task: D1.STask) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(
+                localSource.database,
+                app.client.SpaceTaskUpdate(task.title, task.details, task.categoryId, task.priority, task.taskId), false, true
+            )
+        }
+    }
+
+    /** Saves a routine's edits. */
+    fun save(routine: RTask) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(
+                dataStore.database,
+                app.client.RoutineTaskUpdate(
+                    routine.title, routine.details, routine.time, routine.startDate, routine.repeatEvery,
+                    routine.repeatType, routine.repeatInfo, routine.categoryId, routine.priority, routine.taskId
+                ), false, true
+            )
+        }
+    }
+
+    /** Checks a task (of [date]) off or back, then refreshes the widgets showing the day. */
+    fun setRoutineDone(done: Boolean, date: String, id: Long) = scheduleMeetingAtTime(done, date, id)
+
+    /** Checks a space task off or back. */
+    fun setTaskDone(id: Long, done: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 3, done), false, true)
+        }
+    }
+
+    /** Moves a task from [fromDate] to [toDate] (the sheet's move). */
+    suspend fun saveDateRange(id: Long, fromDate: LocalDate, toDate: String) = moveTask(id, fromDate, toDate)
+
+    /** Adds a routine with its steps to [date] as a task. */
+    suspend fun addTaskToDate(routine: RTask, date: String, steps: List<*>) = saveTask(routine, date, steps)
+
+    /** Deletes the task of a sheet ([type] 1 task, 2 routine, 3 space task). */
+    suspend fun deleteSheetTask(type: Int, id: Long) {
+        when (type) {
+            1 -> {
+                val task = taskRunner.task(id)
+                common.AppUtils.setTaskFlag(taskRunner, id, true)
+                task?.let { AlarmHelper.resolveDate(context, prefs, LocalDate.parse(it.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))) }
+            }
+            2 -> RoutineTaskUpdate(this, id, true).run()
+            else -> {
+                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 6, true), false, true)
+                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 5, true), false, true)
+            }
+        }
+        onCompleted?.invoke()
+    }
 }
 
 /** One day's visible tasks in list order. */

@@ -3,6 +3,9 @@ package app.daily_tasks.copy
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.daily_tasks.util2.AppUtils
+import kotlin.math.max
 
 /**
  * Bottom sheet callback shared by several sheets; [kind] selects the behaviour (0 backups,
@@ -16,6 +19,7 @@ class SheetSlideCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
+            2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
 
@@ -26,6 +30,22 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
+    }
+
+    // ── Kind 2: TaskBottomSheet ──────────────────────────────────────────────
+
+    private fun onSlideTask(bottomSheet: View, slideOffset: Float) {
+        // Same cast rule: any sheet other than TaskBottomSheet throws here.
+        sheet as TaskBottomSheet
+        val resources = sheet.requireContext().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameCoverage
+        val minHeight = height / 2
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Other kinds: the dialog itself ───────────────────────────────────────

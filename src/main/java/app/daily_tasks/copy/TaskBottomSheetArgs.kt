@@ -54,4 +54,6 @@ data class TaskBottomSheetArgs(
         }
     }
 
+    /** The week start, under the name the sheet's date pickers read it by. */
+    val firstDayOfWeek: Int get() = weekStart
 }

@@ -40,4 +40,14 @@ public abstract class AbstractRecyclerBinding extends BindingBase {
     public static AbstractRecyclerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 7 (task sheet): the task sheet's names for the container (its coverage frame, sized to the peek
+    // height) and the view its snackbars sit above.
+    public FrameLayout getFrameCoverage() {
+        return container;
+    }
+
+    public View getViewSnackbarAnchor() {
+        return divider;
+    }
 }

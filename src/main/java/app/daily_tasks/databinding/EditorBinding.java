@@ -61,4 +61,14 @@ public abstract class EditorBinding extends e_2 {
     public static EditorBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 7 (task sheet): the row's menu button under the name the editor's holder wires it by.
+    public ImageView getMenuButton() {
+        return listButton;
+    }
+
+    /** The title field (the one with the Done key), under the name the IME listener reads it by. */
+    public app.daily_tasks.ui.MyEditText getEdtTitle() {
+        return bodyInput;
+    }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-class MoveSpaceTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) {
+class MoveSpaceTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspend (CoroutineScope) -> Unit {
     suspend fun run() {
         // Non-zero while the move runs; the finally block puts it back to 0 even when saving
         // throws.
@@ -48,4 +49,7 @@ class MoveSpaceTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) {
             SaveTaskCoroutine(sheet, null).run()
         }
     }
+
+    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -23,6 +23,9 @@ import app.menu.MenuPopup;
 import reminder.TaskBuilder;
 import app.daily_tasks.util.AppUtils;
 
+// Kinds of SheetActionDispatcher left out of the build; the class is in src/main/java (same path). Move a
+// kind there once its screen and popups (ListPopup, MenuPopup, RepeatDialog, the time picker) compile.
+
 /**
  * Three-argument callback used by several screens. `kind` decides how `target` is cast and how
  * obj, obj2 and obj3 are read. Kind 0 takes (id, checked, position), kind 1 takes (action, anchor

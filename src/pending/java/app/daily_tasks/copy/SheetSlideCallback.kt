@@ -6,7 +6,6 @@ package app.daily_tasks.copy
 import android.view.View
 import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
-import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
@@ -30,7 +29,6 @@ class SheetSlideCallback(
         when (kind) {
             0 -> onSlideBackups(bottomSheet, slideOffset)
             1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
-            2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
 
@@ -71,22 +69,6 @@ class SheetSlideCallback(
         val resources = sheet.U().resources
         val height = resources.displayMetrics.heightPixels
         val root = sheet.binding.frameLoadState
-        val minHeight = height / 2
-        val targetHeight = max(
-            minHeight,
-            (minHeight.toFloat() * slideOffset + minHeight).toInt()
-        )
-        AppUtils.setLayoutHeight(root, targetHeight)
-    }
-
-    // ── Kind 2: TaskBottomSheet ──────────────────────────────────────────────
-
-    private fun onSlideTask(bottomSheet: View, slideOffset: Float) {
-        // Same cast rule: any sheet other than TaskBottomSheet throws here.
-        sheet as TaskBottomSheet
-        val resources = sheet.U().resources
-        val height = resources.displayMetrics.heightPixels
-        val root = sheet.binding.frameCoverage
         val minHeight = height / 2
         val targetHeight = max(
             minHeight,

@@ -6,11 +6,12 @@ import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.util2.AppUtils
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 
-class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) {
+class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspend (CoroutineScope) -> Unit {
     suspend fun run() {
         // Non-zero while the move runs; reset to 0 in finally, including when parsing or saving
         // throws.
@@ -44,7 +45,7 @@ class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) {
                     // The two signed differences are joined with no separator: moving from
                     // yesterday to two days ahead gives "-1+2", and today to today gives "#0#0".
                     bundle.putString("date_displacement", "$formattedCurrentDateDif$formattedNewDateDif")
-                    it.a(bundle, "move_task")
+                    it.logEvent("move_task", bundle)
                 }
 
                 val rootView = sheet.binding.root
@@ -70,4 +71,7 @@ class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) {
             sheet.viewModel.stepCount.value = 0
         }
     }
+
+    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

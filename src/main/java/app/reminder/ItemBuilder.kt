@@ -2,10 +2,10 @@ package app.reminder
 
 import android.content.Context
 import dateformat.DateFormatUtils
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Locale
 import locale.AppContext
 import model.DetailItem
@@ -79,7 +79,7 @@ class ItemBuilder(
             kind,
             days,
             reminderId,
-            resId
+            extra, null, resId, 0
         )
         entity.taskId = timestamp
         return entity
@@ -105,9 +105,9 @@ class ItemBuilder(
         val entity = Task2(
             title,
             subtitle,
-            type,
+            type!!,
             null,
-            null,
+            reminderId, extra, null,
             resId,
             flag ?: false
         )
@@ -121,7 +121,7 @@ class ItemBuilder(
             subtitle,
             label!!,
             notes,
-            reminderId,
+            reminderId, extra, null,
             resId,
             flag ?: false
         )
@@ -213,6 +213,39 @@ class ItemBuilder(
         }
 
         return output.toList()
+    }
+
+    // issue 7 (task sheet): the draft under the names the task sheet and its jobs read it by.
+    val id: Long get() = timestamp
+    val date: String? get() = label
+    val isDone: Boolean? get() = flag
+
+    /** The draft as a task (type 1), as a routine (type 2). */
+    fun toReminder(): Task2 = toUpdateEntity()
+    fun toNoteEntity(): RTask = toEventEntity()
+    fun toTask(): RTask = toEventEntity()
+
+    fun setPriority(priority: Int?): Boolean = setResId(priority)
+    fun setCategory(name: String?, id: Long?): Boolean = setReminderIdAndExtra(id, name)
+    fun setRepeat(type: Int?, interval: Int?, days: String?, date: String?): Boolean = setDateFields(date, interval, type, days)
+
+    /** Takes the fields of a loaded task (D1.Task), routine (RTask) or space task (STask). */
+    fun fill(item: Any) {
+        when (item) {
+            is Task2 -> {
+                title = item.title; subtitle = item.details; notes = item.time; reminderId = item.categoryId
+                extra = item.categoryName; resId = item.priority; flag = item.completed
+            }
+            is RTask -> {
+                title = item.title; subtitle = item.details; notes = item.time; dateText = item.startDate
+                month = item.repeatEvery; kind = item.repeatType; days = item.repeatInfo; reminderId = item.categoryId
+                extra = item.categoryName; resId = item.priority
+            }
+            is STask -> {
+                title = item.title; subtitle = item.details; reminderId = item.categoryId
+                extra = item.categoryName; resId = item.priority; flag = item.completed
+            }
+        }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.util2.AppUtils
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -15,7 +16,7 @@ import java.util.Locale
  * Copies the task open in the sheet to date2, logs its day offset from today, then confirms with a
  * snackbar.
  */
-class CopySpaceTaskToDateAction(private val sheet2: TaskBottomSheet, private val date2: LocalDate) {
+class CopySpaceTaskToDateAction(private val sheet2: TaskBottomSheet, private val date2: LocalDate) : suspend (CoroutineScope) -> Unit {
 
     suspend operator fun invoke() {
         val stepCount = sheet2.viewModel.stepCount
@@ -82,4 +83,7 @@ class CopySpaceTaskToDateAction(private val sheet2: TaskBottomSheet, private val
             stepCount.value = 0
         }
     }
+
+    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

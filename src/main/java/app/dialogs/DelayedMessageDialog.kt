@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.daily_tasks.databinding.SimpleTextBinding
 import app.daily_tasks.util.getBlendedColor
-import compat.CompatDialog
+import h.A_2 as CompatDialog
 import runnables.HideRunnable
 
 /**

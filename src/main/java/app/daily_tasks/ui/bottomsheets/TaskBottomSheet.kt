@@ -1,0 +1,265 @@
+package app.daily_tasks.ui.bottomsheets
+
+import app.anim.EditorAdapter
+
+import animation.TaskAnimator
+
+import databinding.LayoutSheetBinding
+
+import app.dialogs.DelayedMessageDialog
+
+import helpers.ContentOverlay
+
+import app.daily_tasks.copy.SheetActionDispatcher
+import app.daily_tasks.copy.SheetSlideCallback
+import app.daily_tasks.copy.TaskBottomSheetArgs
+import app.daily_tasks.copy.TaskBottomSheetHandler
+
+import app.sync.AlarmViewModel
+import app.reminder.ItemBuilder
+import D1.Task
+
+import utils.getTrimmedTextOrNull
+import utils.setLayoutHeight
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class TaskBottomSheet : BottomSheetDialogFragment() {
+    /**
+     * Stays null until the first onResume, when the view's parent exists to look the behavior up
+     * from.
+     */
+    private var bottomSheetBehavior: BottomSheetBehavior<View>?=null
+    var listReady = false
+    val taskViewModel: AlarmViewModel by viewModels({ requireActivity() })
+    val sheetViewModel: TaskBottomSheetArgs by navArgs()
+    val bottomSheetCallback = SheetSlideCallback(this, 2)
+    lateinit var binding: LayoutSheetBinding
+    var inputController: EditorAdapter?=null
+    var contentSource: Pair<*, *>?=null
+    // Dialog theme style resource
+    var themeResId = 2131951923
+    private var themedContext: ContextThemeWrapper?=null
+
+    val themeProvider: DelayedMessageDialog by lazy { DelayedMessageDialog(requireContext()) }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        val prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
+        // A missing or unknown theme index, including the default 2, falls to the else branch and
+        // keeps the initial themeResId.
+        val themeIndex = prefs.getInt("app_theme_color", 2)
+
+        // Dialog theme style resource for each app color
+        themeResId = when (themeIndex) {
+            1 -> 2131951919
+            3 -> 2131951907
+            4 -> 2131951911
+            5 -> 2131951927
+            6 -> 2131951915
+            else -> 2131951923
+        }
+
+        themedContext = ContextThemeWrapper(context, themeResId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // themeResId must be resolved in onAttach before this runs, otherwise the dialog is built
+        // with the default style rather than the saved color.
+        setStyle(STYLE_NORMAL, themeResId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
+        binding = LayoutSheetBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropped here so the wrapper around the host context is not held past the fragment's
+        // life.
+        themedContext = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set up the behavior only once, not on every resume
+        if (bottomSheetBehavior == null) {
+            // Get the BottomSheetBehavior from the parent
+            bottomSheetBehavior = BottomSheetBehavior.from<View>(requireView().parent as View)
+
+            // Make the sheet as tall as the screen
+            val height = requireContext().resources.displayMetrics.heightPixels
+            requireView().setLayoutHeight(height)
+
+            // Set other BottomSheetBehavior properties here
+            bottomSheetBehavior?.isHideable = true
+            bottomSheetBehavior?.skipCollapsed = false
+            // Half the screen height: on a 2400 px tall display the collapsed sheet shows 1200 px.
+            val bottomSheetPeekHeight = height / 2
+            bottomSheetBehavior?.peekHeight = bottomSheetPeekHeight
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+
+            // Match the coverage frame to the peek height
+            binding.frameCoverage.setLayoutHeight(bottomSheetPeekHeight)
+        }
+
+        // Added on every resume and removed in onPause, so the callback is registered at most once
+        // while the sheet is visible.
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the addBottomSheetCallback in onResume; without it each resume would stack
+        // another copy of the same callback.
+        bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        this.inputController = EditorAdapter(
+            sheetViewModel.taskType,
+            SheetActionDispatcher(this, 1),
+            TaskBottomSheetHandler(this, 1)
+        )
+        // issue 7: nothing else starts the load of the task into the editor
+        loadTask()
+
+        // These collectors pause while the view is below STARTED and are cancelled when the view
+        // lifecycle is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            taskViewModel.content.collect { contentSource = it }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            showOverlay(requireView(), false)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            setupTaskList()
+        }
+    }
+
+    private suspend fun showOverlay(view: View, animate: Boolean): ContentOverlay {
+        val overlay = ContentOverlay(requireContext(), TaskBottomSheetHandler(this, 4))
+        // contentSource is read once here; later emissions from content do not reach this overlay.
+        overlay.show(contentSource, view, animate, bottomSheetBehavior?.state)
+        return overlay
+    }
+
+    fun setupTaskList() {
+        // Refresh the editor row
+        inputController?.notifyItemChanged(0)
+        // Guards against building a second adapter and a second collector each time this runs;
+        // only the editor row refresh above repeats.
+        if (!listReady) {
+            // The step list of each type (StepAdapter, StepAdapter2, ChecklistAdapter) waits with its holders in
+            // the pending twin of this file; until then the sheet lists the editor row alone.
+            binding.recyclerView.adapter = inputController
+            binding.recyclerView.itemAnimator = TaskAnimator()
+            listReady = true
+        }
+    }
+
+    fun saveTask() {
+        when (sheetViewModel.taskType) {
+            3 -> {
+                inputController?.task?.toTaskEntity()?.let {
+                    taskViewModel.save(
+                        it.apply {
+                            this.title = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
+                            this.details = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                        }
+                    )
+                }
+            }
+
+            1 -> {
+                inputController?.task?.toReminder()?.let { task ->
+                    val newTitle = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
+                    val newDetails = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                    // Compare changes before modifying the original object
+                    val shouldSync = task.title != newTitle || task.details != newDetails
+
+                    // shouldSync is false when neither title nor details changed, so save can skip
+                    // syncing an unedited reminder.
+                    taskViewModel.save(
+                        task.apply {
+                            this.title = newTitle
+                            this.details = newDetails
+                        },
+                        shouldSync
+                    )
+                }
+            }
+
+            else -> {
+                inputController?.task?.toNoteEntity()?.let {
+                    taskViewModel.save(
+                        it.apply {
+                            this.title = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
+                            this.details = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+
+    override fun onCancel(dialog: DialogInterface) {
+        // A back press or an outside tap lands here and saves only when the editor reports pending
+        // changes; other dismiss paths do not save.
+        if (inputController?.hasPendingChanges() == true) {
+            saveTask()
+        }
+    }
+
+    /**
+     * Every requireContext() call and inflation through this fragment gets the theme chosen in
+     * onAttach; after onDestroy clears themedContext, this falls back to the host context.
+     */
+    override fun getContext(): Context? = themedContext ?: super.getContext()
+
+    // issue 7 (task sheet): the names the sheet's jobs use, and the load of its task into the editor.
+    val viewModel: AlarmViewModel get() = taskViewModel
+    val behavior: BottomSheetBehavior<View>? get() = bottomSheetBehavior
+
+    /**
+     * Follows the task of the arguments: the first emission gives the editor its draft, each one refills the
+     * draft's fields and rebinds the editor row; a task that is gone (deleted) closes the sheet.
+     */
+    private fun loadTask() {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            taskViewModel.sheetTask(sheetViewModel.taskType, sheetViewModel.taskId).collect { task ->
+                val editor = inputController ?: return@collect
+                if (task == null) {
+                    dismiss()
+                    return@collect
+                }
+                val draft = editor.draft ?: ItemBuilder(
+                    sheetViewModel.taskId, (task as? Task)?.date, requireContext(),
+                    sheetViewModel.weekStart, sheetViewModel.timeFormat
+                ).also { editor.draft = it }
+                draft.fill(task)
+                setupTaskList()
+            }
+        }
+    }
+}
