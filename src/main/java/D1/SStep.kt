@@ -10,4 +10,8 @@ data class SStep(
      * stepId is outside the constructor, so equals and copy ignore it.
      */
     var stepId: Long = 0
+
+    // issue 7 (steps): the names the steps screen reads these by.
+    val id: Long get() = stepId
+    val taskId: Long get() = parentTaskId
 }

@@ -7,4 +7,8 @@ import androidx.core.content.ContextCompat
 object ColorCompat {
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    // issue 7 (steps)
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context, id)
 }

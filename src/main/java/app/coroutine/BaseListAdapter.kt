@@ -13,4 +13,7 @@ abstract class BaseListAdapter<T>(diffCallback: DiffUtil.ItemCallback<in T>) :
     ListAdapter<T, BaseViewHolder>(diffCallback as DiffUtil.ItemCallback<T>) {
 
     fun getItemAt(position: Int): T = getItem(position)
+
+    // issue 7 (steps): the swipe and drag callback reads rows by position.
+    public override fun getItem(position: Int): T = super.getItem(position)
 }

@@ -157,4 +157,12 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
             else -> R.style.Theme_DailyTasks_Purple
         }
     }
+
+    // issue 7 (steps)
+    /**
+     * Where a completed step may show an interstitial ([trigger] names the cause); the interstitials
+     * belong to the ads part (J19), which is not in the build yet, so none shows here.
+     */
+    fun maybeShowInterstitial(trigger: Any) {
+    }
 }

@@ -50,4 +50,7 @@ class PreferenceStore(val preferences: SharedPreferences) {
     fun weekStart(): Int = getWeekStart()
 
     fun timeFormat(): Int = getTimeFormat()
+
+    // issue 7 (steps): the time format, under the name the steps screen reads it by.
+    fun getCategory(): Int = getTimeFormat()
 }

@@ -238,6 +238,135 @@ class AlarmViewModel(
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
     }
+
+    // issue 7 (steps): the members the steps screen and the step sheet call.
+
+    /** The steps screen's search text, LIKE-escaped with '!' (null: no search). */
+    val searchQuery = MutableStateFlow<String?>(null)
+
+    /** Where the steps screen reads its time format (1 12h, 2 24h) from. */
+    val categoryState: PreferenceStore
+        get() = prefsRepository
+
+    /**
+     * The steps of task [taskId] of [type] matching [AlarmViewModel.searchQuery], in list order, again whenever
+     * the steps change: D1.Step rows for type 1, SStep for 3, RStep otherwise.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun stepList(type: Int, taskId: Long): Flow<List<Any>> = searchQuery.flatMapLatest { query ->
+        taskRunner.database.invalidationTracker.createFlow(stepTable(type)).map {
+            @Suppress("UNCHECKED_CAST")
+            (common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, taskId, query, null), true, false) as List<Any>)
+        }
+    }
+
+    /** Deletes (true) or restores a task's step. */
+    fun setStepDeleted(step: Step, deleted: Boolean) = updateStep(step, deleted)
+
+    fun runStep(step: Step, deleted: Boolean) = updateStep(step, deleted)
+
+    /** Deletes (true) or restores a routine's step. */
+    fun setRStepDeleted(taskId: Long, stepId: Long, deleted: Boolean) = scheduleAlarm(stepId, taskId, deleted)
+
+    /** Deletes (true) or restores a space task's step, keeping the task's step counts. */
+    fun setSStepDeleted(taskId: Long, stepId: Long, deleted: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(1, stepId, taskId, deleted), false, true)
+        }
+    }
+
+    fun cancelAlarm(stepId: Long, taskId: Long, deleted: Boolean) = setSStepDeleted(taskId, stepId, deleted)
+
+    /** Marks a space task's step done or not done, keeping the task's done count. */
+    fun setStepDone(stepId: Long, taskId: Long, done: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(2, stepId, taskId, done), false, true)
+        }
+    }
+
+    /** Marks a task's step done or not done; [date] is its day (the widgets showing it refresh). */
+    fun scheduleRange(done: Boolean, date: String, stepId: Long, taskId: Long) =
+        scheduleMeetingAtDate(done, date, stepId, taskId)
+
+    /** Drag reorder: puts [moved] right after (after = true) or right before [target]. */
+    suspend fun reorderSteps(moved: Step, target: Step, after: Boolean) =
+        common.AppUtils.moveStep(taskRunner, moved, target, after)
+
+    suspend fun reorderRSteps(moved: D1.RStep, target: D1.RStep, after: Boolean) =
+        app.util.AdUtils.moveStep(dataStore, moved, target, after)
+
+    /** Space steps are dragged one row at a time: the two rows swap positions. */
+    suspend fun reorderSSteps(moved: D1.SStep, target: D1.SStep, after: Boolean) {
+        common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(3, moved.stepId, target.stepId, after), false, true)
+    }
+
+    /** The step sheet's reads: one step by id (null when missing or deleted). */
+    fun getSteps(stepId: Long): Flow<Step?> = kotlinx.coroutines.flow.flow { emit(taskRunner.step(stepId)) }
+
+    fun getTaskSteps(stepId: Long): Flow<D1.RStep?> = kotlinx.coroutines.flow.flow { emit(dataStore.dayStep(stepId)) }
+
+    fun getSubTasks(stepId: Long): Flow<D1.SStep?> = kotlinx.coroutines.flow.flow { emit(localSource.goalStep(stepId)) }
+
+    /** Adds a step to a task (its reminder too, when it has a time). */
+    fun saveWorkStep(step: Step) {
+        viewModelScope.launch { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+    }
+
+    /** Saves an edited step of a task; [titleChanged] also updates the text of its reminder. */
+    fun updateWorkStep(step: Step, titleChanged: Boolean) {
+        viewModelScope.launch { common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback) }
+    }
+
+    fun addItem(step: D1.RStep) {
+        viewModelScope.launch { dataStore.addStepInTransaction(step) }
+    }
+
+    fun updateTask(step: D1.RStep) {
+        viewModelScope.launch { common.AppUtils.runOnDatabase(taskRunner.database, StepRows(2, step.stepId, null, step), false, true) }
+    }
+
+    fun saveSubtask(step: D1.SStep) {
+        viewModelScope.launch {
+            val db = taskRunner.database
+            val position = common.AppUtils.runOnDatabase(db, SpaceStepWrite(4, step.parentTaskId, 0, false), true, false) as Double
+            val now = java.time.LocalDateTime.now().atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+            common.AppUtils.runOnDatabase(db, app.client.InsertSpaceStep(position, step.parentTaskId, step.title, step.priority, now), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceStepWrite(5, step.parentTaskId, 0, false), false, true)
+        }
+    }
+
+    fun updateSubtaskName(step: D1.SStep) {
+        viewModelScope.launch { common.AppUtils.runOnDatabase(taskRunner.database, StepRows(3, step.stepId, null, step), false, true) }
+    }
+
+    /**
+     * The CSV of the steps of task [taskId] of [type] made in the last week (range 1), month (2) or year (3),
+     * oldest first: a header line, then title, date, time, priority and completed of each step.
+     */
+    suspend fun stepsCsv(type: Int, taskId: Long, range: Int): String {
+        val from = when (range) {
+            1 -> LocalDate.now().minusWeeks(1)
+            2 -> LocalDate.now().minusMonths(1)
+            else -> LocalDate.now().minusYears(1)
+        }.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        @Suppress("UNCHECKED_CAST")
+        val rows = common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, taskId, null, from), true, false) as List<Any>
+        fun cell(value: Any?): String {
+            val text = value?.toString() ?: ""
+            return if (text.any { it == ',' || it == '"' || it == '\n' }) "\"" + text.replace("\"", "\"\"") + "\"" else text
+        }
+        return buildString {
+            append("title,date,time,priority,completed\n")
+            for (row in rows) {
+                val cells = when (row) {
+                    is Step -> listOf(row.title, row.date, row.time, row.priority, row.completed)
+                    is D1.SStep -> listOf(row.title, null, null, row.priority, row.completed)
+                    else -> (row as D1.RStep).let { listOf(it.title, null, it.time, it.priority, null) }
+                }
+                append(cells.joinToString(",") { cell(it) }).append('\n')
+            }
+        }
+    }
 }
 
 /** One day's visible tasks in list order. */
@@ -276,5 +405,131 @@ private class MonthTaskDays(private val month: String) : (androidx.sqlite.SQLite
         } finally {
             st.close()
         }
+    }
+}
+
+// issue 7 (steps)
+/** The table of the steps of a task of [type]: 1 task, 3 space task, else routine. */
+internal fun stepTable(type: Int): String = when (type) {
+    1 -> "steps"
+    3 -> "space_steps"
+    else -> "routine_steps"
+}
+
+/**
+ * Step rows and writes by table ([type] as in [stepTable]). With [extra] null: the task's steps matching
+ * [query] (LIKE, '!' escapes). With a Long [extra]: the steps created since that epoch second, oldest first.
+ * With a step as [extra]: updates that step's title, time and priority (its id is [taskId]).
+ */
+private class StepRows(val type: Int, val taskId: Long, val query: String?, val extra: Any?) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val table = stepTable(type)
+        if (extra is D1.RStep || extra is D1.SStep) {
+            val st = connection.prepare(
+                if (extra is D1.RStep) "UPDATE routine_steps SET title = ?, time = ?, priority = ? WHERE step_id = ?"
+                else "UPDATE space_steps SET title = ?, priority = ? WHERE step_id = ?"
+            )
+            try {
+                var i = 1
+                val title = if (extra is D1.RStep) extra.title else (extra as D1.SStep).title
+                if (title == null) st.bindNull(i++) else st.bindText(i++, title)
+                if (extra is D1.RStep) extra.time.let { if (it == null) st.bindNull(i++) else st.bindText(i++, it) }
+                val priority = if (extra is D1.RStep) extra.priority else (extra as D1.SStep).priority
+                if (priority == null) st.bindNull(i++) else st.bindLong(i++, priority.toLong())
+                st.bindLong(i, taskId)
+                st.step()
+            } finally {
+                st.close()
+            }
+            return Unit
+        }
+        val columns = when (type) {
+            1 -> "step_id, parent_task_id, title, date, time, priority, completed"
+            3 -> "step_id, parent_task_id, title, priority, completed"
+            else -> "step_id, parent_task_id, title, time, priority"
+        }
+        val filter = if (extra is Long) "creation >= ? ORDER BY creation, position" else "(? IS NULL OR title LIKE '%' || ? || '%' ESCAPE '!') ORDER BY position"
+        val st = connection.prepare("SELECT $columns FROM $table WHERE parent_task_id = ? AND deleted = 0 AND $filter")
+        try {
+            st.bindLong(1, taskId)
+            if (extra is Long) {
+                st.bindLong(2, extra)
+            } else if (query == null) {
+                st.bindNull(2); st.bindNull(3)
+            } else {
+                st.bindText(2, query); st.bindText(3, query)
+            }
+            val list = ArrayList<Any>()
+            fun text(i: Int) = if (st.isNull(i)) null else st.getText(i)
+            fun int(i: Int) = if (st.isNull(i)) null else st.getLong(i).toInt()
+            while (st.step()) {
+                list += when (type) {
+                    1 -> Step(st.getLong(1), text(2), st.getText(3), text(4), int(5), st.getLong(6) != 0L).also { it.stepId = st.getLong(0) }
+                    3 -> D1.SStep(st.getLong(1), text(2), int(3), st.getLong(4) != 0L).also { it.stepId = st.getLong(0) }
+                    else -> D1.RStep(st.getLong(1), text(2), text(3), int(4)).also { it.stepId = st.getLong(0) }
+                }
+            }
+            return list
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/**
+ * Writes on space steps: 1 deleted flag of step [id] of task [other] (the task's step counts follow),
+ * 2 completed flag (the done count follows), 3 swaps the positions of steps [id] and [other],
+ * 4 reads the next position at the end of task [id], 5 counts one more step on task [id].
+ */
+private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val flag: Boolean) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    private fun run(connection: androidx.sqlite.SQLiteConnection, sql: String, vararg args: Long) {
+        val st = connection.prepare(sql)
+        try {
+            args.forEachIndexed { i, v -> st.bindLong(i + 1, v) }
+            st.step()
+        } finally {
+            st.close()
+        }
+    }
+
+    private fun read(connection: androidx.sqlite.SQLiteConnection, sql: String, arg: Long): Double? {
+        val st = connection.prepare(sql)
+        try {
+            st.bindLong(1, arg)
+            return if (st.step() && !st.isNull(0)) st.getDouble(0) else null
+        } finally {
+            st.close()
+        }
+    }
+
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val on = if (flag) 1L else 0L
+        when (kind) {
+            1 -> {
+                val done = read(connection, "SELECT completed FROM space_steps WHERE step_id = ?", id) == 1.0
+                run(connection, "UPDATE space_steps SET deleted = ? WHERE step_id = ?", on, id)
+                val sign = if (flag) "-" else "+"
+                run(connection, "UPDATE space_tasks SET steps = steps $sign 1 WHERE task_id = ?", other)
+                if (done) run(connection, "UPDATE space_tasks SET done_steps = done_steps $sign 1 WHERE task_id = ?", other)
+            }
+            2 -> {
+                run(connection, "UPDATE space_steps SET completed = ? WHERE step_id = ?", on, id)
+                run(connection, "UPDATE space_tasks SET done_steps = done_steps ${if (flag) "+" else "-"} 1 WHERE task_id = ?", other)
+            }
+            3 -> {
+                val a = read(connection, "SELECT position FROM space_steps WHERE step_id = ?", id) ?: return Unit
+                val b = read(connection, "SELECT position FROM space_steps WHERE step_id = ?", other) ?: return Unit
+                val st = connection.prepare("UPDATE space_steps SET position = ? WHERE step_id = ?")
+                try {
+                    st.bindDouble(1, b); st.bindLong(2, id); st.step(); st.reset()
+                    st.bindDouble(1, a); st.bindLong(2, other); st.step()
+                } finally {
+                    st.close()
+                }
+            }
+            4 -> return (read(connection, "SELECT MAX(position) FROM space_steps WHERE parent_task_id = ?", id) ?: 0.0) + 1
+            else -> run(connection, "UPDATE space_tasks SET steps = steps + 1 WHERE task_id = ?", id)
+        }
+        return Unit
     }
 }

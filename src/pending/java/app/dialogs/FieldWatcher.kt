@@ -1,5 +1,8 @@
 package app.dialogs
 
+// Kinds of FieldWatcher left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View.GONE
@@ -103,15 +106,6 @@ class FieldWatcher constructor(
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
                         || !(secondTarget as SpaceFragment).searchVisible
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
-            else -> {
-                (target as ActivityListBaseBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as StepsFragment).searchMode
                     )
                         GONE
                     else

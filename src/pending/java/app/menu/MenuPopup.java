@@ -1,5 +1,8 @@
 package app.menu;
 
+// Constructors of MenuPopup left out of the build; the class is in src/main/java (same path). Move a
+// constructor there (with the imports it needs) once its screen compiles.
+
 import app.daily_tasks.databinding.ItemCounterBinding;
 import app.daily_tasks.databinding.ItemHeaderBinding2;
 import app.daily_tasks.databinding.ItemStatsRowBinding;
@@ -91,31 +94,6 @@ public final class MenuPopup extends PopupWindow {
         this.setInputMethodMode(2);
         this.setWidth(-2);
         // 60dp is one 48dp row plus 12dp.
-        this.setHeight(AppUtils.dpToPx(context, 60));
-        this.setElevation(AppUtils.dpToPx(context, 4));
-        this.setContentView(binding.e);
-    }
-
-    public MenuPopup(Context context, StepsFragmentCallback callback) {
-        super(context);
-        this.target = callback;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        int noValue = ItemCounterBinding.NO_VALUE;
-        DataBinderMapperImpl mapper = Y.b_2.a;
-        ItemCounterBinding binding = (ItemCounterBinding) Y.e_2.S(inflater, 2131493048, null, false, null);
-        Drawable background = binding.counterRow.getBackground();
-        if (background != null) {
-            background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
-        }
-
-        ClickAction clickAction = new ClickAction(this, 18);
-        binding.counterView.setOnClickListener(clickAction);
-        this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
-        this.setFocusable(true);
-        this.setInputMethodMode(2);
-        this.setWidth(-2);
         this.setHeight(AppUtils.dpToPx(context, 60));
         this.setElevation(AppUtils.dpToPx(context, 4));
         this.setContentView(binding.e);

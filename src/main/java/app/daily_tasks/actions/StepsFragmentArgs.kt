@@ -4,11 +4,20 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class StepsFragmentArgs(
-        val title: String?,
-        val taskId: Long,
-        val date: String?,
-        val taskType: Int
+        @JvmField val title: String?,
+        @JvmField val taskId: Long,
+        @JvmField val date: String?,
+        @JvmField val taskType: Int
 ) : NavArgs {
+
+    // issue 7 (steps): the names the steps screen's helpers read these by.
+    val type: Int get() = taskType
+    val mode: Int get() = taskType
+    val parentTaskId: Long get() = taskId
+    val itemId: Long get() = taskId
+    val id: Long get() = taskId
+    @JvmField val spaceId: Int = taskType
+
 
     @Suppress("UNCHECKED_CAST")
     companion object {

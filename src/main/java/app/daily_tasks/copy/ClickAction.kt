@@ -14,6 +14,14 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             4 -> (target as Dialog).dismiss()
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
+            // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its
+            // choice, 1, to the menu's callback.
+            18 -> {
+                val popup = target as app.menu.MenuPopup
+                popup.dismiss()
+                @Suppress("UNCHECKED_CAST")
+                (popup.target as (Any?) -> Unit).invoke(1)
+            }
         }
     }
 }

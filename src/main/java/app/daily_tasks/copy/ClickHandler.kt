@@ -1,6 +1,14 @@
 package app.daily_tasks.copy
 
 import android.view.View
+import D1.RStep
+import D1.SStep
+import D1.Step
+import app.daily_tasks.actions.StepsFragmentCallback
+import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.ui.fragments.StepsFragment
+import app.menu.MenuPopup
+import app.display.DisplayUtils
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -14,6 +22,31 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            20 -> {
+                val fragment = target as StepsFragment
+                val ctx = fragment.requireContext()
+                val listener = StepsFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as ActivityListBaseBinding).searchIcon
+                // Shifts the popup left by its margin and right by 40 dp in pixels. For example, a
+                // 16 px margin at 2x density gives -16 + 80 = 64 px.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
+            21 -> {
+                val fragment = target as StepsFragment
+                fragment.stepsViewModel.runStep(argument as Step, false)
+            }
+            22 -> {
+                val fragment = target as StepsFragment
+                val step = argument as RStep
+                fragment.stepsViewModel.setRStepDeleted(step.parentTaskId, step.stepId, false)
+            }
+            23 -> {
+                val fragment = target as StepsFragment
+                val step = argument as SStep
+                fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
         }
     }
 }

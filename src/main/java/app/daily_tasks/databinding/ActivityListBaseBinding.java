@@ -69,4 +69,16 @@ public abstract class ActivityListBaseBinding extends e_2  {
         this.subtitleView = subtitleView;
         this.footerView = footerView;
     }
+
+    // issue 7 (steps): the steps screen's names for these views.
+    public MyEditText getEdtSearch() { return searchInput; }
+    public TextView getTxtTitle() { return titleView; }
+    public FloatingActionButton getFabAdd() { return addButton; }
+    public ImageView getImgMore() { return moreIcon; }
+    public ImageView getImgSearch() { return searchIcon; }
+    public ImageView getImgAction() { return toolbarIcon; }
+    public RecyclerView getRecyclerView() { return primaryList; }
+    public TextView getBtnListAction() { return footerView; }
+    public LinearLayout getLlRetry() { return listContainer; }
+    public ImageView getImgClear() { return toolbarIcon; }
 }

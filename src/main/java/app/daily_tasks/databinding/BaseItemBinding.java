@@ -36,4 +36,11 @@ public abstract class BaseItemBinding extends Y.e_2 {
     public static BaseItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+  // issue 7 (steps): the step rows' names for these views.
+  public android.widget.TextView getTxtTitle() { return text; }
+  public android.widget.TextView getSubtitleText() { return text; }
+  public android.widget.TextView getTitleText() { return textDate; }
+  public android.widget.ImageView getImageView() { return dragSymbol; }
+  public androidx.constraintlayout.widget.ConstraintLayout getRootLayout() { return contentLayout; }
 }

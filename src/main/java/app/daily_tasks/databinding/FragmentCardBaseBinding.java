@@ -58,4 +58,15 @@ public abstract class FragmentCardBaseBinding extends e_2  {
     public static FragmentCardBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 7 (steps): the step sheet's names for these views.
+    public MyEditText getEdtTitle() { return searchInput; }
+    public RecyclerView getList() { return itemList; }
+    public TextView getSave() { return emptyText; }
+    public ImageView getCheckbox() { return toolbarIcon; }
+    public ImageView getImgPriority() { return searchIcon; }
+    public ImageView getMore() { return moreIcon; }
+    public ImageView getChipDate() { return closeIcon; }
+    public View getNote() { return dividerView; }
+    public ConstraintLayout getTopBar() { return rootLayout; }
 }

@@ -1,5 +1,8 @@
 package app.daily_tasks.actions
 
+// Kinds of ElevationAnimatorUpdateListener left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.animation.ValueAnimator
 import android.graphics.Color
 import androidx.fragment.app.Fragment
@@ -30,17 +33,6 @@ internal class ElevationAnimatorUpdateListener(
                     alpha
                 ) else Color.TRANSPARENT
                 val fr = target as RoutinesFragment
-                fr.binding.appBar.setBackgroundColor(backgroundColor)
-                fr.binding.appBar.elevation = alpha
-            }
-
-            else -> {
-                val alpha = animation.animatedValue as Float
-                val backgroundColor = if (alpha > 0f) colorEvaluator.overlayColor(
-                    startColor,
-                    alpha
-                ) else Color.TRANSPARENT
-                val fr = target as StepsFragment
                 fr.binding.appBar.setBackgroundColor(backgroundColor)
                 fr.binding.appBar.elevation = alpha
             }

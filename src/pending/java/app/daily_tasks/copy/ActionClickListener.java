@@ -1,5 +1,8 @@
 package app.daily_tasks.copy;
 
+// Modes of ActionClickListener left out of the build; the class is in src/main/java (same path). Move a
+// mode's branch there (with the imports it needs) once its screen compiles.
+
 import android.content.Context;
 import android.view.View;
 
@@ -43,17 +46,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 DispatchingFunction callback = new DispatchingFunction(sheet, 8);
                 int itemId = this.itemId;
                 new MonthPickerDialog(context, itemId, title, date, callback, 16).show();
-                break;
-            }
-            default: {
-                StepsFragment fragment = (StepsFragment) target;
-                w0.B_2 navDirections = u3.e_2.r(fragment);
-                long parentTaskId = fragment.getSearchViewModel().parentTaskId;
-                String date = fragment.getSearchViewModel().date;
-                int taskType = fragment.getSearchViewModel().taskType;
-                // In this branch the constructor's itemId is passed on in the timeFormat slot.
-                int timeFormat = this.itemId;
-                AppUtils.dispatchIfMatches(navDirections, 2131296907, new StepBottomSheetArgs(0L, parentTaskId, date, taskType, timeFormat));
                 break;
             }
         }

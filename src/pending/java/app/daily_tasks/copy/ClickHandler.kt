@@ -188,26 +188,6 @@ class ClickHandler(
                 val step = argument as SStep
                 sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
             }
-            23 -> {
-                val fragment = target as StepsFragment
-                val step = argument as SStep
-                fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
-            }
-            20 -> {
-                val fragment = target as StepsFragment
-                val ctx = fragment.requireContext()
-                val listener = StepsFragmentCallback(fragment, 1)
-                val menu = MenuPopup(ctx, listener)
-                val gear = (argument as ActivityListBaseBinding).searchIcon
-                // Shifts the popup left by its margin and right by 40 dp in pixels. For example, a
-                // 16 px margin at 2x density gives -16 + 80 = 64 px.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
-            }
-            21 -> {
-                val fragment = target as StepsFragment
-                fragment.stepsViewModel.runStep(argument as Step, false)
-            }
             3 -> {
                 val sheet = target as TaskBottomSheet
                 sheet.taskViewModel.runStep(argument as Step, false)
@@ -216,11 +196,6 @@ class ClickHandler(
                 val sheet = target as TaskBottomSheet
                 val step = argument as RStep
                 sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
-            }
-            22 -> {
-                val fragment = target as StepsFragment
-                val step = argument as RStep
-                fragment.stepsViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
             }
             13 -> {
                 val binding = target as DashboardBinding

@@ -1,5 +1,8 @@
 package app.daily_tasks.copy
 
+// Modes of EditorActionListener left out of the build; the class is in src/main/java (same path). Move a
+// mode's branch there (with the imports it needs) once its screen compiles.
+
 import android.text.Editable
 import android.view.KeyEvent
 import android.view.View
@@ -91,18 +94,6 @@ class EditorActionListener(
                 val text = inputField.text
                 val fragment = owner as SpaceFragment
                 fragment.setSearchQuery(text)
-                AppUtils.hideKeyboard(inputField)
-                true
-            }
-
-            4 -> {
-                if (actionId != 3) {
-                    return false
-                }
-                val inputField = viewHolder as MyEditText
-                val text = inputField.text
-                val fragment = owner as StepsFragment
-                fragment.applySearchQuery(text)
                 AppUtils.hideKeyboard(inputField)
                 true
             }

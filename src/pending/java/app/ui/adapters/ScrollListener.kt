@@ -1,5 +1,8 @@
 package app.ui.adapters
 
+// Kinds of ScrollListener left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import androidx.recyclerview.widget.FastScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
@@ -91,7 +94,6 @@ class ScrollListener(
             1 -> (target as HomeFragment).onListScrolled()
             2 -> (target as RoutinesFragment).updateElevation()
             3 -> (target as SpaceFragment).updateToolbarElevation()
-            else -> (target as StepsFragment).updateAppBarElevation()
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.holders
 
+// Types of TaskStepClickListener left out of the build; the class is in src/main/java (same path). Move a
+// type's branch there (with the imports it needs) once its screen compiles.
+
 import J0.u0_2
 import app.daily_tasks.actions.ActionRoutinesFragmentToTaskBottomSheet
 import app.daily_tasks.actions.StepBottomSheetArgs
@@ -67,20 +70,6 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 // this step.
                 snack.j(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(4, taskBottomSheet, item))
                 snack.l()
-            }
-            1 -> {
-                val viewHolder = oldViewHolder as StepHolder
-                val listener = viewHolder.onActionListener
-                val item = oldIdentifier as RStep
-                val stepId = item.stepId
-                val fragment = listener.fragment
-                // Unlike StepActionClickListener, this branch passes a null date. The parent id
-                // and task type are read from searchViewModel at click time.
-                val navController = u3.e_2.r(fragment)
-                val dailyTaskId = fragment.searchViewModel.parentTaskId
-                val category = fragment.searchViewModel.taskType
-                val position = listener.position
-                UiExtensions.navigateSafely(navController, R.id.action_to_step_bottom_sheet, StepBottomSheetArgs(stepId, dailyTaskId, null, category, position))
             }
             2 -> {
                 val viewHolder = oldViewHolder as RoutineHolder

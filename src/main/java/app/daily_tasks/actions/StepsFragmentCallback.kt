@@ -23,7 +23,7 @@ class StepsFragmentCallback(
                 if (fragment.selectionMode) {
                     fragment.updateSelectionMode(false)
                 } else {
-                    fragment.findNavController().c()
+                    fragment.findNavController().navigateUp()
                 }
             }
             1 -> {

@@ -7,6 +7,7 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import extensions.UiExtensions
 import D1.Step
+import androidx.navigation.fragment.findNavController
 
 /**
  * Type 0 toggles completion. Any other type opens the step bottom sheet with the step's date.
@@ -42,13 +43,13 @@ class StepActionClickListener(
                 val stepId = item.stepId
                 val date = item.date
                 val fragment = listener.fragment
-                val navController = u3.e_2.r(fragment)
+                val navController = fragment.findNavController()
                 val dailyTaskId = fragment.searchViewModel.parentTaskId
                 val category = fragment.searchViewModel.taskType
                 val position = listener.position
                 // Unlike type 1 in TaskStepClickListener, the step's date goes into
                 // StepBottomSheetArgs.
-                UiExtensions.navigateSafely(navController, R.id.action_to_step_bottom_sheet, StepBottomSheetArgs(stepId, dailyTaskId, date, category, position))
+                UiExtensions.navigateSafely(navController, R.id.stepsFragment, StepBottomSheetArgs(stepId, dailyTaskId, date, category, position))
             }
         }
     }

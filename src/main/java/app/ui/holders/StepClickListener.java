@@ -3,7 +3,7 @@ package app.ui.holders;
 import D1.SStep;
 
 import app.daily_tasks.actions.StepsFragmentPosition;
-import app.daily_tasks.actions.StepBottomSheetArgs;
+import app.daily_tasks.actions.ActionStepsFragmentToStepBottomSheet;
 
 import app.sync.AlarmViewModel;
 
@@ -16,7 +16,7 @@ import app.daily_tasks.util2.AppUtils;
 
 import app.ads.AdTriggerRetry;
 
-import l0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click handler for a step row. Action 0 toggles the step's done flag, and any other value opens
@@ -41,7 +41,7 @@ public final class StepClickListener implements View.OnClickListener {
                 StepsFragment stepsFragment = stepsFragmentPosition.fragment;
                 // Step id, task id, space id and row position go into the navigation arguments,
                 // with the third argument left null.
-                AppUtils.dispatchIfMatches(u3.e_2.r(stepsFragment), R.id.action_taskFragment_to_stepBottomSheet, new StepBottomSheetArgs(item.id, stepsFragment.getArgs().taskId, null, stepsFragment.getArgs().spaceId, stepsFragmentPosition.position));
+                AppUtils.dispatchIfMatches(androidx.navigation.fragment.NavHostFragment.findNavController(stepsFragment), R.id.stepsFragment, new ActionStepsFragmentToStepBottomSheet(item.getStepId(), stepsFragment.getArgs().taskId, null, stepsFragment.getArgs().spaceId, stepsFragmentPosition.position));
                 return;
             }
             case 0: {
@@ -49,13 +49,13 @@ public final class StepClickListener implements View.OnClickListener {
                 SStep step = item;
                 StepsFragment stepsFragment = stepsFragmentPosition.fragment;
                 AlarmViewModel stepsViewModel = stepsFragment.getStepsViewModel();
-                long id = step.id;
+                long id = step.getStepId();
                 // done is the state before the click, and !done is the state written. Only a step
                 // turning done leads to the interstitial check.
-                boolean done = step.done;
-                stepsViewModel.setStepDone(id, step.taskId, !done);
+                boolean done = step.getCompleted();
+                stepsViewModel.setStepDone(id, step.getParentTaskId(), !done);
                 if (!done) {
-                    w_2 activity = stepsFragment.l();
+                    FragmentActivity activity = stepsFragment.l();
                     MainActivity mainActivity;
                     // If there is no host activity, or it is another type, no ad is attempted.
                     if (activity instanceof MainActivity) {

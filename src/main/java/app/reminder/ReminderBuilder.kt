@@ -14,7 +14,7 @@ class ReminderBuilder(
     val label: String?,
     val context: Context,
     val flags: Int,
-    val callback: SelectionCallback
+    val callback: SelectionCallback<List<DetailItem>, Unit>
 ) {
 
     var title: String? = null

@@ -1,6 +1,8 @@
 package app.anim
 
 import app.daily_tasks.actions.StepsFragmentPosition
+import app.coroutine.BaseListAdapter
+import app.ui.adapters.BaseViewHolder
 import D1.RStep
 import app.daily_tasks.databinding.BaseItemBinding
 import app.daily_tasks.util.AppUtils
@@ -12,9 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 
 class NoteAdapter(val style: Int, val clickListener: StepsFragmentPosition) :
-  A0.d1_2(DIFF_CALLBACK) {
+  BaseListAdapter<RStep>(DIFF_CALLBACK) {
 
-  override fun m(parent: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     val binding = Y.e_2.S(
       LayoutInflater.from(parent.context), 2131492985,
       parent, false, null
@@ -22,10 +24,10 @@ class NoteAdapter(val style: Int, val clickListener: StepsFragmentPosition) :
     return StepHolder(binding, clickListener, style)
   }
 
-  override fun l(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     holder as StepHolder
     // Null placeholders are skipped, leaving the previous content.
-    val item = w(position) as RStep? ?: return
+    val item = getItem(position) as RStep? ?: return
     with(holder.binding) {
       val time = item.time
       // Without a time the title takes the full width and the time text is hidden.

@@ -25,7 +25,7 @@ public final class StepsClickListener implements View.OnClickListener {
                     stepsFragment.setSearchMode(false);
                     return;
                 } else {
-                    u3.e_2.r(stepsFragment).c();
+                    androidx.navigation.fragment.NavHostFragment.findNavController(stepsFragment).navigateUp();
                     return;
                 }
             case 1:

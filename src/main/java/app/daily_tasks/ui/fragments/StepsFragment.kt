@@ -34,17 +34,18 @@ import D1.Step
 import app.daily_tasks.databinding.ActivityListBaseBinding
 import extensions.ViewExtensions
 import app.common.DispatchingFunction2
-import app.crashlog.CrashlyticsHelper
+import B3.A_2
 import insets.InsetsListener
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.daily_tasks.copy.ActionClickListener
 import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
 import app.daily_tasks.copy.ResultHolder
-import app.ui.adapters.AdsConsentStore
+import J0.d_2
 import app.ui.adapters.ScrollListener
 import runnables.FragmentRunnable
 import app.daily_tasks.actions.ElevationAnimatorUpdateListener
@@ -60,7 +61,6 @@ import app.daily_tasks.actions.StepsFragmentPosition
 import app.daily_tasks.actions.StepsLoadTask
 import app.daily_tasks.actions.StepsLoader
 import app.daily_tasks.actions.StepsProgressCollector
-import app.daily_tasks.actions.StepsQueryCollector
 import app.daily_tasks.actions.StepsStateStarter
 import app.util.AdUtils
 import app.ui.touch.SwipeActionCallback
@@ -78,6 +78,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * True if search mode is enabled, false otherwise.
      */
+    @JvmField
     var searchMode: Boolean = false
 
     /**
@@ -113,7 +114,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
         requireNotNull(
             parentFragment
         )
-    })
+    }, factoryProducer = { defaultViewModelProviderFactory })
 
     val deferredValue by lazy(DispatchingFunction2(this, 14))
 
@@ -209,7 +210,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             // The query is applied 500 ms after the last text change; the collection ends with the
             // view's lifecycle scope.
             ViewExtensions.textChanges(this).debounce(500L)
-                .onEach(StepsQueryCollector(this@StepsFragment, null))
+                .onEach { applySearchQuery(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
@@ -229,12 +230,12 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = AdsConsentStore()
+                val header = d_2()
                 // The header adapter comes before the list adapter, so list positions follow the
                 // header's items.
-                val concatenated = AdsConsentStore(
-                    CrashlyticsHelper(20),
-                    arrayOf(header, adapter)
+                val concatenated = d_2(
+                    A_2(20),
+                    header, adapter
                 )
 
                 with(binding.recyclerView) {
@@ -249,7 +250,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         SwipeActionCallback(
                             requireContext(),
                             StepsFragmentCallback(this@StepsFragment, 4),
-                            '\u0000'
+                            2
                         )
                     ).attachToRecyclerView(this)
                 }
@@ -267,10 +268,10 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = AdsConsentStore()
-                val concatenated = AdsConsentStore(
-                    CrashlyticsHelper(20),
-                    arrayOf(header, adapter)
+                val header = d_2()
+                val concatenated = d_2(
+                    A_2(20),
+                    header, adapter
                 )
 
                 with(binding.recyclerView) {
@@ -299,10 +300,10 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = AdsConsentStore()
-                val concatenated = AdsConsentStore(
-                    CrashlyticsHelper(20),
-                    arrayOf(header, adapter)
+                val header = d_2()
+                val concatenated = d_2(
+                    A_2(20),
+                    header, adapter
                 )
 
                 with(binding.recyclerView) {
@@ -315,7 +316,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         SwipeActionCallback(
                             requireContext(),
                             StepsFragmentCallback(this@StepsFragment, 3),
-                            0.toByte()
+                            1
                         )
                     ).attachToRecyclerView(this)
                 }
@@ -464,7 +465,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
         if (appBarElevated != elevated) {
             val day = AppUtils.elevationOverlay(requireContext())
             val windowBackgroundColor =
-                AdUtils.getThemeColor(requireContext(), android.R.attr.colorBackground, 0)
+                AdUtils.resolveOrDefault(requireContext(), android.R.attr.colorBackground, 0)
 
             val elevation: Float = resources.getDimension(2131165294)
             // Raising runs from 0 to the dimension and lowering runs back, each for 150 ms at
@@ -542,9 +543,9 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
-                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, 2130968855))
+                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882).apply {
+                    view.findViewById<TextView>(2131296882)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
@@ -554,12 +555,12 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
 
-                    view.findViewById<Button>(2131296881).apply {
+                    view.findViewById<Button>(2131296881)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            AppUtils.getColorFromAttr(context, 2130968843)
+                            AppUtils.getColorFromAttr(context, com.google.android.material.R.attr.colorPrimary)
                         )
                     }
                 }.addCallback(ResultHolder(fragment, step, 7))
@@ -579,9 +580,9 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
-                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, 2130968855))
+                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882).apply {
+                    view.findViewById<TextView>(2131296882)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
@@ -591,12 +592,12 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
 
-                    view.findViewById<Button>(2131296881).apply {
+                    view.findViewById<Button>(2131296881)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            AppUtils.getColorFromAttr(context, 2130968843)
+                            AppUtils.getColorFromAttr(context, com.google.android.material.R.attr.colorPrimary)
                         )
                     }
                 }.addCallback(ResultHolder(fragment, section, 8))
@@ -617,9 +618,9 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
-                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, 2130968855))
+                    setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882).apply {
+                    view.findViewById<TextView>(2131296882)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
@@ -629,17 +630,74 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
 
-                    view.findViewById<Button>(2131296881).apply {
+                    view.findViewById<Button>(2131296881)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            AppUtils.getColorFromAttr(context, 2130968843)
+                            AppUtils.getColorFromAttr(context, com.google.android.material.R.attr.colorPrimary)
                         )
                     }
                 }.addCallback(ResultHolder(fragment, item, 9))
                 .setAction(fragment.getString(2131886607), ClickHandler(21, fragment, item))
                 .show()
+        }
+    }
+
+    // issue 7 (steps): the names the steps screen's helpers call it by.
+
+    /** View models come from the Hilt components (HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** Search mode, under the back handler's name. */
+    val selectionMode: Boolean get() = searchMode
+
+    fun updateSelectionMode(enabled: Boolean) = setSearchMode(enabled)
+
+    /** True while a row is dragged: the app bar stays raised. */
+    var toggleState: Boolean
+        get() = listScrolled
+        set(value) {
+            listScrolled = value
+        }
+
+    fun applyToggleState() {
+        updateAppBarElevation()
+    }
+
+    /** The arguments, under the names the helpers read them by. */
+    val viewModel: StepsFragmentArgs get() = searchViewModel
+
+    fun getArgs(): StepsFragmentArgs = searchViewModel
+
+    fun l(): androidx.fragment.app.FragmentActivity? = activity
+
+    fun U(): Context = requireContext()
+
+    fun showUndoForStep(step: RStep) = showUndoForStep(this, step)
+
+    fun showUndoForSection(section: SStep) = showUndoForSection(this, section)
+
+    fun showUndoForItem(item: Step) = showUndoForItem(this, item)
+
+    /** The CSV waiting for the file the user picks (storage access framework). */
+    var pendingCsv: String? = null
+
+    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        val csv = pendingCsv
+        pendingCsv = null
+        if (uri != null && csv != null) {
+            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
+            ((activity as? MainActivity)?.firebaseAnalytics)?.logEvent("items_export", Bundle().apply { putString("data_entity", "steps") })
+        }
+    }
+
+    /** Exports the task's steps of the last week (range 1), month (2) or year (3) to a CSV file the user picks. */
+    fun exportSteps(range: Int) {
+        lifecycleScope.launch {
+            pendingCsv = stepsViewModel.stepsCsv(searchViewModel.taskType, searchViewModel.taskId, range)
+            exportLauncher.launch((searchViewModel.title ?: getString(2131886582)) + ".csv")
         }
     }
 }

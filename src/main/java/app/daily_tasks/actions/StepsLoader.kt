@@ -2,25 +2,25 @@ package app.daily_tasks.actions
 
 import app.anim.ItemAdapter
 import app.daily_tasks.ui.fragments.StepsFragment
-import app.sync.TaskFlowCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.transformLatest
 
 class StepsLoader(
     val fragment: StepsFragment,
     val stepsAdapter: ItemAdapter
 ) : suspend (CoroutineScope) -> Unit {
 
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /** The form the steps screen starts it in (the last argument is the unused continuation slot). */
+    constructor(fragment: StepsFragment, stepsAdapter: ItemAdapter, completion: Any?) : this(fragment, stepsAdapter)
+
+    /**
+     * Runs under collectLatest, so a newer list cancels a submit that has not finished; itemId is read
+     * once, when this starts.
+     */
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.stepsViewModel
         val itemId = fragment.searchViewModel.itemId
-        // transformLatest restarts the task flow on each selectedItem change and drops the
-        // previous item's pages; itemId is read once, when this starts.
-        viewModel.selectedItem
-            .transformLatest(TaskFlowCoroutine(null, viewModel, itemId, 4))
+        viewModel.stepList(1, itemId)
             .collectLatest(StepsCollector2(stepsAdapter))
     }
 }

@@ -35,7 +35,7 @@ class OptionAdapter(val listener: StepsFragmentPosition) : BaseListAdapter<SStep
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<SStep>(11)
+        val DIFF_CALLBACK = DiffCallback(11)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -1,0 +1,41 @@
+package app.daily_tasks.copy;
+
+import android.view.View;
+
+import app.daily_tasks.actions.ActionStepsFragmentToStepBottomSheet;
+import app.daily_tasks.ui.fragments.StepsFragment;
+import util.AppUtils;
+
+/**
+ * One click handler for two screens. mode decides how target is cast: 0 means a FiltersBottomSheet
+ * and any other value means a StepsFragment, so a mismatched pair throws ClassCastException. The
+ * modes whose screens are not in the build yet wait in src/pending/java (same path).
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final androidx.fragment.app.Fragment target;
+    public final int itemId;
+
+    public ActionClickListener(int itemId, int mode, androidx.fragment.app.Fragment target) {
+        this.mode = mode;
+        this.target = target;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            default: {
+                StepsFragment fragment = (StepsFragment) target;
+                androidx.navigation.NavController navDirections = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+                long parentTaskId = fragment.getSearchViewModel().getParentTaskId();
+                String date = fragment.getSearchViewModel().date;
+                int taskType = fragment.getSearchViewModel().taskType;
+                // In this branch the constructor's itemId is passed on in the timeFormat slot.
+                int timeFormat = this.itemId;
+                AppUtils.dispatchIfMatches(navDirections, 2131296907, new ActionStepsFragmentToStepBottomSheet(0L, parentTaskId, date, taskType, timeFormat));
+                break;
+            }
+        }
+    }
+}
