@@ -332,6 +332,8 @@ class AlarmViewModel(
             }
         }
         onCompleted?.invoke()
+    }
+
     // issue 7 (steps): the members the steps screen and the step sheet call.
 
     /** The steps screen's search text, LIKE-escaped with '!' (null: no search). */
@@ -341,13 +343,17 @@ class AlarmViewModel(
     val categoryState: PreferenceStore
         get() = prefsRepository
 
+    /**
      * The steps of task [taskId] of [type] matching [AlarmViewModel.searchQuery], in list order, again whenever
      * the steps change: D1.Step rows for type 1, SStep for 3, RStep otherwise.
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun stepList(type: Int, taskId: Long): Flow<List<Any>> = searchQuery.flatMapLatest { query ->
         taskRunner.database.invalidationTracker.createFlow(stepTable(type)).map {
             @Suppress("UNCHECKED_CAST")
             (common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, taskId, query, null), true, false) as List<Any>)
+        }
+    }
 
     /** Deletes (true) or restores a task's step. */
     fun setStepDeleted(step: Step, deleted: Boolean) = updateStep(step, deleted)
@@ -359,13 +365,19 @@ class AlarmViewModel(
 
     /** Deletes (true) or restores a space task's step, keeping the task's step counts. */
     fun setSStepDeleted(taskId: Long, stepId: Long, deleted: Boolean) {
+        viewModelScope.launch {
             common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(1, stepId, taskId, deleted), false, true)
+        }
+    }
 
     fun cancelAlarm(stepId: Long, taskId: Long, deleted: Boolean) = setSStepDeleted(taskId, stepId, deleted)
 
     /** Marks a space task's step done or not done, keeping the task's done count. */
     fun setStepDone(stepId: Long, taskId: Long, done: Boolean) {
+        viewModelScope.launch {
             common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(2, stepId, taskId, done), false, true)
+        }
+    }
 
     /** Marks a task's step done or not done; [date] is its day (the widgets showing it refresh). */
     fun scheduleRange(done: Boolean, date: String, stepId: Long, taskId: Long) =
@@ -381,6 +393,7 @@ class AlarmViewModel(
     /** Space steps are dragged one row at a time: the two rows swap positions. */
     suspend fun reorderSSteps(moved: D1.SStep, target: D1.SStep, after: Boolean) {
         common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(3, moved.stepId, target.stepId, after), false, true)
+    }
 
     /** The step sheet's reads: one step by id (null when missing or deleted). */
     fun getSteps(stepId: Long): Flow<Step?> = kotlinx.coroutines.flow.flow { emit(taskRunner.step(stepId)) }
@@ -392,29 +405,39 @@ class AlarmViewModel(
     /** Adds a step to a task (its reminder too, when it has a time). */
     fun saveWorkStep(step: Step) {
         viewModelScope.launch { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+    }
 
     /** Saves an edited step of a task; [titleChanged] also updates the text of its reminder. */
     fun updateWorkStep(step: Step, titleChanged: Boolean) {
         viewModelScope.launch { common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback) }
+    }
 
     fun addItem(step: D1.RStep) {
         viewModelScope.launch { dataStore.addStepInTransaction(step) }
+    }
 
     fun updateTask(step: D1.RStep) {
         viewModelScope.launch { common.AppUtils.runOnDatabase(taskRunner.database, StepRows(2, step.stepId, null, step), false, true) }
+    }
 
     fun saveSubtask(step: D1.SStep) {
+        viewModelScope.launch {
             val db = taskRunner.database
             val position = common.AppUtils.runOnDatabase(db, SpaceStepWrite(4, step.parentTaskId, 0, false), true, false) as Double
             val now = java.time.LocalDateTime.now().atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
             common.AppUtils.runOnDatabase(db, app.client.InsertSpaceStep(position, step.parentTaskId, step.title, step.priority, now), false, true)
             common.AppUtils.runOnDatabase(db, SpaceStepWrite(5, step.parentTaskId, 0, false), false, true)
+        }
+    }
 
     fun updateSubtaskName(step: D1.SStep) {
         viewModelScope.launch { common.AppUtils.runOnDatabase(taskRunner.database, StepRows(3, step.stepId, null, step), false, true) }
+    }
 
+    /**
      * The CSV of the steps of task [taskId] of [type] made in the last week (range 1), month (2) or year (3),
      * oldest first: a header line, then title, date, time, priority and completed of each step.
+     */
     suspend fun stepsCsv(type: Int, taskId: Long, range: Int): String {
         val from = when (range) {
             1 -> LocalDate.now().minusWeeks(1)
@@ -426,6 +449,7 @@ class AlarmViewModel(
         fun cell(value: Any?): String {
             val text = value?.toString() ?: ""
             return if (text.any { it == ',' || it == '"' || it == '\n' }) "\"" + text.replace("\"", "\"\"") + "\"" else text
+        }
         return buildString {
             append("title,date,time,priority,completed\n")
             for (row in rows) {
@@ -435,6 +459,8 @@ class AlarmViewModel(
                     else -> (row as D1.RStep).let { listOf(it.title, null, it.time, it.priority, null) }
                 }
                 append(cells.joinToString(",") { cell(it) }).append('\n')
+            }
+        }
     }
 }
 
