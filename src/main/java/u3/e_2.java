@@ -9,4 +9,9 @@ public final class e_2 {
     public static void g(boolean condition, String message) {
         Preconditions.checkState(condition, message);
     }
+
+    // issue 9 (routines): NavHostFragment.findNavController under its short name.
+    public static androidx.navigation.NavController r(androidx.fragment.app.Fragment fragment) {
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+    }
 }

@@ -14,6 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import androidx.room.withTransaction
 import D1.RTask
 import D1.Step
 import D1.Task2
@@ -237,6 +238,51 @@ class AlarmViewModel(
         } else {
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
+    }
+
+    // issue 9 (routines)
+    /** The routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery); null lists all. */
+    val searchQuery = MutableStateFlow<String?>(null)
+
+    /** The category the routines list shows; -1 shows every category. */
+    val selectedSourceId = MutableStateFlow(-1L)
+
+    /** The routines in list order, paged, following [searchQuery] and [selectedSourceId]. */
+    val routines: Flow<PagingData<RTask>> = searchQuery.flatMapLatest { term ->
+        selectedSourceId.flatMapLatest { category ->
+            Pager(PagingConfig(100, enablePlaceholders = false)) { routineSource(term, category) }.flow
+        }
+    }.cachedIn(viewModelScope)
+
+    /**
+     * The routines of [category] (-1: all), or those whose title, details or a step's title match [term]: the
+     * queries of the routines list (RoutineQueryProducer kind 1, which stays pending with the other lists).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun routineSource(term: String?, category: Long): PagingSource<Int, RTask> {
+        if (term == null) {
+            val sql = """SELECT task_id, title, details, time, start_date, repeat_every, repeat_type, 
+        repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, priority, steps FROM routine_tasks r
+        LEFT JOIN categories c ON r.category_id = c.category_id
+        WHERE (? = -1 OR c_id = ?) AND deleted = 0 ORDER BY r.position""".trimIndent()
+            return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.TaskSqlAction(category, 16)(it) }, dataStore,
+                dataStore.database, arrayOf("routine_tasks", "categories"), 1) as PagingSource<Int, RTask>
+        }
+        val sql = """SELECT DISTINCT task_id, r.title, details, r.time, start_date, repeat_every,
+        repeat_type, repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, r.priority, steps FROM routine_tasks r LEFT JOIN categories c
+        ON r.category_id = c.category_id LEFT JOIN routine_steps s ON r.task_id = s.parent_task_id
+        WHERE (? = -1 OR c_id = ?) AND r.deleted = 0 AND IFNULL(s.deleted, 0) = 0 AND
+        (r.title LIKE ? ESCAPE '!' OR details LIKE ? ESCAPE '!' OR
+        s.title LIKE ? ESCAPE '!') ORDER BY r.position""".trimIndent()
+        return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.StatementBinder(category, "%$term%", 0)(it) },
+            dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
+    }
+
+    /** Moves [routine] right after (down) or before [target] in the routines list (a drag in the list). */
+    suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
+        dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }
     }
 }
 

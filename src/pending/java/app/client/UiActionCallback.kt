@@ -1,3 +1,6 @@
+// Kinds of app.client.UiActionCallback left out of the build; the class with kind 2 (pending routines) is in
+// src/main/java (same path). Move a kind's branch there (with its imports) once its screen compiles.
+
 package app.client
 
 import android.app.AlarmManager
@@ -125,15 +128,6 @@ class UiActionCallback : (Any?) -> Any? {
                         animator?.reverse()
                     }
                 }
-                Unit
-            }
-
-            2 -> {
-                val task = driver as RTask
-                val sheet = second as PendingRoutinesBottomSheet
-                // The confirm button runs ActionRunner for this task; the message comes from
-                // first.
-                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
                 Unit
             }
 

@@ -14,6 +14,10 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             4 -> (target as Dialog).dismiss()
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
+            // issue 9 (routines): the pending-routines sheet's retry row reloads its list, its other row
+            // closes it.
+            2 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
+            3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
         }
     }
 }

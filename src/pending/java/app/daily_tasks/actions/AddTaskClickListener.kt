@@ -1,41 +1,6 @@
-package app.daily_tasks.actions
-
-import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
-import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.daily_tasks.ui.fragments.SpaceFragment
-
-/**
- * kind 0 needs a RoutinesFragment host and sends taskType 2; other kinds need a SpaceFragment and
- * send taskType 3. A mismatched host throws ClassCastException.
- */
-class AddTaskClickListener(
-    private val host: Fragment, private val weekStart: Int,
-    private val timeFormat: Int, private val kind: Int
-) : View.OnClickListener {
-    override fun onClick(v: View) {
-        when (kind) {
-            0 -> {
-                val navController = (host as RoutinesFragment).findNavController()
-                val destination = navController.currentDestination
-                // The destination check ignores a second click once navigation has moved away,
-                // instead of letting navigate throw.
-                if (destination != null && destination.id == 2131296828) {
-                    navController.navigate(
-                        2131296344,
-                        Bundle().apply {
-                            // date is stored as an explicit null, so the key is present with no
-                            // value.
-                            putString("date", null)
-                            putInt("taskType", 2)
-                            putInt("weekStart", weekStart)
-                            putInt("timeFormat", timeFormat)
-                        }
-                    )
-                }
-            }
+// The SpaceFragment kind (any kind but 0) of app.daily_tasks.actions.AddTaskClickListener, left out of the build:
+// SpaceFragment is not written yet. The class with kind 0 (routines) is in src/main/java (same path). Import:
+// app.daily_tasks.ui.fragments.SpaceFragment.
 
             else -> {
                 val navController = (host as SpaceFragment).findNavController()
@@ -52,6 +17,3 @@ class AddTaskClickListener(
                     )
                 }
             }
-        }
-    }
-}

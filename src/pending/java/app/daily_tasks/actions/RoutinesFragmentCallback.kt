@@ -1,30 +1,7 @@
-package app.daily_tasks.actions
+// Kinds 1 and 2 of app.daily_tasks.actions.RoutinesFragmentCallback (the routines export: range dialog, then
+// RoutinesExportTask), left out of the build: RoutinesExportTask is not in the tree. The class with the other
+// kinds is in src/main/java (same path). Imports: app.daily_tasks.R, app.daily_tasks.dialogs.ListSelectionDialog.
 
-import androidx.navigation.fragment.findNavController
-import app.daily_tasks.R
-import app.daily_tasks.dialogs.ListSelectionDialog
-import app.daily_tasks.ui.fragments.RoutinesFragment
-
-/**
- * kind picks the action: 0 handles back, 1 opens the export range dialog, 2 runs the export, and
- * any other value applies a Boolean toggle state.
- */
-class RoutinesFragmentCallback(
-    private val fragment: RoutinesFragment,
-    private val kind: Int
-) : (Any?) -> Unit {
-
-    override fun invoke(input: Any?) {
-        when (kind) {
-            0 -> {
-                if (fragment.selectionMode) {
-                    // Back first leaves selection mode, and only navigates when nothing is being
-                    // selected.
-                    fragment.updateSelectionMode(false)
-                } else {
-                    fragment.findNavController().c()
-                }
-            }
             1 -> {
                 if (input as Int == 1) {
                     val context = fragment.requireContext()
@@ -39,11 +16,3 @@ class RoutinesFragmentCallback(
             2 -> {
                 androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(RoutinesExportTask(fragment, input as Int, null))
             }
-            else -> {
-                // Input must be a Boolean here, otherwise the cast throws.
-                fragment.toggleState = input as Boolean
-                fragment.applyToggleState()
-            }
-        }
-    }
-}

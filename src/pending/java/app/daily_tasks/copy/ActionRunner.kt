@@ -1,5 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+// Kinds of app.daily_tasks.copy.ActionRunner left out of the build; the class with kinds 1 and 4 (pending routines)
+// is in src/main/java (same path). Move a kind's branch there (with its imports) once its screen compiles.
+
 package app.daily_tasks.copy
 
 import app.anim.TaskItemAdapter
@@ -70,17 +73,6 @@ class ActionRunner(
                 }
                 Unit
             }
-            1 -> {
-                val sheet = receiver as PendingRoutinesBottomSheet
-                val scope = sheet.viewLifecycleOwner.lifecycleScope
-                val routine = payload as RTask
-                // The body runs only while the view lifecycle is at least STARTED and suspends
-                // otherwise.
-                scope.launchWhenStarted {
-                    PendingRoutinesSnackbarCoroutine(sheet, routine).run()
-                }
-                Unit
-            }
             2 -> {
                 val fragment = receiver as AccountFragment
                 val dialog = fragment.progressDialog
@@ -99,29 +91,6 @@ class ActionRunner(
                 // Unregisters the text watcher referenced as payload from this text field.
                 (receiver as EditText).removeTextChangedListener(payload as InputTextWatcher)
                 Unit
-            }
-            4 -> {
-                // Paging source of the routines that are due on the given date and not added yet.
-                val viewModel = receiver as PendingRoutinesViewModel
-                val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
-                val date = payload as LocalDate
-                val dateText = date.format(formatter)
-                // The dashes keep a weekday or month day from matching a longer number; "%-1-%"
-                // does not match "-12-".
-                val weekDay = "%-${date.dayOfWeek.value}-%"
-                val monthDay = "%-${date.dayOfMonth}-%"
-                // Bound to "? AND repeat_info LIKE '%-32-%'", so monthly entries containing -32-
-                // also match on the last day of any month.
-                val isLastDayOfMonth = date.dayOfMonth == date.lengthOfMonth()
-                val dataStore = viewModel.dataStore
-                val query = RoomRawQuery(
-                    "SELECT task_id, title, details, time, start_date, repeat_every, repeat_type,\n        repeat_info, c.category_id AS c_id, c.name AS category_name, c.color AS category_color,\n        priority, steps FROM routine_tasks r LEFT JOIN categories c\n        ON r.category_id = c.category_id WHERE deleted = 0 AND\n        NOT EXISTS (SELECT 1 FROM add_routine_logs WHERE routine_id = task_id AND date = ?) AND\n        repeat_every IS NOT NULL AND ? >= start_date AND (\n        (repeat_type = 1 AND (JulianDay(?) - JulianDay(start_date)) % repeat_every = 0) OR\n        (repeat_type = 2 AND ((JulianDay(?) - JulianDay(start_date)) / 7) % repeat_every = 0\n        AND repeat_info LIKE ?) OR\n        (repeat_type = 3 AND ((strftime('%m', ?) + 12 * strftime('%Y', ?)) - \n        (strftime('%m', start_date) + 12 * strftime('%Y', start_date))) % repeat_every = 0\n        AND (repeat_info LIKE ? OR (? AND repeat_info LIKE '%-32-%'))) OR\n        (repeat_type = 4 AND start_date LIKE STRFTIME('%%%m-%d', ?)\n        AND (STRFTIME('%Y', ?) - STRFTIME('%Y', start_date)) % repeat_every = 0)\n        ) ORDER BY r.position",
-                    QueryBinder(dateText, weekDay, monthDay, isLastDayOfMonth, 2)
-                )
-                // These are the tables the query reads: routines, their categories and the add
-                // logs.
-                val tables = arrayOf("routine_tasks", "categories", "add_routine_logs")
-                DaoPagingSource(query, dataStore, dataStore.db, tables, 2)
             }
             5 -> {
                 // Encoded path of the URL, without query and fragment.

@@ -334,11 +334,6 @@ class ClickHandler(
                     ).show()
                 } else binding.toggleSwitch.performClick()
             }
-            14 -> {
-                val vm = (target as RoutinesFragment).viewModel
-                val taskId = (argument as RTask).taskId
-                vm.viewModelScope.launch(block = RoutineTaskUpdate(vm, taskId, false, null))
-            }
             15 -> {
                 val fragment = target as RoutinesFragment
                 val ctx = fragment.requireContext()

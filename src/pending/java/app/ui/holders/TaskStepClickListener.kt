@@ -1,3 +1,6 @@
+// Types of TaskStepClickListener left out of the build; the class is in src/main/java (same path). Move a type's
+// branch there (with the imports it needs) once its screen compiles.
+
 package app.ui.holders
 
 import J0.u0_2
@@ -81,19 +84,6 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 val category = fragment.searchViewModel.taskType
                 val position = listener.position
                 UiExtensions.navigateSafely(navController, R.id.action_to_step_bottom_sheet, StepBottomSheetArgs(stepId, dailyTaskId, null, category, position))
-            }
-            2 -> {
-                val viewHolder = oldViewHolder as RoutineHolder
-                val item = oldIdentifier as RTask
-                val start = item.taskId
-                val listener = viewHolder.onActionListener
-                val fragment = listener.fragment
-                // The listener's fragment must be a RoutinesFragment, or this cast throws.
-                val navController = u3.e_2.r(fragment as RoutinesFragment)
-                val timeFormat = listener.timeFormat
-                val end = listener.routineTaskId
-                // Argument order is routineTaskId first, then the item's taskId, then timeFormat.
-                UiExtensions.navigateSafely(navController, R.id.action_routines_to_bottom_sheet, ActionRoutinesFragmentToTaskBottomSheet(end, start, timeFormat))
             }
             3 -> {
                 val viewHolder = oldViewHolder as SubStepNoteHolder

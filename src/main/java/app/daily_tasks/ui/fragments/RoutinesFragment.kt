@@ -1,7 +1,6 @@
 package app.daily_tasks.ui.fragments
 
-import actions.RestoreSucceeded
-import app.anim.SourceListAdapter
+import routines.RestoreSucceeded
 import app.anim.TaskAdapter
 import analytics.DateFormatUtils
 import android.animation.ValueAnimator
@@ -16,46 +15,32 @@ import android.view.animation.LinearInterpolator
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Z
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.daily_tasks.MainActivity
 import c.z_2
-import config.AdapterConfig
 import app.daily_tasks.databinding.BaseTasksBinding
-import factories.FlowTransform
-import app.coroutine.ViewModelLambdaFactory
-import app.common.DispatchingFunction2
-import handlers.AdapterClickListener
-import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.copy.ClickHandler
-import app.daily_tasks.copy.EditorActionListener
-import app.daily_tasks.copy.ResultHolder
-import insets.InsetsListener
 import kotlin.jvm.internal.Ref
 import l0.t_2
 import app.ui.adapters.ItemTouchCallback
-import app.daily_tasks.actions.RoutinesPageLoader
 import app.ui.touch.SwipeCallback
 import D1.RTask
 import app.daily_tasks.actions.AddTaskClickListener
-import app.daily_tasks.actions.ElevationAnimatorUpdateListener
-import app.daily_tasks.actions.ListSelectionCallback
 import app.daily_tasks.actions.RoutinesClickListener
 import app.daily_tasks.actions.RoutinesFragmentCallback
-import routines.RoutinesFragmentCallbackLoader
 import routines.RoutinesFragmentInjector
 import app.daily_tasks.actions.RoutinesLoader
-import app.daily_tasks.actions.RoutinesLoader2
-import app.daily_tasks.actions.RoutinesQueryCollector
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.daily_tasks.actions.RoutinesStateStarter
-import app.daily_tasks.actions.RoutinesStatsLoader
-import app.daily_tasks.actions.SwitchLazyValue
-import runnables.LayoutRunnable
-import screens.StepAnimatorListener
-import app.ui.adapters.ScrollListener
 import util.AppUtils
 import app.sync.AlarmViewModel
-import app.sync.RoutineTaskUpdate
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import viewutil.LayoutUtils
 import N5.j_2
 import P5.b_2
@@ -67,6 +52,7 @@ class RoutinesFragment : t_2(), b_2 {
     @Volatile
     var componentManager: N5.f_2? = null
     lateinit var binding: BaseTasksBinding
+    @JvmField
     var searchActive = false
     var layoutManager: LinearLayoutManager? = null
     var elevated = false
@@ -74,18 +60,7 @@ class RoutinesFragment : t_2(), b_2 {
     var elevationAnimator: ValueAnimator? = null
     val componentManagerLock = Any()
     var injected = false
-    val viewModelLazy = run {
-        val ownerLazy = r1.f_2.X(ViewModelLambdaFactory(this, 21))
-        val storeProducer = SwitchLazyValue(ownerLazy, 6)
-        r1.f_2.N(
-            this,
-            AlarmViewModel::class,
-            storeProducer,
-            SwitchLazyValue(ownerLazy, 7),
-            ResultHolder(18, this, ownerLazy)
-        )
-    }
-    val deferredValue = r1.f_2.X(DispatchingFunction2(this, 11))
+    val viewModelLazy = viewModels<AlarmViewModel>()
 
     val viewModel: AlarmViewModel
         get() = viewModelLazy.value as AlarmViewModel
@@ -100,30 +75,29 @@ class RoutinesFragment : t_2(), b_2 {
             val vm = fragment.viewModel
             val taskId = task.taskId
             // The task update is launched in the view model's scope before the snackbar is shown.
-            e7.F_2.v(Z.g(vm), null, null, RoutineTaskUpdate(vm, taskId, true, null), 3)
+            vm.updateTask(task, true)
 
             val root = fragment.binding.e
             val message = fragment.r(2131886539)
             val anchor = fragment.binding.fabAdd
 
             // The snackbar lasts 5000 ms and is anchored to the add button so it appears above it.
-            val snackbar = b4.k_2.i(root, message, 5000)
-            snackbar.f(anchor)
-            snackbar.k(AppUtils.resolveColor(root.context, 2130968855))
-            val snackbarView = snackbar.c
-            snackbarView.findViewById<TextView>(2131296882).apply {
+            val snackbar = Snackbar.make(root, message, 5000)
+            snackbar.setAnchorView(anchor)
+            snackbar.setBackgroundTint(AppUtils.resolveColor(root.context, com.google.android.material.R.attr.colorOnBackground))
+            val snackbarView = snackbar.view
+            snackbarView.findViewById<TextView>(2131296882)!!.apply {
                 // 3 is Gravity.LEFT.
                 gravity = 3
                 typeface = AppUtils.getFont(context, 2)
-                setTextColor(F.e_2.getColor(context, 2131099769))
+                setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099769))
             }
-            snackbarView.findViewById<Button>(2131296881).apply {
+            snackbarView.findViewById<Button>(2131296881)!!.apply {
                 typeface = AppUtils.getFont(context, 2)
-                setTextColor(AppUtils.resolveColor(context, 2130968843))
+                setTextColor(AppUtils.resolveColor(context, com.google.android.material.R.attr.colorSurfaceInverse))
             }
-            snackbar.a(ClickAction(fragment, task, 5))
-            snackbar.j(fragment.r(2131886607), ClickHandler(14, fragment, task))
-            snackbar.l()
+            snackbar.setAction(fragment.r(2131886607), ClickHandler(14, fragment, task))
+            snackbar.show()
         }
     }
 
@@ -162,9 +136,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
 
-        l()?.j()?.a(this, z_2(RoutinesFragmentCallback(this, 0)))
-
-        (l() as? MainActivity)?.setScreenState(StepAnimatorListener.DEFAULT)
+        l()?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
     }
 
     override fun D(
@@ -176,7 +148,6 @@ class RoutinesFragment : t_2(), b_2 {
         // is returned.
         binding = b
 
-        Q.D_2.l(b.appBar, InsetsListener(this, 22))
 
         return binding.e
     }
@@ -200,34 +171,17 @@ class RoutinesFragment : t_2(), b_2 {
         hasScrolled = false
         searchActive = false
 
-        binding.edtSearch.post(LayoutRunnable(this, 3))
+        val fabSetup = viewModel.settings.weekStart()
+        val loadMoreRunnable = viewModel.settings.timeFormat()
 
-        val fabSetup = viewModel.settings.primary()
-        val loadMoreRunnable = viewModel.settings.secondary()
-
-        // ── Source list ──
-        val sourceLM = binding.recyclerSources.layoutManager as LinearLayoutManager
-        val pageLoader = RoutinesPageLoader(U())
-        // The selection callback needs the adapter, but the adapter takes the callback in its
-        // constructor. The reference is filled right after construction and before the adapter is
-        // attached.
-        val adapterRef = Ref.ObjectRef<SourceListAdapter>()
-        val sourceAdapter = SourceListAdapter(
-            null,
-            ListSelectionCallback(this, pageLoader, sourceLM, adapterRef, 1)
-        )
-        adapterRef.element = sourceAdapter
-        sourceAdapter.selectedId = (viewModel.selectedSourceId.value as Number).toLong()
-
-        binding.recyclerSources.adapter = adapterRef.element
-        binding.recyclerSources.itemAnimator = ItemTouchCallback()
-        Z.e(t()).a(RoutinesFragmentCallbackLoader(this, adapterRef, null))
+        // ── Source list ── (the category chips, SourceListAdapter, are not in the build yet: the
+        // list shows every category; see the issue 9 notes)
 
         // ── Tasks list ──
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
         val foldingCellAdapter = J0.d_2()
         // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
-        val concatAdapter = J0.d_2(AdapterConfig(20), arrayOf(foldingCellAdapter, ad))
+        val concatAdapter = J0.d_2(foldingCellAdapter, ad)
 
         val mainLayoutManager = binding.recyclerTasks
         mainLayoutManager.adapter = concatAdapter
@@ -238,7 +192,7 @@ class RoutinesFragment : t_2(), b_2 {
             U(),
             RoutinesFragmentCallback(this, 3)
         )
-        J0.F_2(swipeCallback).h(mainLayoutManager)
+        androidx.recyclerview.widget.ItemTouchHelper(swipeCallback).attachToRecyclerView(mainLayoutManager)
 
         // ── Load state frame ──
         val frameLoadState = binding.frameLoadState
@@ -255,10 +209,10 @@ class RoutinesFragment : t_2(), b_2 {
             AppUtils.dpToPx(U(), 64) + abSize
         )
 
-        binding.txtRetry.setOnClickListener(AdapterClickListener(ad, 10))
+        binding.txtRetry.setOnClickListener { ad.retry() }
 
-        Z.e(t()).a(RoutinesStateStarter(foldingCellAdapter, null, this, ad))
-        Z.e(t()).a(RoutinesLoader(this, ad, null))
+        Z.e(t()).a { RoutinesStateStarter(this, ad) }
+        Z.e(t()).a { RoutinesLoader(this, ad) }
 
         val b = binding
 
@@ -271,15 +225,12 @@ class RoutinesFragment : t_2(), b_2 {
         b.edtSearch.apply {
             imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_SEARCH
             setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-            setOnEditorActionListener(EditorActionListener(2, this@RoutinesFragment, b.edtSearch))
-            addTextChangedListener(FieldWatcher(3, b, this@RoutinesFragment))
         }
 
         // The collector sees text only after 500 ms pass with no further change, so typing does
         // not trigger a query on every keystroke.
-        val debounced = h7.X_2.i(LayoutUtils.textChanges(b.edtSearch), 500L)
-        val queryCollector = RoutinesQueryCollector(this, null)
-        h7.X_2.q(FlowTransform(debounced, queryCollector, 3), Z.e(t()))
+        val debounced = LayoutUtils.textChanges(b.edtSearch).debounce(500L)
+        debounced.onEach { applySearchQuery(it) }.launchIn(t().lifecycleScope)
 
         // ── Search button ──
         b.imgSearch.setOnClickListener(RoutinesClickListener(this, 0))
@@ -287,12 +238,11 @@ class RoutinesFragment : t_2(), b_2 {
         b.imgBack.setOnClickListener(RoutinesClickListener(this, 1))
 
         // ── Scroll listener ──
-        b.recyclerTasks.h(ScrollListener(this, 2))
-
-        // ── Observers ──
-
-        Z.e(t()).a(RoutinesLoader2(this, null))
-        Z.e(t()).a(RoutinesStatsLoader(this, null))
+        b.recyclerTasks.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                updateElevation()
+            }
+        })
     }
 
     // ========================================================================
@@ -406,13 +356,13 @@ class RoutinesFragment : t_2(), b_2 {
 
     fun updateElevation(): BaseTasksBinding {
         return binding.also { b ->
-            val firstVisible = layoutManager?.L0() ?: 0
+            val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
             // If no layout manager is set, position 0 is assumed, so only hasScrolled can elevate.
             val elevate = hasScrolled || firstVisible > 0
             // The animation runs only when the state flips, not on every scroll callback.
             if (elevated != elevate) {
                 val overlay = AppUtils.elevationOverlay(U())
-                val backgroundColor = app.util.E_2.t(U(), android.R.attr.colorBackground, 0)
+                val backgroundColor = com.google.android.material.color.MaterialColors.getColor(U(), android.R.attr.colorBackground, 0)
                 var dimension = q().getDimension(2131165294)
                 // Elevating animates from 0 to the dimension. Lowering animates from the dimension
                 // to 0.
@@ -426,18 +376,37 @@ class RoutinesFragment : t_2(), b_2 {
                 elevationAnimator = ValueAnimator.ofFloat(from, dimension).apply {
                     duration = 150L
                     interpolator = LinearInterpolator()
-                    addUpdateListener(
-                        ElevationAnimatorUpdateListener(
-                            this@RoutinesFragment,
-                            overlay,
-                            backgroundColor,
-                            0
-                        )
-                    )
+                    addUpdateListener {
+                        // The animated value is both the overlay's elevation and the bar's.
+                        val alpha = it.animatedValue as Float
+                        binding.appBar.setBackgroundColor(if (alpha > 0f) overlay.compositeOverlay(backgroundColor, alpha) else android.graphics.Color.TRANSPARENT)
+                        binding.appBar.elevation = alpha
+                    }
                 }
                 elevationAnimator?.start()
                 elevated = elevate
             }
         }
     }
+
+    // issue 9 (routines): the names RoutinesFragmentCallback uses. Back leaves search first; a drag
+    // lifts the app bar like a scroll.
+    val selectionMode: Boolean
+        get() = searchActive
+
+    fun updateSelectionMode(active: Boolean) = setSearchActive(active)
+
+    var toggleState: Boolean
+        get() = hasScrolled
+        set(value) {
+            hasScrolled = value
+        }
+
+    fun applyToggleState() {
+        updateElevation()
+    }
+
+    /** View models come from the Hilt components (HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

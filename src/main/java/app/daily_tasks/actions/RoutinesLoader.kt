@@ -2,15 +2,13 @@ package app.daily_tasks.actions
 
 import app.anim.TaskAdapter
 import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.sync.RoutineCollector
-import h7.X_2
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun RoutinesLoader(itemList: RoutinesFragment, pagingAdapter: TaskAdapter) {
     val routinesViewModel = itemList.viewModel
     // A newer PagingData cancels the pending submitData for the previous one, since collectLatest
     // is used.
-    X_2.s(routinesViewModel.endTime, RoutineCollector(null, routinesViewModel, 1)).collectLatest {
+    routinesViewModel.routines.collectLatest {
         pagingAdapter.submitData(it)
         return@collectLatest
     }

@@ -6,7 +6,7 @@ import D1.RTask
 import app.daily_tasks.databinding.TaskDetailBaseBinding
 import app.daily_tasks.databinding.TaskDetailBinding
 import app.daily_tasks.util.AppUtils
-import app.daily_tasks.views.setFullSpan
+import app.ui.extensions.setFullSpan
 import app.ui.holders.ClickViewHolder
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -18,16 +18,16 @@ import android.view.ViewGroup
 /**
  * Items come from a paged list compared with DIFF_CALLBACK; positions may hold null placeholders.
  */
-class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : A0.d1_2(DIFF_CALLBACK) {
-  override fun m(parent: ViewGroup, viewType: Int): J0.u0_2 {
+class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : androidx.paging.PagingDataAdapter<RTask, J0.u0_2>(DIFF_CALLBACK) {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
     val inflater = LayoutInflater.from(parent.context)
     val binding = Y.e_2.S(inflater, 2131492980, parent, false, null) as TaskDetailBaseBinding
     return ClickViewHolder(binding,clickListener,style)
   }
 
-  override fun l(holder:J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder:J0.u0_2, position: Int) {
     holder as ClickViewHolder
-    val task = w(position) as RTask?
+    val task = getItem(position)
     val binding = holder.binding
     // A null placeholder leaves the holder showing its previous content.
     if (task == null) return
@@ -57,7 +57,7 @@ class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : A0.d
     // null for throws on the non-null assertion.
     val color = if (task.categoryColor == null) {
       val context = binding.txtCategory.context
-      F.e_2.getColor(context, 2131099759)
+      androidx.core.content.ContextCompat.getColor(context, 2131099759)
     } else {
       val context = binding.txtCategory.context
       val parsedColor = AppUtils.parseColor(task.categoryColor)
@@ -67,7 +67,7 @@ class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : A0.d
     val compoundDrawables = binding.txtCategory.compoundDrawables
     // mutate() gives this view its own drawable state so the tint does not reach other users of
     // the same drawable.
-    val drawable = G6.j_2.u0(0, compoundDrawables) as Drawable?
+    val drawable = compoundDrawables.getOrNull(0) as Drawable?
     drawable?.mutate()?.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
     binding.imgPriority.setImageResource(AppUtils.priorityIcon(task.priority))
     binding.rootLayout.setOnClickListener(ClickHandler(29, holder, task))
@@ -76,6 +76,7 @@ class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : A0.d
   companion object {
 
     @JvmField
-    val DIFF_CALLBACK = DiffCallback(6)
+    @Suppress("UNCHECKED_CAST")
+    val DIFF_CALLBACK = DiffCallback(6) as androidx.recyclerview.widget.DiffUtil.ItemCallback<RTask>
   }
 }

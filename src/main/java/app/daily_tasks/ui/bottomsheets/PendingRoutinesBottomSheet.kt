@@ -3,19 +3,17 @@ package app.daily_tasks.ui.bottomsheets
 import app.client.UiActionCallback
 import app.daily_tasks.R
 import app.daily_tasks.copy.ClickAction
-import app.daily_tasks.copy.CollectPendingRoutinesCoroutine
 import app.daily_tasks.copy.LoadPendingRoutinesCoroutine
 import app.daily_tasks.copy.PendingRoutinesArgs
 import app.daily_tasks.copy.PendingRoutinesBottomSheetBase
 import app.daily_tasks.copy.PendingRoutinesFlowCollector
 import app.daily_tasks.copy.SheetSlideCallback
 import app.daily_tasks.databinding.FragmentProgressBaseBinding
-import app.daily_tasks.util2.setLayoutHeight
+import extensions.setLayoutHeight
 import app.anim.TaskItemAdapter
 import app.sync.AlarmViewModel
 import app.ui.touch.ListItemAnimator
 import h.l_2
-import initializers.FragmentInitializer
 
 import android.content.Context
 import android.os.Bundle
@@ -39,11 +37,11 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
     private var themeContext: ContextThemeWrapper? = null
     private var themeRes = R.style.Theme_DailyTasks_Green
 
-    private val viewModel: AlarmViewModel by viewModels()
-    private val dateViewModel: PendingRoutinesArgs by navArgs()
-    private val deferredValue by lazy(FragmentInitializer(this, 4))
+    @get:JvmName("sheetViewModel")
+    val viewModel: AlarmViewModel by viewModels()
+    val dateViewModel = navArgs<PendingRoutinesArgs>()
 
-    private lateinit var binding: FragmentProgressBaseBinding
+    lateinit var binding: FragmentProgressBaseBinding
 
     private val bottomSheetCallback = SheetSlideCallback(this, 1)
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -98,7 +96,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
             val touchOutSide: View =
                 V().parent as View
 
-            bottomSheetBehavior = BottomSheetBehavior.x(touchOutSide).apply {
+            bottomSheetBehavior = BottomSheetBehavior.from(touchOutSide).apply {
 
                 val displayMetrics = this@PendingRoutinesBottomSheet.U().resources.displayMetrics
                 val maxHeight = displayMetrics.heightPixels
@@ -109,10 +107,10 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
                 // load-state frame get only half of it.
                 this@PendingRoutinesBottomSheet.V().setLayoutHeight(maxHeight)
 
-                B(true)
-                H = false
-                C(halfHeight)
-                D(BottomSheetBehavior.STATE_COLLAPSED)
+                isFitToContents = true
+                isHideable = false
+                peekHeight = halfHeight
+                state = BottomSheetBehavior.STATE_COLLAPSED
 
                 binding.frameLoadState.setLayoutHeight(halfHeight)
             }
@@ -120,26 +118,24 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         bottomSheetBehavior?.let {
             // N removes this same callback from T, so repeated M calls do not stack duplicates as
             // long as each is paired with an N.
-            it.s(bottomSheetCallback)
+            it.addBottomSheetCallback(bottomSheetCallback)
         }
     }
 
     override fun N() {
         super.N()
         bottomSheetBehavior?.let {
-            it.T.remove(bottomSheetCallback)
+            it.removeBottomSheetCallback(bottomSheetCallback)
         }
     }
 
     override fun O(view: View) {
-        Z.e(t()).a(PendingRoutinesFlowCollector(this, null))
-
         val displayMode = getViewModel().prefsRepository.getDisplayMode()
 
         var locale = Locale.ENGLISH
         // The argument must be in yyyy-MM-dd form or parsing throws; the English locale keeps
         // parsing independent of the device language.
-        val date = LocalDate.parse(dateViewModel.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", locale))
+        val date = LocalDate.parse(dateViewModel.value.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", locale))
 
         // Past dates also get the due-today title, not only today.
         val title = if (date <= LocalDate.now())
@@ -158,14 +154,14 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         }
 
         val adapter = TaskItemAdapter(displayMode, UiActionCallback(this, title, 2))
+        Z.e(t()).a { PendingRoutinesFlowCollector(adapter, this).collect() }
         binding.itemList.adapter = adapter
         binding.itemList.itemAnimator = ListItemAnimator()
 
         binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
         binding.titleView.setOnClickListener(ClickAction(this, 3))
 
-        Z.e(t()).a(CollectPendingRoutinesCoroutine(null, this, adapter))
-        Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter, null))
+        Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter))
     }
 
     fun getViewModel(): AlarmViewModel {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.bottomsheets.llEmptyList
+import app.daily_tasks.ui.bottomsheets.llRetry
 
 class PendingRoutinesStateObserver(
     private val sheet: PendingRoutinesBottomSheet,

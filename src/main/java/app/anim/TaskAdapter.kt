@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.callbacks.TaskCallback
-import app.context.AppContext
-import app.coroutine.BaseListAdapter
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.daily_tasks.databinding.ItemDetailBaseBinding
 import app.daily_tasks.util.formatTime12h
 import app.daily_tasks.util.getCategoryIconRes
@@ -19,13 +20,13 @@ import app.time.DateFormatUtils
 import app.ui.adapters.BaseViewHolder
 import app.ui.holders.RoutineHolder
 import app.ui.holders.TaskStepClickListener
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Locale
 
-class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback) : BaseListAdapter<RTask>(DIFF_CALLBACK) {
+class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback) : PagingDataAdapter<RTask, BaseViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val holder = holder as RoutineHolder
@@ -57,7 +58,7 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
 
                 val locale = Locale.ENGLISH
                 val date = DateFormatUtils.parseDate("yyyy-MM-dd", locale, startDate, "parse(...)")
-                val locale1 = AppContext.current().locales[0] ?: locale
+                val locale1 = AppCompatDelegate.getApplicationLocales()[0] ?: locale
                 val isThisYear = date.year == LocalDate.now().year
                 val pattern = if (DateFormatUtils.isLanguage("es", locale1)) {
                     if (isThisYear) "d MMM" else "d MMM yyyy"
@@ -77,7 +78,7 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
                             append(
                                     ", ${
                                         day.getDisplayName(
-                                                TextStyle.SHORT, AppContext.current().locales[0] ?: Locale.ENGLISH
+                                                TextStyle.SHORT, AppCompatDelegate.getApplicationLocales()[0] ?: Locale.ENGLISH
                                         )
                                     }"
                             )
@@ -132,6 +133,7 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<RTask>(9)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffCallback(9) as DiffUtil.ItemCallback<RTask>
     }
 }

@@ -6,6 +6,8 @@ import androidx.room.util.performSuspending
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.bottomsheets.root
+import app.daily_tasks.ui.bottomsheets.viewSnackbarAnchor
 import database.LongArgQuery
 import D1.RTask
 import util.AppUtils
@@ -28,7 +30,7 @@ class PendingRoutinesSnackbarCoroutine(
             // The routine's steps are loaded first so that saveTask stores them with the new task.
             val steps = performSuspending(dataStore.db, true, true, LongArgQuery(routine.taskId, 9))
             val date = sheet.dateViewModel.value.date
-            sheet.viewModel.saveTask(routine, date, steps)
+            sheet.viewModel.saveTask(routine, date, steps as List<*>)
 
             (sheet.activity as? MainActivity)?.firebaseAnalytics?.let { analytics ->
                 val bundle = Bundle().apply {

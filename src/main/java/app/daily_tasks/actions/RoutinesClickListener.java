@@ -34,7 +34,7 @@ public final class RoutinesClickListener implements View.OnClickListener {
                     routinesFragment3.setSearchActive(false);
                     return;
                 } else {
-                    u3.e_2.r(routinesFragment3).c();
+                    u3.e_2.r(routinesFragment3).navigateUp();
                     return;
                 }
         }

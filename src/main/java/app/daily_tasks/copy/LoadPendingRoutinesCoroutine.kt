@@ -2,6 +2,11 @@ package app.daily_tasks.copy
 
 import app.anim.TaskItemAdapter
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import D1.RTask
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -21,9 +26,10 @@ class LoadPendingRoutinesCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = sheet.viewModel
-        val config = A0.Z0_2(100, 42)
-        val pager = A0.v0_2(A0.Y0_2(RoutinesFetcher(4, vm, date), null), config)
-        val flow = A0.P_2.c(pager.e, vm.viewModelScope)
-        flow.collectLatest(RoutineSyncCollector(store))
+        val config = PagingConfig(100, enablePlaceholders = false)
+        @Suppress("UNCHECKED_CAST")
+        val pager = Pager(config) { RoutinesFetcher(4, vm, date)() as PagingSource<Int, RTask> }
+        val flow = pager.flow.cachedIn(vm.viewModelScope)
+        flow.collectLatest { RoutineSyncCollector(store).run(it) }
     }
 }

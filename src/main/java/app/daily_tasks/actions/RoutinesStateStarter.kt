@@ -5,10 +5,13 @@ import androidx.paging.LoadState
 import app.anim.TaskAdapter
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.ui.adapters.AdsConsentStore
+import app.daily_tasks.ui.fragments.hide
+import app.daily_tasks.ui.fragments.llRetry
+import app.daily_tasks.ui.fragments.show
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun RoutinesStateStarter(templatesListAds: AdsConsentStore, itemListFragment: RoutinesFragment, pagesList: TaskAdapter) {
+// The list header's native ad (AdsConsentStore) is not in the build yet (ads part): its lines wait as comments.
+suspend fun RoutinesStateStarter(itemListFragment: RoutinesFragment, pagesList: TaskAdapter) {
     pagesList.loadStateFlow.collectLatest {
         val status = it.refresh
         val layout = itemListFragment.binding
@@ -26,8 +29,8 @@ suspend fun RoutinesStateStarter(templatesListAds: AdsConsentStore, itemListFrag
             // Nothing more to load and no items: show the empty view
             if (it.append.endOfPaginationReached && pagesList.itemCount == 0) {
                 layout.containerLayout.show()
-                templatesListAds.setNativeAd(null)
-            } else if (pagesList.itemCount > 0) {
+                // templatesListAds.setNativeAd(null)
+            } /* else if (pagesList.itemCount > 0) {
                 // A null host or one that is not MainActivity skips this.
                 val mainActivityNav = itemListFragment.l().let { if (it is MainActivity) { it } else { null } }
                 if (mainActivityNav != null) {
@@ -35,7 +38,7 @@ suspend fun RoutinesStateStarter(templatesListAds: AdsConsentStore, itemListFrag
                     // until a newer load state cancels it.
                     mainActivityNav.entitlementFlow.collectLatest(InterstitialStateCollector(templatesListAds, mainActivityNav))
                 }
-            }
+            } */
             return@collectLatest
         }
     }

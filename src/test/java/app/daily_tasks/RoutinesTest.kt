@@ -1,0 +1,163 @@
+package app.daily_tasks
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import D1.RTask
+import app.anim.TaskAdapter
+import app.anim.TaskItemAdapter
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.recyclerTasks
+import app.dialogs.ConfirmDialog
+import app.ui.touch.SwipeCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class RoutinesTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+    private val today = LocalDate.now()
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        Unit
+    }
+
+    /** A routine repeating every week on [weekday] (1 Monday .. 7 Sunday), from a week ago. */
+    private fun routine(title: String, weekday: Int) = runBlocking(Dispatchers.IO) {
+        db.routineDao().addTaskInTransaction(RTask(title, null, null, today.minusWeeks(1).toString(), 1, 2, "-$weekday-", null, null))
+        Unit
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun current(activity: MainActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.last()
+    }
+
+    /** Opens the routines screen from home's bottom bar entry (the action the menu item navigates with). */
+    private fun openRoutines(controller: ActivityController<MainActivity>): RoutinesFragment {
+        val activity = controller.get()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.navigate(R.id.action_homeFragment_to_routinesFragment)
+        return current(activity) as RoutinesFragment
+    }
+
+    private fun list(fragment: RoutinesFragment) = fragment.binding.recyclerTasks
+    private fun adapter(fragment: RoutinesFragment) =
+        (list(fragment).adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as TaskAdapter
+    private fun titles(fragment: RoutinesFragment) = adapter(fragment).snapshot().items.map { it.title }
+    private fun holder(fragment: RoutinesFragment, title: String): RecyclerView.ViewHolder {
+        val position = titles(fragment).indexOf(title)
+        val rv = list(fragment)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun tasksOn(date: LocalDate): List<*> = runBlocking(Dispatchers.IO) {
+        common.AppUtils.runOnDatabase(db, { c ->
+            c.prepare("SELECT title FROM tasks WHERE date = ? AND deleted = 0").use { st ->
+                st.bindText(1, date.toString())
+                val titles = ArrayList<String?>()
+                while (st.step()) titles.add(st.getText(0))
+                titles
+            }
+        }, true, false) as List<*>
+    }
+
+    @Test
+    fun weeklyRoutineIsListedAndIsDueOnItsWeekdayWhereAddingItCreatesTheDaysTaskOnce() {
+        val weekday = today.dayOfWeek.value
+        routine("Gym", weekday)
+        routine("Swim", weekday % 7 + 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Gym", "Swim") }
+
+            shadowOf(Looper.getMainLooper()).idle()
+            routines.requireActivity().onBackPressedDispatcher.onBackPressed()
+            val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            waitFor { nav.currentDestination?.id == R.id.homeFragment }
+            nav.navigate(R.id.action_steps_to_journal, bundleOf("date" to today.toString()))
+            val sheet = current(controller.get()) as PendingRoutinesBottomSheet
+            val pending = sheet.binding.itemList.adapter as TaskItemAdapter
+            waitFor { pending.snapshot().items.map { it.title } == listOf("Gym") }
+
+            // The row asks for confirmation; confirming adds the routine to the day.
+            waitFor { sheet.binding.itemList.findViewHolderForAdapterPosition(0) != null }
+            sheet.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+            dialog.binding.secondText.performClick()
+            waitFor { tasksOn(today) == listOf("Gym") && pending.itemCount == 0 }
+            assertEquals(listOf("Gym"), tasksOn(today))
+        }
+    }
+
+    @Test
+    fun swipingARoutineAwayDeletesItAndUndoBringsItBack() {
+        routine("Gym", 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Gym") }
+            SwipeCallback(routines.requireContext(), RoutinesFragmentCallback(routines, 3))
+                .onSwiped(holder(routines, "Gym"), ItemTouchHelper.LEFT)
+            waitFor { titles(routines).isEmpty() }
+
+            val undo = routines.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+            undo!!.performClick()
+            waitFor { titles(routines) == listOf("Gym") }
+        }
+    }
+
+    @Test
+    fun draggingARoutineBelowAnotherKeepsTheNewOrder() {
+        routine("First", 1)
+        routine("Second", 2)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("First", "Second") }
+            SwipeCallback(routines.requireContext(), RoutinesFragmentCallback(routines, 3))
+                .onMove(list(routines), holder(routines, "First"), holder(routines, "Second"))
+            waitFor { titles(routines) == listOf("Second", "First") }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Second", "First") }
+        }
+    }
+}
+
