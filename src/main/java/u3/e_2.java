@@ -2,7 +2,8 @@ package u3;
 
 import dagger.hilt.internal.Preconditions;
 
-/** Static helpers of several libraries under one name; so far Hilt's Preconditions.checkState ({@code g}). */
+/** Static helpers of several libraries under one name; Hilt's Preconditions.checkState ({@code g}),
+ * NavHostFragment.findNavController ({@code r}). */
 public final class e_2 {
     private e_2() {}
 
@@ -10,7 +11,6 @@ public final class e_2 {
         Preconditions.checkState(condition, message);
     }
 
-    // issue 9 (routines): NavHostFragment.findNavController under its short name.
     public static androidx.navigation.NavController r(androidx.fragment.app.Fragment fragment) {
         return androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
     }
