@@ -4,6 +4,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.daily_tasks.R
 import com.google.android.material.textfield.TextInputLayout
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.imgClear
 
 /**
  * Text watcher whose behaviour is chosen by [kind]; [target] and [secondTarget] depend on it. The
@@ -39,6 +44,15 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
+            3 -> {
+                (target as BaseTasksBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
         }
     }
 }

@@ -82,15 +82,6 @@ class FieldWatcher constructor(
             }
             // The clear icon is visible only while there is text and the fragment's search is
             // active.
-            3 -> {
-                (target as BaseTasksBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as RoutinesFragment).searchActive
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
             4 -> {
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()

@@ -3,6 +3,10 @@ package app.daily_tasks.copy
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.bottomsheets.frameLoadState
+import app.daily_tasks.util.AppUtils
+import kotlin.math.max
 
 /**
  * Bottom sheet callback shared by several sheets; [kind] selects the behaviour (0 backups,
@@ -16,6 +20,7 @@ class SheetSlideCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
+            1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
         }
     }
 
@@ -26,6 +31,22 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
+    }
+
+    // ── Kind 1: PendingRoutinesBottomSheet ───────────────────────────────────
+
+    private fun onSlidePendingRoutines(bottomView: View, slideOffset: Float) {
+        // Same cast rule as kind 0: any sheet other than PendingRoutinesBottomSheet throws here.
+        sheet as PendingRoutinesBottomSheet
+        val resources = sheet.U().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameLoadState
+        val minHeight = height / 2
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Other kinds: the dialog itself ───────────────────────────────────────

@@ -1,3 +1,6 @@
+// Modes of app.daily_tasks.copy.EditorActionListener left out of the build; the class with mode 2 (routines search)
+// is in src/main/java (same path). Move a mode's branch there (with its imports) once its screen compiles.
+
 package app.daily_tasks.copy
 
 import android.text.Editable
@@ -67,18 +70,6 @@ class EditorActionListener(
                 val text = inputField.text
                 val fragment = owner as ExplorerFragment
                 fragment.setSearchQuery(text)
-                AppUtils.hideKeyboard(inputField)
-                true
-            }
-
-            2 -> {
-                if (actionId != 3) {
-                    return false
-                }
-                val inputField = viewHolder as MyEditText
-                val text = inputField.text
-                val fragment = owner as RoutinesFragment
-                fragment.applySearchQuery(text)
                 AppUtils.hideKeyboard(inputField)
                 true
             }

@@ -29,7 +29,6 @@ class SheetSlideCallback(
         // than 0, 1 and 2 ignore sliding.
         when (kind) {
             0 -> onSlideBackups(bottomSheet, slideOffset)
-            1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
             2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
@@ -56,22 +55,6 @@ class SheetSlideCallback(
         // Half the screen height when collapsed, growing to full height when expanded. For
         // example, on a 2000 px screen an offset of 0.5 gives 1500, and -0.4 gives 600, which is
         // clamped to 1000.
-        val targetHeight = max(
-            minHeight,
-            (minHeight.toFloat() * slideOffset + minHeight).toInt()
-        )
-        AppUtils.setLayoutHeight(root, targetHeight)
-    }
-
-    // ── Kind 1: PendingRoutinesBottomSheet ───────────────────────────────────
-
-    private fun onSlidePendingRoutines(bottomView: View, slideOffset: Float) {
-        // Same cast rule as kind 0: any sheet other than PendingRoutinesBottomSheet throws here.
-        sheet as PendingRoutinesBottomSheet
-        val resources = sheet.U().resources
-        val height = resources.displayMetrics.heightPixels
-        val root = sheet.binding.frameLoadState
-        val minHeight = height / 2
         val targetHeight = max(
             minHeight,
             (minHeight.toFloat() * slideOffset + minHeight).toInt()

@@ -26,3 +26,6 @@ fun app.daily_tasks.ui.MyLinearLayout.show() {
 fun app.daily_tasks.ui.MyLinearLayout.hide() {
     visibility = android.view.View.GONE
 }
+
+/** The search field's clear button (FieldWatcher kind 3 shows it while there is text). */
+val BaseTasksBinding.imgClear get() = imageThird

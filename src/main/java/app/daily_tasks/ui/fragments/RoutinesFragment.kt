@@ -22,6 +22,8 @@ import app.daily_tasks.MainActivity
 import c.z_2
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.copy.ClickHandler
+import app.daily_tasks.copy.EditorActionListener
+import app.dialogs.FieldWatcher
 import kotlin.jvm.internal.Ref
 import l0.t_2
 import app.ui.adapters.ItemTouchCallback
@@ -225,6 +227,8 @@ class RoutinesFragment : t_2(), b_2 {
         b.edtSearch.apply {
             imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_SEARCH
             setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setOnEditorActionListener(EditorActionListener(2, this@RoutinesFragment, b.edtSearch))
+            addTextChangedListener(FieldWatcher(3, b, this@RoutinesFragment))
         }
 
         // The collector sees text only after 500 ms pass with no further change, so typing does
