@@ -22,6 +22,10 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                 @Suppress("UNCHECKED_CAST")
                 (popup.target as (Any?) -> Unit).invoke(1)
             }
+            // issue 9 (routines): the pending-routines sheet's retry row reloads its list, its other row
+            // closes it.
+            2 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
+            3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
         }
     }
 }

@@ -9,6 +9,11 @@ import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
+import androidx.lifecycle.viewModelScope
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.sync.RoutineTaskUpdate
+import D1.RTask
+import kotlinx.coroutines.launch
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -46,6 +51,16 @@ class ClickHandler(
                 val fragment = target as StepsFragment
                 val step = argument as SStep
                 fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            14 -> {
+                val vm = (target as RoutinesFragment).viewModel
+                val taskId = (argument as RTask).taskId
+                vm.viewModelScope.launch { RoutineTaskUpdate(vm, taskId, false).run() }
+            }
+            // issue 9: a row of the pending-routines list hands its routine to the row listener.
+            29 -> {
+                val holder = target as app.ui.holders.ClickViewHolder
+                holder.onClicked.invoke(argument)
             }
         }
     }

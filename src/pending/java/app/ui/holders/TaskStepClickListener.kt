@@ -71,19 +71,6 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 snack.j(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(4, taskBottomSheet, item))
                 snack.l()
             }
-            2 -> {
-                val viewHolder = oldViewHolder as RoutineHolder
-                val item = oldIdentifier as RTask
-                val start = item.taskId
-                val listener = viewHolder.onActionListener
-                val fragment = listener.fragment
-                // The listener's fragment must be a RoutinesFragment, or this cast throws.
-                val navController = u3.e_2.r(fragment as RoutinesFragment)
-                val timeFormat = listener.timeFormat
-                val end = listener.routineTaskId
-                // Argument order is routineTaskId first, then the item's taskId, then timeFormat.
-                UiExtensions.navigateSafely(navController, R.id.action_routines_to_bottom_sheet, ActionRoutinesFragmentToTaskBottomSheet(end, start, timeFormat))
-            }
             3 -> {
                 val viewHolder = oldViewHolder as SubStepNoteHolder
                 val listener = viewHolder.onActionListener
