@@ -2,7 +2,13 @@ package app.client
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannedString
 import androidx.fragment.app.Fragment
+import app.daily_tasks.R
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.dialogs.ConfirmDialog
+import app.daily_tasks.copy.ActionRunner
+import D1.RTask
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -11,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
  * build yet wait in src/pending/java (same path).
  */
-class UiActionCallback : (Any?) -> Unit {
+class UiActionCallback : (Any?) -> Any? {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -27,8 +33,21 @@ class UiActionCallback : (Any?) -> Unit {
      */
     constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
 
-    override fun invoke(driver: Any?) {
-        when (this.kind) {
+    /**
+     * Each branch casts driver, first and second to the types its kind expects, so a mismatched
+     * argument throws ClassCastException.
+     */
+    override fun invoke(driver: Any?): Any? {
+        return when (this.kind) {
+            2 -> {
+                val task = driver as RTask
+                val sheet = second as PendingRoutinesBottomSheet
+                // The confirm button runs ActionRunner for this task; the message comes from
+                // first.
+                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
             // issue 17: the in-app message's share_app action
             5 -> {
                 val shareText = driver as String
@@ -54,6 +73,7 @@ class UiActionCallback : (Any?) -> Unit {
                 Unit
             }
 
+            else -> throw IllegalStateException("UiActionCallback kind $kind is not in the build")
         }
     }
 }

@@ -86,7 +86,7 @@ internal class NotificationActionHandler(
                             fragment.getString(2131886249),
                             shareMessage,
                             fragment.getString(R.string.button_share),
-                            UiActionCallback(fragment, shareMessage, 5)
+                            { UiActionCallback(fragment, shareMessage, 5)(it) }
                         ).show()
                     }
 

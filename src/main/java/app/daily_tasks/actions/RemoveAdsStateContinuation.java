@@ -40,12 +40,12 @@ public final class RemoveAdsStateContinuation extends SuspendLambda implements F
         kotlin.ResultKt.throwOnFailure(obj);
         int i = this.state;
         RemoveAdsFragment removeAdsFragment = this.fragment;
-        // State 0 hides the dialog; 12 sets a message and then calls hideIn; any other state
+        // State 0 hides the dialog; 12 sets a message and shows it; any other state
         // leaves the dialog as it is.
         if (i != 0) {
             if (i == 12) {
                 ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).setValue(removeAdsFragment.getString(2131886281));
-                DelayedMessageDialog.Companion.scheduleHide((DelayedMessageDialog) removeAdsFragment.getAdsConfig());
+                ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).show();
             }
         } else {
             ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).hide();
