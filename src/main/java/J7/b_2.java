@@ -1,6 +1,5 @@
 package J7;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -15,11 +14,10 @@ public final class b_2 {
     }
 
     /**
-     * Every start of the app (StartupTasks) arms the daily work alarm again (00:00:30), so the day's routines are
-     * added even when the alarm was lost; [prefs] and [mode] are not needed for it.
+     * Every start of the app (StartupTasks, after the in-app daily work) brings the home-screen widgets showing
+     * today up to date, as the daily work does after it runs; [mode] is not needed for it.
      */
     public static void U(Context context, SharedPreferences prefs, int mode) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        app.daily_tasks.util2.AppUtils.scheduleDailyWork(alarmManager, context.getApplicationContext());
+        app.util2.AlarmHelper.updateFromPreferences(context.getApplicationContext(), prefs);
     }
 }

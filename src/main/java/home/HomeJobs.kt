@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapLatest
 
 /*
@@ -45,9 +46,25 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
+        // issue 16: the slot above the tasks (the first commit's d_2() there is AdsConsentStore's kind 1) is the
+        // native ad header; while the day has tasks it follows the activity's native ad.
+        val adHeader = app.ui.adapters.AdsConsentStore().also { nested.addAdapter(it) }
+        val activity = fragment.activity as? app.daily_tasks.MainActivity
+        var adJob: kotlinx.coroutines.Job? = null
         viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.collect { tasks ->
             fragment.detailAdapter.submitList(tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
+            if (tasks.isEmpty()) {
+                adJob?.cancel()
+                adJob = null
+                adHeader.setNativeAd(null)
+            } else if (adJob == null && activity != null) {
+                adJob = scope.launch {
+                    activity.entitlementFlow.collect {
+                        app.daily_tasks.actions.NativeStateCollector(adHeader, activity, null).invoke(it, null)
+                    }
+                }
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ sealed class AdTrigger
 
 object AdTriggerLaunch : AdTrigger()
 
-object AdTriggerRetry : AdTrigger()
+// AdTriggerRetry (a step completed): AdTriggerRetry.kt
 
 /** Screens that ask for an interstitial when they open. */
 enum class AdPlacement { EXPLORER }

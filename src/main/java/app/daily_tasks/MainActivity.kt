@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         // After onCreate: the purchases are asked for and the start's daily work runs (StartupTasks).
         lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-                lifecycleScope.launch { app.ads.StartupTasks(this@MainActivity)() }
+                lifecycleScope.launch(S1.j_2(this@MainActivity)) { app.ads.StartupTasks(this@MainActivity)() }
             }
         })
     }
@@ -392,13 +392,5 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         interstitialShowing = true
         ad.fullScreenContentCallback = InterstitialCallback(this)
         ad.show(this)
-    }
-
-    // issue 7 (steps)
-    /**
-     * Where a completed step may show an interstitial ([trigger] names the cause); the interstitials
-     * belong to the ads part (J19), which is not in the build yet, so none shows here.
-     */
-    fun maybeShowInterstitial(trigger: Any) {
     }
 }

@@ -5,25 +5,19 @@ import adapters.TaskAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.anim.NativeAdViewHolder
-import app.daily_tasks.actions.NativeStateCollector
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
-import app.ui.adapters.AdsConsentStore
 import com.android.billingclient.api.LocalBillingClient
 import common.AppUtils
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,9 +71,11 @@ class AdsBillingTest {
         val home = host(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
         val index = home.detailAdapter.currentList.indexOfFirst { !it.completed }
-        list.scrollToPosition(1 + index)
-        waitFor { list.findViewHolderForAdapterPosition(1 + index) != null }
-        (list.findViewHolderForAdapterPosition(1 + index) as TaskAdapter.Holder).binding.iconImage.performClick()
+        // The tasks come last, after the progress header and the native ad header (while there is an ad).
+        val position = list.adapter!!.itemCount - home.detailAdapter.itemCount + index
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) is TaskAdapter.Holder }
+        (list.findViewHolderForAdapterPosition(position) as TaskAdapter.Holder).binding.iconImage.performClick()
         waitFor { home.detailAdapter.currentList[index].completed }
     }
 
@@ -92,16 +88,11 @@ class AdsBillingTest {
             waitFor { activity.loadedAd != null && activity.interstitialAd != null }
             assertTrue(activity.consentInformation.canRequestAds())
 
-            // A list header as the lists hold it (their screens are not in the build yet): it follows the native ad.
-            val header = AdsConsentStore()
-            val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = header }
-            activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(list)
-            activity.lifecycleScope.launch {
-                activity.entitlementFlow.collect { NativeStateCollector(header, activity, null).invoke(it, null) }
-            }
-            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            // Home's list: the progress header, the native ad header, the tasks.
+            val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
+            waitFor { list.findViewHolderForAdapterPosition(1) is NativeAdViewHolder }
             val label = app.applicationInfo.loadLabel(app.packageManager).toString()
-            assertEquals(label, (list.findViewHolderForAdapterPosition(0) as NativeAdViewHolder).binding.txtHeadline.text)
+            assertEquals(label, (list.findViewHolderForAdapterPosition(1) as NativeAdViewHolder).binding.txtHeadline.text)
 
             for (shown in listOf(1, 2, 3, 3)) {
                 if (shown > interstitials().size) waitFor { activity.interstitialAd != null }
@@ -126,6 +117,8 @@ class AdsBillingTest {
             controller.pause().resume()
             waitFor { prefs.getInt("ad_free", 0) == 2001 }
             waitFor { activity.loadedAd == null && activity.interstitialAd == null && !activity.entitlementFlow.value }
+            val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
+            waitFor { list.adapter!!.itemCount == 2 }
             completeOne(activity)
             assertTrue(interstitials().isEmpty())
         }

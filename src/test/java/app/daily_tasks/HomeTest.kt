@@ -81,8 +81,8 @@ class HomeTest {
             val activity = controller.get()
             val home = home(activity)
             val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-            // row 0 is the progress header
-            fun row() = list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder?
+            // row 0 is the progress header; the native ad header (issue 16) may stand before the task
+            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
             waitFor { home.detailAdapter.currentList.single().completed }

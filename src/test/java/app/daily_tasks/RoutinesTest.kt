@@ -43,7 +43,9 @@ class RoutinesTest {
     @Before
     fun clear() = runBlocking(Dispatchers.IO) {
         db.clearAllTables()
-        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        // Today's in-app daily work (issue 17's StartupTasks adds the day's routines) counts as done: the tests add them.
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
+            .putString("last_daily_in_app_work", today.toString()).commit()
         Unit
     }
 

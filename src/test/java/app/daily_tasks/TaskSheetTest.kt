@@ -64,8 +64,10 @@ class TaskSheetTest {
     private fun openFromHome(activity: MainActivity): TaskBottomSheet {
         val home = home(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        (list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder).binding.root.performClick()
+        // The task row follows the progress header and, while there is an ad, the native ad header (issue 16).
+        fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
+        waitFor { row() != null }
+        row()!!.binding.root.performClick()
         waitFor { sheet(activity)?.inputController?.binding != null && sheet(activity)?.inputController?.draft?.title != null }
         assertEquals(R.id.taskBottomSheet, navHost(activity).navController.currentDestination?.id)
         return sheet(activity)!!

@@ -58,9 +58,8 @@ class AlarmViewModelTest {
         val ids = AppUtils.runOnDatabase(db, TaskByDateQueries(day, 3), true, false) as List<*>
         val task = AppUtils.runOnDatabase(db, TaskStoreQuery(ids.single() as Long, 20), true, false) as Task
         assertEquals(listOf("Stretch", "1"), listOf(task.title, task.steps.toString()))
-        // The start also arms the daily work alarm (StartupTasks, issue 17); the reminder is the one at 08:00.
-        val alarms = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertEquals(1, alarms.count { it.triggerAtTime == DateUtils.toEpochSecond(day, "08:00") * 1000 })
+        val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(DateUtils.toEpochSecond(day, "08:00") * 1000, alarm.triggerAtTime)
     }
 
     @Test
