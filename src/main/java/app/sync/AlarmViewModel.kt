@@ -243,6 +243,9 @@ class AlarmViewModel(
     /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
     val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
 
+    /** The task sheet's menu entries: 1 a task's, 2 a routine's, 3 a space task's (its task type). */
+    var menuSelection = 1
+
     /** Which copy of the task sheet runs (0 none), under the name the routine copy sets it by. */
     val loadingState: MutableStateFlow<Int>
         get() = stepCount
@@ -256,6 +259,7 @@ class AlarmViewModel(
      * it is missing or deleted. Its category goes to [content] with it.
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
+        menuSelection = type
         val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {

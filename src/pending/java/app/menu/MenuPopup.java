@@ -28,6 +28,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 
+// Constructors of MenuPopup left out of the build; the class is in src/main/java (same path) with the task
+// sheet's constructor. Move a constructor there once its screen compiles.
+
 /**
  * Each constructor inflates a different layout, tints its background and wires clicks to listeners
  * that cast target back to the callback type given here. Building a listener against a popup made
@@ -168,80 +171,6 @@ public final class MenuPopup extends PopupWindow {
         this.setWidth(-2);
         // 156dp is three 48dp rows plus 12dp.
         this.setHeight(AppUtils.dpToPx(context, 156));
-        this.setElevation(AppUtils.dpToPx(context, 4));
-        this.setContentView(binding.e);
-    }
-
-    public MenuPopup(Context context, int mode, TaskBottomSheetHandler handler) {
-        super(context);
-        this.target = handler;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        int noValue = ItemStatsRowBinding.NO_VALUE;
-        DataBinderMapperImpl mapper = Y.b_2.a;
-        ItemStatsRowBinding binding = (ItemStatsRowBinding) Y.e_2.S(inflater, 2131493049, null, false, null);
-        Drawable background = binding.rowLayout.getBackground();
-        if (background != null) {
-            background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
-        }
-
-        // Callback values by label: third 1, fifth 2, first 3, second 4, sixth 6, fourth 7. Value
-        // 5 is never sent from here.
-        MultiOptionClickListener listener = new MultiOptionClickListener(this, 0);
-        binding.thirdLabel.setOnClickListener(listener);
-        listener = new MultiOptionClickListener(this, 1);
-        binding.fifthLabel.setOnClickListener(listener);
-        listener = new MultiOptionClickListener(this, 2);
-        binding.firstLabel.setOnClickListener(listener);
-        listener = new MultiOptionClickListener(this, 3);
-        TextView secondLabel = binding.secondLabel;
-        secondLabel.setOnClickListener(listener);
-        listener = new MultiOptionClickListener(this, 4);
-        TextView sixthLabel = binding.sixthLabel;
-        sixthLabel.setOnClickListener(listener);
-        MultiOptionClickListener lastListener = new MultiOptionClickListener(this, 5);
-        TextView fourthLabel = binding.fourthLabel;
-        fourthLabel.setOnClickListener(lastListener);
-        // Mode 1 keeps the layout's default visibility. Any other mode hides thirdLabel and
-        // firstLabel (8 is GONE) and shows secondLabel (0 is VISIBLE). Mode 2 also hides
-        // fifthLabel and replaces three label texts.
-        if (mode != 1) {
-            binding.thirdLabel.setVisibility(8);
-            binding.firstLabel.setVisibility(8);
-            secondLabel.setVisibility(0);
-            if (mode == 2) {
-                binding.fifthLabel.setVisibility(8);
-                secondLabel.setText(context.getString(2131886113));
-                sixthLabel.setText(context.getString(2131886564));
-                fourthLabel.setText(context.getString(2131886233));
-            }
-        }
-
-        this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
-        this.setFocusable(true);
-        this.setInputMethodMode(2);
-        this.setWidth(-2);
-        // number of visible rows for the mode
-        if (mode != 1) {
-            byte rows;
-            // Mode 3 gets 4 rows and every other mode except 1 gets 3.
-            if (mode != 3) {
-                rows = 3;
-            } else {
-                rows = 4;
-            }
-
-            // mode is reused as the row count; its original value is not read after this point.
-            mode = rows;
-        } else {
-            // Heights: mode 1 gives 5*48+12 = 252dp, mode 3 gives 204dp, and any other mode gives
-            // 156dp.
-            mode = 5;
-        }
-
-        // 48dp per row plus 12dp padding
-        this.setHeight(AppUtils.dpToPx(context, mode * 48 + 12));
         this.setElevation(AppUtils.dpToPx(context, 4));
         this.setContentView(binding.e);
     }

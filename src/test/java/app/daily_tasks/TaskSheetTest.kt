@@ -22,6 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import events.TaskCompletedEvent
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
@@ -85,6 +92,91 @@ class TaskSheetTest {
             waitFor { stored(id)?.title == "Run" }
             assertEquals("5 km", stored(id)!!.details)
             waitFor { home(activity).detailAdapter.currentList.map { it.title } == listOf("Run") }
+        }
+    }
+
+    /** Opens the sheet's menu (its menu button) and taps the entry labelled [label]. */
+    private fun menu(activity: MainActivity, sheet: TaskBottomSheet, label: Int) {
+        sheet.inputController!!.binding!!.listButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!
+        val entries = popup.contentView as ViewGroup
+        (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
+            .single { it.visibility == View.VISIBLE && it.text == activity.getString(label) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks [date] in the date picker the menu opened. */
+    private fun pick(date: LocalDate) {
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun markDoneReachesTheDbHomeAndTheEventSink() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val events = mutableListOf<Any>()
+            val job = kotlinx.coroutines.GlobalScope.launch(Dispatchers.Main.immediate) { activity.screenEvents.collect { events += it } }
+            val sheet = openFromHome(activity)
+            sheet.inputController!!.binding!!.underlineButton.performClick()
+            waitFor { stored(id)!!.completed && home(activity).detailAdapter.currentList.single().completed }
+            assertTrue(events.contains(TaskCompletedEvent))
+            job.cancel()
+        }
+    }
+
+    @Test
+    fun moveToTomorrowLeavesTodayForTomorrow() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            menu(activity, openFromHome(activity), R.string.menu_move_to_date)
+            pick(LocalDate.now().plusDays(1))
+            waitFor { stored(id)!!.date == LocalDate.now().plusDays(1).toString() }
+            waitFor { home(activity).detailAdapter.currentList.isEmpty() }
+            home(activity).shiftDay(true)
+            waitFor { home(activity).detailAdapter.currentList.map { it.title } == listOf("Walk") }
+        }
+    }
+
+    @Test
+    fun copyToADateAddsASecondTaskThere() {
+        val id = add("Walk", LocalDate.now())
+        val target = LocalDate.now().plusDays(1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            menu(activity, openFromHome(activity), R.string.menu_copy_to_date)
+            pick(target)
+            waitFor { copies(target).size == 1 }
+            assertEquals("Walk", copies(target).single())
+            assertEquals(LocalDate.now().toString(), stored(id)!!.date)
+            home(activity).shiftDay(true)
+            waitFor { home(activity).detailAdapter.currentList.map { it.title } == listOf("Walk") }
+        }
+    }
+
+    /** The titles of the tasks (not deleted) on [date]. */
+    private fun copies(date: LocalDate) = runBlocking(Dispatchers.IO) {
+        AppUtils.runOnDatabase(db, { c: androidx.sqlite.SQLiteConnection ->
+            c.prepare("SELECT title FROM tasks WHERE date = ? AND deleted = 0").use { st ->
+                st.bindText(1, date.toString())
+                buildList { while (st.step()) add(st.getText(0)) }
+            }
+        }, true, false) as List<*>
+    }
+
+    @Test
+    fun deleteClosesTheSheetAndLeavesHome() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            menu(activity, openFromHome(activity), R.string.menu_delete)
+            waitFor { runBlocking(Dispatchers.IO) { db.taskDao().task(id) } == null }
+            waitFor { home(activity).detailAdapter.currentList.isEmpty() }
+            assertEquals(R.id.homeFragment, navHost(activity).navController.currentDestination?.id)
         }
     }
 }

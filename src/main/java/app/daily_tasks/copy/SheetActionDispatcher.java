@@ -1,5 +1,14 @@
 package app.daily_tasks.copy;
 
+import android.content.Context;
+import android.view.View;
+
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet;
+import app.daily_tasks.util.AppUtils;
+import app.menu.MenuPopup;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Three-argument callback used by several screens. `kind` decides how `target` is cast and how
  * obj, obj2 and obj3 are read (kind 1: the task sheet's action code, anchor view and flag). The kinds
@@ -16,6 +25,26 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
 
     public final Object e(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
+            case 1:
+                int intValue2 = ((Number) obj).intValue();
+                View view = (View) obj2;
+                TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
+                // Action codes outside 5 to 9 are ignored; those not in the build yet wait in the pending twin.
+                switch (intValue2) {
+                    case 9:
+                        if (view != null) {
+                            Context menuContext = taskBottomSheet.requireContext();
+                            int selection = taskBottomSheet.getViewModel().getMenuSelection();
+                            MenuPopup menuPopup = new MenuPopup(menuContext, selection, new TaskBottomSheetHandler(taskBottomSheet, 2));
+                            BottomSheetBehavior sheetBehavior2 = taskBottomSheet.getBehavior();
+                            // x cancels anchorOffset and adds 40dp. Vertical placement follows the
+                            // same rule as the list popup, but without a gap.
+                            menuPopup.showAsDropDown(view, (-menuPopup.getAnchorOffset()) + AppUtils.dpToPx(taskBottomSheet.requireContext(), 40), (sheetBehavior2 == null || sheetBehavior2.getState() != 3) ? (-view.getHeight()) - menuPopup.getHeight() : 0);
+                            break;
+                        }
+                        break;
+                }
+                return kotlin.Unit.INSTANCE;
             default:
                 return kotlin.Unit.INSTANCE;
         }

@@ -150,18 +150,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
                             break;
                         }
                         break;
-                    case 9:
-                        if (view != null) {
-                            Context menuContext = taskBottomSheet.U();
-                            int selection = taskBottomSheet.getViewModel().menuSelection;
-                            MenuPopup menuPopup = new MenuPopup(menuContext, selection, new TaskSheetCallbackRef(taskBottomSheet, 2));
-                            BottomSheetBehavior sheetBehavior2 = taskBottomSheet.behavior;
-                            // x cancels anchorOffset and adds 40dp. Vertical placement follows the
-                            // same rule as the list popup, but without a gap.
-                            menuPopup.showAsDropDown(view, (-menuPopup.anchorOffset) + AppUtils.dpToPx(taskBottomSheet.U(), 40), (sheetBehavior2 == null || sheetBehavior2.J != 3) ? (-view.getHeight()) - menuPopup.getHeight() : 0);
-                            break;
-                        }
-                        break;
                 }
                 return F6.x_2.a;
             case 2:
