@@ -26,6 +26,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.doBeforeTextChanged
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.ViewModelProvider
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.R
@@ -576,14 +577,14 @@ abstract class AppUtils {
         }
 
         /**
-         * doBeforeTextChanged fires ahead of each edit, so every emitted value is the text as it
-         * was before that edit. The listener is removed when collection stops.
+         * Every emitted value is the text after an edit. The listener is removed when collection
+         * stops.
          */
         @JvmStatic
         @OptIn(ExperimentalCoroutinesApi::class)
         val EditText.textChanges
             get(): Flow<CharSequence?> = callbackFlow {
-                val listener = doBeforeTextChanged { text, _, _, _ ->
+                val listener = doOnTextChanged { text, _, _, _ ->
                     trySend(text)
                 }
 
@@ -990,7 +991,7 @@ abstract class AppUtils {
         fun getColorRes(context: Context, attr: Int): Int = resolveThemeColor(context, attr)
 
         @JvmStatic
-        fun getBlendedColor(context: Context, level: Int): Int = app.daily_tasks.util.AppUtils.getBlendedColor(context, level)
+        fun getBlendedColor(context: Context, darkenPercent: Int): Int = app.daily_tasks.util.AppUtils.getBlendedColor(context, darkenPercent)
 
         @JvmStatic
         fun elevationOverlay(context: Context) = com.google.android.material.elevation.ElevationOverlayProvider(context)

@@ -238,6 +238,40 @@ class AlarmViewModel(
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
     }
+
+    // issue 8 (explorer)
+    /** The settings the explorer reads its time format and week start from. */
+    val timerPrefsRepository: PreferenceStore
+        get() = prefsRepository
+
+    /** The settings, under the name the filters sheet reads the month picker's week start by. */
+    val datePickerOption: PreferenceStore
+        get() = prefsRepository
+
+    /** The explorer's filter, under the name the filters sheet writes it by. */
+    val filter: MutableStateFlow<TaskFilter>
+        get() = tasksFlow
+
+    /** The explorer's delete before its undo runs out: hides [task] (true) or brings it back (false). */
+    fun runTask(task: Task2, hidden: Boolean) = setTaskHidden(task, hidden)
+
+    /** Deletes the task [id] for good, with its steps and reminders (once the explorer's undo has run out). */
+    fun delete(id: Long) {
+        viewModelScope.launch {
+            val db = taskRunner.database
+            common.AppUtils.runOnDatabase(db, app.client.TaskStepQuery(id, 13), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 28), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 27), false, true)
+        }
+    }
+
+    /** Marks the task [taskId] of [date] (yyyy-MM-dd) done or not done: the explorer row's check. */
+    fun scheduleSingle(completed: Boolean, date: String, taskId: Long) {
+        viewModelScope.launch {
+            taskRunner.setCompleted(taskId, completed)
+            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
+        }
+    }
 }
 
 /** One day's visible tasks in list order. */

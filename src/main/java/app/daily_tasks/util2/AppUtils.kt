@@ -122,4 +122,11 @@ object AppUtils {
 
     @JvmStatic
     fun scheduleDailyWork(alarmManager: AlarmManager, context: Context) = with(Helpers) { alarmManager.scheduleDailyWork(context) }
+
+    // issue 8 (explorer)
+    @JvmStatic
+    fun setFullSpan(view: View, fullSpan: Boolean) = ViewHelpers.setFullSpan(view, fullSpan)
+
+    @JvmStatic
+    fun setStrikeThrough(view: android.widget.TextView, value: Boolean) = ViewHelpers.setStrikeThrough(view, value)
 }

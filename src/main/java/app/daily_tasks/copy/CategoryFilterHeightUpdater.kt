@@ -1,6 +1,5 @@
 package app.daily_tasks.copy
 
-import androidx.paging.PagingData
 import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet
 import app.display.DisplayUtils
 import D1.Category
@@ -8,9 +7,9 @@ import kotlin.math.ceil
 
 class CategoryFilterHeightUpdater(
     private val sheet: CategoryFilterBottomSheet
-) : suspend (Pair<Int, PagingData<Category>>) -> Unit {
+) : suspend (Pair<Int, List<Category>>) -> Unit {
 
-    override suspend fun invoke(stateConfig: Pair<Int, PagingData<Category>>): Unit {
+    override suspend fun invoke(stateConfig: Pair<Int, List<Category>>): Unit {
         val categoryCount = stateConfig.first + 1
         val columns = 2
         // Two items per row. For example, first = 4 gives 5 items, and ceil(5 / 2) = 3 rows × 52dp
@@ -35,7 +34,7 @@ class CategoryFilterHeightUpdater(
         val dataSource = sheet.adapter
         if (dataSource != null) {
             val dataFlow = stateConfig.second
-            dataSource.submitData(dataFlow)
+            dataSource.submitList(dataFlow)
         }
         return Unit
     }

@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.chat.ChatListener
 import app.compat.ColorCompat
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.coroutine.BaseListAdapter
 import app.daily_tasks.R
-import app.daily_tasks.databinding.ItemDetailBinding
+import app.daily_tasks.databinding.ItemDetailBinding2 as ItemDetailBinding
 import app.daily_tasks.databinding.LabelBinding
 import app.daily_tasks.util.AppUtils
 import app.daily_tasks.util2.AppUtils as AppUtils2
@@ -28,12 +32,23 @@ import java.util.Locale
 class ChatAdapter(
     private val bubbleColor: Int,
     private val tintColor: Int,
-    private val listener: ChatListener
+    val listener: ChatListener
 ) : BaseListAdapter<ListEntry>(diffCallback) {
 
     companion object {
         val diffCallback = DiffCallback(5)
     }
+
+    // issue 8: the search results arrive paged (AlarmViewModel.listState); this differ presents them, in the
+    // fragment's view lifecycle. Rows not loaded yet are blank rows.
+    @Suppress("UNCHECKED_CAST")
+    private val pagingDiffer = AsyncPagingDataDiffer(diffCallback as DiffUtil.ItemCallback<ListEntry>, AdapterListUpdateCallback(this))
+
+    fun submitList(data: PagingData<ListEntry>) = pagingDiffer.submitData(listener.owner.viewLifecycleOwner.lifecycle, data)
+
+    override fun getItemCount(): Int = pagingDiffer.itemCount
+
+    public override fun getItem(position: Int): ListEntry = pagingDiffer.getItem(position) ?: PendingRow
 
     /**
      * Only TaskItem gets type 1 (ItemDetailBinding); any other entry, including DateSeparator,
@@ -150,6 +165,8 @@ class ChatAdapter(
                     AppUtils2.setStrikeThrough(txtTitle, done)
                     iconImage.setOnClickListener(TaskClickListener(actionHolder, task, 0))
                     rootLayout.setOnClickListener(TaskClickListener(actionHolder, task, 1))
+                    // issue 8: the long press (delete with undo) was wired nowhere.
+                    rootLayout.setOnLongClickListener { listener.onTaskLongClick(task); true }
                 }
             }
         }

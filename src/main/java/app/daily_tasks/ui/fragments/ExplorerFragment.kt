@@ -1,7 +1,7 @@
 package app.daily_tasks.ui.fragments
 
 import app.anim.ChatAdapter
-import ads.AdPlacement
+// import ads.AdPlacement -- put back with the interstitial in onCreate
 import android.os.Bundle
 import android.text.InputType
 import android.view.Gravity
@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -34,6 +34,8 @@ import extensions.trimmedOrNull
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import app.chat.ChatListener
 import D1.Task2
 import D1.TaskFilter
 import touch.TaskItemAnimator
@@ -48,8 +50,8 @@ import app.sync.AlarmViewModel
 @AndroidEntryPoint
 class ExplorerFragment : Fragment() {
 
-    private val viewModel by viewModels<AlarmViewModel>()
-    private lateinit var binding: ListScreenBinding
+    val viewModel by activityViewModels<AlarmViewModel>()
+    lateinit var binding: ListScreenBinding
     private var currentQuery: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +62,8 @@ class ExplorerFragment : Fragment() {
                 android.R.attr.colorBackground
             )
         }
-        (activity as? MainActivity)?.maybeShowInterstitial(placement = AdPlacement.EXPLORER)
+        // The interstitial waits for MainActivity.maybeShowInterstitial (ads issue).
+        // (activity as? MainActivity)?.maybeShowInterstitial(placement = AdPlacement.EXPLORER)
     }
 
     override fun onResume() {
@@ -127,7 +130,7 @@ class ExplorerFragment : Fragment() {
         }
 
         binding.fabFilters.setOnClickListener {
-            findNavController().navigateUp()
+            findNavController().navigate(R.id.action_explorerFragment_to_filtersBottomSheet)
         }
 
         val adapter = ChatAdapter(
@@ -136,7 +139,7 @@ class ExplorerFragment : Fragment() {
                 context = requireContext(),
                 darkenPercent = 1
             ),
-            object : ChatAdapter.ItemClickListener {
+            object : ChatListener(this@ExplorerFragment, firstDayOfWeek, is24HourFormat) {
                 override fun onTaskLongClick(task: Task2) {
                     // The long press acts only when both preference values are non-negative.
                     if (is24HourFormat >= 0 && firstDayOfWeek >= 0) showSnackbar(task = task)
@@ -171,7 +174,7 @@ class ExplorerFragment : Fragment() {
      * Turns raw input into a LIKE-safe query with '!' as the escape character. For example,
      * "50%_off!" becomes "50!%!_off!!". Null input gives a null query.
      */
-    private fun setSearchQuery(sequence: CharSequence?) {
+    fun setSearchQuery(sequence: CharSequence?) {
         // Escape the SQL LIKE wildcards with '!' as the escape character
         val query = sequence?.trimmedOrNull()?.let { trimmed ->
             buildString {
@@ -215,7 +218,7 @@ class ExplorerFragment : Fragment() {
                 // Anchoring keeps the snackbar above the filters button instead of covering it.
                 setAnchorView(binding.fabFilters)
                 setBackgroundTint(AppUtils.getColorRes(root.context, R.attr.colorPrimary))
-                view.findViewById<TextView>(R.id.snackbar_text).apply {
+                view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                     gravity = Gravity.LEFT
                     typeface = AppUtils.loadFont(context, 2)
                     setTextColor(
@@ -225,7 +228,7 @@ class ExplorerFragment : Fragment() {
                         )
                     )
                 }
-                view.findViewById<Button>(R.id.snackbar_action).apply {
+                view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                     typeface = AppUtils.loadFont(context, 2)
                     setTextColor(AppUtils.getColorRes(context, 2130968843))
                 }
@@ -249,4 +252,9 @@ class ExplorerFragment : Fragment() {
             .show()
     }
 
+    // issue 8: the swipe to the left (TaskSwipeCallback) deletes like the long press.
+    companion object {
+        @JvmStatic
+        fun deleteTask(fragment: ExplorerFragment, task: Task2) = fragment.showSnackbar(task)
+    }
 }

@@ -22,7 +22,7 @@ public final class FilterToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                AppUtils.dispatchIfMatches(u3.e_2.r(sheet), 2131296545, new w0.a_2(2131296324));
+                AppUtils.dispatchIfMatches(u3.e_2.r(sheet), 2131296545, new androidx.navigation.ActionOnlyNavDirections(2131296324));
                 break;
             case 1:
                 FiltersBottomSheet sheet = this.sheet;

@@ -8,7 +8,7 @@ import app.daily_tasks.R
 import app.daily_tasks.databinding.TextOnlyBinding
 import app.daily_tasks.util.AppUtils
 import D1.Category
-import app.daily_tasks.copy.SheetActionDispatcher
+import sheets.CategorySelectionDispatcher as SheetActionDispatcher
 import app.ui.adapters.BaseViewHolder
 
 /**
@@ -22,7 +22,7 @@ class SelectableBubbleAdapter(
     /**
      * Membership is checked with contains against Category.id.
      */
-    var selectedIds = ArrayList<Any>()
+    var selectedIds: MutableList<Long> = ArrayList()
     /**
      * Must equal the item count before binding, or the bottom-row corners land on the wrong
      * bubbles.

@@ -8,12 +8,13 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Z
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.updateFilters
+import app.daily_tasks.ui.fragments.a
 import databinding.CategoryFilterBinding
 import app.daily_tasks.copy.CategoryFilterBottomSheetBase
 import app.daily_tasks.copy.CategoryFilterLoader
@@ -23,9 +24,9 @@ import utils.setLayoutHeight
 import app.sync.AlarmViewModel as ExplorerViewModel
 
 class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
-    val viewModel: ExplorerViewModel by viewModels()
+    val viewModel: ExplorerViewModel by activityViewModels()
     private lateinit var binding: CategoryFilterBinding
-    private var adapter: SelectableBubbleAdapter? = null
+    var adapter: SelectableBubbleAdapter? = null
     private var behavior: BottomSheetBehavior<View>? = null
     var peekHeight = 0
     private var themeResId = 2131951921
@@ -71,10 +72,10 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
                 requireView().setLayoutHeight(requireContext().resources.displayMetrics.heightPixels)
                 isHideable = true
                 skipCollapsed = false
-                // The stored behavior is only assigned after this block
-                updatePeekHeight()
-                this@CategoryFilterBottomSheet.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
+            // The peek and state are set once the behavior is stored (updatePeekHeight reads it)
+            updatePeekHeight()
+            behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
     override fun onViewCreated(
@@ -94,7 +95,7 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
             // copy is taken so toggling does not touch that state.
             selectedIds = viewModel.state.value.categorySelection.first.toMutableList()
         }
-        Z.e(viewLifecycleOwner).a(CategoryFilterLoader(this, null))
+        Z.e(viewLifecycleOwner).a(CategoryFilterLoader(this))
     }
     fun updatePeekHeight() {
         val displayMetrics = requireContext().resources.displayMetrics

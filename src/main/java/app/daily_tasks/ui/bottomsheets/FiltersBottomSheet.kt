@@ -6,19 +6,16 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import A0.d0_2
-import A0.s_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import Y.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.BaseDetailBinding2
 import h.l_2
 import D1.TaskFilter
-import r1.f_2
-import app.daily_tasks.copy.ActionClickListener
+// import app.daily_tasks.copy.ActionClickListener
 import app.daily_tasks.copy.FilterToggleListener
 import app.daily_tasks.copy.FiltersBottomSheetBase
-import app.daily_tasks.copy.ViewModelFactoryProvider
-import app.daily_tasks.copy.ViewModelStoreProvider
 import state.updateFilter
 import app.daily_tasks.util.AppUtils
 import app.sync.AlarmViewModel
@@ -31,17 +28,8 @@ import java.util.Locale
  * writes each user change back to viewModel.filter.
  */
 class FiltersBottomSheet : FiltersBottomSheetBase() {
-    // The view model is resolved through a lazily created owner
-    private val viewModelLazy: s_2 = run {
-        val owner = f_2.X(d0_2(this, 7))
-        f_2.N(
-            this,
-            AlarmViewModel::class,
-            ViewModelStoreProvider(owner, 8),
-            ViewModelStoreProvider(owner, 9),
-            ViewModelFactoryProvider(4, this, owner)
-        )
-    }
+    // The explorer's view model (the activity's), which holds the filter
+    private val viewModelLazy: Lazy<AlarmViewModel> = activityViewModels()
 
     val viewModel: AlarmViewModel
         get() = viewModelLazy.value as AlarmViewModel
@@ -62,11 +50,11 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
      * Index order matches textSixth, textEighth, textSeventh and textNinth, not the order of the
      * view names.
      */
-    var categoryFlags = arrayOf(false, false, false, false)
+    @JvmField var categoryFlags = arrayOf(false, false, false, false)
     /**
      * Index 0 is textThird and index 1 is textFourteenth.
      */
-    var statusFlags = arrayOf(false, false)
+    @JvmField var statusFlags = arrayOf(false, false)
 
     override fun B(context: Context) {
         super.B(context)
@@ -112,10 +100,10 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         // The behavior is set up only once, so later calls to M() keep any state it has since
         // reached. The cast requires V() to have a View parent.
         if (behavior == null) {
-            behavior = BottomSheetBehavior.x(V().parent as View).also {
-                it.B(true)
-                it.H = true
-                it.D(3)
+            behavior = BottomSheetBehavior.from(V().parent as View).also {
+                it.isHideable = true
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -124,7 +112,8 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         this.binding.W(t())
 
         val pickerValue = viewModel.datePickerOption.c()
-        this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
+        // The month picker (ActionClickListener mode 0) waits for MonthPickerDialog.
+        // this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
 
         this.binding.textSecond.setOnClickListener(FilterToggleListener(this, 0))
         this.binding.textThird.setOnClickListener {
@@ -214,7 +203,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         binding.apply {
             // Both status views and the divider are reset before the selected state is applied.
             // The result therefore depends only on the current flags and not on earlier calls.
-            val defaultTextColor = F.e_2.getColor(U(), 2131099759)
+            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
             val defaultDividerBgResId = 2131231051
 
             textThird.setBackgroundResource(2131230889)
@@ -265,7 +254,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
     fun updateCategoryFilters(fromVM: Boolean = false): BaseDetailBinding2 {
         binding.apply {
             val defaultBgResId = 2131230889
-            val defaultTextColor = F.e_2.getColor(U(), 2131099759)
+            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
             val defaultDividerBgResId = 2131231051
             val accentBgResId = 2131230891
             val completedBgResId = 2131230887

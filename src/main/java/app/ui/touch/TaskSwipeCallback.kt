@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.anim.ChatAdapter
-import app.anim.HeaderViewHolder
+import app.anim.DateSeparatorViewHolder
 import app.daily_tasks.R
 import app.daily_tasks.ui.fragments.ExplorerFragment
 import app.daily_tasks.util.AppUtils
@@ -35,8 +35,8 @@ class TaskSwipeCallback(context: Context) : ItemTouchHelper.SimpleCallback(0,
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder
         ): Int {
-            // Header rows return 0 so they cannot be swiped.
-            return if (viewHolder is HeaderViewHolder) 0
+            // Date rows return 0 so they cannot be swiped.
+            return if (viewHolder is DateSeparatorViewHolder) 0
             else super.getSwipeDirs(recyclerView, viewHolder)
         }
 

@@ -20,7 +20,7 @@ class ExplorerClickListener(val fragment: ExplorerFragment, val index: Int) : Vi
             fragment.setSearchQuery(null)
         }
         else ->
-            AppUtils.dispatchIfMatches(e_2.r(fragment), R.id.spaceFragment, ActionOnlyNavDirections(R.id.action_explorerFragment_to_spaceFragment))
+            AppUtils.dispatchIfMatches(e_2.r(fragment), R.id.explorerFragment, ActionOnlyNavDirections(R.id.action_explorerFragment_to_spaceFragment))
     }
     }
 

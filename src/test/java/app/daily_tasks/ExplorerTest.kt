@@ -1,0 +1,134 @@
+package app.daily_tasks
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import D1.Category
+import D1.Task
+import app.anim.ChatAdapter
+import app.anim.SelectableBubbleViewHolder
+import app.client.TaskStoreQuery
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet
+import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet
+import app.daily_tasks.ui.fragments.ExplorerFragment
+import app.model.DateSeparator
+import app.model.TaskItem
+import app.ui.holders.ActionViewHolder
+import common.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class ExplorerTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+    private val today = LocalDate.now().toString()
+    private var work = 0L
+
+    @Before
+    fun fill() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        work = util.AppUtils.insertCategoryLast(db.categoryDao(), Category("Work", null, 1, 0)) as Long
+        for ((title, category, priority) in listOf(
+            Triple("Buy milk", work, 1), Triple("Buy bread", null, 2), Triple("Call mom", null, null),
+            Triple("100% juice", null, null), Triple("100 days", null, null)
+        )) AppUtils.addTask(db.taskDao(), Task(title, null, today, null, category, priority = priority), false) {}
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun current(controller: ActivityController<MainActivity>): Fragment =
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    /** Home -> explorer (the bottom bar's action), then [query] typed and the debounce run out. */
+    private fun explorer(controller: ActivityController<MainActivity>, query: String): ExplorerFragment {
+        current(controller).findNavController().navigate(R.id.action_homeFragment_to_explorerFragment)
+        waitFor { current(controller) is ExplorerFragment }
+        return (current(controller) as ExplorerFragment).also { search(it, query) }
+    }
+
+    private fun search(explorer: ExplorerFragment, query: String) {
+        explorer.binding.searchInput.setText(query)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    private fun rows(explorer: ExplorerFragment) = (explorer.binding.list.adapter as ChatAdapter).let { adapter ->
+        (0 until adapter.itemCount).map { adapter.getItemAt(it) }.map { if (it is TaskItem) it.task.title else (it as DateSeparator).date }
+    }
+
+    @Test
+    fun searchFindsTheMatchingTasksOnlyWithLikeCharactersTakenLiterally() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val explorer = explorer(controller, "buy")
+            waitFor { rows(explorer) == listOf(today, "Buy milk", "Buy bread") }
+            search(explorer, "100%")
+            waitFor { rows(explorer) == listOf(today, "100% juice") }
+        }
+    }
+
+    @Test
+    fun priorityAndCategoryFiltersNarrowTheResults() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val explorer = explorer(controller, "buy")
+            waitFor { rows(explorer) == listOf(today, "Buy milk", "Buy bread") }
+            explorer.binding.fab.performClick()
+            waitFor { current(controller) is FiltersBottomSheet }
+            val filters = current(controller) as FiltersBottomSheet
+            filters.binding.textEighth.performClick() // the second priority: 2
+            waitFor { rows(explorer) == listOf(today, "Buy bread") }
+            filters.binding.textEighth.performClick() // none chosen: every priority
+            waitFor { rows(explorer) == listOf(today, "Buy milk", "Buy bread") }
+
+            filters.binding.textSecond.performClick()
+            waitFor { (current(controller) as? CategoryFilterBottomSheet)?.adapter?.itemCount == 2 }
+            val categories = current(controller) as CategoryFilterBottomSheet
+            val list = categories.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listView_240)!!
+            waitFor { list.findViewHolderForAdapterPosition(1) != null }
+            (list.findViewHolderForAdapterPosition(1) as SelectableBubbleViewHolder).binding.textView.performClick()
+            categories.dialog!!.cancel()
+            waitFor { rows(explorer) == listOf(today, "Buy milk") }
+            waitFor { current(controller) is FiltersBottomSheet }
+        }
+    }
+
+    @Test
+    fun longPressDeletesTheTaskAndUndoRestoresIt() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val explorer = explorer(controller, "milk")
+            waitFor { rows(explorer) == listOf(today, "Buy milk") }
+            val milk = (explorer.binding.list.findViewHolderForAdapterPosition(1) as ActionViewHolder)
+            val id = milk.binding.item.taskId
+            milk.binding.rootLayout.performLongClick()
+            waitFor { rows(explorer).isEmpty() }
+            explorer.binding.root.findViewById<Button>(R.id.snackbar_action)!!.performClick()
+            waitFor { rows(explorer) == listOf(today, "Buy milk") }
+            assertNotNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) })
+        }
+    }
+}
