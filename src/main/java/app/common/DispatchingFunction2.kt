@@ -1,5 +1,8 @@
 package app.common
 
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.dialogs.DelayedMessageDialog
+
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
 class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
@@ -7,6 +10,11 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
         val unit = Unit
         val obj = instance
         when (kind) {
+            4 -> {
+                // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
+                val context = (obj as PendingRoutinesBottomSheet).U()
+                return DelayedMessageDialog(context)
+            }
         }
         throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")
     }

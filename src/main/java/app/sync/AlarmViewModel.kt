@@ -280,6 +280,10 @@ class AlarmViewModel(
             dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
     }
 
+    /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
+    val uiState: MutableStateFlow<Int>
+        get() = stepCount
+
     /** Moves [routine] right after (down) or before [target] in the routines list (a drag in the list). */
     suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
         dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }

@@ -45,11 +45,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             }
             2 -> return (obj as Callable<*>).call()
             3 -> return (obj as L).e()
-            4 -> {
-                // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
-                val context = (obj as PendingRoutinesBottomSheet).U()
-                return DelayedMessageDialog(context)
-            }
             5 -> {
                 val context = (obj as TaskBottomSheet).U()
                 return DelayedMessageDialog(context)

@@ -14,6 +14,8 @@ import app.anim.TaskItemAdapter
 import app.sync.AlarmViewModel
 import app.ui.touch.ListItemAnimator
 import h.l_2
+import initializers.FragmentInitializer
+import app.daily_tasks.copy.CollectPendingRoutinesCoroutine
 
 import android.content.Context
 import android.os.Bundle
@@ -40,6 +42,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
     @get:JvmName("sheetViewModel")
     val viewModel: AlarmViewModel by viewModels()
     val dateViewModel = navArgs<PendingRoutinesArgs>()
+    val deferredValue = lazy(FragmentInitializer(this, 4))
 
     lateinit var binding: FragmentProgressBaseBinding
 
@@ -161,6 +164,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
         binding.titleView.setOnClickListener(ClickAction(this, 3))
 
+        Z.e(t()).a(CollectPendingRoutinesCoroutine(this))
         Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter))
     }
 
