@@ -2,13 +2,15 @@ package app.dialogs
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.daily_tasks.R
-import com.google.android.material.textfield.TextInputLayout
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import app.daily_tasks.R
+import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.imgClear
+import app.daily_tasks.ui.fragments.StepsFragment
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Text watcher whose behaviour is chosen by [kind]; [target] and [secondTarget] depend on it. The
@@ -44,10 +46,21 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
+            // Kinds 0 and 1 are handled in onTextChanged.
+            0, 1 -> {}
             3 -> {
                 (target as BaseTasksBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
                         || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
+            else -> {
+                (target as ActivityListBaseBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as StepsFragment).searchMode
                     )
                         GONE
                     else

@@ -50,8 +50,6 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
-            // Kinds 0 and 1 are handled in onTextChanged.
-            0, 1 -> {}
             2 -> {
                 // Empty or non-numeric text yields null, which is stored as is so the summary
                 // reflects a missing count.
@@ -86,15 +84,6 @@ class FieldWatcher constructor(
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
                         || !(secondTarget as SpaceFragment).searchVisible
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
-            else -> {
-                (target as ActivityListBaseBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as StepsFragment).searchMode
                     )
                         GONE
                     else

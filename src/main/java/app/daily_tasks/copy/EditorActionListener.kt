@@ -4,12 +4,13 @@ import android.view.KeyEvent
 import android.widget.TextView
 import app.daily_tasks.ui.MyEditText
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.StepsFragment
 import app.util.AppUtils
 
 /**
  * mode selects the types that owner and viewHolder are cast to. A mismatched pairing throws
- * ClassCastException on the first matching IME action. The modes whose screens are not in the build yet
- * wait in src/pending/java (same path).
+ * ClassCastException on the first matching IME action. The modes whose screens are not in the build
+ * yet wait in src/pending/java (same path).
  */
 class EditorActionListener(
     private val mode: Int,
@@ -38,7 +39,19 @@ class EditorActionListener(
                 true
             }
 
-            else -> throw IllegalStateException("EditorActionListener mode $mode is not in the build")
+            4 -> {
+                if (actionId != 3) {
+                    return false
+                }
+                val inputField = viewHolder as MyEditText
+                val text = inputField.text
+                val fragment = owner as StepsFragment
+                fragment.applySearchQuery(text)
+                AppUtils.hideKeyboard(inputField)
+                true
+            }
+
+            else -> false
         }
     }
 }

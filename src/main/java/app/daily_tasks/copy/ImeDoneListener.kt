@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.daily_tasks.databinding.AbstractFormBinding
+import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.util2.AppUtils
 
 /**
@@ -28,6 +29,13 @@ class ImeDoneListener(
             true
         } else false
 
-        else -> false
+        // issue 7 (task sheet): the editor row's title field
+        else -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as EditorBinding) {
+                edtTitle.clearFocus()
+                AppUtils.hideKeyboard(edtTitle)
+            }
+            true
+        } else false
     }
 }

@@ -4,8 +4,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.frameLoadState
-import app.daily_tasks.util.AppUtils
+import app.daily_tasks.util2.AppUtils
 import kotlin.math.max
 
 /**
@@ -21,6 +22,7 @@ class SheetSlideCallback(
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
             1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
+            2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
 
@@ -41,6 +43,22 @@ class SheetSlideCallback(
         val resources = sheet.U().resources
         val height = resources.displayMetrics.heightPixels
         val root = sheet.binding.frameLoadState
+        val minHeight = height / 2
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
+    }
+
+    // ── Kind 2: TaskBottomSheet ──────────────────────────────────────────────
+
+    private fun onSlideTask(bottomSheet: View, slideOffset: Float) {
+        // Same cast rule: any sheet other than TaskBottomSheet throws here.
+        sheet as TaskBottomSheet
+        val resources = sheet.requireContext().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameCoverage
         val minHeight = height / 2
         val targetHeight = max(
             minHeight,

@@ -6,7 +6,6 @@ package app.daily_tasks.copy
 import android.view.View
 import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
-import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
@@ -29,7 +28,6 @@ class SheetSlideCallback(
         // than 0, 1 and 2 ignore sliding.
         when (kind) {
             0 -> onSlideBackups(bottomSheet, slideOffset)
-            2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
 
@@ -55,22 +53,6 @@ class SheetSlideCallback(
         // Half the screen height when collapsed, growing to full height when expanded. For
         // example, on a 2000 px screen an offset of 0.5 gives 1500, and -0.4 gives 600, which is
         // clamped to 1000.
-        val targetHeight = max(
-            minHeight,
-            (minHeight.toFloat() * slideOffset + minHeight).toInt()
-        )
-        AppUtils.setLayoutHeight(root, targetHeight)
-    }
-
-    // ── Kind 2: TaskBottomSheet ──────────────────────────────────────────────
-
-    private fun onSlideTask(bottomSheet: View, slideOffset: Float) {
-        // Same cast rule: any sheet other than TaskBottomSheet throws here.
-        sheet as TaskBottomSheet
-        val resources = sheet.U().resources
-        val height = resources.displayMetrics.heightPixels
-        val root = sheet.binding.frameCoverage
-        val minHeight = height / 2
         val targetHeight = max(
             minHeight,
             (minHeight.toFloat() * slideOffset + minHeight).toInt()
