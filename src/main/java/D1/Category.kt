@@ -23,6 +23,9 @@ data class Category(
     val icon: Int? get() = color
     val iconType: Int get() = type
     val order: Int get() = tasks
+    /** The number of tasks filed under it, as the lists and the delete question read it. */
+    val count: Int get() = tasks
+    val colorRes: Int? get() = color
     /** The row id, carried over when an edited copy replaces the row. */
     var tint: Long
         get() = id

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -45,8 +46,9 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.collect { tasks ->
-            fragment.detailAdapter.submitList(tasks)
+        // Completed tasks are left out while the menu hides them (isLoading).
+        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
+            fragment.detailAdapter.submitList(if (hide) tasks.filter { !it.completed } else tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
         }
     }

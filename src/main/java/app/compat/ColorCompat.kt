@@ -7,4 +7,8 @@ import androidx.core.content.ContextCompat
 object ColorCompat {
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+    // issue 11
+    @JvmStatic
+    fun getColorStateList(context: Context, id: Int): android.content.res.ColorStateList? = ContextCompat.getColorStateList(context, id)
 }

@@ -40,8 +40,7 @@ class ConfirmDialog(
         )
         val ctx = context
         binding = ScrollDetailBinding2.inflate(LayoutInflater.from(ctx))
-        // Receives the negation of cancelable.
-        setCancelable(!cancelable)
+        setCancelable(cancelable)
         setContentView(binding.root)
         val v = binding
         v.scrollRoot.background?.colorFilter = PorterDuffColorFilter(ctx.getBlendedColor(3), PorterDuff.Mode.SRC_IN)

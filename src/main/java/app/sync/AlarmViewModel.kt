@@ -14,6 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import D1.Category
 import D1.RTask
 import D1.Step
 import D1.Task2
@@ -238,6 +239,58 @@ class AlarmViewModel(
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
     }
+
+    // issue 11: the menu sheet (show/hide completed tasks, its event) and the categories sheet.
+    /** Completed tasks hidden on home; the menu's entry toggles it. isCloud is the same field. */
+    val isLoading = MutableStateFlow(false)
+    val isCloud: MutableStateFlow<Boolean> get() = isLoading
+
+    /** The channel behind eventFlow, for the screens that send events. */
+    val eventChannel: Channel<Any> get() = _eventFlow
+
+    /** The categories of [type] in list order (with their count), again whenever they change. */
+    fun categoryRows(type: Int): Flow<Pair<Int, List<Category>>> =
+        categoryDao.db.invalidationTracker.createFlow("categories").map {
+            val list = common.AppUtils.runOnDatabase(categoryDao.db, CategoryRows(type), true, false) as List<Category>
+            list.size to list
+        }
+
+    suspend fun addCategory(category: Category) {
+        util.AppUtils.insertCategoryLast(categoryDao, category)
+    }
+
+    /** Saves an edited category's name and icon. */
+    suspend fun updateCategory(category: Category) {
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id, listOf(
+            "UPDATE categories SET name = ?, color = ? WHERE category_id = ?" to listOf(category.name, category.color)
+        )), false, true)
+    }
+
+    /** Places [category] just before or after [target] (after when [movedForward]). */
+    suspend fun moveCategory(category: Category, target: Category, movedForward: Boolean) {
+        util.AppUtils.moveCategory(categoryDao, category, target, movedForward)
+    }
+
+    /** Deletes [category]; its tasks (and routines) stay, without a category. */
+    suspend fun deleteCategory(category: Category) {
+        val tables = if (category.type == 2) listOf("space_tasks") else listOf("tasks", "routine_tasks")
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id,
+            tables.map { "UPDATE $it SET category_id = NULL WHERE category_id = ?" to emptyList<Any?>() } +
+                ("DELETE FROM categories WHERE category_id = ?" to emptyList<Any?>())
+        ), false, true)
+    }
+
+    /** Deletes [category] with its tasks (their reminders too); returns how many tasks went. */
+    suspend fun deleteCategoryWithTasks(category: Category): Int {
+        if (category.type != 2) return common.AppUtils.removeAllReminders(taskRunner, category.id, dataChangeCallback)
+        val count = common.AppUtils.runOnDatabase(categoryDao.db, CategoryTaskCount(category.id), true, false) as Int
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id, listOf(
+            "DELETE FROM space_steps WHERE parent_task_id IN (SELECT task_id FROM space_tasks WHERE category_id = ?)" to emptyList(),
+            "DELETE FROM space_tasks WHERE category_id = ?" to emptyList(),
+            "DELETE FROM categories WHERE category_id = ?" to emptyList()
+        )), false, true)
+        return count
+    }
 }
 
 /** One day's visible tasks in list order. */
@@ -276,5 +329,61 @@ private class MonthTaskDays(private val month: String) : (androidx.sqlite.SQLite
         } finally {
             st.close()
         }
+    }
+}
+
+// issue 11
+/** The categories of one type in list order. */
+private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT category_id, name, color, type, tasks FROM categories WHERE type = ? ORDER BY position")
+        try {
+            st.bindLong(1, type.toLong())
+            val list = ArrayList<Category>()
+            while (st.step()) {
+                list += Category(st.getText(1), if (st.isNull(2)) null else st.getLong(2).toInt(), st.getLong(3).toInt(), st.getLong(4).toInt())
+                    .also { it.id = st.getLong(0) }
+            }
+            return list
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/** The space tasks filed under one category. */
+private class CategoryTaskCount(private val id: Long) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT COUNT(*) FROM space_tasks WHERE category_id = ?")
+        try {
+            st.bindLong(1, id)
+            return if (st.step()) st.getLong(0).toInt() else 0
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/** Runs each statement in turn: its own values (text, number or null) first, then the category id. */
+private class CategoryWrite(private val id: Long, private val statements: List<Pair<String, List<Any?>>>) :
+    (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        for ((sql, values) in statements) {
+            val st = connection.prepare(sql)
+            try {
+                values.forEachIndexed { i, value ->
+                    when (value) {
+                        null -> st.bindNull(i + 1)
+                        is String -> st.bindText(i + 1, value)
+                        else -> st.bindLong(i + 1, (value as Number).toLong())
+                    }
+                }
+                st.bindLong(values.size + 1, id)
+                st.step()
+            } finally {
+                st.close()
+            }
+        }
+        return Unit
     }
 }

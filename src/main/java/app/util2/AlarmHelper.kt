@@ -57,4 +57,17 @@ object AlarmHelper {
             )
         }
     }
+
+    // issue 11
+    /** After tasks of several days changed (a category deleted with its tasks): every widget is updated. */
+    @JvmStatic
+    fun updateAlarms(context: Context) {
+        val provider = ComponentName(context.packageName, WIDGET)
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider)
+        if (ids.isNotEmpty()) {
+            context.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+            )
+        }
+    }
 }

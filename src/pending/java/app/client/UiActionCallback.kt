@@ -1,5 +1,8 @@
 package app.client
 
+// Kinds of UiActionCallback left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Bundle
@@ -279,35 +282,6 @@ class UiActionCallback : (Any?) -> Any? {
                     fragment.startActivity(Intent.createChooser(send, null))
                 } catch (exception: Throwable) {
                     s3.b_2.w().a(exception)
-                }
-                Unit
-            }
-
-            1 -> {
-                val selectedIndex = driver as Int
-                val sheet = first as CategoriesBottomSheet
-                val category = second as Category
-                // Index 1 asks to confirm deletion, index 2 calls showConfirmation, and any other
-                // index does nothing.
-                if (selectedIndex != 1) {
-                    if (selectedIndex == 2) {
-                        sheet.showConfirmation(category)
-                    }
-                } else {
-                    // count selects the plural form and is also a format argument, along with the
-                    // name.
-                    val template = sheet.resources.getQuantityString(R.plurals.category_delete_confirm, category.count, category.name, category.count)
-                    val spannable = SpannableString(template)
-                    val start = spannable.indexOf(category.name)
-                    // The name is tinted only when an icon resource is found; otherwise the text
-                    // stays plain.
-                    AppUtils.getCategoryIconRes(category.colorRes)?.let {
-                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
-                        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                        spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
-                    }
-                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
-                    dialog.show()
                 }
                 Unit
             }

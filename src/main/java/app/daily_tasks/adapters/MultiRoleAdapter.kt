@@ -1,7 +1,15 @@
 package app.daily_tasks.adapters
 
 import D1.Category
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.client.UiActionCallback
+import app.daily_tasks.MainActivity
+import app.daily_tasks.R
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.dialogs.IconSelectListener
+import app.dialogs.OptionsDialog
+import kotlinx.coroutines.launch
 
 /**
  * The app's roles of the first commit's MultiRoleAdapter: the category callbacks of the icon
@@ -18,16 +26,44 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener {
 
     override fun add(category: Category) {
         when (this.kind) {
+            18 -> {
+                val sheet = this.target as CategoriesBottomSheet
+                val filterViewModel = sheet.categoriesViewModel
+                filterViewModel.viewModelScope.launch { filterViewModel.addCategory(category) }
+                val analytics = (sheet.activity as? MainActivity)?.firebaseAnalytics ?: return
+                val bundle = Bundle()
+                bundle.putString("data_entity", if (sheet.args.categoryType == 2) "s_category" else "category")
+                analytics.logEvent("new_item", bundle)
+            }
         }
     }
 
     override fun update(category: Category) {
         when (this.kind) {
+            18 -> {
+                val sheet = this.target as CategoriesBottomSheet
+                val filterViewModel = sheet.categoriesViewModel
+                filterViewModel.viewModelScope.launch { filterViewModel.updateCategory(category) }
+            }
         }
     }
 
     override fun delete(category: Category) {
         when (this.kind) {
+            18 -> {
+                val sheet = this.target as CategoriesBottomSheet
+                val taskCount = category.count
+                // A category holding tasks asks first what becomes of them (OptionsDialog).
+                if (taskCount > 0) {
+                    val context = sheet.U()
+                    val quantityString =
+                        sheet.q().getQuantityString(R.plurals.category_task_count, taskCount, taskCount)
+                    val onConfirm = UiActionCallback(1, sheet, category)
+                    OptionsDialog(context, quantityString, onConfirm).show()
+                    return
+                }
+                sheet.deleteCategory(category)
+            }
         }
     }
 }

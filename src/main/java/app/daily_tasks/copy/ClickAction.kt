@@ -14,6 +14,15 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             4 -> (target as Dialog).dismiss()
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
+            // issue 11: the categories sheet's add row opens the icon picker for a new category.
+            21 -> {
+                val holder = target as app.ui.holders.ContextViewHolder
+                val sheet = holder.onActionListener.target as app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+                app.dialogs.IconPickerDialog(
+                    sheet.requireContext(), null, sheet.args.categoryType,
+                    app.daily_tasks.adapters.MultiRoleAdapter(sheet, 18)
+                ).show()
+            }
         }
     }
 }

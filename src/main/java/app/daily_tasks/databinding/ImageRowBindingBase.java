@@ -30,4 +30,9 @@ public abstract class ImageRowBindingBase extends e_2 {
 
     public abstract void setSubtitle(String value);
 
+    // issue 11: with these getters, Kotlin's `binding.title = x` runs the setters (not a bare field write).
+    public String getTitle() { return title; }
+
+    public String getSubtitle() { return subtitle; }
+
 }

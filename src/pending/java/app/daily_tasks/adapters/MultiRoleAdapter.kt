@@ -206,16 +206,6 @@ class MultiRoleAdapter : zzr,
 
     override fun a(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val filterViewModel = sheet.getFilterViewModel()
-                F_2.v(Z.g(filterViewModel), null, null, z_2(filterViewModel, category, null), 3)
-                val analytics: FirebaseAnalytics = u4.a_2.a()
-                val bundle = Bundle()
-                bundle.putString("data_entity", if (sheet.getArgs().a == 2) "s_category" else "category")
-                analytics.logEvent("new_item", bundle)
-            }
-
             else -> {
                 val taskSheet = this.target as TaskBottomSheet
                 Z.e(taskSheet.t()).a(U0_2(taskSheet, category, null))
@@ -225,32 +215,12 @@ class MultiRoleAdapter : zzr,
 
     override fun m(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val filterViewModel = sheet.getFilterViewModel()
-                F_2.v(Z.g(filterViewModel), null, null, X0_2(filterViewModel, category, null), 3)
-            }
-
             else -> throw IllegalStateException("New category can't be updated".toString())
         }
     }
 
     override fun h(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val taskCount = category.d
-                if (taskCount > 0) {
-                    val context = sheet.U()
-                    val quantityString =
-                        sheet.q().getQuantityString(2131755016, taskCount, taskCount)
-                    val onConfirm = o1_2(1, sheet, category)
-                    L1.b_2(context, quantityString, onConfirm).show()
-                    return
-                }
-                sheet.deleteCategory(category)
-            }
-
             else -> throw IllegalStateException("New category can't be deleted".toString())
         }
     }

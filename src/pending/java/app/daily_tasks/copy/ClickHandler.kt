@@ -102,17 +102,6 @@ class ClickHandler(
                     }
                 }
             }
-            26 -> {
-                val holder = target as ContextViewHolder
-                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
-                IconPickerDialog(
-                    bsFragment.requireContext(),
-                    argument as Category,
-                    bsFragment.filterViewModel.mode,
-                    MultiRoleAdapter(bsFragment, 18)
-                ).show()
-            }
-            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding

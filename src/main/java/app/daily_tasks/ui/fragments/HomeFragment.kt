@@ -35,6 +35,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Z
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -135,7 +136,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var injected = false
 
-    val viewModel: HomeViewModel by viewModels()
+    // The home screen's back-stack entry holds it, so the menu sheet shares it (issue 11).
+    val viewModel: HomeViewModel by hiltNavGraphViewModels(R.id.homeFragment)
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory

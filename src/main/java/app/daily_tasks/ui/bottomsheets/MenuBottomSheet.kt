@@ -6,16 +6,13 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import A0.d0_2
-import A0.s_2
 import Y.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.FragmentStatsBinding
-import r1.f_2
 import app.daily_tasks.copy.MenuBottomSheetBase
 import app.daily_tasks.copy.MenuClickListener
-import app.daily_tasks.copy.ViewModelFactoryProvider
-import app.daily_tasks.copy.ViewModelStoreProvider
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.daily_tasks.R
 import app.sync.AlarmViewModel
 
 /**
@@ -23,17 +20,8 @@ import app.sync.AlarmViewModel
  * FiltersBottomSheet.
  */
 class MenuBottomSheet : MenuBottomSheetBase() {
-    // The view model is resolved through a lazily created owner
-    private val viewModelLazy: s_2 = run {
-        val owner = f_2.X(d0_2(this, 8))
-        f_2.N(
-            this,
-            AlarmViewModel::class,
-            ViewModelStoreProvider(owner, 10),
-            ViewModelStoreProvider(owner, 11),
-            ViewModelFactoryProvider(5, this, owner)
-        )
-    }
+    // The view model is the home screen's (held by its back-stack entry), so what the menu sets reaches home.
+    private val viewModelLazy: Lazy<AlarmViewModel> = hiltNavGraphViewModels(R.id.homeFragment)
 
     val viewModel: AlarmViewModel
         get() = viewModelLazy.value as AlarmViewModel
@@ -86,10 +74,10 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         // The behavior is created once. Later calls keep the existing instance, and V() must have
         // a View parent.
         if (behavior == null) {
-            behavior = BottomSheetBehavior.x(V().parent as View).also {
-                it.B(true)
-                it.H = true
-                it.D(3)
+            behavior = BottomSheetBehavior.from(V().parent as View).also {
+                it.isHideable = true
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -105,11 +93,10 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         binding.nameView.setOnClickListener(MenuClickListener(this, 4))
         binding.dateView.setOnClickListener(MenuClickListener(this, 5))
 
-        // The icon and the label both follow isCloud. It must hold a non-null Boolean here, or the
-        // cast throws.
-        val drawableResId = if (viewModel.isCloud.i() as Boolean) 2131231028 else 2131230988
+        // The icon and the label both follow isCloud.
+        val drawableResId = if (viewModel.isCloud.value) 2131231028 else 2131230988
         binding.emailView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
-        val fetchText = if (viewModel.isCloud.i() as Boolean) 2131886569 else 2131886311
+        val fetchText = if (viewModel.isCloud.value) 2131886569 else 2131886311
         binding.emailView.setText(fetchText)
     }
 

@@ -23,7 +23,7 @@ class MenuClickListener(
         when (action) {
             0 -> {
                 sheet.viewModel.viewModelScope.launch {
-                    sheet.viewModel.eventChannel.a(MenuOptionEvent)
+                    sheet.viewModel.eventChannel.send(MenuOptionEvent)
                 }
                 // Called right after launching, without waiting for the event to be delivered.
                 sheet.Z()
@@ -32,8 +32,8 @@ class MenuClickListener(
             1 -> {
                 var viewModel = sheet.viewModel
 
-                // Toggles isLoading. The cast throws if the current value is null.
-                val value = !(viewModel.isLoading.value as Boolean)
+                // Toggles isLoading.
+                val value = !viewModel.isLoading.value
                 viewModel.isLoading.value = value
 
                 var analytics =
@@ -45,7 +45,7 @@ class MenuClickListener(
                     bundle
                         .putString(
                             "visibility",
-                            if (viewModel.isLoading.value as Boolean) "invisible" else "visible"
+                            if (viewModel.isLoading.value) "invisible" else "visible"
                         )
 
                     analytics.logEvent("set_completed_tasks_visibility", bundle)
@@ -74,22 +74,22 @@ class MenuClickListener(
             }
             4 -> {
                 val nav = sheet.findNavController()
-                val current = nav.b.f()
+                val current = nav.currentDestination
                 // Navigate only while 2131296720 is the current destination
-                if (current != null && current.b.a == 2131296720) {
+                if (current != null && current.id == 2131296720) {
                     val args = Bundle()
                     args.putInt("categoryType", 1)
-                    nav.b(R.id.action_taskSheet_to_changePrioritySheet, args)
+                    nav.navigate(R.id.action_taskSheet_to_changePrioritySheet, args)
                 }
             }
             else -> {
                 val nav = sheet.findNavController()
-                val current = nav.b.f()
-                if (current != null && current.b.a == 2131296720) {
+                val current = nav.currentDestination
+                if (current != null && current.id == 2131296720) {
                     val args = Bundle()
                     // openAction is always put as null, so the key is present but holds no value.
                     args.putString("openAction", null)
-                    nav.b(R.id.action_taskSheet_to_tagSheet, args)
+                    nav.navigate(R.id.action_taskSheet_to_tagSheet, args)
                 }
             }
         }

@@ -29,7 +29,7 @@ class CategoriesActionHandler(
     // ── Kind 0 ───────────────────────────────────────────────────────────────
 
     private fun onRemove(it: CategoriesBottomSheet, category: Category) {
-        val vm = it.getCategoriesViewModel()
+        val vm = it.categoriesViewModel
         val scope = vm.viewModelScope
         // launch returns at once, so the event below is logged without waiting for, or knowing,
         // the outcome of the deletion.
@@ -41,7 +41,7 @@ class CategoriesActionHandler(
             val firebaseAnalytics = activity.firebaseAnalytics
             if (firebaseAnalytics != null) {
                 val params = Bundle()
-                val dataEntity = if (it.getFilterViewModel().type == 2) "s_category" else "category"
+                val dataEntity = if (it.args.categoryType == 2) "s_category" else "category"
                 params.putString("data_entity", dataEntity)
                 firebaseAnalytics.logEvent("delete_item", params)
             }
@@ -51,7 +51,7 @@ class CategoriesActionHandler(
     // ── Other kinds ──────────────────────────────────────────────────────────
 
     private fun onClear(it: CategoriesBottomSheet, category: Category) {
-        val vm = it.getCategoriesViewModel()
+        val vm = it.categoriesViewModel
         val scope = vm.viewModelScope
         // Unlike kind 0, no analytics event is logged here.
         scope.launch(block = CategoryDeleteTracker(it, category))

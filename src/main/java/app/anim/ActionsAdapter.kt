@@ -24,7 +24,7 @@ import app.ui.holders.ContextViewHolder
  */
 class ActionsAdapter(
     private val context: Context,
-    private val listener: ActionListener
+    val listener: ActionListener
 ) : BaseListAdapter<ActionRow>(diffCallback) {
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.daily_tasks.databinding.ScrollTextBinding
 import app.daily_tasks.util.getBlendedColor
-import compat.CompatDialog
+import h.A_2 as CompatDialog
 import app.client.UiActionCallback
 
 class OptionsDialog(

@@ -95,4 +95,40 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
+  // issue 11: the Fragment callbacks MenuBottomSheet overrides, and the calls it makes, under short names.
+  @Override
+  public void onCreate(Bundle savedInstanceState) { C(savedInstanceState); }
+
+  public void C(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
+
+  @Override
+  public android.view.View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    return D(inflater, container);
+  }
+
+  public android.view.View D(LayoutInflater inflater, android.view.ViewGroup container) { return null; }
+
+  @Override
+  public void onDetach() { G(); }
+
+  public void G() { super.onDetach(); }
+
+  @Override
+  public void onStart() { M(); }
+
+  public void M() { super.onStart(); }
+
+  @Override
+  public void onViewCreated(android.view.View view, Bundle savedInstanceState) { O(view); }
+
+  public void O(android.view.View view) { }
+
+  public final android.view.View V() { return requireView(); }
+
+  public final androidx.lifecycle.LifecycleOwner t() { return getViewLifecycleOwner(); }
+
+  public final void Z() { dismiss(); }
+
+  public final void d0(int theme) { setStyle(STYLE_NORMAL, theme); }
 }

@@ -1,7 +1,8 @@
 package app.daily_tasks.ui.bottomsheets
 
 import J0.d_2
-import app.ui.adapters.CategoryFilterAdapter
+import app.anim.ActionsAdapter
+import app.ui.adapters.LabelAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
@@ -80,13 +81,13 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
     override fun onStart() {
         super.onStart()
         if(behavior == null){
-            behavior = BottomSheetBehavior.from(requireView().parent as View).apply {
+            behavior = BottomSheetBehavior.from(requireView().parent as View)
+            behavior?.apply {
                 // The content is stretched to the full screen height so that expanding the sheet
                 // can reveal the whole list.
                 requireView().setLayoutHeight(requireContext().resources.displayMetrics.heightPixels)
                 isHideable = true
                 skipCollapsed = false
-                // The stored behavior is only assigned after this block
                 updatePeekHeight()
                 this@CategoriesBottomSheet.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
@@ -97,14 +98,14 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
         savedInstanceState: Bundle?
     ) {
         binding.lifecycleOwner = viewLifecycleOwner
-        val adapter = CategoryFilterAdapter(
+        val adapter = ActionsAdapter(
             requireContext(),
             FragmentCallback(this, 22)
         )
         val config = AdapterConfig(20)
         val labels = getString(2131886166)
         // The header built from the label string comes before the categories in the list.
-        val concatAdapter = d_2(config, d_2(labels), adapter)
+        val concatAdapter = d_2(config, LabelAdapter(labels), adapter)
         binding.listView.apply {
             this.adapter = concatAdapter
             itemAnimator = ItemTouchCallback()
@@ -137,8 +138,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
             getString(2131886229),
             spannable,
             getString(2131886228),
-            CategoriesActionHandler(this, item, 0),
-            48
+            CategoriesActionHandler(this, item, 0)
         ).show()
         return spannable
     }
@@ -157,4 +157,11 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
     override fun getContext(): Context? {
         return contextWrapper ?: super.getContext()
     }
+
+    // issue 11
+    /** The view model under the name the categories' helpers use. */
+    val viewModel: ExplorerViewModel get() = categoriesViewModel
+
+    /** Deletes a category that holds no tasks, with no question. */
+    fun deleteCategory(category: Category) = CategoriesActionHandler(this, category, 0).invoke()
 }

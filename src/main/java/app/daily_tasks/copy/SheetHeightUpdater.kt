@@ -1,6 +1,7 @@
 package app.daily_tasks.copy
 
-import androidx.paging.PagingData
+import app.model.AddActionRow
+import app.model.CategoryItem
 import app.anim.ActionsAdapter
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.display.DisplayUtils
@@ -12,9 +13,9 @@ import D1.Category
 class SheetHeightUpdater(
     private val sheet: CategoriesBottomSheet,
     private val adapter: ActionsAdapter
-) : suspend (Pair<Int, PagingData<Category>>) -> Unit {
+) : suspend (Pair<Int, List<Category>>) -> Unit {
 
-    override suspend fun invoke(stateConfig: Pair<Int, PagingData<Category>>): Unit {
+    override suspend fun invoke(stateConfig: Pair<Int, List<Category>>): Unit {
         // One row more than the reported count. For example, first = 3 gives 4 × 56dp + 74dp =
         // 298dp of peek height.
         val categoryCount = stateConfig.first + 1
@@ -22,10 +23,11 @@ class SheetHeightUpdater(
         val buttonBaseHeight = DisplayUtils.dpToPx(sheet.U(), 56)
         val buttonTotalHeight = categoryCount * buttonBaseHeight
         val buttonMargin = DisplayUtils.dpToPx(sheet.U(), 74)
-        sheet.peekHeight = buttonTotalHeight + buttonMargin
+        sheet.peekLimit = buttonTotalHeight + buttonMargin
         sheet.updatePeekHeight()
 
-        adapter.submitData(stateConfig.second)
+        // The categories, then the add row.
+        adapter.submitList(stateConfig.second.map { CategoryItem(it) } + AddActionRow)
         return Unit
     }
 }

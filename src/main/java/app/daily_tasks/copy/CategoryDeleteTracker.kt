@@ -1,9 +1,6 @@
 package app.daily_tasks.copy
 
 import android.os.Bundle
-import androidx.room.withTransaction
-import app.client.RoutineIdLookupSuspend
-import app.client.SuspendLongLambda
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import D1.Category
@@ -28,21 +25,15 @@ class CategoryDeleteTracker(
         if (segmentType == 1) {
             entity = "category"
             val viewModel = sheet.viewModel
-            val categoryId = this.args.id
-            val dao = viewModel.taskRunner
-            val suspendQuery = SuspendLongLambda(dao, categoryId, viewModel.errorHandler, null)
-            // The transaction's result is the deleted count reported below.
-            deletedCount = dao.database.withTransaction(suspendQuery) as Int
+            // The result is the deleted count reported below.
+            deletedCount = viewModel.deleteCategoryWithTasks(this.args)
             // Runs only after the transaction has returned, so alarms are rebuilt from committed
             // data.
             AlarmHelper.updateAlarms(sheet.U())
         } else {
             entity = "s_category"
             val viewModel = sheet.viewModel
-            val categoryId = this.args.id
-            val stepRepository = viewModel.localSource
-            val suspendQuery = RoutineIdLookupSuspend(stepRepository, categoryId, null)
-            deletedCount = stepRepository.database.withTransaction(suspendQuery) as Int
+            deletedCount = viewModel.deleteCategoryWithTasks(this.args)
         }
         // Logging is skipped when the host is not a MainActivity or analytics is null; the delete
         // has already happened either way.
