@@ -14,6 +14,12 @@ import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.sync.RoutineTaskUpdate
 import D1.RTask
 import kotlinx.coroutines.launch
+import D1.Category
+import app.daily_tasks.adapters.MultiRoleAdapter
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.dialogs.IconPickerDialog
+import app.ui.holders.CategoryViewHolder
+import app.ui.holders.ContextViewHolder
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -62,6 +68,17 @@ class ClickHandler(
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            26 -> {
+                val holder = target as ContextViewHolder
+                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
+                IconPickerDialog(
+                    bsFragment.requireContext(),
+                    argument as Category,
+                    bsFragment.args.categoryType,
+                    MultiRoleAdapter(bsFragment, 18)
+                ).show()
+            }
+            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
         }
     }
 }
