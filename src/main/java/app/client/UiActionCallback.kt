@@ -1,6 +1,8 @@
 package app.client
 
 import android.text.SpannableString
+import android.content.Intent
+import android.os.Bundle
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
@@ -13,6 +15,9 @@ import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.util.AppUtils
 import D1.Category
 import D1.RTask
+import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
@@ -80,6 +85,31 @@ class UiActionCallback : (Any?) -> Any? {
                 // The confirm button runs ActionRunner for this task; the message comes from
                 // first.
                 ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            // issue 17: the in-app message's share_app action
+            5 -> {
+                val shareText = driver as String
+                val fragment = second as HomeFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.activity
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "in_app_message")
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.logEvent("share_app", params)
+                }
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    app.util.ErrorReporter.getInstance().recordException(exception)
+                }
                 Unit
             }
 
