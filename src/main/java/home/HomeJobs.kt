@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -51,8 +52,9 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
         val adHeader = app.ui.adapters.AdsConsentStore().also { nested.addAdapter(it) }
         val activity = fragment.activity as? app.daily_tasks.MainActivity
         var adJob: kotlinx.coroutines.Job? = null
-        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.collect { tasks ->
-            fragment.detailAdapter.submitList(tasks)
+        // Completed tasks are left out while the menu hides them (isLoading).
+        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
+            fragment.detailAdapter.submitList(if (hide) tasks.filter { !it.completed } else tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
             if (tasks.isEmpty()) {
                 adJob?.cancel()

@@ -13,7 +13,7 @@ sealed class AdTrigger
 
 object AdTriggerLaunch : AdTrigger()
 
-// AdTriggerRetry (a step completed): AdTriggerRetry.kt
+object AdTriggerRetry : AdTrigger()
 
 /** Screens that ask for an interstitial when they open. */
 enum class AdPlacement { EXPLORER }

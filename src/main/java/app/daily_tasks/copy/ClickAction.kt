@@ -31,6 +31,15 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // closes it.
             2 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
             3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
+            // issue 11: the categories sheet's add row opens the icon picker for a new category.
+            21 -> {
+                val holder = target as app.ui.holders.ContextViewHolder
+                val sheet = holder.onActionListener.target as app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+                app.dialogs.IconPickerDialog(
+                    sheet.requireContext(), null, sheet.args.categoryType,
+                    app.daily_tasks.adapters.MultiRoleAdapter(sheet, 18)
+                ).show()
+            }
         }
     }
 }

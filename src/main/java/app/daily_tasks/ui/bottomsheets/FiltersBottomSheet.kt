@@ -1,0 +1,346 @@
+package app.daily_tasks.ui.bottomsheets
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import Y.e_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.daily_tasks.databinding.BaseDetailBinding2
+import h.l_2
+import D1.TaskFilter
+// import app.daily_tasks.copy.ActionClickListener
+import app.daily_tasks.copy.FilterToggleListener
+import app.daily_tasks.copy.FiltersBottomSheetBase
+import state.updateFilter
+import app.daily_tasks.util.AppUtils
+import app.sync.AlarmViewModel
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Bottom sheet for the task filters. It keeps its own date, category and status selections and
+ * writes each user change back to viewModel.filter.
+ */
+class FiltersBottomSheet : FiltersBottomSheetBase() {
+    // The explorer's view model (the activity's), which holds the filter
+    private val viewModelLazy: Lazy<AlarmViewModel> = activityViewModels()
+
+    val viewModel: AlarmViewModel
+        get() = viewModelLazy.value as AlarmViewModel
+
+    lateinit var binding: BaseDetailBinding2
+    private var themeResId: Int = 2131951921
+
+    private var themeWrapper: ContextThemeWrapper? = null
+
+    var behavior: BottomSheetBehavior<View>? = null
+
+    /**
+     * ISO text with Locale.ENGLISH keeps the digits ASCII, so updateDateText can parse it back
+     * with the same pattern.
+     */
+    var selectedDate: String = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+    /**
+     * Index order matches textSixth, textEighth, textSeventh and textNinth, not the order of the
+     * view names.
+     */
+    @JvmField var categoryFlags = arrayOf(false, false, false, false)
+    /**
+     * Index 0 is textThird and index 1 is textFourteenth.
+     */
+    @JvmField var statusFlags = arrayOf(false, false)
+
+    override fun B(context: Context) {
+        super.B(context)
+        val prefs = context.getSharedPreferences("data", 0)
+        // A missing key reads as 2. Unlisted ids, 2 included, use the same style as the field's
+        // initial value.
+        val themeId = prefs.getInt("app_theme_color", 2)
+        // Map the stored theme color to its style
+        themeResId = when (themeId) {
+            1 -> 2131951917
+            3 -> 2131951905
+            4 -> 2131951909
+            5 -> 2131951925
+            6 -> 2131951913
+            else -> 2131951921
+        }
+        // n() returns this wrapper while it is set. After G() clears it, n() falls back to
+        // super.n().
+        themeWrapper = ContextThemeWrapper(context, themeResId)
+    }
+
+    override fun C(bundle: Bundle?) {
+        super.C(bundle)
+        d0(themeResId)
+    }
+
+    override fun D(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        binding = e_2.S(inflater, 2131492909, group, false, null) as BaseDetailBinding2
+
+        return binding.e
+    }
+
+    override fun G() {
+        super.G()
+        themeWrapper = null
+    }
+
+    override fun M() {
+        super.M()
+        // The behavior is set up only once, so later calls to M() keep any state it has since
+        // reached. The cast requires V() to have a View parent.
+        if (behavior == null) {
+            behavior = BottomSheetBehavior.from(V().parent as View).also {
+                it.isHideable = true
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
+
+    override fun O(view: View) {
+        this.binding.W(t())
+
+        val pickerValue = viewModel.datePickerOption.c()
+        // The month picker (ActionClickListener mode 0) waits for MonthPickerDialog.
+        // this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
+
+        this.binding.textSecond.setOnClickListener(FilterToggleListener(this, 0))
+        this.binding.textThird.setOnClickListener {
+            statusFlags[0] = statusFlags[0].not()
+            updateStatusFilters()
+        }
+        this.binding.textFourteenth.setOnClickListener {
+            statusFlags[1] = statusFlags[1].not()
+            updateStatusFilters()
+        }
+        this.binding.textSixth.setOnClickListener {
+            categoryFlags[0] = categoryFlags[0].not()
+            updateCategoryFilters()
+        }
+        this.binding.textEighth.setOnClickListener {
+            categoryFlags[1] = categoryFlags[1].not()
+            updateCategoryFilters()
+        }
+        this.binding.textSeventh.setOnClickListener {
+            categoryFlags[2] = categoryFlags[2].not()
+            updateCategoryFilters()
+        }
+        this.binding.textNinth.setOnClickListener {
+            categoryFlags[3] = categoryFlags[3].not()
+            updateCategoryFilters()
+        }
+        (viewModel.filter.i() as TaskFilter).run {
+            selectedDate = startDate
+            categoryFlags = prioritySelection
+            statusFlags = completionSelection
+            updateDateText(true)
+        }
+        val categorySelection = (viewModel.filter.i() as TaskFilter).categorySelection
+        // The count label appears only when b is false and a is non-empty. Otherwise the generic
+        // label is shown.
+        val filterLabel = if (categorySelection.b.not() && categorySelection.a.isNotEmpty()) {
+            s(
+                2131886557,
+                categorySelection.a.size
+            )
+        } else r(2131886121)
+
+        binding.textSecond.setText(filterLabel)
+        // Passing true renders the loaded flags without pushing them back into the filter.
+        updateCategoryFilters(true)
+        updateStatusFilters(true)
+    }
+
+    fun updateDateText(fromVM: Boolean = false): BaseDetailBinding2 {
+        // Get selected date and user's locale
+        val selectedDateParsed = LocalDate.parse(
+            selectedDate,
+            DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
+        )
+        // If the first locale is null, dates are formatted in English.
+        val locale = l_2.b().a.get(0) ?: Locale.ENGLISH
+        val isCurrentYear =
+            selectedDateParsed.year == LocalDate.now().year
+
+        // Determine format pattern based on locale
+        var pattern: String = when {
+            locale.language == "es" -> if (isCurrentYear) "d MMMM" else "d MMM yyyy"
+            locale.language == "it" -> if (isCurrentYear) "d MMMM" else "d MMM yyyy"
+            locale.language == "pt" -> if (isCurrentYear)
+                "d 'de' MMMM"
+            else
+                "d 'de' MMM 'de' yyyy"
+
+            else -> if (isCurrentYear) "MMMM d" else "MMM d, yyyy"
+        }
+
+        // Format date with determined pattern
+        val formattedDate = selectedDateParsed.format(
+            DateTimeFormatter.ofPattern(pattern, locale)
+        )
+        // Update UI
+        binding.textFirst.text = formattedDate
+        // Only a user-initiated change is written to the filter. Calls from the view model pass
+        // true and stop here.
+        if (fromVM.not()) {
+            updateFilter(viewModel.filter, startDate = selectedDate)
+        }
+        return binding
+    }
+
+    fun updateStatusFilters(fromVM: Boolean = false): BaseDetailBinding2 {
+        binding.apply {
+            // Both status views and the divider are reset before the selected state is applied.
+            // The result therefore depends only on the current flags and not on earlier calls.
+            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
+            val defaultDividerBgResId = 2131231051
+
+            textThird.setBackgroundResource(2131230889)
+            textFourteenth.setBackgroundResource(2131230891)
+
+            textThird.setTextColor(defaultTextColor)
+            textFourteenth.setTextColor(defaultTextColor)
+
+            dividerFourth.setBackgroundResource(defaultDividerBgResId)
+
+            if (statusFlags[0]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textThird.setBackgroundResource(2131230869)
+                textThird.setTextColor(completedColor)
+
+            }
+
+            if (statusFlags[1]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textFourteenth.setBackgroundResource(2131230870)
+                textFourteenth.setTextColor(completedColor)
+
+            }
+
+            // The divider is highlighted when either of its neighbours is selected.
+            if (statusFlags[0] || statusFlags[1]) {
+                dividerFourth.setBackgroundResource(2131231050)
+            }
+
+            // With both or neither selected, the status filter does not narrow anything, so the
+            // generic label shows. Exactly one selected shows a count of 1.
+            textFifth.text = if (statusFlags[0] == statusFlags[1]) r(2131886121)
+            else s(
+                2131886557,
+                1
+            )
+        }
+        if (fromVM.not()) {
+            updateFilter(viewModel.filter, completion = statusFlags)
+        }
+        return binding
+    }
+
+    fun updateCategoryFilters(fromVM: Boolean = false): BaseDetailBinding2 {
+        binding.apply {
+            val defaultBgResId = 2131230889
+            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
+            val defaultDividerBgResId = 2131231051
+            val accentBgResId = 2131230891
+            val completedBgResId = 2131230887
+
+            textSixth.setBackgroundResource(defaultBgResId)
+            // Each position has its own default background, and the middle two share one.
+            textEighth.setBackgroundResource(completedBgResId)
+            textSeventh.setBackgroundResource(completedBgResId)
+            textNinth.setBackgroundResource(accentBgResId)
+
+            textSixth.setTextColor(defaultTextColor)
+            textEighth.setTextColor(defaultTextColor)
+            textSeventh.setTextColor(defaultTextColor)
+            textNinth.setTextColor(defaultTextColor)
+
+            dividerFirst.setBackgroundResource(defaultDividerBgResId)
+            dividerSecond.setBackgroundResource(defaultDividerBgResId)
+            dividerThird.setBackgroundResource(defaultDividerBgResId)
+            if (categoryFlags[0]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textSixth.setBackgroundResource(2131230869)
+                textSixth.setTextColor(completedColor)
+
+            }
+
+            if (categoryFlags[1]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textEighth.setBackgroundResource(2131230871)
+                textEighth.setTextColor(completedColor)
+
+            }
+
+            if (categoryFlags[2]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textSeventh.setBackgroundResource(2131230871)
+                textSeventh.setTextColor(completedColor)
+
+            }
+            if (categoryFlags[3]) {
+                val completedColor =
+                    AppUtils.resolveColorAttr(U(), 2130968840)
+
+                textNinth.setBackgroundResource(2131230870)
+
+                textNinth.setTextColor(completedColor)
+
+            }
+
+            // Each divider pairs adjacent flags: dividerFirst is 0/1, dividerSecond is 1/2 and
+            // dividerThird is 2/3. It is highlighted if either flag is on.
+            if (categoryFlags[0] || categoryFlags[1]) {
+                dividerFirst.setBackgroundResource(2131231050)
+            }
+
+            if (categoryFlags[1] || categoryFlags[2]) {
+                dividerSecond.setBackgroundResource(2131231050)
+            }
+
+            if (categoryFlags[2] || categoryFlags[3]) {
+                dividerThird.setBackgroundResource(2131231050)
+            }
+
+            // A count appears only for 1 to 3 selections. For example, 2 on shows a count of 2,
+            // while 0 or all 4 show the generic label.
+            val size = categoryFlags.filter { it }.size
+            textEleventh.text = if (size in 1..3) s(
+                2131886557,
+                size
+            )
+            else r(2131886121)
+        }
+        if (fromVM.not()) {
+            updateFilter(viewModel.filter, priorities = categoryFlags)
+        }
+        return binding
+    }
+
+
+    /**
+     * While the wrapper exists, the sheet's views see the theme chosen from preferences.
+     */
+    override fun n(): Context? = themeWrapper ?: super.n()
+}
