@@ -101,7 +101,9 @@ class RoutinesTest {
 
     @Test
     fun weeklyRoutineIsListedAndIsDueOnItsWeekdayWhereAddingItCreatesTheDaysTaskOnce() {
-        val weekday = today.dayOfWeek.value
+        // Tomorrow: today's routines are added by the daily work at start.
+        val day = today.plusDays(1)
+        val weekday = day.dayOfWeek.value
         routine("Gym", weekday)
         routine("Swim", weekday % 7 + 1)
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
@@ -112,7 +114,7 @@ class RoutinesTest {
             routines.requireActivity().onBackPressedDispatcher.onBackPressed()
             val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             waitFor { nav.currentDestination?.id == R.id.homeFragment }
-            nav.navigate(R.id.action_steps_to_journal, bundleOf("date" to today.toString()))
+            nav.navigate(R.id.action_steps_to_journal, bundleOf("date" to day.toString()))
             val sheet = current(controller.get()) as PendingRoutinesBottomSheet
             val pending = sheet.binding.itemList.adapter as TaskItemAdapter
             waitFor { pending.snapshot().items.map { it.title } == listOf("Gym") }
@@ -122,8 +124,8 @@ class RoutinesTest {
             sheet.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
             dialog.binding.secondText.performClick()
-            waitFor { tasksOn(today) == listOf("Gym") && pending.itemCount == 0 }
-            assertEquals(listOf("Gym"), tasksOn(today))
+            waitFor { tasksOn(day) == listOf("Gym") && pending.itemCount == 0 }
+            assertEquals(listOf("Gym"), tasksOn(day))
         }
     }
 

@@ -10,6 +10,7 @@ import D1.Task
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.notifications.TaskReminderReceiver
 import app.scheduling.AlarmOpHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,11 @@ class RemindersFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The reminder alarms (the daily work's alarm aside). */
+    private fun reminderAlarms() = alarms.scheduledAlarms.count {
+        shadowOf(it.operation).savedIntent.component?.className == TaskReminderReceiver::class.java.name
+    }
+
     /** Waits for the screen's view-model work (it runs off the main thread) and idles the looper. */
     private fun settle(fragment: RemindersFragment) {
         repeat(100) {
@@ -57,7 +63,7 @@ class RemindersFragmentTest {
                 true, AlarmOpHandler(context.getSystemService(AlarmManager::class.java)!!, context, 0)
             )
         }
-        assertEquals(1, alarms.scheduledAlarms.size)
+        assertEquals(1, reminderAlarms())
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             idle()
@@ -71,12 +77,12 @@ class RemindersFragmentTest {
             fragment.binding.toggleSwitch.performClick()
             settle(fragment)
             assertFalse(prefs.getBoolean("task_reminder", true))
-            assertEquals(0, alarms.scheduledAlarms.size)
+            assertEquals(0, reminderAlarms())
 
             fragment.binding.toggleSwitch.performClick()
             settle(fragment)
             assertTrue(prefs.getBoolean("task_reminder", false))
-            assertEquals(1, alarms.scheduledAlarms.size)
+            assertEquals(1, reminderAlarms())
         }
     }
 }
