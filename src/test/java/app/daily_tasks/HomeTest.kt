@@ -116,12 +116,22 @@ class HomeTest {
     }
 
     @Test
-    fun theBottomBarOpensSettings() {
+    fun theBottomBarOpensItsScreens() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val home = home(controller.get())
-            home.binding.bottomBar.menu.performIdentifierAction(R.id.action_homeFragment_to_settingsFragment, 0)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.settingsFragment, home.findNavController().currentDestination?.id)
+            val nav = home.findNavController()
+            mapOf(
+                R.id.action_homeFragment_to_menuBottomSheet to R.id.menuBottomSheet,
+                R.id.action_homeFragment_to_explorerFragment to R.id.explorerFragment,
+                R.id.action_homeFragment_to_routinesFragment to R.id.routinesFragment,
+                R.id.action_homeFragment_to_settingsFragment to R.id.settingsFragment,
+            ).forEach { (item, destination) ->
+                home.binding.bottomBar.menu.performIdentifierAction(item, 0)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(destination, nav.currentDestination?.id)
+                nav.popBackStack(R.id.homeFragment, false)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
     }
 }
