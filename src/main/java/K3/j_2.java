@@ -54,4 +54,85 @@ public class j_2 extends BottomSheetDialogFragment {
     public Context n() {
         return super.getContext();
     }
+
+    // issue 9 (routines): the other callbacks the sheets override under short names: C onCreate,
+    // D onCreateView, G onDetach, M onStart, N onStop, O onViewCreated; d0 sets the sheet's theme
+    // (setStyle), and the accessors r/s getString, t view lifecycle owner, U requireContext, V requireView.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        C(savedInstanceState);
+    }
+
+    public void C(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        return D(inflater, container);
+    }
+
+    public android.view.View D(LayoutInflater inflater, android.view.ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    public void onDetach() {
+        G();
+    }
+
+    public void G() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onStart() {
+        M();
+    }
+
+    public void M() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        N();
+    }
+
+    public void N() {
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        O(view);
+    }
+
+    public void O(android.view.View view) {
+    }
+
+    public final void d0(int theme) {
+        setStyle(STYLE_NORMAL, theme);
+    }
+
+    public final String r(int resId) {
+        return getString(resId);
+    }
+
+    public final String s(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    public final androidx.lifecycle.LifecycleOwner t() {
+        return getViewLifecycleOwner();
+    }
+
+    public final Context U() {
+        return requireContext();
+    }
+
+    public final android.view.View V() {
+        return requireView();
+    }
 }

@@ -35,3 +35,23 @@ class SaveRoutineJob(
         AdUtils.addTask(viewModel.dataStore, routine)
     }
 }
+
+// issue 6 (new-task sheet)
+/** Saves the new-task sheet's space task at the end of the space list. */
+class SaveSimpleTaskJob(
+    private val viewModel: AlarmViewModel,
+    private val task: D1.STask,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val db = viewModel.localSource.database
+        val last = common.AppUtils.runOnDatabase(db, app.client.AnimatorEndListener(7), true, false) as Double?
+        val now = java.time.LocalDateTime.now().atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        common.AppUtils.runOnDatabase(
+            db,
+            app.client.SpaceTaskInsert(if (last != null) last + 1 else 1.0, task.title, task.details, task.categoryId, task.priority, now),
+            false,
+            true
+        )
+    }
+}

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import app.daily_tasks.R
+import app.daily_tasks.databinding.RepeatFormBindingBase as RepeatFormBinding
 import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -45,6 +46,34 @@ class FieldWatcher constructor(
         when (kind) {
             // Kinds 0 and 1 are handled in onTextChanged.
             0, 1 -> {}
+            2 -> {
+                // Empty or non-numeric text yields null, which is stored as is so the summary
+                // reflects a missing count.
+                val count = editable?.toString()?.toIntOrNull()
+                if (count == null) {
+                    with(target as RepeatDialog) {
+                        repeatState.repeatEvery = count
+                        updateSummary()
+                    }
+                } else {
+                    val binding = secondTarget as RepeatFormBinding
+                    // Out-of-range counts are clamped to 1..999, so "0" becomes "1" and "1500"
+                    // becomes "999". setText fires this watcher again, which then stores the
+                    // clamped value. setSelection places the cursor after the 1 or 3 digits.
+                    if (count < 1) {
+                        binding.editText.setText("1")
+                        binding.editText.setSelection(1)
+                    } else if (count > 999) {
+                        binding.editText.setText("999")
+                        binding.editText.setSelection(3)
+                    } else {
+                        with(target as RepeatDialog) {
+                            repeatState.repeatEvery = count
+                            updateSummary()
+                        }
+                    }
+                }
+            }
             else -> {
                 (target as ActivityListBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()

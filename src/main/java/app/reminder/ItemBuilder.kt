@@ -248,6 +248,23 @@ class ItemBuilder(
         }
     }
 
+    // issue 6 (new-task sheet): the draft's fields under the names the sheet clears them by.
+    var repeatEvery: Int?
+        get() = month
+        set(value) { month = value }
+    var repeatInfo: String?
+        get() = days
+        set(value) { days = value }
+    var reminderLabel: String?
+        get() = extra
+        set(value) { extra = value }
+    var resLabel: Boolean?
+        get() = flag
+        set(value) { flag = value }
+
+    /** Clears every field and returns the (empty) chips. */
+    fun withDefaults(): List<DetailItem> = withDefaults(this)
+
     companion object {
         fun withDefaults(
             builder: ItemBuilder,

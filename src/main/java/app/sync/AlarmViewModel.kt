@@ -628,3 +628,30 @@ private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val f
         return Unit
     }
 }
+
+// issue 6 (new-task sheet)
+/** The categories of [type] (1 tasks and routines, 2 space) in list order, again whenever they change. */
+fun AlarmViewModel.tasksFor(type: Int): Flow<List<D1.Category>> =
+    categoryDao.database.invalidationTracker.createFlow("categories").map {
+        @Suppress("UNCHECKED_CAST")
+        common.AppUtils.runOnDatabase(categoryDao.database, CategoryRows(type), true, false) as List<D1.Category>
+    }
+
+/** The categories of one type in list order. */
+private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT category_id, name, color, type, tasks FROM categories WHERE type = ? ORDER BY position")
+        try {
+            st.bindLong(1, type.toLong())
+            val list = ArrayList<D1.Category>()
+            while (st.step()) {
+                list += D1.Category(
+                    st.getText(1), if (st.isNull(2)) null else st.getLong(2).toInt(), st.getLong(3).toInt(), st.getLong(4).toInt()
+                ).also { it.id = st.getLong(0) }
+            }
+            return list
+        } finally {
+            st.close()
+        }
+    }
+}

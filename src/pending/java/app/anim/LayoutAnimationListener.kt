@@ -1,5 +1,8 @@
 package app.anim
 
+// Modes of LayoutAnimationListener left out of the build; the class is in src/main/java (same path). Move a
+// mode's branch there (with the imports it needs) once its screen compiles.
+
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -32,22 +35,6 @@ class LayoutAnimationListener(
      */
     override fun onGlobalLayout() {
         when(mode) {
-            0 -> {
-                val b = binding as IconLabelBinding
-                view.viewTreeObserver.removeOnGlobalLayoutListener(
-                     listenerRef.element as ViewTreeObserver.OnGlobalLayoutListener
-                )
-                val textWidth = view.width
-                val textHeight = view.height
-                // If dpToPx gives 210 px for 80dp and 1050 px for 400dp, a 1080 px-wide screen
-                // gives a cap of min(870, 1050) = 870.
-                val screen = b.txtChip.context.resources.displayMetrics.widthPixels - AppUtils.dpToPx(b.txtChip.context, 80)
-                val maxWidth = min(screen, AppUtils.dpToPx(b.txtChip.context, 400))
-                // The cap is only applied to text already wider than it.
-                if (textWidth > maxWidth) {
-                    b.txtChip.maxWidth = maxWidth
-                }
-            }
             else -> {
                 val b = binding as MonthViewBinding
                 view.viewTreeObserver.removeOnGlobalLayoutListener(

@@ -54,10 +54,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 val context = (obj as TaskBottomSheet).U()
                 return DelayedMessageDialog(context)
             }
-            6 -> {
-                (obj as RepeatFormBindingBase).editText.clearFocus()
-                return Unit
-            }
             7 -> return (obj as r1.l_2).b(":memory:")
             8 -> {
                 (obj as MainScreenBinding).toggleSwitch.performClick()

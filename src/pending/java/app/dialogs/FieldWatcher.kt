@@ -50,34 +50,8 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
-            2 -> {
-                // Empty or non-numeric text yields null, which is stored as is so the summary
-                // reflects a missing count.
-                val count = editable?.toString()?.toIntOrNull()
-                if (count == null) {
-                    with(target as RepeatDialog) {
-                        repeatState.value = count
-                        updateSummary()
-                    }
-                } else {
-                    val binding = secondTarget as RepeatFormBinding
-                    // Out-of-range counts are clamped to 1..999, so "0" becomes "1" and "1500"
-                    // becomes "999". setText fires this watcher again, which then stores the
-                    // clamped value. setSelection places the cursor after the 1 or 3 digits.
-                    if (count < 1) {
-                        binding.editText.setText("1")
-                        binding.editText.setSelection(1)
-                    } else if (count > 999) {
-                        binding.editText.setText("999")
-                        binding.editText.setSelection(3)
-                    } else {
-                        with(target as RepeatDialog) {
-                            repeatState.value = count
-                            updateSummary()
-                        }
-                    }
-                }
-            }
+            // Kinds 0 and 1 are handled in onTextChanged.
+            0, 1 -> {}
             // The clear icon is visible only while there is text and the fragment's search is
             // active.
             3 -> {
@@ -93,6 +67,15 @@ class FieldWatcher constructor(
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
                         || !(secondTarget as SpaceFragment).searchVisible
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
+            else -> {
+                (target as ActivityListBaseBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as StepsFragment).searchMode
                     )
                         GONE
                     else

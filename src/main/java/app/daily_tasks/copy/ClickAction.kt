@@ -7,6 +7,11 @@ import android.view.View
 class ClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // issue 6 (new-task sheet): the details button shows the details field and moves there.
+            1 -> with(target as app.daily_tasks.databinding.FragmentEditorBaseBinding) {
+                edtDetails.visibility = View.VISIBLE
+                edtDetails.requestFocus()
+            }
             // The postpone dialog's cancel button: cancelling (not just dismissing) lets
             // PostponeActivity's cancel listener finish the activity.
             6 -> (target as Dialog).cancel()

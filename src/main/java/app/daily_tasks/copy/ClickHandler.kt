@@ -1,6 +1,12 @@
 package app.daily_tasks.copy
 
 import android.view.View
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.time.LocalTime
+import java.util.Locale
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -22,6 +28,21 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                val parent = target as MaterialTimePicker
+                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
+                // hours outside 0..23, and the minute is passed unchanged.
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
+                // example "07:05".
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as NewTaskBottomSheet
+                val curr = sheet.draft
+                // The adapter is refreshed only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.refreshAdapter()
+                }
+            }
             20 -> {
                 val fragment = target as StepsFragment
                 val ctx = fragment.requireContext()
@@ -46,6 +67,18 @@ class ClickHandler(
                 val fragment = target as StepsFragment
                 val step = argument as SStep
                 fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            24 -> {
+                val binding = target as ChipViewHolder
+                val chipAdapter = argument as ChipAdapter
+                val pos = binding.itemPosition()
+                // A position of -1 means the holder has no adapter position, so the long-click is
+                // skipped.
+                if (pos != -1) {
+                    chipAdapter.chips?.get(pos)?.let { item ->
+                        chipAdapter.onItemLongClick(item.id)
+                    }
+                }
             }
         }
     }

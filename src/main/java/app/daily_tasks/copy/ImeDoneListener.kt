@@ -4,6 +4,8 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.daily_tasks.databinding.AbstractFormBinding
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.util2.AppUtils
 
@@ -21,10 +23,30 @@ class ImeDoneListener(
         i: Int,
         keyEvent: KeyEvent?
     ): Boolean = when (kind) {
+        // Only IME_ACTION_DONE is consumed; other actions return false so default handling still
+        // applies.
+        0 -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as NewTaskBottomSheet) {
+                // Submit runs before deleteTaskData; with no content, Z() runs instead.
+                if (hasContent()) {
+                    submitTask(); deleteTaskData()
+                } else Z()
+            }
+            true
+        } else false
+
         1 -> if (i == EditorInfo.IME_ACTION_DONE) {
             with(target as AbstractFormBinding) {
                 inputLayout.editText?.clearFocus()
                 inputLayout.editText?.let { AppUtils.hideKeyboard(it) }
+            }
+            true
+        } else false
+
+        2 -> if (i == EditorInfo.IME_ACTION_DONE) {
+            with(target as RepeatFormBindingBase) {
+                edtEvery.clearFocus()
+                AppUtils.hideKeyboard(edtEvery)
             }
             true
         } else false

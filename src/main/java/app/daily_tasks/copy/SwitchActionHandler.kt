@@ -1,5 +1,10 @@
 package app.daily_tasks.copy
 
+import android.view.View
+import androidx.lifecycle.a
+import androidx.lifecycle.lifecycleScope
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+
 // Two-argument callback whose behaviour is selected by kind; target is the object it acts on. The
 // kinds whose screens are not in the build yet wait in src/pending/java (same path).
 class SwitchActionHandler(
@@ -8,6 +13,34 @@ class SwitchActionHandler(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
+            0 -> {
+                val actionId = p1 as Int
+                val anchorView = p2 as View
+                target as NewTaskBottomSheet
+                // Ids outside 1–4 do nothing.
+                when (actionId) {
+                    1 -> {
+                        target.showTimePicker()
+                    }
+
+                    2 -> {
+                        target.showRecurrenceDialog()
+                    }
+
+                    3 -> {
+                        target.viewLifecycleOwner.lifecycleScope.a {
+                            NewTaskViewContinuation(target, anchorView).run()
+                        }
+                    }
+
+                    4 -> {
+                        target.showPopupMenu(anchorView, true)
+                    }
+                }
+
+                return Unit
+            }
+
         }
         return Unit
     }

@@ -58,4 +58,21 @@ public abstract class FragmentEditorBaseBinding extends e_2  {
     public static FragmentEditorBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 6 (new-task sheet): the views under the names the sheet and its listeners use.
+    public MyEditText getEdtTitle() {
+        return primaryInput;
+    }
+
+    public MyEditText getEdtDetails() {
+        return secondaryInput;
+    }
+
+    public ImageView getImgCategory() {
+        return iconOne;
+    }
+
+    public ImageView getImgPriority() {
+        return iconThree;
+    }
 }

@@ -94,4 +94,9 @@ public abstract class RepeatFormBindingBase extends e_2 {
     public static RepeatFormBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 6 (repeat dialog): the count field under the name the keyboard's done action uses.
+    public MyEditText getEdtEvery() {
+        return editText;
+    }
 }

@@ -90,18 +90,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            24 -> {
-                val binding = target as ChipViewHolder
-                val chipAdapter = argument as ChipAdapter
-                val pos = binding.itemPosition()
-                // A position of -1 means the holder has no adapter position, so the long-click is
-                // skipped.
-                if (pos != -1) {
-                    chipAdapter.chips?.get(pos)?.let { item ->
-                        chipAdapter.onItemLongClick(item.id)
-                    }
-                }
-            }
             26 -> {
                 val holder = target as ContextViewHolder
                 val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
@@ -212,21 +200,6 @@ class ClickHandler(
                     )
                     dialog.show()
                 } else binding.toggleSwitch.performClick()
-            }
-            0 -> {
-                val parent = target as h_2
-                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
-                // hours outside 0..23, and the minute is passed unchanged.
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
-                // example "07:05".
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as NewTaskBottomSheet
-                val curr = sheet.draft
-                // The adapter is refreshed only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.refreshAdapter()
-                }
             }
             7 -> {
                 val binding = target as RatingFormBindingBase

@@ -25,26 +25,6 @@ class ImeDoneListener(
         i: Int,
         keyEvent: KeyEvent?
     ): Boolean = when (kind) {
-        // Only IME_ACTION_DONE is consumed; other actions return false so default handling still
-        // applies.
-        0 -> if (i == EditorInfo.IME_ACTION_DONE) {
-            with(target as NewTaskBottomSheet) {
-                // Submit runs before deleteTaskData; with no content, Z() runs instead.
-                if (hasContent()) {
-                    submitTask(); deleteTaskData()
-                } else Z()
-            }
-            true
-        } else false
-
-        2 -> if (i == EditorInfo.IME_ACTION_DONE) {
-            with(target as RepeatFormBindingBase) {
-                edtEvery.clearFocus()
-                AppUtils.hideKeyboard(edtEvery)
-            }
-            true
-        } else false
-
         else -> if (i == EditorInfo.IME_ACTION_DONE) {
             with(target as EditorBinding) {
                 edtTitle.clearFocus()

@@ -27,34 +27,6 @@ class SwitchActionHandler(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val actionId = p1 as Int
-                val anchorView = p2 as View
-                target as NewTaskBottomSheet
-                // Ids outside 1–4 do nothing.
-                when (actionId) {
-                    1 -> {
-                        target.showTimePicker()
-                    }
-
-                    2 -> {
-                        target.showRecurrenceDialog()
-                    }
-
-                    3 -> {
-                        target.viewLifecycleOwner.lifecycleScope.a {
-                            TaskDatePickerCoroutine(target, anchorView, null).run()
-                        }
-                    }
-
-                    4 -> {
-                        target.showPopupMenu(anchorView, true)
-                    }
-                }
-
-                return Unit
-            }
-
             1 -> {
                 val actionId = p1 as Int
                 val anchorView = p2 as View

@@ -1,7 +1,7 @@
 package app.daily_tasks.ui.bottomsheets
 
-import F.e_2
-import F6.h_2
+import androidx.core.content.ContextCompat as e_2
+import kotlin.Pair as h_2
 import h.l_2
 
 import anim.ListItemAnimator
@@ -30,6 +30,10 @@ import viewmodel.SaveSimpleTaskJob
 import viewmodel.SaveTaskJob
 import app.anim.ChipAdapter
 import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.a
+import sheets.B
+import sheets.D
+import sheets.H
 
 import android.content.Context
 import android.content.DialogInterface
@@ -43,6 +47,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.a
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
@@ -65,22 +70,21 @@ import kotlin.math.max
 
 class NewTaskBottomSheet : NewTaskBottomSheetBase() {
 
-    var anchorHolder: h_2? = null
+    var anchorHolder: h_2<*, *>? = null
 
 
-    private lateinit var binding: FragmentEditorBaseBinding
+    lateinit var binding: FragmentEditorBaseBinding
     /**
-     * Scoped to the parent fragment, so this sheet shares the parent's instance.
-     * requireParentFragment throws if the sheet is not hosted inside a fragment.
+     * Scoped to the activity, so the save jobs outlive this sheet.
      */
-    val viewModel: AlarmViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: AlarmViewModel by viewModels(ownerProducer = { requireActivity() })
     val formState: NewTaskBottomSheetArgs by navArgs()
 
     private val adapter = ChipAdapter(ChipClickHandler(this, 0), SheetCallback(this, 3))
     private var themedContext: ContextThemeWrapper? = null
     private var themeResId = 2131951922
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var draft: ItemBuilder? = null
+    var draft: ItemBuilder? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -177,9 +181,9 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         this.binding.iconFive.setOnClickListener(SheetClickListener(this, 1))
         this.binding.iconFour.setOnClickListener(SheetClickListener(this, 2))
 
-        val threeClickAction = ClickHandler(this, binding, 0)
+        val threeClickAction = SheetClickListener(this, binding, 0)
         this.binding.iconOne.setOnClickListener(threeClickAction)
-        val fourClickAction = ClickHandler(this, binding, 1)
+        val fourClickAction = SheetClickListener(this, binding, 1)
         this.binding.iconThree.setOnClickListener(fourClickAction)
         viewLifecycleOwner.lifecycleScope.a(NewTaskSheetLoader(this, null))
     }
@@ -466,4 +470,11 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         }
         this.updateSubmitButton()
     }
+
+    // issue 6 (new-task sheet): the names the sheet's helpers use
+    /** The draft, as the choice callbacks name it. */
+    val sHelper: ItemBuilder? get() = draft
+
+    /** After a submit from the keyboard the form starts over for the next task. */
+    fun deleteTaskData() = resetForm()
 }

@@ -3,7 +3,6 @@ package app.anim
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.callbacks.ActionListener
 import app.daily_tasks.actions.ClickHandler
 import app.daily_tasks.copy.ClickHandler as CopyClickHandler
 import app.daily_tasks.databinding.IconLabelBinding
@@ -14,8 +13,8 @@ import app.ui.adapters.CategoryFilterAdapter
 import kotlin.jvm.internal.Ref
 
 class ChipAdapter(
-    val onItemClick: (Chip, Int) -> Unit,
-    val onItemLongClick: (Chip) -> Unit
+    val onItemClick: (Any?, Any?) -> Any?,
+    val onItemLongClick: (Any?) -> Unit
 ) : CategoryFilterAdapter() {
 
      init {
@@ -67,7 +66,7 @@ class ChipAdapter(
             // from it.
             val result = BaseDiffCallback.calculateDiff(ChipDiffCallback(this, newChips))
             chips = newChips
-            result.dispatchUpdatesTo(ActionListener(this, 17))
+            result.dispatchUpdatesTo(this)
         }
     }
 }

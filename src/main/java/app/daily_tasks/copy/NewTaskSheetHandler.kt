@@ -43,7 +43,7 @@ class NewTaskSheetHandler(
                 if (category == null) IconPickerDialog(
                     sheet.U(),
                     null,
-                    if (sheet.getFormState().type == 3) 2 else 1,
+                    if (sheet.formState.type == 3) 2 else 1,
                     SheetCallback(sheet, 23)
                 ).show()
                 else {

@@ -1,0 +1,29 @@
+package app.daily_tasks.actions
+
+import android.view.View
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+
+/**
+ * A list row's click: [kind] picks the action on the row's [holder], [item] and [extra]. Kinds of
+ * lists not in the build yet (2 widget sources, 4 checklist, 5 steps) are not here.
+ */
+class ClickHandler(
+    private val holder: Any,
+    private val item: Any?,
+    private val extra: Any?,
+    private val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // issue 6 (new-task sheet): a chip opens the editor of its field, at the chip.
+            3 -> {
+                val adapter = item as ChipAdapter
+                val position = (holder as ChipViewHolder).itemPosition()
+                if (position != -1) {
+                    adapter.chips?.get(position)?.let { adapter.onItemClick(it.id, view) }
+                }
+            }
+        }
+    }
+}

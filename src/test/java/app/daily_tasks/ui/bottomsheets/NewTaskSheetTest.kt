@@ -1,0 +1,145 @@
+package app.daily_tasks.ui.bottomsheets
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.sqlite.SQLiteConnection
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.daily_tasks.MainActivity
+import app.daily_tasks.R
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.fabAdd
+import androidx.navigation.fragment.findNavController
+import app.dialogs.RepeatDialog
+import com.google.android.material.timepicker.MaterialTimePicker
+import common.AppUtils
+import dates.DateUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class NewTaskSheetTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        Unit
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun home(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    private fun sheet(activity: MainActivity): NewTaskBottomSheet {
+        shadowOf(Looper.getMainLooper()).idle()
+        return host(activity).childFragmentManager.fragments.filterIsInstance<NewTaskBottomSheet>().single()
+    }
+
+    /** Rows of a table, one "column|column" text each. */
+    private fun rows(sql: String): List<String> = runBlocking(Dispatchers.IO) {
+        AppUtils.runOnDatabase(db, { c: SQLiteConnection ->
+            c.prepare(sql).use { st ->
+                val out = ArrayList<String>()
+                while (st.step()) out += (0 until st.getColumnCount()).joinToString("|") { if (st.isNull(it)) "null" else st.getText(it) }
+                out
+            }
+        }, true, false) as List<String>
+    }
+
+    private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    @Test
+    fun taskTypedIntoTheSheetAppearsOnHomeWithItsReminder() {
+        launch().use { controller ->
+            val home = home(controller.get())
+            home.shiftDay(true)
+            home.binding.fabAdd.performClick()
+            val sheet = sheet(controller.get())
+            sheet.binding.edtTitle.setText("Dentist")
+            sheet.binding.iconFive.performClick()
+            sheet.childFragmentManager.executePendingTransactions()
+            val picker = sheet.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
+            picker.hour = 9
+            picker.minute = 30
+            picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+            sheet.binding.emptyText.performClick()
+
+            waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Dentist") }
+            val day = LocalDate.now().plusDays(1).toString()
+            assertEquals(listOf("$day|09:30"), rows("SELECT date, time FROM tasks"))
+            val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+            assertEquals(DateUtils.toEpochSecond(day, "09:30") * 1000, alarm.triggerAtTime)
+        }
+    }
+
+    @Test
+    fun anEmptyTitleIsNotSavedAndCancellingWithContentSaves() {
+        launch().use { controller ->
+            home(controller.get()).binding.fabAdd.performClick()
+            var sheet = sheet(controller.get())
+            sheet.binding.emptyText.performClick()
+            sheet.requireDialog().cancel()
+            waitFor { host(controller.get()).childFragmentManager.fragments.none { it is NewTaskBottomSheet } }
+            assertEquals(emptyList<String>(), rows("SELECT title FROM tasks"))
+
+            home(controller.get()).binding.fabAdd.performClick()
+            sheet = sheet(controller.get())
+            sheet.binding.edtTitle.setText("Call mom")
+            sheet.requireDialog().cancel()
+            waitFor { rows("SELECT title FROM tasks") == listOf("Call mom") }
+        }
+    }
+
+    @Test
+    fun routineSavedWithAWeeklyRepeatIsStoredWithIt() {
+        launch().use { controller ->
+            home(controller.get()).findNavController().navigate(R.id.action_global_taskFragment, Bundle().apply {
+                putString("date", null)
+                putInt("taskType", 2)
+                putInt("weekStart", 1)
+                putInt("timeFormat", 2)
+            })
+            val sheet = sheet(controller.get())
+            sheet.binding.edtTitle.setText("Gym")
+            sheet.binding.iconFour.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as RepeatDialog
+            dialog.binding.summaryView.performClick()
+            dialog.binding.hintView.performClick()
+            sheet.binding.emptyText.performClick()
+
+            val today = LocalDate.now()
+            waitFor { rows("SELECT title, start_date, repeat_every, repeat_type, repeat_info FROM routine_tasks").isNotEmpty() }
+            assertEquals(
+                listOf("Gym|$today|1|2|-${today.dayOfWeek.value}-"),
+                rows("SELECT title, start_date, repeat_every, repeat_type, repeat_info FROM routine_tasks")
+            )
+        }
+    }
+}
