@@ -27,9 +27,6 @@ val ListScreenBinding.fabFilters: ExtendedFloatingActionButton get() = fab
 val PreferenceStore.is24HourFormat: Int get() = timeFormat()
 val PreferenceStore.firstDayOfWeek: Int get() = weekStart()
 
-/** lifecycleScope.launch under its short name. */
-fun LifecycleCoroutineScope.a(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
-
 /** The search results as the list's rows: each day's tasks after a separator with the day. */
 val PagingData<Task2>.tasks: PagingData<ListEntry>
     get() = map { TaskItem(it) as ListEntry }.insertSeparators { before, after ->
