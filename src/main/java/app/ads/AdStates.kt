@@ -15,5 +15,4 @@ object AdTriggerLaunch : AdTrigger()
 
 object AdTriggerRetry : AdTrigger()
 
-/** Screens that ask for an interstitial when they open. */
-enum class AdPlacement { EXPLORER }
+// AdPlacement (screens that ask for one when they open): package ads, as the explorer names it.

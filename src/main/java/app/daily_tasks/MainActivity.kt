@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ActivityRunnable
 import app.ads.AdFreeError
 import app.ads.AdLoadHelper
-import app.ads.AdPlacement
+import ads.AdPlacement
 import app.ads.AdTrigger
 import app.ads.ClientFactory
 import app.ads.InterstitialCallback
