@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.notifications.TaskReminderReceiver
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Bundle
@@ -39,7 +40,8 @@ class NewTaskSheetTest {
     @Before
     fun clear() = runBlocking(Dispatchers.IO) {
         db.clearAllTables()
-        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
+            .putInt("time_format", 2).commit() // 24-hour: the picker keeps no AM/PM of the hour it is opened at
         Unit
     }
 
@@ -94,7 +96,7 @@ class NewTaskSheetTest {
             waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Dentist") }
             val day = LocalDate.now().plusDays(1).toString()
             assertEquals(listOf("$day|09:30"), rows("SELECT date, time FROM tasks"))
-            val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+            val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == TaskReminderReceiver::class.java.name }
             assertEquals(DateUtils.toEpochSecond(day, "09:30") * 1000, alarm.triggerAtTime)
         }
     }
