@@ -1,12 +1,10 @@
 package runnables
 
-import app.dialogs.DelayedMessageDialog
+import android.app.Dialog
 
-/** Hides a dialog after its delay; kind 2 = DelayedMessageDialog. */
-class HideRunnable(private val target: Any, private val kind: Int) : Runnable {
+/** The delayed hide of a message dialog (DelayedMessageDialog.scheduleHide posts it). */
+class HideRunnable(private val dialog: Dialog, private val kind: Int) : Runnable {
     override fun run() {
-        when (kind) {
-            2 -> (target as DelayedMessageDialog).dismiss()
-        }
+        dialog.hide()
     }
 }
