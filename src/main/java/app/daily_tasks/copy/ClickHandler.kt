@@ -9,6 +9,10 @@ import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.time.LocalTime
+import java.util.Locale
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -22,6 +26,17 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            2 -> {
+                val parent = target as MaterialTimePicker
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as TaskBottomSheet
+                val curr = sheet.inputController?.draft
+                // The task is saved only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.saveTask()
+                }
+            }
             20 -> {
                 val fragment = target as StepsFragment
                 val ctx = fragment.requireContext()

@@ -3,6 +3,13 @@ package app.daily_tasks.copy;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
+
+import java.time.LocalDateTime;
+
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet;
 import app.daily_tasks.util.AppUtils;
 import app.menu.MenuPopup;
@@ -30,7 +37,29 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
                 View view = (View) obj2;
                 TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
                 // Action codes outside 5 to 9 are ignored; those not in the build yet wait in the pending twin.
+                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
                 switch (intValue2) {
+                    case 5:
+                        LocalDateTime localDateTime = LocalDateTime.now();
+                        // The picker starts at the current local time, in 24-hour form only when timeFormat is 2.
+                        MaterialTimePicker hVar = new MaterialTimePicker.Builder()
+                                .setTimeFormat(taskBottomSheet.getSheetViewModel().getTimeFormat() != 2 ? TimeFormat.CLOCK_12H : TimeFormat.CLOCK_24H)
+                                .setHour(localDateTime.getHour())
+                                .setMinute(localDateTime.getMinute() % 60)
+                                .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+                                .build();
+                        // The listener is registered before the picker is shown so the first
+                        // selection is delivered.
+                        hVar.addOnPositiveButtonClickListener(new ClickHandler(2, hVar, taskBottomSheet));
+                        hVar.show(taskBottomSheet.getChildFragmentManager(), "time_picker");
+                        break;
+                    case 7:
+                        // Actions 7 to 9 need an anchor view and do nothing when it is null.
+                        if (view != null) {
+                            LifecycleOwnerKt.getLifecycleScope(taskBottomSheet.getViewLifecycleOwner()).launchWhenStarted(new SheetLifecycleAction(taskBottomSheet, view, booleanValue2));
+                            break;
+                        }
+                        break;
                     case 9:
                         if (view != null) {
                             Context menuContext = taskBottomSheet.requireContext();

@@ -251,17 +251,6 @@ class ClickHandler(
                     sheet.save()
                 }
             }
-            2 -> {
-                val parent = target as h_2
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as TaskBottomSheet
-                val curr = sheet.viewModel?.draft
-                // The task is saved only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.saveTask()
-                }
-            }
             8 -> {
                 val dlg = target as RepeatDialog
                 val ctx = dlg.context

@@ -82,31 +82,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
                 TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
                 // Action codes outside 5 to 9 are ignored.
                 switch (intValue2) {
-                    case 5:
-                        LocalDateTime localDateTime = LocalDateTime.now();
-                        com.google.android.material.timepicker.h_2 hVar = new com.google.android.material.timepicker.h_2();
-                        int hour = localDateTime.getHour();
-                        int minute = localDateTime.getMinute() % 60;
-                        // The picker starts at the current local time. Its format argument is 1
-                        // only when timeFormat is 2, otherwise 0.
-                        com.google.android.material.timepicker.l_2 lVar = new com.google.android.material.timepicker.l_2(taskBottomSheet.getViewModel().timeFormat != 2 ? 0 : 1);
-                        lVar.d(minute);
-                        lVar.c(hour);
-                        Bundle bundle = new Bundle();
-                        bundle.putParcelable("TIME_PICKER_TIME_MODEL", lVar);
-                        // Zero ids leave the title, button texts and theme to the picker's
-                        // defaults.
-                        bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-                        bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-                        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                        hVar.X(bundle);
-                        // The listener is registered before the picker is shown so the first
-                        // selection is delivered.
-                        hVar.s0.add(new StateFlowFactory(2, hVar, taskBottomSheet));
-                        hVar.f0(taskBottomSheet.m(), "time_picker");
-                        break;
                     case 6:
                         Context dialogContext = taskBottomSheet.U();
                         TaskAdapter taskAdapter = taskBottomSheet.adapter;
@@ -121,13 +96,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
                         }
                         RepeatDialog repeatDialog = new RepeatDialog(dialogContext, repeatSettings, taskBottomSheet.getViewModel().repeatMode, new TaskSheetCallbackRef(taskBottomSheet, 5));
                         repeatDialog.show();
-                        break;
-                    case 7:
-                        // Actions 7 to 9 need an anchor view and do nothing when it is null.
-                        if (view != null) {
-                            androidx.lifecycle.Z.e(taskBottomSheet.t()).a(new SheetLifecycleAction(taskBottomSheet, view, booleanValue2, null));
-                            break;
-                        }
                         break;
                     case 8:
                         if (view != null) {

@@ -156,7 +156,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private suspend fun showOverlay(view: View, animate: Boolean): ContentOverlay {
+    suspend fun showOverlay(view: View, animate: Boolean): ContentOverlay {
         val overlay = ContentOverlay(requireContext(), TaskBottomSheetHandler(this, 4))
         // contentSource is read once here; later emissions from content do not reach this overlay.
         overlay.show(contentSource, view, animate, bottomSheetBehavior?.state)
