@@ -3,7 +3,9 @@ package app.daily_tasks.copy
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.daily_tasks.ui.bottomsheets.frameLoadState
 import app.daily_tasks.util2.AppUtils
 import kotlin.math.max
 
@@ -19,6 +21,7 @@ class SheetSlideCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
+            1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
             2 -> onSlideTask(bottomSheet, slideOffset)
         }
     }
@@ -30,6 +33,22 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
+    }
+
+    // ── Kind 1: PendingRoutinesBottomSheet ───────────────────────────────────
+
+    private fun onSlidePendingRoutines(bottomView: View, slideOffset: Float) {
+        // Same cast rule as kind 0: any sheet other than PendingRoutinesBottomSheet throws here.
+        sheet as PendingRoutinesBottomSheet
+        val resources = sheet.U().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameLoadState
+        val minHeight = height / 2
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Kind 2: TaskBottomSheet ──────────────────────────────────────────────

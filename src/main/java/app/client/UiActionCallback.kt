@@ -1,0 +1,89 @@
+package app.client
+
+import android.text.SpannableString
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import androidx.fragment.app.Fragment
+import app.daily_tasks.R
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.dialogs.ConfirmDialog
+import app.daily_tasks.copy.ActionRunner
+import app.daily_tasks.copy.CategoriesActionHandler
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.util.AppUtils
+import D1.Category
+import D1.RTask
+
+/**
+ * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
+ * build yet wait in src/pending/java (same path).
+ */
+class UiActionCallback : (Any?) -> Any? {
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Places title in first and fragment in second, the layout the share branches (kinds 5 and 6)
+     * read.
+     */
+    constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
+
+    /** OptionsDialog's actions report the chosen index here. */
+    fun onAction(index: Int) {
+        invoke(index)
+    }
+
+    /**
+     * Each branch casts driver, first and second to the types its kind expects, so a mismatched
+     * argument throws ClassCastException.
+     */
+    override fun invoke(driver: Any?): Any? {
+        return when (this.kind) {
+            1 -> {
+                val selectedIndex = driver as Int
+                val sheet = first as CategoriesBottomSheet
+                val category = second as Category
+                // Index 1 asks to confirm deletion, index 2 calls showConfirmation, and any other
+                // index does nothing.
+                if (selectedIndex != 1) {
+                    if (selectedIndex == 2) {
+                        sheet.showConfirmation(category)
+                    }
+                } else {
+                    // count selects the plural form and is also a format argument, along with the
+                    // name.
+                    val template = sheet.resources.getQuantityString(R.plurals.category_delete_confirm, category.count, category.name, category.count)
+                    val spannable = SpannableString(template)
+                    val start = spannable.indexOf(category.name)
+                    // The name is tinted only when an icon resource is found; otherwise the text
+                    // stays plain.
+                    AppUtils.getCategoryIconRes(category.colorRes)?.let {
+                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
+                        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                        spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
+                    }
+                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
+                    dialog.show()
+                }
+                Unit
+            }
+
+            2 -> {
+                val task = driver as RTask
+                val sheet = second as PendingRoutinesBottomSheet
+                // The confirm button runs ActionRunner for this task; the message comes from
+                // first.
+                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            else -> throw IllegalStateException("UiActionCallback kind $kind is not in the build")
+        }
+    }
+}

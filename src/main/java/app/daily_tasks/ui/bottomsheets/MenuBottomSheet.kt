@@ -1,0 +1,105 @@
+package app.daily_tasks.ui.bottomsheets
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import Y.e_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.daily_tasks.databinding.FragmentStatsBinding
+import app.daily_tasks.copy.MenuBottomSheetBase
+import app.daily_tasks.copy.MenuClickListener
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.daily_tasks.R
+import app.sync.AlarmViewModel
+
+/**
+ * Menu bottom sheet with six entries. Its theme comes from the same preference mapping as
+ * FiltersBottomSheet.
+ */
+class MenuBottomSheet : MenuBottomSheetBase() {
+    // The view model is the home screen's (held by its back-stack entry), so what the menu sets reaches home.
+    private val viewModelLazy: Lazy<AlarmViewModel> = hiltNavGraphViewModels(R.id.homeFragment)
+
+    val viewModel: AlarmViewModel
+        get() = viewModelLazy.value as AlarmViewModel
+
+    lateinit var binding: FragmentStatsBinding
+    private var themeResId: Int = 2131951921
+    private var themeWrapper: ContextThemeWrapper? = null
+
+    var behavior: BottomSheetBehavior<View>? = null
+
+    override fun B(context: Context) {
+        super.B(context)
+        val prefs = context.getSharedPreferences("data", 0)
+        // A missing key reads as 2, and unlisted ids use the default style.
+        val themeId= prefs.getInt("app_theme_color", 2)
+        // Map the stored theme color to its style
+         themeResId = when (themeId) {
+            1 -> 2131951917
+            3 -> 2131951905
+            4 -> 2131951909
+            5 -> 2131951925
+            6 -> 2131951913
+            else -> 2131951921
+        }
+        // This context is returned by n() until G() clears it.
+        themeWrapper = ContextThemeWrapper(context, themeResId)
+    }
+
+    override fun C(bundle: Bundle?) {
+        super.C(bundle)
+        d0(themeResId)
+    }
+
+    override fun D(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        binding = e_2.S(inflater, 2131492910, group, false, null) as FragmentStatsBinding
+
+        return binding.e
+    }
+
+    override fun G() {
+        super.G()
+        themeWrapper = null
+    }
+
+    override fun M() {
+        super.M()
+        // The behavior is created once. Later calls keep the existing instance, and V() must have
+        // a View parent.
+        if (behavior == null) {
+            behavior = BottomSheetBehavior.from(V().parent as View).also {
+                it.isHideable = true
+                it.skipCollapsed = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
+
+    override fun O(view: View) {
+        this.binding.W(t())
+
+        // Each entry is given its own index, 0 through 5, on the shared listener type.
+        binding.addressView.setOnClickListener(MenuClickListener(this, 0))
+        binding.emailView.setOnClickListener(MenuClickListener(this, 1))
+        binding.phoneView.setOnClickListener(MenuClickListener(this, 2))
+        binding.noteView.setOnClickListener(MenuClickListener(this, 3))
+        binding.nameView.setOnClickListener(MenuClickListener(this, 4))
+        binding.dateView.setOnClickListener(MenuClickListener(this, 5))
+
+        // The icon and the label both follow isCloud.
+        val drawableResId = if (viewModel.isCloud.value) 2131231028 else 2131230988
+        binding.emailView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
+        val fetchText = if (viewModel.isCloud.value) 2131886569 else 2131886311
+        binding.emailView.setText(fetchText)
+    }
+
+    override fun n(): Context? = themeWrapper ?: super.n()
+
+}

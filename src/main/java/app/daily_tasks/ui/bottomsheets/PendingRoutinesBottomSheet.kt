@@ -1,0 +1,174 @@
+package app.daily_tasks.ui.bottomsheets
+
+import app.client.UiActionCallback
+import app.daily_tasks.R
+import app.daily_tasks.copy.ClickAction
+import app.daily_tasks.copy.LoadPendingRoutinesCoroutine
+import app.daily_tasks.copy.PendingRoutinesArgs
+import app.daily_tasks.copy.PendingRoutinesBottomSheetBase
+import app.daily_tasks.copy.PendingRoutinesFlowCollector
+import app.daily_tasks.copy.SheetSlideCallback
+import app.daily_tasks.databinding.FragmentProgressBaseBinding
+import extensions.setLayoutHeight
+import app.anim.TaskItemAdapter
+import app.sync.AlarmViewModel
+import app.ui.touch.ListItemAnimator
+import h.l_2
+import initializers.FragmentInitializer
+import app.daily_tasks.copy.CollectPendingRoutinesCoroutine
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Z
+import androidx.navigation.fragment.navArgs
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
+
+    private var themeContext: ContextThemeWrapper? = null
+    private var themeRes = R.style.Theme_DailyTasks_Green
+
+    @get:JvmName("sheetViewModel")
+    val viewModel: AlarmViewModel by viewModels()
+    val dateViewModel = navArgs<PendingRoutinesArgs>()
+    val deferredValue = lazy(FragmentInitializer(this, 4))
+
+    lateinit var binding: FragmentProgressBaseBinding
+
+    private val bottomSheetCallback = SheetSlideCallback(this, 1)
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+
+    override fun B(context: Context) {
+        super.B(context)
+        val prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
+        // A missing preference reads as 2, which falls through to the green theme, as does any
+        // value outside 1 and 3–6.
+        themeRes = (prefs.getInt("app_theme_color", 2))
+            .let {
+                when (it) {
+                    1 -> 2131951917
+                    3 -> 2131951905
+                    4 -> 2131951909
+                    5 -> 2131951925
+                    6 -> 2131951913
+                    else -> R.style.Theme_DailyTasks_Green
+                }
+            }
+        // Kept so that n() inflates with the chosen theme; G clears it, and n() then falls back to
+        // super.n().
+        themeContext = ContextThemeWrapper(context, themeRes)
+    }
+
+    override fun C(savedInstanceState: Bundle?) {
+        super.C(savedInstanceState)
+        d0(themeRes)
+    }
+
+    final override fun n(): Context = themeContext ?: super.n()
+
+    override fun D(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        binding = FragmentProgressBaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun G() {
+        super.G()
+        themeContext = null
+    }
+
+    override fun M() {
+        super.M()
+        // The behavior is built only once per instance; later calls to M just register the
+        // callback again.
+        if (bottomSheetBehavior == null) {
+
+            val touchOutSide: View =
+                V().parent as View
+
+            bottomSheetBehavior = BottomSheetBehavior.from(touchOutSide).apply {
+
+                val displayMetrics = this@PendingRoutinesBottomSheet.U().resources.displayMetrics
+                val maxHeight = displayMetrics.heightPixels
+                // Half the screen height, e.g. 2400 px gives 1200 px.
+                val halfHeight = maxHeight / 2
+
+                // The sheet view gets the full screen height, while the height passed to C and the
+                // load-state frame get only half of it.
+                this@PendingRoutinesBottomSheet.V().setLayoutHeight(maxHeight)
+
+                isFitToContents = true
+                isHideable = false
+                peekHeight = halfHeight
+                state = BottomSheetBehavior.STATE_COLLAPSED
+
+                binding.frameLoadState.setLayoutHeight(halfHeight)
+            }
+        }
+        bottomSheetBehavior?.let {
+            // N removes this same callback from T, so repeated M calls do not stack duplicates as
+            // long as each is paired with an N.
+            it.addBottomSheetCallback(bottomSheetCallback)
+        }
+    }
+
+    override fun N() {
+        super.N()
+        bottomSheetBehavior?.let {
+            it.removeBottomSheetCallback(bottomSheetCallback)
+        }
+    }
+
+    override fun O(view: View) {
+        val displayMode = getViewModel().prefsRepository.getDisplayMode()
+
+        var locale = Locale.ENGLISH
+        // The argument must be in yyyy-MM-dd form or parsing throws; the English locale keeps
+        // parsing independent of the device language.
+        val date = LocalDate.parse(dateViewModel.value.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", locale))
+
+        // Past dates also get the due-today title, not only today.
+        val title = if (date <= LocalDate.now())
+            r(R.string.due_today)
+        else {
+            // If the first entry is null, formatting keeps the English locale.
+            l_2.b().a.get(0)?.let { locale = it }
+            val sameYear = date.year == LocalDate.now().year
+            // Day-first or month-first pattern depending on the app language; the year only when it differs from the current one
+            val pattern = when (locale.language) {
+                "es", "it" -> if (sameYear) "d MMMM" else "d MMM yyyy"
+                "pt" -> if (sameYear) "d 'de' MMMM" else "d 'de' MMM 'de' yyyy"
+                else -> if (sameYear) "MMMM d" else "MMM d, yyyy"
+            }
+            s(R.string.due_on_x, date.format(DateTimeFormatter.ofPattern(pattern, locale)))
+        }
+
+        val adapter = TaskItemAdapter(displayMode, UiActionCallback(this, title, 2))
+        Z.e(t()).a { PendingRoutinesFlowCollector(adapter, this).collect() }
+        binding.itemList.adapter = adapter
+        binding.itemList.itemAnimator = ListItemAnimator()
+
+        binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
+        binding.titleView.setOnClickListener(ClickAction(this, 3))
+
+        Z.e(t()).a(CollectPendingRoutinesCoroutine(this))
+        Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter))
+    }
+
+    fun getViewModel(): AlarmViewModel {
+        return viewModel
+    }
+}

@@ -1,0 +1,416 @@
+package app.daily_tasks.ui.fragments
+
+import routines.RestoreSucceeded
+import app.anim.TaskAdapter
+import analytics.DateFormatUtils
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Z
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.daily_tasks.MainActivity
+import c.z_2
+import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.copy.ClickHandler
+import app.daily_tasks.copy.EditorActionListener
+import app.dialogs.FieldWatcher
+import kotlin.jvm.internal.Ref
+import l0.t_2
+import app.ui.adapters.ItemTouchCallback
+import app.ui.touch.SwipeCallback
+import D1.RTask
+import app.daily_tasks.actions.AddTaskClickListener
+import app.daily_tasks.actions.RoutinesClickListener
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import routines.RoutinesFragmentInjector
+import app.daily_tasks.actions.RoutinesLoader
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.daily_tasks.actions.RoutinesStateStarter
+import util.AppUtils
+import app.sync.AlarmViewModel
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
+import viewutil.LayoutUtils
+import N5.j_2
+import P5.b_2
+
+class RoutinesFragment : t_2(), b_2 {
+
+    var componentContext: j_2? = null
+    var disableGetContextFix = false
+    @Volatile
+    var componentManager: N5.f_2? = null
+    lateinit var binding: BaseTasksBinding
+    @JvmField
+    var searchActive = false
+    var layoutManager: LinearLayoutManager? = null
+    var elevated = false
+    var hasScrolled = false
+    var elevationAnimator: ValueAnimator? = null
+    val componentManagerLock = Any()
+    var injected = false
+    val viewModelLazy = viewModels<AlarmViewModel>()
+
+    val viewModel: AlarmViewModel
+        get() = viewModelLazy.value as AlarmViewModel
+
+    // ========================================================================
+    // Static Utilities
+    // ========================================================================
+
+    companion object {
+        @JvmStatic
+        fun showDeletedSnackbar(fragment: RoutinesFragment, task: RTask) {
+            val vm = fragment.viewModel
+            val taskId = task.taskId
+            // The task update is launched in the view model's scope before the snackbar is shown.
+            vm.updateTask(task, true)
+
+            val root = fragment.binding.e
+            val message = fragment.r(2131886539)
+            val anchor = fragment.binding.fabAdd
+
+            // The snackbar lasts 5000 ms and is anchored to the add button so it appears above it.
+            val snackbar = Snackbar.make(root, message, 5000)
+            snackbar.setAnchorView(anchor)
+            snackbar.setBackgroundTint(AppUtils.resolveColor(root.context, com.google.android.material.R.attr.colorOnBackground))
+            val snackbarView = snackbar.view
+            snackbarView.findViewById<TextView>(2131296882)!!.apply {
+                // 3 is Gravity.LEFT.
+                gravity = 3
+                typeface = AppUtils.getFont(context, 2)
+                setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099769))
+            }
+            snackbarView.findViewById<Button>(2131296881)!!.apply {
+                typeface = AppUtils.getFont(context, 2)
+                setTextColor(AppUtils.resolveColor(context, com.google.android.material.R.attr.colorSurfaceInverse))
+            }
+            snackbar.setAction(fragment.r(2131886607), ClickHandler(14, fragment, task))
+            snackbar.show()
+        }
+    }
+
+    // ========================================================================
+    // Lifecycle
+    // ========================================================================
+
+    override fun A(activity: Activity) {
+        K = true
+        val context = componentContext
+        // A second attach is allowed only if the stored wrapper's base is this same activity.
+        u3.e_2.g(
+            context == null || N5.f_2.b(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentContext()
+        // A and B both reach this point. The flag makes the component lookup happen only once per
+        // instance.
+        if (!injected) {
+            injected = true
+            (c() as RoutinesFragmentInjector).javaClass
+        }
+    }
+
+    override fun B(context: Context) {
+        super.B(context)
+        initComponentContext()
+        if (!injected) {
+            injected = true
+            (c() as RoutinesFragmentInjector).javaClass
+        }
+    }
+
+    override fun C(bundle: Bundle?) {
+        super.C(bundle)
+
+        l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
+
+        l()?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
+    }
+
+    override fun D(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+    ): View {
+        val b = Y.e_2.S(inflater, 2131492953, group, false, null) as BaseTasksBinding
+        // The binding must be assigned before the insets listener is attached and before the root
+        // is returned.
+        binding = b
+
+
+        return binding.e
+    }
+
+    override fun H(bundle: Bundle?): LayoutInflater {
+        val inflater = super.H(bundle)
+        // Inflated views get the component context wrapper instead of the plain host context.
+        return inflater.cloneInContext(j_2(inflater, this))
+    }
+
+    override fun K() {
+        K = true
+        (l() as? MainActivity)?.setCurrentScreen(-1, "RoutinesFragment")
+    }
+
+    override fun O(view: View) {
+        // These fields live on the fragment instance and survive when the view is recreated. They
+        // are reset so a new view starts unelevated, with search hidden.
+        binding.W(t())
+        elevated = false
+        hasScrolled = false
+        searchActive = false
+
+        val fabSetup = viewModel.settings.weekStart()
+        val loadMoreRunnable = viewModel.settings.timeFormat()
+
+        // ── Source list ── (the category chips, SourceListAdapter, are not in the build yet: the
+        // list shows every category; see the issue 9 notes)
+
+        // ── Tasks list ──
+        val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
+        val foldingCellAdapter = J0.d_2()
+        // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
+        val concatAdapter = J0.d_2(foldingCellAdapter, ad)
+
+        val mainLayoutManager = binding.recyclerTasks
+        mainLayoutManager.adapter = concatAdapter
+        mainLayoutManager.itemAnimator = ItemTouchCallback()
+        layoutManager = mainLayoutManager.layoutManager as LinearLayoutManager
+
+        val swipeCallback = SwipeCallback(
+            U(),
+            RoutinesFragmentCallback(this, 3)
+        )
+        androidx.recyclerview.widget.ItemTouchHelper(swipeCallback).attachToRecyclerView(mainLayoutManager)
+
+        // ── Load state frame ──
+        val frameLoadState = binding.frameLoadState
+        val tv = U().theme.obtainStyledAttributes(
+            intArrayOf(android.R.attr.actionBarSize)
+        )
+        val abSize = tv.getDimension(0, 0f).toInt()
+        // Typed arrays must be recycled once the dimension has been read.
+        tv.recycle()
+        // The margin is 64dp plus the action bar height. For example, at density 2 with a 56dp
+        // bar, 128px + 112px gives 240px.
+        LayoutUtils.setBottomMargin(
+            frameLoadState,
+            AppUtils.dpToPx(U(), 64) + abSize
+        )
+
+        binding.txtRetry.setOnClickListener { ad.retry() }
+
+        Z.e(t()).a { RoutinesStateStarter(this, ad) }
+        Z.e(t()).a { RoutinesLoader(this, ad) }
+
+        val b = binding
+
+        // ── Interactions ──
+        b.fabAdd.setOnClickListener(AddTaskClickListener(this, fabSetup, loadMoreRunnable, 0))
+        b.imgMore.setOnClickListener(ClickHandler(15, this, b))
+        b.toolbar.setNavigationOnClickListener(RoutinesClickListener(this, 2))
+
+        // ── Search input ──
+        b.edtSearch.apply {
+            imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_SEARCH
+            setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setOnEditorActionListener(EditorActionListener(2, this@RoutinesFragment, b.edtSearch))
+            addTextChangedListener(FieldWatcher(3, b, this@RoutinesFragment))
+        }
+
+        // The collector sees text only after 500 ms pass with no further change, so typing does
+        // not trigger a query on every keystroke.
+        val debounced = LayoutUtils.textChanges(b.edtSearch).debounce(500L)
+        debounced.onEach { applySearchQuery(it) }.launchIn(t().lifecycleScope)
+
+        // ── Search button ──
+        b.imgSearch.setOnClickListener(RoutinesClickListener(this, 0))
+
+        b.imgBack.setOnClickListener(RoutinesClickListener(this, 1))
+
+        // ── Scroll listener ──
+        b.recyclerTasks.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                updateElevation()
+            }
+        })
+    }
+
+    // ========================================================================
+    // Hilt component setup
+    // ========================================================================
+
+    override fun c(): Any {
+        // This is double-checked locking. The field is @Volatile, and the second null check inside
+        // the lock ensures that concurrent callers share a single component manager.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = N5.f_2(this)
+                }
+            }
+        }
+        return componentManager!!.c()
+    }
+
+    fun initComponentContext() {
+        // This runs only once. The fix-disable flag is read from the same base context that the
+        // wrapper is built on.
+        if (componentContext == null) {
+            componentContext = j_2(super.n(), this)
+            disableGetContextFix = AppUtils.isGetContextFixDisabled(super.n())
+        }
+    }
+
+    override fun n(): Context? {
+        // Without a host context this returns null, unless the fix-disable flag is set. Otherwise
+        // the wrapped component context is created lazily and returned.
+        if (super.n() == null && !disableGetContextFix) {
+            return null
+        }
+        initComponentContext()
+        return componentContext
+    }
+
+    // ========================================================================
+    // Search
+    // ========================================================================
+
+    fun clearSearch() {
+        binding.edtSearch.setText(null)
+        applySearchQuery(null)
+    }
+
+    fun setSearchActive(active: Boolean) {
+        val b = binding
+        // Repeating the same state returns early, so focus, keyboard and clearSearch are not
+        // re-run.
+        if (searchActive == active) return
+        searchActive = active
+
+        b.txtTitle.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.imgSearch.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.imgMore.visibility = if (searchActive) View.GONE else View.VISIBLE
+        b.edtSearch.visibility = if (searchActive) View.VISIBLE else View.GONE
+
+        // Leaving search also clears the text and sets the query back to null, so the full list
+        // returns.
+        if (!searchActive) {
+            b.edtSearch.apply {
+                clearFocus()
+                LayoutUtils.hideKeyboard(this)
+            }
+            clearSearch()
+        } else {
+            b.edtSearch.apply {
+                requestFocus()
+                LayoutUtils.showKeyboard(this)
+            }
+        }
+    }
+
+    fun applySearchQuery(query: CharSequence?) {
+        // Escape LIKE wildcards, using '!' as the escape character
+        val term = (query?.let { LayoutUtils.cleanQuery(it) })?.let { raw ->
+            buildString {
+                // Each character is escaped on its own. For example, "50%_off!" becomes
+                // "50!%!_off!!". A literal '!' is doubled so it is not read as the escape
+                // character. A null query yields a null term, which removes the filter.
+                for (i in 0 until raw.length) {
+                    when (val c = raw[i]) {
+                        '!' -> append("!!")
+                        '%' -> append("!%")
+                        '_' -> append("!_")
+                        else -> append(c)
+                    }
+                }
+            }
+        }
+
+        // The query is written only when the escaped term changes. A search counts as fresh only
+        // when the previous term was null, so the analytics event fires once per search session.
+        // clearSearch resets the term to null, which makes the next query fresh again.
+        if (viewModel.searchQuery.value != term) {
+            val freshSearch = viewModel.searchQuery.value == null
+            viewModel.searchQuery.value = term
+            if (freshSearch) {
+                (l() as? MainActivity)?.firebaseAnalytics?.let {
+                    DateFormatUtils.logEvent("data_entity", "r_task", it, "items_search")
+                }
+            }
+        }
+    }
+
+    // ========================================================================
+    // Scroll / Elevation
+    // ========================================================================
+
+    fun updateElevation(): BaseTasksBinding {
+        return binding.also { b ->
+            val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
+            // If no layout manager is set, position 0 is assumed, so only hasScrolled can elevate.
+            val elevate = hasScrolled || firstVisible > 0
+            // The animation runs only when the state flips, not on every scroll callback.
+            if (elevated != elevate) {
+                val overlay = AppUtils.elevationOverlay(U())
+                val backgroundColor = com.google.android.material.color.MaterialColors.getColor(U(), android.R.attr.colorBackground, 0)
+                var dimension = q().getDimension(2131165294)
+                // Elevating animates from 0 to the dimension. Lowering animates from the dimension
+                // to 0.
+                val from = if (elevate) 0.0f else dimension
+                if (!elevate) {
+                    dimension = 0.0f
+                }
+                // A running animation is cancelled first, so two animators never write the
+                // elevation at once.
+                elevationAnimator?.cancel()
+                elevationAnimator = ValueAnimator.ofFloat(from, dimension).apply {
+                    duration = 150L
+                    interpolator = LinearInterpolator()
+                    addUpdateListener {
+                        // The animated value is both the overlay's elevation and the bar's.
+                        val alpha = it.animatedValue as Float
+                        binding.appBar.setBackgroundColor(if (alpha > 0f) overlay.compositeOverlay(backgroundColor, alpha) else android.graphics.Color.TRANSPARENT)
+                        binding.appBar.elevation = alpha
+                    }
+                }
+                elevationAnimator?.start()
+                elevated = elevate
+            }
+        }
+    }
+
+    // issue 9 (routines): the names RoutinesFragmentCallback uses. Back leaves search first; a drag
+    // lifts the app bar like a scroll.
+    val selectionMode: Boolean
+        get() = searchActive
+
+    fun updateSelectionMode(active: Boolean) = setSearchActive(active)
+
+    var toggleState: Boolean
+        get() = hasScrolled
+        set(value) {
+            hasScrolled = value
+        }
+
+    fun applyToggleState() {
+        updateElevation()
+    }
+
+    /** View models come from the Hilt components (HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}
