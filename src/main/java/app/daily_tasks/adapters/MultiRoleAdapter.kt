@@ -13,6 +13,8 @@ import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.dialogs.OptionsDialog
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 
 /**
  * The app's roles of the first commit's MultiRoleAdapter: the category callbacks of the icon
@@ -38,6 +40,18 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 bundle.putString("data_entity", if (sheet.args.categoryType == 2) "s_category" else "category")
                 analytics.logEvent("new_item", bundle)
             }
+            // issue 7 (task sheet): the category made from the sheet's category list is stored, then set on its
+            // task.
+            19 -> {
+                val taskSheet = this.target as TaskBottomSheet
+                taskSheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    category.id = (util.AppUtils.insertCategoryLast(taskSheet.taskViewModel.categoryDao, category) as Number).toLong()
+                    val task = taskSheet.inputController?.task
+                    if (task != null && task.setCategory(category.name, category.id)) {
+                        taskSheet.saveTask()
+                    }
+                }
+            }
         }
     }
 
@@ -48,6 +62,7 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 val filterViewModel = sheet.categoriesViewModel
                 filterViewModel.viewModelScope.launch { filterViewModel.updateCategory(category) }
             }
+            19 -> throw IllegalStateException("New category can't be updated".toString())
         }
     }
 
@@ -67,6 +82,7 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 }
                 sheet.deleteCategory(category)
             }
+            19 -> throw IllegalStateException("New category can't be deleted".toString())
         }
     }
 

@@ -5,7 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.MainActivity
+import app.daily_tasks.adapters.MultiRoleAdapter
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.dialogs.IconPickerDialog as CategoryDialog
 import app.dialogs.DatePickerDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import events.TaskCompletedEvent
@@ -160,8 +162,12 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
             }
             4 -> {
                 val category = select as Category?
-                // A null category (the "new category" entry) waits in the pending twin of this file.
-                if (category != null) {
+                if (category == null) {
+                    CategoryDialog(
+                        this.sheet.requireContext(), null, if (this.sheet.sheetViewModel.taskType == 3) 2 else 1,
+                        MultiRoleAdapter(this.sheet, 19)
+                    ).show()
+                } else {
                     val task = this.sheet.inputController?.task
                     if (task != null && task.setCategory(category.name, category.id)) {
                         this.sheet.saveTask()
