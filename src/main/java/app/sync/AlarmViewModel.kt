@@ -262,7 +262,7 @@ class AlarmViewModel(
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
         menuSelection = type
-        val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
+        val table = when (type) { 1 -> "tasks"; 2 -> "routine_tasks"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
                 1 -> taskRunner.task(id)
