@@ -1,6 +1,3 @@
-// Kinds of app.client.UiActionCallback left out of the build; the class with kind 2 (pending routines) is in
-// src/main/java (same path). Move a kind's branch there (with its imports) once its screen compiles.
-
 package app.client
 
 // Kinds of UiActionCallback left out of the build; the class is in src/main/java (same path). Move a kind's
@@ -253,30 +250,6 @@ class UiActionCallback : (Any?) -> Any? {
 
             10 -> {
                 (first as n7.d_2).b(null)
-                Unit
-            }
-
-            5 -> {
-                val shareText = driver as String
-                val fragment = second as HomeFragment
-                var analytics: FirebaseAnalytics? = null
-                val parentActivity = fragment.l()
-                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
-                if (analytics != null) {
-                    val params = Bundle()
-                    params.putString("origin", "in_app_message")
-                    val changed = ((first as String) != shareText).toString()
-                    params.putString("changed", changed)
-                    analytics.a(params, "share_app")
-                }
-                try {
-                    val send = Intent("android.intent.action.SEND")
-                    send.setType("text/plain")
-                    send.putExtra("android.intent.extra.TEXT", shareText)
-                    fragment.startActivity(Intent.createChooser(send, null))
-                } catch (exception: Throwable) {
-                    s3.b_2.w().a(exception)
-                }
                 Unit
             }
 
