@@ -13,6 +13,6 @@ object ErrorRow : HeaderRow() {
 }
 
 /** A filter chip: its id and label. */
-data class Chip(val id: Int, val label: String)
+data class Chip(val id: Int, val label: String?)
 
 typealias Task = D1.Task

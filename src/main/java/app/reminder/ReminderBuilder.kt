@@ -17,9 +17,13 @@ class ReminderBuilder(
     val callback: SelectionCallback<List<DetailItem>, Unit>
 ) {
 
+    @JvmField
     var title: String? = null
+    @JvmField
     var description: String? = null
+    @JvmField
     var iconResId: Int? = null
+    @JvmField
     var enabled: Boolean? = null
 
     fun toReminderItem(): RStep {

@@ -3,6 +3,19 @@ package app.daily_tasks
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.RadioButton
+import android.widget.TextView
+import app.daily_tasks.ui.bottomsheets.StepBottomSheet
+import app.menu.ListPopup
+import app.menu.MenuPopup
+import app.ui.holders.StepDateHolder
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +99,6 @@ class StepsTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
             // Completing through the row's check icon.
-            list.findViewHolderForAdapterPosition(0)!!.itemView.let { adapter.getItem(0) }
             (list.findViewHolderForAdapterPosition(0) as app.ui.holders.StepDateHolder).binding.imageView.performClick()
             waitFor { steps(taskId).first { it.title == "Shoes" }.completed }
 
@@ -102,6 +114,86 @@ class StepsTest {
             callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
             waitFor { steps(taskId).map { it.title } == listOf("Shoes") }
             waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
+            screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
+            waitFor { adapter.currentList.map { it.title } == listOf("Keys", "Shoes") }
+        }
+    }
+
+    private fun sheet(activity: MainActivity): StepBottomSheet? =
+        host(activity).childFragmentManager.fragments.filterIsInstance<StepBottomSheet>().firstOrNull { it.isAdded && !it.isRemoving }
+
+    private fun textView(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun stepsAddedAndEditedThroughTheStepSheetKeepTheirPriority() {
+        val taskId = addTask("Walk")
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = openSteps(activity, taskId)
+            screen.binding.fabAdd.performClick()
+            waitFor { sheet(activity)?.view != null }
+            val add = sheet(activity)!!
+            for (title in listOf("Shoes", "Keys")) {
+                add.binding.edtTitle.setText(title)
+                add.binding.save.performClick()
+            }
+            waitFor { steps(taskId).map { it.title } == listOf("Shoes", "Keys") }
+            add.dismiss()
+            waitFor { sheet(activity) == null && host(activity).navController.currentDestination?.id == R.id.stepsFragment }
+
+            val list = screen.binding.recyclerView
+            waitFor { adapter(screen).currentList.size == 2 && list.findViewHolderForAdapterPosition(0) != null }
+            (list.findViewHolderForAdapterPosition(0) as StepDateHolder).binding.rootLayout.performClick()
+            waitFor { sheet(activity)?.draft?.title == "Shoes" }
+            val edit = sheet(activity)!!
+            edit.binding.imgPriority.performClick()
+            val popup = shadowOf(app as android.app.Application).latestPopupWindow as ListPopup
+            (popup.contentView as ViewGroup).getChildAt(2).performClick()
+            waitFor { steps(taskId).first().priority == 3 }
+            edit.binding.edtTitle.setText("Shoes on")
+            edit.binding.edtTitle.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            waitFor { steps(taskId).first().title == "Shoes on" }
+            assertEquals(3, steps(taskId).first().priority)
+        }
+    }
+
+    @Test
+    fun csvExportHoldsTheStepsOfTheRange() {
+        val taskId = addTask("Walk")
+        runBlocking(Dispatchers.IO) {
+            AppUtils.addStep(db.taskDao(), Step(taskId, "Old, worn", today, null, null, false), false) {}
+            AppUtils.addStep(db.taskDao(), Step(taskId, "New", today, "08:30", 2, true), false) {}
+            val tenDaysAgo = LocalDate.now().minusDays(10).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+            AppUtils.runOnDatabase(db, { c: androidx.sqlite.SQLiteConnection ->
+                c.prepare("UPDATE steps SET creation = ? WHERE title = 'Old, worn'").use { it.bindLong(1, tenDaysAgo); it.step() }
+            }, false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = openSteps(activity, taskId)
+            val uri = Uri.parse("content://documents/steps.csv")
+            fun export(range: String): String {
+                screen.binding.imgMore.performClick()
+                (shadowOf(app as android.app.Application).latestPopupWindow as MenuPopup).contentView.let { textView(it, "Export to CSV")!!.performClick() }
+                val dialog = ShadowDialog.getLatestDialog()
+                (textView(dialog.window!!.decorView, range)!! as RadioButton).isChecked = true
+                textView(dialog.window!!.decorView, "Export")!!.performClick()
+                waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+                val request = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+                val out = java.io.ByteArrayOutputStream()
+                shadowOf(app.contentResolver).registerOutputStream(uri, out)
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+                waitFor { screen.pendingCsv == null }
+                return out.toString()
+            }
+            assertEquals("title,date,time,priority,completed\nNew,$today,08:30,2,true\n", export("Last week"))
+            assertEquals("title,date,time,priority,completed\n\"Old, worn\",$today,,,false\nNew,$today,08:30,2,true\n", export("Last month"))
         }
     }
 }

@@ -9,6 +9,8 @@ import util.BindingAdapters;
 
 public final class SettingsItemBinding extends e_2 {
     public static final int DEFAULT_FLAGS = 0;
+    // issue 6 (priority popup): the same value under the name ListPopup reads.
+    public static final int NO_VALUE = DEFAULT_FLAGS;
     public final LinearLayout container;
     /**
      * Has no initializer, so it stays 0 through the superclass constructor and is set to -1 as the

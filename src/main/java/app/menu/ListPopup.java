@@ -4,7 +4,8 @@ import app.daily_tasks.databinding.SettingsItemBinding;
 
 import util.AppUtils;
 
-import T6.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -16,9 +17,9 @@ import android.widget.PopupWindow;
 import androidx.databinding.DataBinderMapperImpl;
 
 public final class ListPopup extends PopupWindow {
-    public final l_2 listener;
+    public final Function1<Object, Unit> listener;
 
-    public ListPopup(final Context context, final l_2 callback) {
+    public ListPopup(final Context context, final Function1<Object, Unit> callback) {
         super(context);
         this.listener = callback;
         final LayoutInflater from = LayoutInflater.from(context);

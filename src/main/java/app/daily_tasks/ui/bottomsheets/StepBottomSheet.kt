@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
-import app.anim.ChipAdapter
+import app.anim.StepChipAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -34,7 +34,9 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.daily_tasks.copy.SheetCallbackRef
+import app.daily_tasks.copy.StepSheetResultHandler
 import app.menu.ListPopup
 import app.reminder.ReminderBuilder
 import sheets.BaseBottomSheetFragment
@@ -52,26 +54,22 @@ class StepBottomSheet : BaseBottomSheetFragment() {
     )
     val args by navArgs<StepBottomSheetArgs>()
     var behavior: BottomSheetBehavior<*>? = null
+    @JvmField
     var draft: ReminderBuilder? = null
     var themeWrapper: ContextThemeWrapper? = null
-    val adapter = ChipAdapter(
-        itemClick = { date ->
-            val currentDraft = draft ?: return@ChipAdapter
-            currentDraft.date = date
-            save()
-        },
-        saveClick = {
-            val currentDraft = draft ?: return@ChipAdapter
-            currentDraft.saveStepDate()
-            updateHeader(this)
-        }
-    )
+    val adapter = StepChipAdapter { chip ->
+        val currentDraft = draft ?: return@StepChipAdapter
+        // Chip 1 clears the time and chip 4 the priority.
+        if (chip == 1) currentDraft.description = null else currentDraft.iconResId = null
+        save()
+        updateHeader(this)
+    }
 
     /**
      * A stepId of 0 marks a new step. Every later branch keys off this, and it is fixed for the
      * fragment's lifetime.
      */
-    val isAddMode by lazy { args.stepId == 0 }
+    val isAddMode by lazy { args.stepId == 0L }
 
     @StyleRes
     var addThemeRes: Int = 2131951922
@@ -142,9 +140,9 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         if (behavior == null) {
             val dialog = requireView().parent as View
             behavior = BottomSheetBehavior.from(dialog).apply {
-                B(true)
+                isFitToContents = true
                 if (isAddMode) {
-                    H = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
                     // Edit mode stretches the view to the full display height and starts collapsed
@@ -156,8 +154,8 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                         .heightPixels
                     requireView().setLayoutHeight(height)
 
-                    H = false
-                    C(height / 2)
+                    skipCollapsed = false
+                    peekHeight = height / 2
                     state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
@@ -215,33 +213,27 @@ class StepBottomSheet : BaseBottomSheetFragment() {
             when (args.taskType) {
                 1 -> {
                     if (!isAddMode) {
-                        viewLifecycleOwner.lifecycleScope.a {
-                            // collectLatest drops work on an older list when a new one arrives.
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            // The step is read once; its fields fill the draft the edits work on.
                             // The viewLifecycleOwner scope stops collection when the view is
                             // destroyed.
-                            viewModel.getSteps(args.stepId).collectLatest { steps ->
-                                adapter.submitList(steps)
-                            }
+                            viewModel.getSteps(args.stepId).collect(StepSheetResultHandler(this@StepBottomSheet, 0))
                         }
                     }
                 }
 
                 3 -> {
                     if (!isAddMode) {
-                        viewLifecycleOwner.lifecycleScope.a {
-                            viewModel.getSubTasks(args.stepId).collectLatest { steps ->
-                                adapter.submitList(steps)
-                            }
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            viewModel.getSubTasks(args.stepId).collect(StepSheetResultHandler(this@StepBottomSheet, 2))
                         }
                     }
                 }
 
                 else -> {
                     if (!isAddMode) {
-                        viewLifecycleOwner.lifecycleScope.a {
-                            viewModel.getTaskSteps(args.stepId).collectLatest { steps ->
-                                adapter.submitList(steps)
-                            }
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            viewModel.getTaskSteps(args.stepId).collect(StepSheetResultHandler(this@StepBottomSheet, 1))
                         }
                     }
                 }
@@ -257,7 +249,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
             // The title is saved on keyboard dismiss, focus loss, the IME action and cancel. The
             // isTitleChanged guard keeps these overlapping triggers from writing the same title
             // twice.
-            title.setOnKeyboardDismissed {
+            title.onKeyboardDismissed = {
                 if (isTitleChanged()) updateStep()
             }
             title.hint = getString(2131886262)
@@ -316,11 +308,11 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         if (draft == null) {
             draft = ReminderBuilder(
                 id = null,
-                parentId = args.parentTaskId,
-                date = args.date,
+                time = args.parentTaskId,
+                label = args.date,
                 context = requireContext(),
-                timeFormat = args.timeFormat,
-                onUiUpdate = { updateHeader(this@StepBottomSheet) }
+                flags = args.timeFormat,
+                callback = SheetCallbackRef(this@StepBottomSheet, 0)
             )
         }
         // Type 3 keeps the description, and the default branch keeps enabled; only type 1 clears
@@ -359,7 +351,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
     fun saveStep() {
         when (args.taskType) {
             // If the conversion yields null, nothing is saved, but clearFields still runs below.
-            1 -> draft?.toRStep()?.apply {
+            1 -> draft?.toDetailedItem()?.apply {
                 title = binding.edtTitle.getTrimmedTextOrNull
                 viewModel.saveWorkStep(this)
                 val analytics = (activity as? MainActivity)?.firebaseAnalytics
@@ -394,12 +386,12 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                 }
             }
 
-            3 -> draft?.toSStep()?.apply {
+            3 -> draft?.toSimpleItem()?.apply {
                 title = binding.edtTitle.getTrimmedTextOrNull
                 viewModel.saveSubtask(this)
             }
 
-            else -> draft?.toStep()?.apply {
+            else -> draft?.toReminderItem()?.apply {
                 title = binding.edtTitle.getTrimmedTextOrNull
                 viewModel.addItem(this)
             }
@@ -425,8 +417,8 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         view: View,
         x: Boolean,
     ): ListPopup {
-        // The popup passes the chosen row, 0-2, for priorities 1-3.
-        val listPopup = ListPopup(requireContext()) { option -> draft?.iconResId = option + 1; save() }
+        // The popup passes the chosen priority, 1-3.
+        val listPopup = ListPopup(requireContext()) { option -> draft?.iconResId = option as Int; save() }
         // The "more" menu is nudged 12 dp vertically and the icon menu 8 dp horizontally. Add mode
         // flips the vertical nudge upward.
         var verticalShift = if (x) dpToPx(requireContext(), 12) else 0
@@ -461,7 +453,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
             val currentDraft = draft ?: return@addOnPositiveButtonClickListener
             // The picker's hour is on a 24-hour scale, so it can be passed to LocalTime.of for
             // both 12h and 24h clocks.
-            currentDraft.time = LocalTime.of(picker.hour, picker.minute)
+            currentDraft.description = LocalTime.of(picker.hour, picker.minute).format(DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
             save()
         }
         picker.show(parentFragmentManager, "time_picker")
@@ -493,7 +485,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
 
     fun updateStep() {
         when (args.taskType) {
-            1 -> draft?.toRStep()?.apply {
+            1 -> draft?.toDetailedItem()?.apply {
                 val newTitle = binding.edtTitle.getTrimmedTextOrNull
                 // isTitleUpdated must be taken before title is overwritten on the next line;
                 // computed after, it would always be false.
@@ -505,12 +497,12 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                 )
             }
 
-            3 -> draft?.toSStep()?.apply {
+            3 -> draft?.toSimpleItem()?.apply {
                 title = binding.edtTitle.getTrimmedTextOrNull
                 viewModel.updateSubtaskName(this)
             }
 
-            else -> draft?.toStep()?.apply {
+            else -> draft?.toReminderItem()?.apply {
                 title = binding.edtTitle.getTrimmedTextOrNull
                 viewModel.updateTask(this)
             }
