@@ -14,6 +14,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import androidx.room.withTransaction
+import D1.Category
 import D1.RTask
 import D1.Step
 import D1.Task2
@@ -239,6 +241,105 @@ class AlarmViewModel(
         }
     }
 
+    // issue 7 (task sheet)
+    /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
+    val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
+
+    /** The task sheet's menu entries: 1 a task's, 2 a routine's, 3 a space task's (its task type). */
+    var menuSelection = 1
+
+    /** Which copy of the task sheet runs (0 none), under the name the routine copy sets it by. */
+    val loadingState: MutableStateFlow<Int>
+        get() = stepCount
+
+    /** The routines' store, under the name the sheet's routine copy reads steps from. */
+    val stepDao: RoutineStepDao
+        get() = dataStore
+
+    /**
+     * The task of a sheet ([type] 1 task, 2 routine, 3 space task), again whenever its table changes; null when
+     * it is missing or deleted. Its category goes to [content] with it.
+     */
+    fun sheetTask(type: Int, id: Long): Flow<Any?> {
+        menuSelection = type
+        val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
+        return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
+            val task: Any? = when (type) {
+                1 -> taskRunner.task(id)
+                2 -> dataStore.dayTask(id)
+                else -> localSource.habit(id)
+            }
+            val categoryId = when (task) { is Task2 -> task.categoryId; is RTask -> task.categoryId; is D1.STask -> task.categoryId; else -> null }
+            content.tryEmit(Pair(if (type == 3) 2 else 1, categoryId))
+            task
+        }
+    }
+
+    /** Saves a task's edits; [syncText] also passes a new title or details on to its reminders. */
+    fun save(task: Task2, syncText: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.updateTask(taskRunner, task, syncText, prefsRepository.isTaskReminder(), dataChangeCallback)
+            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(task.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
+            onCompleted?.invoke()
+        }
+    }
+
+    /** Saves a space task's edits. */
+    fun save(task: D1.STask) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(
+                localSource.database,
+                app.client.SpaceTaskUpdate(task.title, task.details, task.categoryId, task.priority, task.taskId), false, true
+            )
+        }
+    }
+
+    /** Saves a routine's edits. */
+    fun save(routine: RTask) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(
+                dataStore.database,
+                app.client.RoutineTaskUpdate(
+                    routine.title, routine.details, routine.time, routine.startDate, routine.repeatEvery,
+                    routine.repeatType, routine.repeatInfo, routine.categoryId, routine.priority, routine.taskId
+                ), false, true
+            )
+        }
+    }
+
+    /** Checks a task (of [date]) off or back, then refreshes the widgets showing the day. */
+    fun setRoutineDone(done: Boolean, date: String, id: Long) = scheduleMeetingAtTime(done, date, id)
+
+    /** Checks a space task off or back. */
+    fun setTaskDone(id: Long, done: Boolean) {
+        viewModelScope.launch {
+            common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 3, done), false, true)
+        }
+    }
+
+    /** Moves a task from [fromDate] to [toDate] (the sheet's move). */
+    suspend fun saveDateRange(id: Long, fromDate: LocalDate, toDate: String) = moveTask(id, fromDate, toDate)
+
+    /** Adds a routine with its steps to [date] as a task. */
+    suspend fun addTaskToDate(routine: RTask, date: String, steps: List<*>) = saveTask(routine, date, steps)
+
+    /** Deletes the task of a sheet ([type] 1 task, 2 routine, 3 space task). */
+    suspend fun deleteSheetTask(type: Int, id: Long) {
+        when (type) {
+            1 -> {
+                val task = taskRunner.task(id)
+                common.AppUtils.setTaskFlag(taskRunner, id, true)
+                task?.let { AlarmHelper.resolveDate(context, prefs, LocalDate.parse(it.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))) }
+            }
+            2 -> RoutineTaskUpdate(this, id, true).run()
+            else -> {
+                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 6, true), false, true)
+                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 5, true), false, true)
+            }
+        }
+        onCompleted?.invoke()
+    }
+
     // issue 7 (steps): the members the steps screen and the step sheet call.
 
     /** The steps screen's search text, LIKE-escaped with '!' (null: no search). */
@@ -366,6 +467,139 @@ class AlarmViewModel(
                 append(cells.joinToString(",") { cell(it) }).append('\n')
             }
         }
+    }
+
+    // issue 9 (routines)
+    // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
+
+    /** The category the routines list shows; -1 shows every category. */
+    val selectedSourceId = MutableStateFlow(-1L)
+
+    /** The routines in list order, paged, following [searchQuery] and [selectedSourceId]. */
+    val routines: Flow<PagingData<RTask>> = searchQuery.flatMapLatest { term ->
+        selectedSourceId.flatMapLatest { category ->
+            Pager(PagingConfig(100, enablePlaceholders = false)) { routineSource(term, category) }.flow
+        }
+    }.cachedIn(viewModelScope)
+
+    /**
+     * The routines of [category] (-1: all), or those whose title, details or a step's title match [term]: the
+     * queries of the routines list (RoutineQueryProducer kind 1, which stays pending with the other lists).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun routineSource(term: String?, category: Long): PagingSource<Int, RTask> {
+        if (term == null) {
+            val sql = """SELECT task_id, title, details, time, start_date, repeat_every, repeat_type, 
+        repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, priority, steps FROM routine_tasks r
+        LEFT JOIN categories c ON r.category_id = c.category_id
+        WHERE (? = -1 OR c_id = ?) AND deleted = 0 ORDER BY r.position""".trimIndent()
+            return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.TaskSqlAction(category, 16)(it) }, dataStore,
+                dataStore.database, arrayOf("routine_tasks", "categories"), 1) as PagingSource<Int, RTask>
+        }
+        val sql = """SELECT DISTINCT task_id, r.title, details, r.time, start_date, repeat_every,
+        repeat_type, repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, r.priority, steps FROM routine_tasks r LEFT JOIN categories c
+        ON r.category_id = c.category_id LEFT JOIN routine_steps s ON r.task_id = s.parent_task_id
+        WHERE (? = -1 OR c_id = ?) AND r.deleted = 0 AND IFNULL(s.deleted, 0) = 0 AND
+        (r.title LIKE ? ESCAPE '!' OR details LIKE ? ESCAPE '!' OR
+        s.title LIKE ? ESCAPE '!') ORDER BY r.position""".trimIndent()
+        return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.StatementBinder(category, "%$term%", 0)(it) },
+            dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
+    }
+
+    /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
+    val uiState: MutableStateFlow<Int>
+        get() = stepCount
+
+    /** Moves [routine] right after (down) or before [target] in the routines list (a drag in the list). */
+    suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
+        dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }
+    }
+    // issue 8 (explorer)
+    /** The settings the explorer reads its time format and week start from. */
+    val timerPrefsRepository: PreferenceStore
+        get() = prefsRepository
+
+    /** The settings, under the name the filters sheet reads the month picker's week start by. */
+    val datePickerOption: PreferenceStore
+        get() = prefsRepository
+
+    /** The explorer's filter, under the name the filters sheet writes it by. */
+    val filter: MutableStateFlow<TaskFilter>
+        get() = tasksFlow
+
+    /** The explorer's delete before its undo runs out: hides [task] (true) or brings it back (false). */
+    fun runTask(task: Task2, hidden: Boolean) = setTaskHidden(task, hidden)
+
+    /** Deletes the task [id] for good, with its steps and reminders (once the explorer's undo has run out). */
+    fun delete(id: Long) {
+        viewModelScope.launch {
+            val db = taskRunner.database
+            common.AppUtils.runOnDatabase(db, app.client.TaskStepQuery(id, 13), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 28), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 27), false, true)
+        }
+    }
+
+    /** Marks the task [taskId] of [date] (yyyy-MM-dd) done or not done: the explorer row's check. */
+    fun scheduleSingle(completed: Boolean, date: String, taskId: Long) {
+        viewModelScope.launch {
+            taskRunner.setCompleted(taskId, completed)
+            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
+        }
+    }
+
+    // issue 11: the menu sheet (show/hide completed tasks, its event) and the categories sheet.
+    /** Completed tasks hidden on home; the menu's entry toggles it. isCloud is the same field. */
+    val isLoading = MutableStateFlow(false)
+    val isCloud: MutableStateFlow<Boolean> get() = isLoading
+
+    /** The channel behind eventFlow, for the screens that send events. */
+    val eventChannel: Channel<Any> get() = _eventFlow
+
+    /** The categories of [type] in list order (with their count), again whenever they change. */
+    fun categoryRows(type: Int): Flow<Pair<Int, List<Category>>> =
+        categoryDao.db.invalidationTracker.createFlow("categories").map {
+            val list = common.AppUtils.runOnDatabase(categoryDao.db, CategoryRows(type), true, false) as List<Category>
+            list.size to list
+        }
+
+    suspend fun addCategory(category: Category) {
+        util.AppUtils.insertCategoryLast(categoryDao, category)
+    }
+
+    /** Saves an edited category's name and icon. */
+    suspend fun updateCategory(category: Category) {
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id, listOf(
+            "UPDATE categories SET name = ?, color = ? WHERE category_id = ?" to listOf(category.name, category.color)
+        )), false, true)
+    }
+
+    /** Places [category] just before or after [target] (after when [movedForward]). */
+    suspend fun moveCategory(category: Category, target: Category, movedForward: Boolean) {
+        util.AppUtils.moveCategory(categoryDao, category, target, movedForward)
+    }
+
+    /** Deletes [category]; its tasks (and routines) stay, without a category. */
+    suspend fun deleteCategory(category: Category) {
+        val tables = if (category.type == 2) listOf("space_tasks") else listOf("tasks", "routine_tasks")
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id,
+            tables.map { "UPDATE $it SET category_id = NULL WHERE category_id = ?" to emptyList<Any?>() } +
+                ("DELETE FROM categories WHERE category_id = ?" to emptyList<Any?>())
+        ), false, true)
+    }
+
+    /** Deletes [category] with its tasks (their reminders too); returns how many tasks went. */
+    suspend fun deleteCategoryWithTasks(category: Category): Int {
+        if (category.type != 2) return common.AppUtils.removeAllReminders(taskRunner, category.id, dataChangeCallback)
+        val count = common.AppUtils.runOnDatabase(categoryDao.db, CategoryTaskCount(category.id), true, false) as Int
+        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id, listOf(
+            "DELETE FROM space_steps WHERE parent_task_id IN (SELECT task_id FROM space_tasks WHERE category_id = ?)" to emptyList(),
+            "DELETE FROM space_tasks WHERE category_id = ?" to emptyList(),
+            "DELETE FROM categories WHERE category_id = ?" to emptyList()
+        )), false, true)
+        return count
     }
 }
 
@@ -529,6 +763,62 @@ private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val f
             }
             4 -> return (read(connection, "SELECT MAX(position) FROM space_steps WHERE parent_task_id = ?", id) ?: 0.0) + 1
             else -> run(connection, "UPDATE space_tasks SET steps = steps + 1 WHERE task_id = ?", id)
+        }
+        return Unit
+    }
+}
+
+// issue 11
+/** The categories of one type in list order. */
+private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT category_id, name, color, type, tasks FROM categories WHERE type = ? ORDER BY position")
+        try {
+            st.bindLong(1, type.toLong())
+            val list = ArrayList<Category>()
+            while (st.step()) {
+                list += Category(st.getText(1), if (st.isNull(2)) null else st.getLong(2).toInt(), st.getLong(3).toInt(), st.getLong(4).toInt())
+                    .also { it.id = st.getLong(0) }
+            }
+            return list
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/** The space tasks filed under one category. */
+private class CategoryTaskCount(private val id: Long) : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        val st = connection.prepare("SELECT COUNT(*) FROM space_tasks WHERE category_id = ?")
+        try {
+            st.bindLong(1, id)
+            return if (st.step()) st.getLong(0).toInt() else 0
+        } finally {
+            st.close()
+        }
+    }
+}
+
+/** Runs each statement in turn: its own values (text, number or null) first, then the category id. */
+private class CategoryWrite(private val id: Long, private val statements: List<Pair<String, List<Any?>>>) :
+    (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
+        for ((sql, values) in statements) {
+            val st = connection.prepare(sql)
+            try {
+                values.forEachIndexed { i, value ->
+                    when (value) {
+                        null -> st.bindNull(i + 1)
+                        is String -> st.bindText(i + 1, value)
+                        else -> st.bindLong(i + 1, (value as Number).toLong())
+                    }
+                }
+                st.bindLong(values.size + 1, id)
+                st.step()
+            } finally {
+                st.close()
+            }
         }
         return Unit
     }

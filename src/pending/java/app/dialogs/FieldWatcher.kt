@@ -35,17 +35,6 @@ class FieldWatcher constructor(
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         when (kind) {
-            0 -> {
-                with(target as TextInputLayout) {
-                    // Blank text or more than 60 characters shows the error, matching the limit
-                    // used when saving.
-                    error = if (sequence != null && !sequence.isBlank() && sequence.length <= 60)
-                        null
-                    else
-                        (secondTarget as IconPickerDialog)
-                            .ctx.getString(R.string.title_length_validation_error)
-                }
-            }
             1 -> {
                 with(target as DetailsBinding) {
                     // Only blank or null text is an error here; there is no length limit.
@@ -61,8 +50,6 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
-            // Kinds 0 and 1 are handled in onTextChanged.
-            0, 1 -> {}
             2 -> {
                 // Empty or non-numeric text yields null, which is stored as is so the summary
                 // reflects a missing count.
@@ -93,15 +80,6 @@ class FieldWatcher constructor(
             }
             // The clear icon is visible only while there is text and the fragment's search is
             // active.
-            3 -> {
-                (target as BaseTasksBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as RoutinesFragment).searchActive
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
             4 -> {
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()

@@ -102,17 +102,6 @@ class ClickHandler(
                     }
                 }
             }
-            26 -> {
-                val holder = target as ContextViewHolder
-                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
-                IconPickerDialog(
-                    bsFragment.requireContext(),
-                    argument as Category,
-                    bsFragment.filterViewModel.mode,
-                    MultiRoleAdapter(bsFragment, 18)
-                ).show()
-            }
-            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
@@ -308,11 +297,6 @@ class ClickHandler(
                         callback = DispatchingFunction2(binding, 8)
                     ).show()
                 } else binding.toggleSwitch.performClick()
-            }
-            14 -> {
-                val vm = (target as RoutinesFragment).viewModel
-                val taskId = (argument as RTask).taskId
-                vm.viewModelScope.launch(block = RoutineTaskUpdate(vm, taskId, false, null))
             }
             15 -> {
                 val fragment = target as RoutinesFragment

@@ -23,6 +23,9 @@ import app.menu.MenuPopup;
 import reminder.TaskBuilder;
 import app.daily_tasks.util.AppUtils;
 
+// Kinds of SheetActionDispatcher left out of the build; the class is in src/main/java (same path). Move a
+// kind there once its screen and popups (ListPopup, MenuPopup, RepeatDialog, the time picker) compile.
+
 /**
  * Three-argument callback used by several screens. `kind` decides how `target` is cast and how
  * obj, obj2 and obj3 are read. Kind 0 takes (id, checked, position), kind 1 takes (action, anchor
@@ -144,18 +147,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
                             // For example, anchor 48px, popup 200px and gap 36px give a y offset
                             // of -284. When J is 3 it drops below the anchor by the gap.
                             listPopup.showAsDropDown(view, horizontalOffset, (sheetBehavior == null || sheetBehavior.J != 3) ? (-view.getHeight()) - listPopup.getHeight() - verticalGap : verticalGap);
-                            break;
-                        }
-                        break;
-                    case 9:
-                        if (view != null) {
-                            Context menuContext = taskBottomSheet.U();
-                            int selection = taskBottomSheet.getViewModel().menuSelection;
-                            MenuPopup menuPopup = new MenuPopup(menuContext, selection, new TaskSheetCallbackRef(taskBottomSheet, 2));
-                            BottomSheetBehavior sheetBehavior2 = taskBottomSheet.behavior;
-                            // x cancels anchorOffset and adds 40dp. Vertical placement follows the
-                            // same rule as the list popup, but without a gap.
-                            menuPopup.showAsDropDown(view, (-menuPopup.anchorOffset) + AppUtils.dpToPx(taskBottomSheet.U(), 40), (sheetBehavior2 == null || sheetBehavior2.J != 3) ? (-view.getHeight()) - menuPopup.getHeight() : 0);
                             break;
                         }
                         break;
