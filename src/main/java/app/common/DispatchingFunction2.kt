@@ -2,6 +2,7 @@ package app.common
 
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.dialogs.DelayedMessageDialog
+import app.daily_tasks.ui.fragments.StepsFragment
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -13,6 +14,10 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             4 -> {
                 // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
                 val context = (obj as PendingRoutinesBottomSheet).U()
+                return DelayedMessageDialog(context)
+            }
+            14 -> {
+                val context = (obj as StepsFragment).U()
                 return DelayedMessageDialog(context)
             }
         }

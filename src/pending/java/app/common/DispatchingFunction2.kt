@@ -78,10 +78,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 val context = (obj as SpaceFragment).U()
                 return DelayedMessageDialog(context)
             }
-            14 -> {
-                val context = (obj as StepsFragment).U()
-                return DelayedMessageDialog(context)
-            }
             15 -> {
                 (obj as P0.g_2).h?.cancel(null)
                 return Unit

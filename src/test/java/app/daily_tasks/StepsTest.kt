@@ -1,7 +1,6 @@
 package app.daily_tasks
 
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.app.Activity
 import android.content.Intent
@@ -23,6 +22,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import D1.Step
 import D1.Task
 import app.anim.ItemAdapter
+import adapters.TaskAdapter
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.actions.StepsFragmentCallback
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.StepsFragment
@@ -70,15 +71,19 @@ class StepsTest {
     private fun host(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    /** From home, the task's steps screen, through home's action to it (the home swipe's). */
+    /** From home: a tap on the task's row opens the task sheet, whose steps button opens the steps screen. */
     private fun openSteps(activity: MainActivity, taskId: Long): StepsFragment {
         val host = host(activity)
-        val args = Bundle().apply {
-            putString("title", "Walk"); putLong("taskId", taskId); putString("date", today); putInt("taskType", 1)
-        }
-        host.navController.navigate(R.id.action_dailyTaskDetailFragment_to_fragmentTaskAdd, args)
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        (list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder).binding.root.performClick()
+        val sheet = { host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet? }
+        waitFor { sheet()?.inputController?.binding != null && sheet()?.inputController?.draft?.title != null }
+        sheet()!!.inputController!!.binding!!.imageButton.performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is StepsFragment }
-        return host.childFragmentManager.primaryNavigationFragment as StepsFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as StepsFragment
+        assertEquals(taskId, screen.searchViewModel.taskId)
+        return screen
     }
 
     private fun adapter(steps: StepsFragment) =

@@ -83,8 +83,3 @@ class StepsLoadTask(val fragment: StepsFragment, completion: Any?) : suspend (Co
     }
 }
 
-/**
- * A row of the slot above a list (the header adapter the ads part fills with its native ad): such rows
- * are never dragged or swiped.
- */
-abstract class AdSlotHolder(view: View) : app.ui.adapters.BaseViewHolder(view)

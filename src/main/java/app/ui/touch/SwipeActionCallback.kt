@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.daily_tasks.actions.AdSlotHolder as HeaderViewHolder
+import app.anim.HeaderViewHolder
 import app.anim.ItemAdapter
 import app.anim.NoteAdapter
 import app.anim.OptionAdapter
