@@ -90,7 +90,7 @@ class StepsTest {
         (steps.binding.recyclerView.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as ItemAdapter
 
     @Test
-    fun stepsAreCompletedReorderedDeletedAndRestored() {
+    fun stepsAreCompletedReorderedDeletedRestoredAndSearched() {
         val taskId = addTask("Walk")
         runBlocking(Dispatchers.IO) {
             AppUtils.addStep(db.taskDao(), Step(taskId, "Shoes", today, null, null, false), false) {}
@@ -122,6 +122,12 @@ class StepsTest {
             screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
             waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
             waitFor { adapter.currentList.map { it.title } == listOf("Keys", "Shoes") }
+
+            // Searching.
+            screen.binding.imgSearch.performClick()
+            screen.binding.edtSearch.setText("sho")
+            screen.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
         }
     }
 
