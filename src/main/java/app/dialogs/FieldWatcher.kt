@@ -2,7 +2,14 @@ package app.dialogs
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import app.daily_tasks.R
+import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.imgClear
+import app.daily_tasks.ui.fragments.StepsFragment
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -39,6 +46,26 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
+            // Kinds 0 and 1 are handled in onTextChanged.
+            0, 1 -> {}
+            3 -> {
+                (target as BaseTasksBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
+            else -> {
+                (target as ActivityListBaseBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as StepsFragment).searchMode
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
         }
     }
 }

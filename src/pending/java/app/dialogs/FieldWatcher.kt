@@ -50,8 +50,6 @@ class FieldWatcher constructor(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
-            // Kinds 0 and 1 are handled in onTextChanged.
-            0, 1 -> {}
             2 -> {
                 // Empty or non-numeric text yields null, which is stored as is so the summary
                 // reflects a missing count.
@@ -82,28 +80,10 @@ class FieldWatcher constructor(
             }
             // The clear icon is visible only while there is text and the fragment's search is
             // active.
-            3 -> {
-                (target as BaseTasksBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as RoutinesFragment).searchActive
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
             4 -> {
                 (target as ActivityMainBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
                         || !(secondTarget as SpaceFragment).searchVisible
-                    )
-                        GONE
-                    else
-                        VISIBLE
-            }
-            else -> {
-                (target as ActivityListBaseBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as StepsFragment).searchMode
                     )
                         GONE
                     else

@@ -1,4 +1,10 @@
+// Modes of app.daily_tasks.copy.EditorActionListener left out of the build; the class with mode 2 (routines search)
+// is in src/main/java (same path). Move a mode's branch there (with its imports) once its screen compiles.
+
 package app.daily_tasks.copy
+
+// Modes of EditorActionListener left out of the build; the class is in src/main/java (same path). Move a
+// mode's branch there (with the imports it needs) once its screen compiles.
 
 import android.text.Editable
 import android.view.KeyEvent
@@ -71,18 +77,6 @@ class EditorActionListener(
                 true
             }
 
-            2 -> {
-                if (actionId != 3) {
-                    return false
-                }
-                val inputField = viewHolder as MyEditText
-                val text = inputField.text
-                val fragment = owner as RoutinesFragment
-                fragment.applySearchQuery(text)
-                AppUtils.hideKeyboard(inputField)
-                true
-            }
-
             3 -> {
                 if (actionId != 3) {
                     return false
@@ -91,18 +85,6 @@ class EditorActionListener(
                 val text = inputField.text
                 val fragment = owner as SpaceFragment
                 fragment.setSearchQuery(text)
-                AppUtils.hideKeyboard(inputField)
-                true
-            }
-
-            4 -> {
-                if (actionId != 3) {
-                    return false
-                }
-                val inputField = viewHolder as MyEditText
-                val text = inputField.text
-                val fragment = owner as StepsFragment
-                fragment.applySearchQuery(text)
                 AppUtils.hideKeyboard(inputField)
                 true
             }
