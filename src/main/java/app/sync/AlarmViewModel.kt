@@ -244,6 +244,9 @@ class AlarmViewModel(
     /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
     val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
 
+    /** The task sheet's menu entries: 1 a task's, 2 a routine's, 3 a space task's (its task type). */
+    var menuSelection = 1
+
     /** Which copy of the task sheet runs (0 none), under the name the routine copy sets it by. */
     val loadingState: MutableStateFlow<Int>
         get() = stepCount
@@ -257,6 +260,7 @@ class AlarmViewModel(
      * it is missing or deleted. Its category goes to [content] with it.
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
+        menuSelection = type
         val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
@@ -503,11 +507,14 @@ class AlarmViewModel(
             dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
     }
 
+    /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
+    val uiState: MutableStateFlow<Int>
+        get() = stepCount
+
     /** Moves [routine] right after (down) or before [target] in the routines list (a drag in the list). */
     suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
         dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }
     }
-
     // issue 8 (explorer)
     /** The settings the explorer reads its time format and week start from. */
     val timerPrefsRepository: PreferenceStore
