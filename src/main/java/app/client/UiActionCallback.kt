@@ -7,6 +7,10 @@ import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.dialogs.ConfirmDialog
 import app.daily_tasks.copy.ActionRunner
 import D1.RTask
+import app.anim.CalendarAdapter
+import app.anim.CalendarDayViewHolder
+import app.dates.DateUtils
+import java.time.YearMonth
 
 /**
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
@@ -40,6 +44,22 @@ class UiActionCallback : (Any?) -> Any? {
                 // The confirm button runs ActionRunner for this task; the message comes from
                 // first.
                 ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            // A day of the month picker was tapped (CalendarAdapter: first the page's holder, second the adapter).
+            14 -> {
+                val dayNumber = driver as Int
+                val holder = first as CalendarDayViewHolder
+                val index = holder.b()
+                // Clicks are ignored while b() returns -1.
+                if (index != -1) {
+                    val calendarAdapter = second as CalendarAdapter
+                    // index encodes the year and month read by DateUtils; atDay throws if
+                    // dayNumber is past the end of that month.
+                    val d = YearMonth.of(DateUtils.yearOf(index), DateUtils.monthOf(index)).atDay(dayNumber)
+                    calendarAdapter.dayClickListener.invoke(d)
+                }
                 Unit
             }
 

@@ -1,6 +1,8 @@
 package app.dialogs
 
 import androidx.viewpager2.widget.ViewPager2
+import dates.DateUtils
+import java.time.LocalDate
 
 /**
  * Page callback whose behaviour depends on [kind]: 0 updates a [MonthPickerDialog], anything
@@ -12,6 +14,19 @@ class DispatchingCallback(val target: Any, val kind: Int) : ViewPager2.OnPageCha
 
     override fun onPageSelected(position: Int) {
         when (kind) {
+            0 -> {
+                val now = LocalDate.now()
+                val v = target as MonthPickerDialog
+                // Keeps the selected day when the page shows the selected month. If it shows the
+                // current month, today is used; otherwise day 1. Example: paging away to another
+                // month opens on day 1.
+                val d = if (v.selectedDate.year == DateUtils.getYear(position) && v.selectedDate.monthValue == DateUtils.getMonth(position))
+                    v.selectedDate.dayOfMonth
+                        else if (now.year == DateUtils.getYear(position) && now.monthValue == DateUtils.getMonth(position))
+                            now.dayOfMonth
+                            else 1
+                v.showMonth(LocalDate.of(DateUtils.getYear(position), DateUtils.getMonth(position), d), true)
+            }
         }
     }
 }

@@ -306,20 +306,7 @@ class UiActionCallback : (Any?) -> Any? {
                 Unit
             }
 
-            else -> {
-                val dayNumber = driver as Int
-                val holder = first as CalendarDayViewHolder
-                val index = holder.b()
-                // Clicks are ignored while b() returns -1.
-                if (index != -1) {
-                    val calendarAdapter = second as CalendarAdapter
-                    // index encodes the year and month read by DateUtils; atDay throws if
-                    // dayNumber is past the end of that month.
-                    val d = YearMonth.of(DateUtils.yearOf(index), DateUtils.monthOf(index)).atDay(dayNumber)
-                    calendarAdapter.dayClickListener.invoke(d)
-                }
-                Unit
-            }
+            // The calendar-day branch (else, used as kind 14 by CalendarAdapter) is in src/main/java.
         }
     }
 }

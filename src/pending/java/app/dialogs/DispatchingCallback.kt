@@ -20,19 +20,7 @@ class DispatchingCallback : f1.i {
 
     override fun c(position: Int) {
         when (kind) {
-            0 -> {
-                val now = LocalDate.now()
-                val v = target as MonthPickerDialog
-                // Keeps the selected day when the page shows the selected month. If it shows the
-                // current month, today is used; otherwise day 1. Example: paging away to another
-                // month opens on day 1.
-                val d = if (v.selectedDate.year == DateUtils.getYear(position) && v.selectedDate.monthValue == DateUtils.getMonth(position))
-                    v.selectedDate.dayOfMonth
-                        else if (now.year == DateUtils.getYear(position) && now.monthValue == DateUtils.getMonth(position))
-                            now.dayOfMonth
-                            else 1
-                v.showMonth(LocalDate.of(DateUtils.getYear(position), DateUtils.getMonth(position), d), true)
-            }
+            // kind 0 (the month picker) is in src/main/java.
             1 -> {
                 val year = DateUtils.getYear(position)
                 val month = DateUtils.getMonth(position)

@@ -17,6 +17,7 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet
 import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet
 import app.daily_tasks.ui.fragments.ExplorerFragment
+import app.dialogs.MonthPickerDialog
 import app.model.DateSeparator
 import app.model.TaskItem
 import app.ui.holders.ActionViewHolder
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalDate
 
@@ -93,7 +95,7 @@ class ExplorerTest {
     }
 
     @Test
-    fun priorityAndCategoryFiltersNarrowTheResults() {
+    fun priorityCategoryAndStartDateFiltersNarrowTheResults() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val explorer = explorer(controller, "buy")
             waitFor { rows(explorer) == listOf(today, "Buy milk", "Buy bread") }
@@ -114,6 +116,14 @@ class ExplorerTest {
             categories.dialog!!.cancel()
             waitFor { rows(explorer) == listOf(today, "Buy milk") }
             waitFor { current(controller) is FiltersBottomSheet }
+
+            (current(controller) as FiltersBottomSheet).binding.textFirst.performClick() // the start date
+            val picker = ShadowDialog.getLatestDialog() as MonthPickerDialog
+            shadowOf(Looper.getMainLooper()).idle()
+            picker.binding.primaryImage.performClick() // next month
+            picker.binding.secondLabel.performClick()
+            assertEquals(LocalDate.now().plusMonths(1).withDayOfMonth(1).toString(), explorer.viewModel.tasksFlow.value.startDate)
+            waitFor { rows(explorer).isEmpty() }
         }
     }
 

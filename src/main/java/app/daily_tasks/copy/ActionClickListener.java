@@ -1,6 +1,15 @@
 package app.daily_tasks.copy;
 
+import android.content.Context;
 import android.view.View;
+
+import app.common.DispatchingFunction;
+import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet;
+import app.dialogs.MonthPickerDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import app.daily_tasks.actions.ActionStepsFragmentToStepBottomSheet;
 import app.daily_tasks.ui.fragments.StepsFragment;
@@ -8,8 +17,7 @@ import util.AppUtils;
 
 /**
  * One click handler for two screens. mode decides how target is cast: 0 means a FiltersBottomSheet
- * and any other value means a StepsFragment, so a mismatched pair throws ClassCastException. The
- * modes whose screens are not in the build yet wait in src/pending/java (same path).
+ * and any other value means a StepsFragment, so a mismatched pair throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,6 +33,19 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
+            case 0: {
+                FiltersBottomSheet sheet = (FiltersBottomSheet) target;
+                Context context = sheet.U();
+                String title = sheet.r(2131886278);
+                String selectedDate = sheet.getSelectedDate();
+                // selectedDate is passed with the yyyy-MM-dd pattern and the English locale, so
+                // the sheet must store it in that form.
+                LocalDate date = LocalDate.parse(selectedDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH));
+                DispatchingFunction callback = new DispatchingFunction(sheet, 8);
+                int itemId = this.itemId;
+                new MonthPickerDialog(context, itemId, title, date, callback).show();
+                break;
+            }
             default: {
                 StepsFragment fragment = (StepsFragment) target;
                 androidx.navigation.NavController navDirections = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.BaseDetailBinding2
 import h.l_2
 import D1.TaskFilter
-// import app.daily_tasks.copy.ActionClickListener
+import app.daily_tasks.copy.ActionClickListener
 import app.daily_tasks.copy.FilterToggleListener
 import app.daily_tasks.copy.FiltersBottomSheetBase
 import state.updateFilter
@@ -112,8 +112,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         this.binding.W(t())
 
         val pickerValue = viewModel.datePickerOption.c()
-        // The month picker (ActionClickListener mode 0) waits for MonthPickerDialog.
-        // this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
+        this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
 
         this.binding.textSecond.setOnClickListener(FilterToggleListener(this, 0))
         this.binding.textThird.setOnClickListener {

@@ -26,7 +26,7 @@ class MonthPickerDialog(
     val initialSelection: Int,
     val note: String?,
     var selectedDate: LocalDate = LocalDate.now(),
-    val callback: T6.l_2
+    val callback: (Any?) -> Any?
 ) : h.A_2(context, 0) {
     lateinit var binding: ImageScrollBindingBase
     lateinit var monthAdapter: CalendarAdapter
@@ -71,7 +71,7 @@ class MonthPickerDialog(
                 }
             this.binding.thirdLabel.text = DateFormatUtils.formatDate(pattern, locale, date, "format(...)")
             // Page index counts months from January 2000
-            this.binding.viewPager.b((this.selectedDate.year - 2000) * 12 + this.selectedDate.monthValue - 1, smooth)
+            this.binding.viewPager.setCurrentItem((this.selectedDate.year - 2000) * 12 + this.selectedDate.monthValue - 1, smooth)
             // The adapter only gets the new date after the pager has moved, and refresh() redraws
             // the highlight.
             this.monthAdapter.selectedDate = this.selectedDate
@@ -102,8 +102,8 @@ class MonthPickerDialog(
 
         // Register the page change callback with the pager
         val callback = DispatchingCallback(this, 0)
-        // The page change callback is added directly to the pager's callback list.
-        this.binding.viewPager.c.b.add(callback)
+        // The page change callback is registered with the pager.
+        this.binding.viewPager.registerOnPageChangeCallback(callback)
 
         this.binding.secondaryImage.setOnClickListener(MonthButtonListener(this, 0))
         this.binding.primaryImage.setOnClickListener(MonthButtonListener(this, 1))

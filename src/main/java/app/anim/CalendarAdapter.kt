@@ -17,7 +17,7 @@ class CalendarAdapter(
   val showPadding: Boolean,
   val showOutsideDays: Boolean,
   val weekOffset: Int,
-  val dayClickListener: T6.l_2,
+  val dayClickListener: (Any?) -> Any?,
 ) : J0.W_2() {
 
   init {
@@ -83,7 +83,15 @@ class CalendarAdapter(
       month.atDay(1).dayOfWeek.value,
       highlightedDays
     )
-    binding.monthView.setOnDaySelected(UiActionCallback(14,holder,this))
+    binding.monthView.onDaySelected = { UiActionCallback(14, holder, this)(it) }
   }
 
+  // issue 8: the month picker redraws the pages after the selected date changed.
+  fun refresh() = notifyDataSetChanged()
+}
+
+/** One month page of the picker. */
+class CalendarDayViewHolder(val binding: MonthViewBinding2) : J0.u0_2(binding.root) {
+  /** The page's position (-1 while it is not bound). */
+  fun b(): Int = bindingAdapterPosition
 }
