@@ -102,17 +102,6 @@ class ClickHandler(
                     }
                 }
             }
-            26 -> {
-                val holder = target as ContextViewHolder
-                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
-                IconPickerDialog(
-                    bsFragment.requireContext(),
-                    argument as Category,
-                    bsFragment.filterViewModel.mode,
-                    MultiRoleAdapter(bsFragment, 18)
-                ).show()
-            }
-            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
@@ -196,22 +185,6 @@ class ClickHandler(
                 val sheet = target as TaskBottomSheet
                 val step = argument as RStep
                 sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
-            }
-            13 -> {
-                val binding = target as DashboardBinding
-                // Turning the switch off needs confirmation through the dialog. When it is
-                // unchecked, the click goes to the switch directly.
-                if (binding.toggleSwitch.isChecked) {
-                    val fragment = argument as RemoveAdsFragment
-                    val dialog = ConfirmDialog(
-                        ctx = fragment.requireContext(),
-                        title = null,
-                        message = SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
-                        confirmBtnText = fragment.getString(R.string.unlock_all_tasks),
-                        callback = DispatchingFunction2(binding, 9)
-                    )
-                    dialog.show()
-                } else binding.toggleSwitch.performClick()
             }
             0 -> {
                 val parent = target as h_2
