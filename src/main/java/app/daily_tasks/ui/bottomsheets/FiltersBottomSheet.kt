@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import Y.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.BaseDetailBinding2
+import app.daily_tasks.R
 import h.l_2
 import D1.TaskFilter
 import app.daily_tasks.copy.ActionClickListener
@@ -215,7 +216,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textThird.setBackgroundResource(2131230869)
                 textThird.setTextColor(completedColor)
@@ -224,7 +225,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textFourteenth.setBackgroundResource(2131230870)
                 textFourteenth.setTextColor(completedColor)
@@ -274,7 +275,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             dividerThird.setBackgroundResource(defaultDividerBgResId)
             if (categoryFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textSixth.setBackgroundResource(2131230869)
                 textSixth.setTextColor(completedColor)
@@ -283,7 +284,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textEighth.setBackgroundResource(2131230871)
                 textEighth.setTextColor(completedColor)
@@ -292,7 +293,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[2]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textSeventh.setBackgroundResource(2131230871)
                 textSeventh.setTextColor(completedColor)
@@ -300,7 +301,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             }
             if (categoryFlags[3]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textNinth.setBackgroundResource(2131230870)
 
