@@ -503,6 +503,39 @@ class AlarmViewModel(
             dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
     }
 
+    /**
+     * The CSV of the routines made in the last week (range 1), month (2) or year (3), in list order: a header
+     * line, then each routine's title, details, time, start date, repeat (every, type 1 day .. 4 year, days),
+     * priority and step count.
+     */
+    suspend fun routinesCsv(range: Int): String {
+        val from = when (range) {
+            1 -> LocalDate.now().minusWeeks(1)
+            2 -> LocalDate.now().minusMonths(1)
+            else -> LocalDate.now().minusYears(1)
+        }.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        @Suppress("UNCHECKED_CAST")
+        val rows = common.AppUtils.runOnDatabase(dataStore.database, { connection ->
+            connection.prepare(
+                "SELECT title, details, time, start_date, repeat_every, repeat_type, repeat_info, priority, steps " +
+                    "FROM routine_tasks WHERE deleted = 0 AND creation >= ? ORDER BY position"
+            ).use { st ->
+                st.bindLong(1, from)
+                val list = ArrayList<List<String?>>()
+                while (st.step()) list += (0 until 9).map { if (st.isNull(it)) null else st.getText(it) }
+                list
+            }
+        }, true, false) as List<List<String?>>
+        fun cell(text: String?): String {
+            val value = text ?: ""
+            return if (value.any { it == ',' || it == '"' || it == '\n' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
+        }
+        return buildString {
+            append("title,details,time,start_date,repeat_every,repeat_type,repeat_info,priority,steps\n")
+            for (row in rows) append(row.joinToString(",") { cell(it) }).append('\n')
+        }
+    }
+
     /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
     val uiState: MutableStateFlow<Int>
         get() = stepCount

@@ -18,7 +18,11 @@ import app.daily_tasks.actions.RoutinesFragmentCallback
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.imgMore
 import app.daily_tasks.ui.fragments.recyclerTasks
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dialogs.ChoiceDialog
 import app.dialogs.ConfirmDialog
 import app.ui.touch.SwipeCallback
 import kotlinx.coroutines.Dispatchers
@@ -159,5 +163,28 @@ class RoutinesTest {
             waitFor { titles(routines) == listOf("Second", "First") }
         }
     }
-}
 
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun exportingFromTheMenuMakesTheCsvOfTheRoutinesOfTheChosenRange() {
+        routine("Gym", 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Gym") }
+            routines.binding.imgMore.performClick()
+            val export = routines.getString(R.string.export)
+            withText(shadowOf(app as android.app.Application).latestPopupWindow.contentView, export)!!.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as ChoiceDialog
+            withText(dialog.window!!.decorView, export)!!.performClick()
+            waitFor { routines.pendingCsv != null }
+            val lines = routines.pendingCsv!!.trim().lines()
+            assertEquals(2, lines.size)
+            assertEquals("Gym,,,${today.minusWeeks(1)},1,2,-1-,,0", lines[1])
+        }
+    }
+}

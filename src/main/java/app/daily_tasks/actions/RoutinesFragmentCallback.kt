@@ -1,12 +1,13 @@
 package app.daily_tasks.actions
 
 import androidx.navigation.fragment.findNavController
+import app.daily_tasks.R
+import app.daily_tasks.dialogs.ListSelectionDialog
 import app.daily_tasks.ui.fragments.RoutinesFragment
 
 /**
  * kind picks the action: 0 handles back, 1 opens the export range dialog, 2 runs the export, and
- * any other value applies a Boolean toggle state. Kinds 1 and 2 (the export, RoutinesExportTask) wait in
- * src/pending/java (same path).
+ * any other value applies a Boolean toggle state.
  */
 class RoutinesFragmentCallback(
     private val fragment: RoutinesFragment,
@@ -23,6 +24,20 @@ class RoutinesFragmentCallback(
                 } else {
                     fragment.findNavController().navigateUp()
                 }
+            }
+            1 -> {
+                if (input as Int == 1) {
+                    val context = fragment.requireContext()
+                    val title = fragment.getString(R.string.select_range)
+                    // All three ranges are always offered. The choice comes back as an Int through
+                    // kind 2 of this same class.
+                    val labels = listOf(fragment.getString(R.string.last_week), fragment.getString(R.string.last_month), fragment.getString(R.string.last_year))
+                    val buttonText = fragment.getString(R.string.export)
+                    ListSelectionDialog(context, title, labels, 1, null, buttonText, null, RoutinesFragmentCallback(fragment, 2)).show()
+                }
+            }
+            2 -> {
+                androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(RoutinesExportTask(fragment, input as Int))
             }
             else -> {
                 // Input must be a Boolean here, otherwise the cast throws.

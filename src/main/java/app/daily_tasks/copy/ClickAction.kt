@@ -15,8 +15,8 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
             // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its
-            // choice, 1, to the menu's callback.
-            18 -> {
+            // choice, 1, to the menu's callback; issue 9: the routines screen's (17) the same.
+            17, 18 -> {
                 val popup = target as app.menu.MenuPopup
                 popup.dismiss()
                 @Suppress("UNCHECKED_CAST")

@@ -11,6 +11,8 @@ import app.menu.MenuPopup
 import app.display.DisplayUtils
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.databinding.BaseTasksBinding
 import app.sync.RoutineTaskUpdate
 import D1.RTask
 import kotlinx.coroutines.launch
@@ -56,6 +58,17 @@ class ClickHandler(
                 val vm = (target as RoutinesFragment).viewModel
                 val taskId = (argument as RTask).taskId
                 vm.viewModelScope.launch { RoutineTaskUpdate(vm, taskId, false).run() }
+            }
+            15 -> {
+                val fragment = target as RoutinesFragment
+                val ctx = fragment.requireContext()
+                val listener = RoutinesFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as BaseTasksBinding).imageSecond
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
             }
             // issue 9: a row of the pending-routines list hands its routine to the row listener.
             29 -> {

@@ -22,20 +22,6 @@ internal class ElevationAnimatorUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                // animatedValue must be a Float and serves as both overlay alpha and elevation, so
-                // 4f gives elevation 4.
-                val alpha = animation.animatedValue as Float
-                // At exactly 0 the bar is fully transparent instead of carrying a zero-strength
-                // overlay.
-                val backgroundColor = if (alpha > 0f) colorEvaluator.overlayColor(
-                    startColor,
-                    alpha
-                ) else Color.TRANSPARENT
-                val fr = target as RoutinesFragment
-                fr.binding.appBar.setBackgroundColor(backgroundColor)
-                fr.binding.appBar.elevation = alpha
-            }
         }
     }
 

@@ -309,17 +309,6 @@ class ClickHandler(
                     ).show()
                 } else binding.toggleSwitch.performClick()
             }
-            15 -> {
-                val fragment = target as RoutinesFragment
-                val ctx = fragment.requireContext()
-                val listener = RoutinesFragmentCallback(fragment, 1)
-                val menu = MenuPopup(ctx, listener)
-                val gear = (argument as BaseTasksBinding).imageSecond
-                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
-                // pixels.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
-            }
             19 -> {
                 val fragment = target as SpaceFragment
                 val ctx = fragment.requireContext()

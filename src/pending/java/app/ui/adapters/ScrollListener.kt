@@ -92,7 +92,6 @@ class ScrollListener(
                 }
             }
             1 -> (target as HomeFragment).onListScrolled()
-            2 -> (target as RoutinesFragment).updateElevation()
             3 -> (target as SpaceFragment).updateToolbarElevation()
         }
     }

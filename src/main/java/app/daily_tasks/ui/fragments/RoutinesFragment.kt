@@ -23,6 +23,10 @@ import c.z_2
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
+import app.daily_tasks.actions.ElevationAnimatorUpdateListener
+import app.ui.adapters.ScrollListener
+import insets.InsetsListener
+import androidx.core.view.ViewCompat
 import app.dialogs.FieldWatcher
 import kotlin.jvm.internal.Ref
 import l0.t_2
@@ -150,6 +154,7 @@ class RoutinesFragment : t_2(), b_2 {
         // is returned.
         binding = b
 
+        ViewCompat.setOnApplyWindowInsetsListener(b.appBar, InsetsListener(this, 22))
 
         return binding.e
     }
@@ -242,11 +247,7 @@ class RoutinesFragment : t_2(), b_2 {
         b.imgBack.setOnClickListener(RoutinesClickListener(this, 1))
 
         // ── Scroll listener ──
-        b.recyclerTasks.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
-                updateElevation()
-            }
-        })
+        b.recyclerTasks.addOnScrollListener(ScrollListener(this, 2))
     }
 
     // ========================================================================
@@ -380,12 +381,14 @@ class RoutinesFragment : t_2(), b_2 {
                 elevationAnimator = ValueAnimator.ofFloat(from, dimension).apply {
                     duration = 150L
                     interpolator = LinearInterpolator()
-                    addUpdateListener {
-                        // The animated value is both the overlay's elevation and the bar's.
-                        val alpha = it.animatedValue as Float
-                        binding.appBar.setBackgroundColor(if (alpha > 0f) overlay.compositeOverlay(backgroundColor, alpha) else android.graphics.Color.TRANSPARENT)
-                        binding.appBar.elevation = alpha
-                    }
+                    addUpdateListener(
+                        ElevationAnimatorUpdateListener(
+                            this@RoutinesFragment,
+                            overlay,
+                            backgroundColor,
+                            0
+                        )
+                    )
                 }
                 elevationAnimator?.start()
                 elevated = elevate
@@ -408,6 +411,19 @@ class RoutinesFragment : t_2(), b_2 {
 
     fun applyToggleState() {
         updateElevation()
+    }
+
+    /** The routines CSV waiting for the file the user picks (RoutinesExportTask). */
+    var pendingCsv: String? = null
+
+    /** Writes the waiting CSV to the file the user created. */
+    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        val csv = pendingCsv
+        pendingCsv = null
+        if (uri != null && csv != null) {
+            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
+            (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_export", Bundle().apply { putString("data_entity", "r_task") })
+        }
     }
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
