@@ -1,12 +1,23 @@
 package app.client
 
+import android.text.SpannableString
+import android.content.Intent
+import android.os.Bundle
 import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
 import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.dialogs.ConfirmDialog
 import app.daily_tasks.copy.ActionRunner
+import app.daily_tasks.copy.CategoriesActionHandler
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.util.AppUtils
+import D1.Category
 import D1.RTask
+import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
@@ -28,18 +39,77 @@ class UiActionCallback : (Any?) -> Any? {
      */
     constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
 
+    /** OptionsDialog's actions report the chosen index here. */
+    fun onAction(index: Int) {
+        invoke(index)
+    }
+
     /**
      * Each branch casts driver, first and second to the types its kind expects, so a mismatched
      * argument throws ClassCastException.
      */
     override fun invoke(driver: Any?): Any? {
         return when (this.kind) {
+            1 -> {
+                val selectedIndex = driver as Int
+                val sheet = first as CategoriesBottomSheet
+                val category = second as Category
+                // Index 1 asks to confirm deletion, index 2 calls showConfirmation, and any other
+                // index does nothing.
+                if (selectedIndex != 1) {
+                    if (selectedIndex == 2) {
+                        sheet.showConfirmation(category)
+                    }
+                } else {
+                    // count selects the plural form and is also a format argument, along with the
+                    // name.
+                    val template = sheet.resources.getQuantityString(R.plurals.category_delete_confirm, category.count, category.name, category.count)
+                    val spannable = SpannableString(template)
+                    val start = spannable.indexOf(category.name)
+                    // The name is tinted only when an icon resource is found; otherwise the text
+                    // stays plain.
+                    AppUtils.getCategoryIconRes(category.colorRes)?.let {
+                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
+                        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                        spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
+                    }
+                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
+                    dialog.show()
+                }
+                Unit
+            }
+
             2 -> {
                 val task = driver as RTask
                 val sheet = second as PendingRoutinesBottomSheet
                 // The confirm button runs ActionRunner for this task; the message comes from
                 // first.
                 ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            // issue 17: the in-app message's share_app action
+            5 -> {
+                val shareText = driver as String
+                val fragment = second as HomeFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.activity
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "in_app_message")
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.logEvent("share_app", params)
+                }
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    app.util.ErrorReporter.getInstance().recordException(exception)
+                }
                 Unit
             }
 

@@ -1,6 +1,8 @@
 package app.common
 
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
@@ -13,6 +15,15 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             4 -> {
                 // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
                 val context = (obj as PendingRoutinesBottomSheet).U()
+                return DelayedMessageDialog(context)
+            }
+            // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
+            9 -> {
+                (obj as DashboardBinding).toggleSwitch.performClick()
+                return Unit
+            }
+            10 -> {
+                val context = (obj as RemoveAdsFragment).requireContext()
                 return DelayedMessageDialog(context)
             }
         }

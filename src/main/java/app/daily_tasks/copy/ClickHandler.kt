@@ -1,6 +1,12 @@
 package app.daily_tasks.copy
 
+import android.text.SpannedString
 import android.view.View
+import app.common.DispatchingFunction2
+import app.daily_tasks.R
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.dialogs.ConfirmDialog
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -16,6 +22,12 @@ import app.daily_tasks.databinding.BaseTasksBinding
 import app.sync.RoutineTaskUpdate
 import D1.RTask
 import kotlinx.coroutines.launch
+import D1.Category
+import app.daily_tasks.adapters.MultiRoleAdapter
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.dialogs.IconPickerDialog
+import app.ui.holders.CategoryViewHolder
+import app.ui.holders.ContextViewHolder
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -29,6 +41,23 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            // issue 16
+            13 -> {
+                val binding = target as DashboardBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemoveAdsFragment
+                    val dialog = ConfirmDialog(
+                        fragment.requireContext(),
+                        null,
+                        SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
+                        fragment.getString(R.string.unlock_all_tasks),
+                        DispatchingFunction2(binding, 9)
+                    )
+                    dialog.show()
+                } else binding.toggleSwitch.performClick()
+            }
             20 -> {
                 val fragment = target as StepsFragment
                 val ctx = fragment.requireContext()
@@ -75,6 +104,17 @@ class ClickHandler(
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            26 -> {
+                val holder = target as ContextViewHolder
+                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
+                IconPickerDialog(
+                    bsFragment.requireContext(),
+                    argument as Category,
+                    bsFragment.args.categoryType,
+                    MultiRoleAdapter(bsFragment, 18)
+                ).show()
+            }
+            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
         }
     }
 }
