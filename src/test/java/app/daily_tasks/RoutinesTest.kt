@@ -85,8 +85,10 @@ class RoutinesTest {
         (list(fragment).adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as TaskAdapter
     private fun titles(fragment: RoutinesFragment) = adapter(fragment).snapshot().items.map { it.title }
     private fun holder(fragment: RoutinesFragment, title: String): RecyclerView.ViewHolder {
-        val position = titles(fragment).indexOf(title)
         val rv = list(fragment)
+        // The routines follow the list's header (the native ad row) in the concatenated list.
+        val position = adapter(fragment).let { (rv.adapter as androidx.recyclerview.widget.ConcatAdapter).itemCount - it.itemCount } +
+            titles(fragment).indexOf(title)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         return rv.findViewHolderForAdapterPosition(position)!!

@@ -25,6 +25,7 @@ import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
 import app.daily_tasks.actions.ElevationAnimatorUpdateListener
 import app.ui.adapters.ScrollListener
+import app.ui.adapters.AdsConsentStore
 import insets.InsetsListener
 import androidx.core.view.ViewCompat
 import app.dialogs.FieldWatcher
@@ -186,7 +187,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         // ── Tasks list ──
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
-        val foldingCellAdapter = J0.d_2()
+        val foldingCellAdapter = AdsConsentStore()
         // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
         val concatAdapter = J0.d_2(foldingCellAdapter, ad)
 
@@ -218,7 +219,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         binding.txtRetry.setOnClickListener { ad.retry() }
 
-        Z.e(t()).a { RoutinesStateStarter(this, ad) }
+        Z.e(t()).a { RoutinesStateStarter(foldingCellAdapter, this, ad) }
         Z.e(t()).a { RoutinesLoader(this, ad) }
 
         val b = binding
