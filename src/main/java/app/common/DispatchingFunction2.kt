@@ -4,6 +4,7 @@ import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
+import app.daily_tasks.databinding.RepeatFormBindingBase
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -25,6 +26,10 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             10 -> {
                 val context = (obj as RemoveAdsFragment).requireContext()
                 return DelayedMessageDialog(context)
+            }
+            6 -> {
+                (obj as RepeatFormBindingBase).editText.clearFocus()
+                return Unit
             }
         }
         throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")
