@@ -1,19 +1,43 @@
 package app.client
 
 import android.text.SpannableString
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import androidx.fragment.app.Fragment
 import app.daily_tasks.R
+import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.dialogs.ConfirmDialog
+import app.daily_tasks.copy.ActionRunner
 import app.daily_tasks.copy.CategoriesActionHandler
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
-import app.dialogs.ConfirmDialog
 import app.util.AppUtils
 import D1.Category
+import D1.RTask
+import app.daily_tasks.MainActivity
+import app.daily_tasks.ui.fragments.HomeFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are
- * not in the build yet wait in src/pending/java (same path).
+ * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
+ * build yet wait in src/pending/java (same path).
  */
-class UiActionCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
+class UiActionCallback : (Any?) -> Any? {
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Places title in first and fragment in second, the layout the share branches (kinds 5 and 6)
+     * read.
+     */
+    constructor(fragment: Fragment, title: String, kind: Int) : this(kind, title, fragment)
 
     /** OptionsDialog's actions report the chosen index here. */
     fun onAction(index: Int) {
@@ -55,7 +79,41 @@ class UiActionCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?
                 Unit
             }
 
-            else -> Unit
+            2 -> {
+                val task = driver as RTask
+                val sheet = second as PendingRoutinesBottomSheet
+                // The confirm button runs ActionRunner for this task; the message comes from
+                // first.
+                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                Unit
+            }
+
+            // issue 17: the in-app message's share_app action
+            5 -> {
+                val shareText = driver as String
+                val fragment = second as HomeFragment
+                var analytics: FirebaseAnalytics? = null
+                val parentActivity = fragment.activity
+                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
+                if (analytics != null) {
+                    val params = Bundle()
+                    params.putString("origin", "in_app_message")
+                    val changed = ((first as String) != shareText).toString()
+                    params.putString("changed", changed)
+                    analytics.logEvent("share_app", params)
+                }
+                try {
+                    val send = Intent("android.intent.action.SEND")
+                    send.setType("text/plain")
+                    send.putExtra("android.intent.extra.TEXT", shareText)
+                    fragment.startActivity(Intent.createChooser(send, null))
+                } catch (exception: Throwable) {
+                    app.util.ErrorReporter.getInstance().recordException(exception)
+                }
+                Unit
+            }
+
+            else -> throw IllegalStateException("UiActionCallback kind $kind is not in the build")
         }
     }
 }

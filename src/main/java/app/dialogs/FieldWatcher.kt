@@ -6,6 +6,9 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import app.daily_tasks.R
 import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.imgClear
 import app.daily_tasks.ui.fragments.StepsFragment
 import com.google.android.material.textfield.TextInputLayout
 
@@ -45,6 +48,15 @@ class FieldWatcher constructor(
         when (kind) {
             // Kinds 0 and 1 are handled in onTextChanged.
             0, 1 -> {}
+            3 -> {
+                (target as BaseTasksBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
             else -> {
                 (target as ActivityListBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()

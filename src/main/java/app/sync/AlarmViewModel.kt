@@ -14,6 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import androidx.room.withTransaction
 import D1.Category
 import D1.RTask
 import D1.Step
@@ -244,6 +245,9 @@ class AlarmViewModel(
     /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
     val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
 
+    /** The task sheet's menu entries: 1 a task's, 2 a routine's, 3 a space task's (its task type). */
+    var menuSelection = 1
+
     /** Which copy of the task sheet runs (0 none), under the name the routine copy sets it by. */
     val loadingState: MutableStateFlow<Int>
         get() = stepCount
@@ -257,6 +261,7 @@ class AlarmViewModel(
      * it is missing or deleted. Its category goes to [content] with it.
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
+        menuSelection = type
         val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
@@ -461,6 +466,87 @@ class AlarmViewModel(
                 }
                 append(cells.joinToString(",") { cell(it) }).append('\n')
             }
+        }
+    }
+
+    // issue 9 (routines)
+    // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
+
+    /** The category the routines list shows; -1 shows every category. */
+    val selectedSourceId = MutableStateFlow(-1L)
+
+    /** The routines in list order, paged, following [searchQuery] and [selectedSourceId]. */
+    val routines: Flow<PagingData<RTask>> = searchQuery.flatMapLatest { term ->
+        selectedSourceId.flatMapLatest { category ->
+            Pager(PagingConfig(100, enablePlaceholders = false)) { routineSource(term, category) }.flow
+        }
+    }.cachedIn(viewModelScope)
+
+    /**
+     * The routines of [category] (-1: all), or those whose title, details or a step's title match [term]: the
+     * queries of the routines list (RoutineQueryProducer kind 1, which stays pending with the other lists).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun routineSource(term: String?, category: Long): PagingSource<Int, RTask> {
+        if (term == null) {
+            val sql = """SELECT task_id, title, details, time, start_date, repeat_every, repeat_type, 
+        repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, priority, steps FROM routine_tasks r
+        LEFT JOIN categories c ON r.category_id = c.category_id
+        WHERE (? = -1 OR c_id = ?) AND deleted = 0 ORDER BY r.position""".trimIndent()
+            return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.TaskSqlAction(category, 16)(it) }, dataStore,
+                dataStore.database, arrayOf("routine_tasks", "categories"), 1) as PagingSource<Int, RTask>
+        }
+        val sql = """SELECT DISTINCT task_id, r.title, details, r.time, start_date, repeat_every,
+        repeat_type, repeat_info, IFNULL(c.category_id, 0) AS c_id, c.name AS category_name,
+        c.color AS category_color, r.priority, steps FROM routine_tasks r LEFT JOIN categories c
+        ON r.category_id = c.category_id LEFT JOIN routine_steps s ON r.task_id = s.parent_task_id
+        WHERE (? = -1 OR c_id = ?) AND r.deleted = 0 AND IFNULL(s.deleted, 0) = 0 AND
+        (r.title LIKE ? ESCAPE '!' OR details LIKE ? ESCAPE '!' OR
+        s.title LIKE ? ESCAPE '!') ORDER BY r.position""".trimIndent()
+        return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.StatementBinder(category, "%$term%", 0)(it) },
+            dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
+    }
+
+    /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
+    val uiState: MutableStateFlow<Int>
+        get() = stepCount
+
+    /** Moves [routine] right after (down) or before [target] in the routines list (a drag in the list). */
+    suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
+        dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }
+    }
+    // issue 8 (explorer)
+    /** The settings the explorer reads its time format and week start from. */
+    val timerPrefsRepository: PreferenceStore
+        get() = prefsRepository
+
+    /** The settings, under the name the filters sheet reads the month picker's week start by. */
+    val datePickerOption: PreferenceStore
+        get() = prefsRepository
+
+    /** The explorer's filter, under the name the filters sheet writes it by. */
+    val filter: MutableStateFlow<TaskFilter>
+        get() = tasksFlow
+
+    /** The explorer's delete before its undo runs out: hides [task] (true) or brings it back (false). */
+    fun runTask(task: Task2, hidden: Boolean) = setTaskHidden(task, hidden)
+
+    /** Deletes the task [id] for good, with its steps and reminders (once the explorer's undo has run out). */
+    fun delete(id: Long) {
+        viewModelScope.launch {
+            val db = taskRunner.database
+            common.AppUtils.runOnDatabase(db, app.client.TaskStepQuery(id, 13), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 28), false, true)
+            common.AppUtils.runOnDatabase(db, app.client.TaskStoreQuery(id, 27), false, true)
+        }
+    }
+
+    /** Marks the task [taskId] of [date] (yyyy-MM-dd) done or not done: the explorer row's check. */
+    fun scheduleSingle(completed: Boolean, date: String, taskId: Long) {
+        viewModelScope.launch {
+            taskRunner.setCompleted(taskId, completed)
+            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
         }
     }
 

@@ -131,15 +131,6 @@ class UiActionCallback : (Any?) -> Any? {
                 Unit
             }
 
-            2 -> {
-                val task = driver as RTask
-                val sheet = second as PendingRoutinesBottomSheet
-                // The confirm button runs ActionRunner for this task; the message comes from
-                // first.
-                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
-                Unit
-            }
-
             13 -> {
                 val backStackEntry = driver as w0.k_2
                 val destination = backStackEntry.b
@@ -259,30 +250,6 @@ class UiActionCallback : (Any?) -> Any? {
 
             10 -> {
                 (first as n7.d_2).b(null)
-                Unit
-            }
-
-            5 -> {
-                val shareText = driver as String
-                val fragment = second as HomeFragment
-                var analytics: FirebaseAnalytics? = null
-                val parentActivity = fragment.l()
-                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
-                if (analytics != null) {
-                    val params = Bundle()
-                    params.putString("origin", "in_app_message")
-                    val changed = ((first as String) != shareText).toString()
-                    params.putString("changed", changed)
-                    analytics.a(params, "share_app")
-                }
-                try {
-                    val send = Intent("android.intent.action.SEND")
-                    send.setType("text/plain")
-                    send.putExtra("android.intent.extra.TEXT", shareText)
-                    fragment.startActivity(Intent.createChooser(send, null))
-                } catch (exception: Throwable) {
-                    s3.b_2.w().a(exception)
-                }
                 Unit
             }
 

@@ -97,8 +97,6 @@ public abstract class CategoriesBottomSheetBase extends K3.j_2 implements P5.b_2
   }
 
   // issue 11: the calls the categories' helpers make on the sheet under short names.
-  public final Context U() { return requireContext(); }
-
   public final android.content.res.Resources q() { return getResources(); }
 
   public final androidx.fragment.app.FragmentActivity l() { return getActivity(); }
