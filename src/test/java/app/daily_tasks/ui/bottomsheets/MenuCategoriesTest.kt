@@ -123,6 +123,20 @@ class MenuCategoriesTest {
     }
 
     @Test
+    fun theSettingsEntryOpensSettingsAndEntriesActOnlyWhileTheMenuIsCurrent() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val menu = openMenu(controller.get())
+            val nav = home(controller.get()).findNavController()
+            // A quick second tap, before the menu has gone, finds settings current and does nothing.
+            menu.binding.phoneView.performClick()
+            menu.binding.dateView.performClick()
+            menu.binding.nameView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun aCategoryAddedWithAnIconShowsInTheListAndAnEmptyNameIsRefused() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val sheet = openCategories(controller.get())
