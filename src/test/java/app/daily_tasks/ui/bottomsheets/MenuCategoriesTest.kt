@@ -176,6 +176,22 @@ class MenuCategoriesTest {
     }
 
     @Test
+    fun deletingACategoryWithItsTasksRemovesBoth() {
+        val work = addCategory("Work")
+        val task = addTask("Report", work)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val sheet = openCategories(controller.get())
+            waitFor { names(sheet) == listOf("Work") }
+            row(sheet, 0)!!.binding.container.performClick()
+            (ShadowDialog.getLatestDialog() as IconPickerDialog).binding.subtitleView.performClick()
+            textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.delete_with_tasks))!!.performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+            waitFor { categories().isEmpty() }
+            assertNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) })
+        }
+    }
+
+    @Test
     fun reorderingByDragPersists() {
         addCategory("Home"); addCategory("Work"); addCategory("Sport")
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
