@@ -30,7 +30,8 @@ public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, K5.a
     this.cacheProvider = Q5.a_2.a(new ServiceFactory(this, 0, 0));
     this.networkProvider = Q5.a_2.a(new ServiceFactory(this, 1, 0));
     this.storageProvider = Q5.a_2.a(new ServiceFactory(this, 2, 0));
-    this.syncProvider = Q5.a_2.a(new ServiceFactory(this, 3, 0));
+    // AppDatabase.getInstance keeps the one database itself (a restore replaces it)
+    this.syncProvider = new ServiceFactory(this, 3, 0)::get;
   }
 
   // ServiceFactory reads the providers by what they provide: 0 the "data" preferences, 1 the AlarmManager,

@@ -1,9 +1,62 @@
 package app.common
 
+import android.text.SpannedString
+import androidx.appcompat.app.AppCompatDelegate
+import app.daily_tasks.copy.ActionRunner
+import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
+import app.dialogs.ConfirmDialog
+import D1.FileEntry
+import dates.DateFormatUtils
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
 // One callback object whose behaviour is chosen by __kind; __target is the captured receiver. The
 // kinds whose screens are not in the build yet wait in src/pending/java (same path).
 class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? {
     override fun invoke(selection: Any?): Any? = when (__kind) {
+        6 -> {
+            val entry = selection as FileEntry
+
+            val callback = __target as BackupsBottomSheet
+            val context = callback.requireContext()
+            val title = callback.getString(2131886530)
+            // The timestamp is read as epoch milliseconds in the device's default time zone.
+            val time = LocalDateTime.ofInstant(
+                Instant.ofEpochMilli(entry.timestamp),
+                ZoneId.systemDefault()
+            )
+            // An empty application locale list yields null here, and English is used in its place.
+            val locale = AppCompatDelegate.getApplicationLocales().get(0)
+                ?: Locale.ENGLISH
+            // The year is left out of the pattern when the backup falls in the current year.
+            val date = if (time.year == LocalDate.now().year) 1 else 0
+            val str = if (DateFormatUtils.hasLanguage("es", locale)) {
+                if (date != 0) "E, d MMM HH:mm" else "E, d MMM yyyy HH:mm"
+            } else if (DateFormatUtils.hasLanguage("it", locale)) {
+                if (date != 0) "E d MMM, HH:mm" else "E d MMM yyyy, HH:mm"
+            } else if (DateFormatUtils.hasLanguage("pt", locale)) {
+                if (date != 0) "E, d 'de' MMM HH:mm" else "E, d 'de' MMM 'de' yyyy HH:mm"
+            } else {
+                if (date != 0) "E, MMM d, HH:mm" else "E, MMM d, yyyy, HH:mm"
+            }
+            val formatter = DateTimeFormatter.ofPattern(str, locale)
+            val format = time.format(formatter)
+            val message = callback.getString(
+                2131886247,
+                format
+            )
+            val spanned = SpannedString.valueOf(message)
+            val actionText = callback.getString(2131886529)
+            val lambda = ActionRunner(0, callback, entry)
+
+            ConfirmDialog(context, title, spanned, actionText, lambda).show()
+            Unit
+        }
+
         else -> throw IllegalStateException("DispatchingFunction kind $__kind is not in the build")
     }
 }

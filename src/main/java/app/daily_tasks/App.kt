@@ -16,7 +16,7 @@ import h.l_2
  * Preferences are opened in attachBaseContext, before onCreate, so both the stored language and
  * the stored theme are available from the start.
  */
-class App : Application(), b_2 {
+class App : Application(), b_2, androidx.work.Configuration.Provider {
     lateinit var prefs: SharedPreferences
     var injected: Boolean = false
     val componentManager = ApplicationComponentManager(DispatchingSupplier(this, 13))
@@ -53,4 +53,8 @@ class App : Application(), b_2 {
             }
         )
     }
+
+    // issue 15: WorkManager starts on first use (the automatic Drive backup) with the default configuration
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().build()
 }

@@ -50,4 +50,9 @@ class PreferenceStore(val preferences: SharedPreferences) {
     fun weekStart(): Int = getWeekStart()
 
     fun timeFormat(): Int = getTimeFormat()
+
+    // issue 15
+    fun setInt(value: Int, key: String) = putInt(value, key)
+
+    fun setIntPreference(value: Int, key: String) = putInt(value, key)
 }

@@ -1,5 +1,8 @@
 package app.background
 
+// The tracing kind of DriveUploadRunnable (WorkManager internals) left out of the build; the class is in
+// src/main/java (same path) with the Drive upload, kind 0.
+
 import android.os.Trace
 import androidx.lifecycle.I_2
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -25,31 +28,6 @@ class DriveUploadRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val taskCompletionSource = owner as TaskCompletionSource<String>
-                val fileName = name
-                val folderId = parent as String
-                val file = file as File
-                val driveServiceHelper = callback as DriveServiceHelper
-                try {
-                    val fileMetadata = com.google.api.services.drive.model.File()
-                        .setName(fileName)
-                        .setParents(CommonUtils.listOfOne(folderId))
-
-                    // A null content type leaves the media type unspecified.
-                    val mediaContent = FileContent(null, file)
-
-                    // Only the id field is requested; it becomes the task result.
-                    val driveFile = driveServiceHelper.drive.files().create(fileMetadata, mediaContent)
-                        .setFields("id")
-                        .execute()
-
-                    taskCompletionSource.setResult(driveFile.id)
-                } catch (e: Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
             else -> {
                 val traceStarted = name
                 @Suppress("UNCHECKED_CAST")

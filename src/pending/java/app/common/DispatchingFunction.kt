@@ -363,51 +363,6 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             Unit
         }
 
-        6 -> {
-            val entry = selection as FileEntry
-
-            val callback = __target as BackupsBottomSheet
-            val context = callback.requireContext()
-            val title = callback.getString(2131886530)
-            // The timestamp is read as epoch milliseconds in the device's default time zone.
-            val time = LocalDateTime.ofInstant(
-                Instant.ofEpochMilli(entry.timestamp),
-                ZoneId.systemDefault()
-            )
-            // An empty application locale list yields null here, and English is used in its place.
-            val locale = AppCompatDelegate.getApplicationLocales().get(0)
-                ?: Locale.ENGLISH
-            // The year is left out of the pattern when the backup falls in the current year.
-            val date = if (time.year == LocalDate.now().year) 1 else 0
-            val str = if (DateFormatUtils.hasLanguage("es", locale)) {
-                if (date != 0) "E, d MMM HH:mm" else "E, d MMM yyyy HH:mm"
-            } else if (DateFormatUtils.hasLanguage("it", locale)) {
-                if (date != 0) "E d MMM, HH:mm" else "E d MMM yyyy, HH:mm"
-            } else if (DateFormatUtils.hasLanguage("pt", locale)) {
-                if (date != 0) "E, d 'de' MMM HH:mm" else "E, d 'de' MMM 'de' yyyy HH:mm"
-            } else {
-                if (date != 0) "E, MMM d, HH:mm" else "E, MMM d, yyyy, HH:mm"
-            }
-            val formatter = DateTimeFormatter.ofPattern(str, locale)
-            val format = time.format(formatter)
-            val message = callback.getString(
-                2131886247,
-                format
-            )
-            val spanned = SpannedString.valueOf(message)
-            val actionText = callback.getString(2131886529)
-            val lambda = ActionRunner(0, callback, entry)
-
-            ConfirmDialog(
-                context = context,
-                title = title,
-                message = spanned,
-                actionText = actionText,
-                action = lambda
-            ).show()
-            Unit
-        }
-
         7 -> {
             val newState = selection as LoadStates
 

@@ -3,6 +3,9 @@
 
 package app.coroutine
 
+// Kinds of FlowDispatcher left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports and private members it needs) once its screen compiles.
+
 import app.daily_tasks.actions.DriveRestoreRequest
 import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.AccountFragment
@@ -71,41 +74,6 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             2 -> trySendEvent(value as PagingEvent)
             3 -> (target as g7.h_2).f(value as Unit)
             4 -> (target as ValueStore).current.set(value as StoredValue)
-            // An effect outside the five handled subclasses throws NoWhenBranchMatchedException.
-            5 -> {
-                val effect = value as AccountEffect
-                val fragment = target as AccountFragment
-                if (effect is AccountEffect.CreateDriveBackup) {
-                    AccountFragment.backupToDrive(fragment)
-                } else if (effect is AccountEffect.OpenDriveFilePicker) {
-                    AccountFragment.getpath(fragment)
-                } else if (effect is AccountEffect.BackupNow) {
-                    fragment.main()
-                } else if (effect is AccountEffect.ImportBackup) {
-                    fragment.importBackup()
-                } else if (effect is AccountEffect.RestoreNow) {
-                    val fileId = effect.fileId
-                    // RestoreNow needs both an account and a drive service. If either is missing,
-                    // its own snackbar is shown and no restore starts.
-                    if (fragment.account != null) {
-                        val driveService = fragment.driveService
-                        if (driveService != null) {
-                            val progress = fragment.mixedInterop()
-                            progress.setMessage(fragment.getString(2131886531))
-                            // The progress dialog is shown before the restore request is handed
-                            // off.
-                            ProgressDialog.show(progress)
-                            androidx.lifecycle.Z.e(fragment.t()).a(DriveRestoreRequest(fragment, driveService, fileId, null))
-                        } else {
-                            fragment.showSnackbar(2131886575)
-                        }
-                    } else {
-                        fragment.showSnackbar(2131886571)
-                    }
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
             // Kinds 6, 8 and 9 ignore every DeleteAction subclass except the one each checks.
             6 -> {
                 val type = value as DeleteAction

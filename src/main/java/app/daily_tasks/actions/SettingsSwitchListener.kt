@@ -1,11 +1,23 @@
 package app.daily_tasks.actions
 
 import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.daily_tasks.ui.fragments.AccountFragment
 import app.daily_tasks.ui.fragments.SettingsFragment
+import app.sync.PrefsSyncCoroutine
+import kotlinx.coroutines.launch
 
-/** The settings' switches; kind 3 saves "copy uncompleted tasks" (copy_uncompleted). */
-class SettingsSwitchListener(private val fragment: SettingsFragment, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+/**
+ * The settings' switches; kind 3 saves "copy uncompleted tasks" (copy_uncompleted); kind 0 the account screen's
+ * "back up on Wi-Fi only" (auto_backup_wifi), and brings the automatic backup in line.
+ */
+class SettingsSwitchListener(private val fragment: Any, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (kind == 3) fragment.settingsViewModel.preferenceStore.putBoolean("copy_uncompleted", isChecked)
+        if (kind == 3) (fragment as SettingsFragment).settingsViewModel.preferenceStore.putBoolean("copy_uncompleted", isChecked)
+        if (kind == 0) {
+            val viewModel = (fragment as AccountFragment).viewModel
+            viewModel.preferenceStore.putBoolean("auto_backup_wifi", isChecked)
+            viewModel.viewModelScope.launch(block = PrefsSyncCoroutine(viewModel, null))
+        }
     }
 }

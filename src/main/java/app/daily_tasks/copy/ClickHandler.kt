@@ -1,6 +1,8 @@
 package app.daily_tasks.copy
 
 import android.view.View
+import app.ui.holders.BackupViewHolder
+import D1.FileEntry
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -14,6 +16,7 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.daily_tasks.copy
 
 import android.view.View
+import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
+import app.daily_tasks.util2.AppUtils
+import kotlin.math.max
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -16,6 +19,7 @@ class SheetSlideCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
+            0 -> onSlideBackups(bottomSheet, slideOffset)
         }
     }
 
@@ -26,6 +30,26 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
+    }
+
+    // ── Kind 0: BackupsBottomSheet ───────────────────────────────────────────
+
+    private fun onSlideBackups(bottomSheet: View, slideOffset: Float) {
+        // Throws ClassCastException if kind 0 is paired with another sheet type. The cast also
+        // smart-casts sheet for the lines below.
+        sheet as BackupsBottomSheet
+        val resources = sheet.U().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameLoadState
+        val minHeight = height / 2
+        // Half the screen height when collapsed, growing to full height when expanded. For
+        // example, on a 2000 px screen an offset of 0.5 gives 1500, and -0.4 gives 600, which is
+        // clamped to 1000.
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Other kinds: the dialog itself ───────────────────────────────────────

@@ -75,5 +75,29 @@ abstract class AppDatabase : RoomDatabase() {
                     .build()
                     .also { instance = it }
             }
+
+        // issue 15
+        /** The database file with everything written so far in it (a backup copies the file). */
+        @JvmStatic
+        fun checkpointed(context: Context): java.io.File {
+            val db = getInstance(context).openHelper.writableDatabase
+            db.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
+            return java.io.File(db.path!!)
+        }
+
+        /**
+         * Closes the database and forgets it, as its file is about to be replaced by a restored backup; the next
+         * getInstance opens the new file.
+         */
+        @JvmStatic
+        fun closeForRestore(context: Context): java.io.File = synchronized(this) {
+            instance?.close()
+            instance = null
+            // The file the next getInstance(context) opens
+            val file = context.getDatabasePath("daily_tasks")
+            java.io.File(file.path + "-wal").delete()
+            java.io.File(file.path + "-shm").delete()
+            file
+        }
     }
 }

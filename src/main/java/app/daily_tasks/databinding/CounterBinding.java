@@ -80,4 +80,17 @@ public final class CounterBinding extends Y.e_2 {
     public static CounterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+  // issue 15: the backup-options sheet's names for these views (title, Google Drive row, local file row)
+  public android.widget.TextView getCountText() {
+    return textView4;
+  }
+
+  public android.widget.TextView getHintText() {
+    return textView2;
+  }
+
+  public android.widget.TextView getLabelText() {
+    return textView3;
+  }
 }

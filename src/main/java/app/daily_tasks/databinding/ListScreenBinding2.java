@@ -52,4 +52,21 @@ public abstract class ListScreenBinding2 extends e_2 {
     public static ListScreenBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 15: the backups sheet's names for these views
+    public FrameLayout getFrameLoadState() {
+        return emptyContainer;
+    }
+
+    public LinearLayout getLlRetry() {
+        return footerLayout;
+    }
+
+    public LinearLayout getLlEmptyList() {
+        return headerLayout;
+    }
+
+    public TextView getTextView() {
+        return titleText;
+    }
 }

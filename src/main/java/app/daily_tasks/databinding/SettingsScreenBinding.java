@@ -185,4 +185,27 @@ public final class SettingsScreenBinding extends SettingsScreenBindingBase {
     public static SettingsScreenBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 15: the account screen's names for these views
+    public AppBarLayout getAppBarLayout() { return appBar; }
+    public NestedScrollView getNestedScrollView() { return scrollView; }
+    public ConstraintLayout getClBackup() { return bottomLayout; }
+    public ConstraintLayout getLayoutAccount() { return headerLayout; }
+    public SwitchMaterial getSwitchAutoBackupWifi() { return switchMaterial; }
+    public Slider getSliderMaxBackupFiles() { return slider; }
+    public TextView getTvName() { return titleView; }
+    public TextView getTvEmail() { return subtitleView; }
+    public TextView getTvInitial() { return labelView1; }
+    public ImageView getImgProfile() { return iconView1; }
+    public TextView getBtnSignIn() { return labelView2; }
+    public TextView getBtnSignOut() { return labelView3; }
+    public TextView getBtnCheckBackups() { return labelView4; }
+    public TextView getBtnAutoBackup() { return labelView5; }
+    public TextView getTvAutoBackup() { return labelView6; }
+    public TextView getBtnRestoreLocal() { return labelView7; }
+    public TextView getTvMaxBackupFiles() { return labelView8; }
+    public TextView getTvMaxBackupFilesUnit() { return labelView9; }
+    public TextView getBtnBackupLocal() { return labelView10; }
+    public TextView getTvSignInHint() { return labelView11; }
+    public TextView getTvLastBackup() { return labelView12; }
 }

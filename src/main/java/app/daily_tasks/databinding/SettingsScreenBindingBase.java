@@ -114,4 +114,9 @@ public abstract class SettingsScreenBindingBase extends Y.e_2 {
         this.labelView15 = labelView15;
         this.divider = divider;
     }
+
+    // issue 15: the backup-count slider's label (SliderChangeListener)
+    public TextView getCountLabel() {
+        return labelView8;
+    }
 }

@@ -74,4 +74,9 @@ public final class ThreeTextBinding extends BindingBase {
         return false;
     }
 
+
+    // issue 15: the backups list's names for these views
+    public TextView getTxtSize() {
+        return thirdText;
+    }
 }

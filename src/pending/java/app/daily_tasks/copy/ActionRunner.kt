@@ -2,6 +2,9 @@
 
 package app.daily_tasks.copy
 
+// Kinds of ActionRunner left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports and private members it needs) once its screen compiles.
+
 import app.anim.TaskItemAdapter
 import android.content.Intent
 import android.net.Uri
@@ -58,18 +61,6 @@ class ActionRunner(
     @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val sheet = receiver as BackupsBottomSheet
-                sheet.findNavController().popBackStack()
-                // The load runs in the view model's scope, so popping the sheet first does not
-                // cancel it.
-                val scope = sheet.viewModel.viewModelScope
-                val entry = payload as FileEntry
-                scope.launch {
-                    LoadBackupsCoroutine(sheet, entry).run()
-                }
-                Unit
-            }
             1 -> {
                 val sheet = receiver as PendingRoutinesBottomSheet
                 val scope = sheet.viewLifecycleOwner.lifecycleScope
@@ -78,20 +69,6 @@ class ActionRunner(
                 // otherwise.
                 scope.launchWhenStarted {
                     PendingRoutinesSnackbarCoroutine(sheet, routine).run()
-                }
-                Unit
-            }
-            2 -> {
-                val fragment = receiver as AccountFragment
-                val dialog = fragment.progressDialog
-                dialog.setValue(fragment.getString(R.string.import_backup))
-                DelayedMessageDialog.scheduleHide(dialog)
-                // The import runs on IO in a scope tied to no lifecycle, so it is not cancelled
-                // when the fragment goes away.
-                val scope = CoroutineScope(Dispatchers.IO)
-                val uri = payload as Uri
-                scope.launch {
-                    BackupImportCoroutine(fragment, uri).run()
                 }
                 Unit
             }

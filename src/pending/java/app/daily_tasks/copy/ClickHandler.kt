@@ -113,7 +113,6 @@ class ClickHandler(
                 ).show()
             }
             27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
-            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText

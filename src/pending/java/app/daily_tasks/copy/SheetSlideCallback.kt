@@ -4,7 +4,6 @@ package app.daily_tasks.copy
 // branch there (with the imports and private members it needs) once its screen compiles.
 
 import android.view.View
-import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,7 +27,6 @@ class SheetSlideCallback(
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). Kinds other
         // than 0, 1 and 2 ignore sliding.
         when (kind) {
-            0 -> onSlideBackups(bottomSheet, slideOffset)
             1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
             2 -> onSlideTask(bottomSheet, slideOffset)
         }
@@ -41,26 +39,6 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
-    }
-
-    // ── Kind 0: BackupsBottomSheet ───────────────────────────────────────────
-
-    private fun onSlideBackups(bottomSheet: View, slideOffset: Float) {
-        // Throws ClassCastException if kind 0 is paired with another sheet type. The cast also
-        // smart-casts sheet for the lines below.
-        sheet as BackupsBottomSheet
-        val resources = sheet.U().resources
-        val height = resources.displayMetrics.heightPixels
-        val root = sheet.binding.frameLoadState
-        val minHeight = height / 2
-        // Half the screen height when collapsed, growing to full height when expanded. For
-        // example, on a 2000 px screen an offset of 0.5 gives 1500, and -0.4 gives 600, which is
-        // clamped to 1000.
-        val targetHeight = max(
-            minHeight,
-            (minHeight.toFloat() * slideOffset + minHeight).toInt()
-        )
-        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Kind 1: PendingRoutinesBottomSheet ───────────────────────────────────

@@ -1,0 +1,59 @@
+package app.coroutine
+
+import app.daily_tasks.actions.DriveRestoreRequest
+import app.daily_tasks.ui.fragments.AccountFragment
+import app.dialogs.ProgressDialog
+import app.events.AccountEffect
+import app.sync.DriveFileRestore
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow collector whose behaviour is selected by [kind]; [target] is the object the chosen branch works on. The
+ * kinds whose screens are not in the build yet wait in src/pending/java (same path).
+ */
+class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * Each kind casts target and value to fixed types, so a mismatched kind and target fail with
+     * ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            // An effect outside the five handled subclasses throws NoWhenBranchMatchedException.
+            5 -> {
+                val effect = value as AccountEffect
+                val fragment = target as AccountFragment
+                if (effect is AccountEffect.CreateDriveBackup) {
+                    AccountFragment.backupToDrive(fragment)
+                } else if (effect is AccountEffect.OpenDriveFilePicker) {
+                    AccountFragment.getpath(fragment)
+                } else if (effect is AccountEffect.BackupNow) {
+                    fragment.main()
+                } else if (effect is AccountEffect.ImportBackup) {
+                    fragment.importBackup()
+                } else if (effect is DriveFileRestore) {
+                    val fileId = effect.fileId
+                    // RestoreNow needs both an account and a drive service. If either is missing,
+                    // its own snackbar is shown and no restore starts.
+                    if (fragment.account != null) {
+                        val driveService = fragment.driveService
+                        if (driveService != null) {
+                            val progress = fragment.mixedInterop()
+                            progress.setMessage(fragment.getString(2131886531))
+                            // The progress dialog is shown before the restore request is handed
+                            // off.
+                            ProgressDialog.show(progress)
+                            androidx.lifecycle.Z.e(fragment.t()).a(DriveRestoreRequest(fragment, driveService, fileId, null))
+                        } else {
+                            fragment.showSnackbar(2131886575)
+                        }
+                    } else {
+                        fragment.showSnackbar(2131886571)
+                    }
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+    }
+}

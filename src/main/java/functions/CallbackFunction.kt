@@ -1,0 +1,3 @@
+package functions
+
+typealias CallbackFunction = app.common.DispatchingFunction

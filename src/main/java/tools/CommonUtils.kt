@@ -1,0 +1,6 @@
+package tools
+
+object CommonUtils {
+    @JvmStatic
+    fun <T> listOfOne(element: T): List<T> = listOf(element)
+}
