@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -21,9 +22,9 @@ import kotlinx.coroutines.flow.flatMapLatest
  * (the continuation argument is the compiled form's and is not used).
  */
 
-/** Once the guide has been shown: the start-up work runs from MainActivity's startup, nothing is left for home. */
+/** Once the guide has been shown, each start of the home screen runs the startup prompts (issue 17). */
 class GuideShownJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Unit
+    override suspend fun invoke(scope: CoroutineScope) = app.daily_tasks.actions.runHomeStartup(fragment)
 }
 
 /** The week strip follows the selected day: the 7 days of its week (from the week start), the day marked. */
@@ -45,8 +46,9 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.collect { tasks ->
-            fragment.detailAdapter.submitList(tasks)
+        // Completed tasks are left out while the menu hides them (isLoading).
+        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
+            fragment.detailAdapter.submitList(if (hide) tasks.filter { !it.completed } else tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
         }
     }

@@ -1,8 +1,14 @@
 package runnables
 
-import app.dialogs.DelayedMessageDialog
+import android.app.Dialog
 
-/** Kind 2: shows a DelayedMessageDialog whose work is still running after the delay (hide() cancels it before). */
-class HideRunnable(private val target: Any, private val kind: Int) : Runnable {
-    override fun run() = (target as DelayedMessageDialog).show()
+/**
+ * The delayed step of a message dialog. Kind 2, which DelayedMessageDialog.scheduleHide posts after setting the
+ * message, shows the dialog once the delay has passed (a hide() before then drops it: quick work shows no
+ * message); other kinds hide it.
+ */
+class HideRunnable(private val dialog: Dialog, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 2) dialog.show() else dialog.hide()
+    }
 }

@@ -12,8 +12,34 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             6 -> (target as Dialog).cancel()
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
+            // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
+            5 -> {
+                (target as app.dialogs.ConfirmDialog2).onCancel?.invoke()
+                target.dismiss()
+            }
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
+            // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its
+            // choice, 1, to the menu's callback.
+            18 -> {
+                val popup = target as app.menu.MenuPopup
+                popup.dismiss()
+                @Suppress("UNCHECKED_CAST")
+                (popup.target as (Any?) -> Unit).invoke(1)
+            }
+            // issue 9 (routines): the pending-routines sheet's retry row reloads its list, its other row
+            // closes it.
+            2 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
+            3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
+            // issue 11: the categories sheet's add row opens the icon picker for a new category.
+            21 -> {
+                val holder = target as app.ui.holders.ContextViewHolder
+                val sheet = holder.onActionListener.target as app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+                app.dialogs.IconPickerDialog(
+                    sheet.requireContext(), null, sheet.args.categoryType,
+                    app.daily_tasks.adapters.MultiRoleAdapter(sheet, 18)
+                ).show()
+            }
         }
     }
 }

@@ -1,8 +1,33 @@
 package app.daily_tasks.copy
 
+import android.text.SpannedString
 import android.view.View
 import app.ui.holders.BackupViewHolder
 import D1.FileEntry
+import app.common.DispatchingFunction2
+import app.daily_tasks.R
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.dialogs.ConfirmDialog
+import D1.RStep
+import D1.SStep
+import D1.Step
+import app.daily_tasks.actions.StepsFragmentCallback
+import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.ui.fragments.StepsFragment
+import app.menu.MenuPopup
+import app.display.DisplayUtils
+import androidx.lifecycle.viewModelScope
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.sync.RoutineTaskUpdate
+import D1.RTask
+import kotlinx.coroutines.launch
+import D1.Category
+import app.daily_tasks.adapters.MultiRoleAdapter
+import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
+import app.dialogs.IconPickerDialog
+import app.ui.holders.CategoryViewHolder
+import app.ui.holders.ContextViewHolder
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -16,7 +41,71 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            // issue 16
+            13 -> {
+                val binding = target as DashboardBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemoveAdsFragment
+                    val dialog = ConfirmDialog(
+                        fragment.requireContext(),
+                        null,
+                        SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
+                        fragment.getString(R.string.unlock_all_tasks),
+                        DispatchingFunction2(binding, 9)
+                    )
+                    dialog.show()
+                } else binding.toggleSwitch.performClick()
+            }
+            20 -> {
+                val fragment = target as StepsFragment
+                val ctx = fragment.requireContext()
+                val listener = StepsFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as ActivityListBaseBinding).searchIcon
+                // Shifts the popup left by its margin and right by 40 dp in pixels. For example, a
+                // 16 px margin at 2x density gives -16 + 80 = 64 px.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
+            21 -> {
+                val fragment = target as StepsFragment
+                fragment.stepsViewModel.runStep(argument as Step, false)
+            }
+            22 -> {
+                val fragment = target as StepsFragment
+                val step = argument as RStep
+                fragment.stepsViewModel.setRStepDeleted(step.parentTaskId, step.stepId, false)
+            }
+            23 -> {
+                val fragment = target as StepsFragment
+                val step = argument as SStep
+                fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            14 -> {
+                val vm = (target as RoutinesFragment).viewModel
+                val taskId = (argument as RTask).taskId
+                vm.viewModelScope.launch { RoutineTaskUpdate(vm, taskId, false).run() }
+            }
+            // issue 9: a row of the pending-routines list hands its routine to the row listener.
+            29 -> {
+                val holder = target as app.ui.holders.ClickViewHolder
+                holder.onClicked.invoke(argument)
+            }
+            // issue 15
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
+            26 -> {
+                val holder = target as ContextViewHolder
+                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
+                IconPickerDialog(
+                    bsFragment.requireContext(),
+                    argument as Category,
+                    bsFragment.args.categoryType,
+                    MultiRoleAdapter(bsFragment, 18)
+                ).show()
+            }
+            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.daily_tasks.adapters
 
+// The rest of MultiRoleAdapter, left out of the build; the class is in src/main/java (same path) with
+// the app's category roles (IconSelectListener: a = add, m = update, h = delete). The other kinds are
+// copies of library internals (Crashlytics, Room, RecyclerView, Material, fonts, ads, measurement):
+// the libraries are what's built. Move an app role's branch there once its screen compiles.
+
 import A0.R0_2
 import A0.U_2
 import A0.Y1_2
@@ -178,10 +183,6 @@ class MultiRoleAdapter : zzr,
         (router.b as s_2).s(matched, wrapper)
     }
 
-    // No action needed.
-    override fun i() {
-    }
-
     override fun b(fileName: String): V0.a_2 {
         val openHelper = this.target as W0.d_2
         return N0.a_2(openHelper.Z())
@@ -192,25 +193,8 @@ class MultiRoleAdapter : zzr,
         enumMap.put(purpose, source)
     }
 
-    override fun k() {
-        val date: LocalDate = LocalDate.now()
-        val navGesturesFragment = this.target as NavGesturesFragment
-        navGesturesFragment.selectedDate = date
-        NavGesturesFragment.onDateSelected(navGesturesFragment, date)
-    }
-
     override fun a(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val filterViewModel = sheet.getFilterViewModel()
-                F_2.v(Z.g(filterViewModel), null, null, z_2(filterViewModel, category, null), 3)
-                val analytics: FirebaseAnalytics = u4.a_2.a()
-                val bundle = Bundle()
-                bundle.putString("data_entity", if (sheet.getArgs().a == 2) "s_category" else "category")
-                analytics.logEvent("new_item", bundle)
-            }
-
             else -> {
                 val taskSheet = this.target as TaskBottomSheet
                 Z.e(taskSheet.t()).a(U0_2(taskSheet, category, null))
@@ -220,32 +204,12 @@ class MultiRoleAdapter : zzr,
 
     override fun m(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val filterViewModel = sheet.getFilterViewModel()
-                F_2.v(Z.g(filterViewModel), null, null, X0_2(filterViewModel, category, null), 3)
-            }
-
             else -> throw IllegalStateException("New category can't be updated".toString())
         }
     }
 
     override fun h(category: h_2) {
         when (this.kind) {
-            18 -> {
-                val sheet = this.target as CategoriesBottomSheet
-                val taskCount = category.d
-                if (taskCount > 0) {
-                    val context = sheet.U()
-                    val quantityString =
-                        sheet.q().getQuantityString(2131755016, taskCount, taskCount)
-                    val onConfirm = o1_2(1, sheet, category)
-                    L1.b_2(context, quantityString, onConfirm).show()
-                    return
-                }
-                sheet.deleteCategory(category)
-            }
-
             else -> throw IllegalStateException("New category can't be deleted".toString())
         }
     }
@@ -309,21 +273,6 @@ class MultiRoleAdapter : zzr,
     override fun p(index: Int): View? {
         val layoutManager = this.target as e0_2
         return layoutManager.u(index)
-    }
-
-    override fun q(dayOffset: Int) {
-        val navGesturesFragment = this.target as NavGesturesFragment
-        if (dayOffset > 0) {
-            val date: LocalDate = navGesturesFragment.selectedDate.plusDays(dayOffset.toLong())
-            navGesturesFragment.selectedDate = date
-            NavGesturesFragment.onDateSelected(navGesturesFragment, date)
-            return
-        }
-        if (dayOffset < 0) {
-            val date: LocalDate = navGesturesFragment.selectedDate.minusDays(-dayOffset.toLong())
-            navGesturesFragment.selectedDate = date
-            NavGesturesFragment.onDateSelected(navGesturesFragment, date)
-        }
     }
 
     @Throws(IOException::class)

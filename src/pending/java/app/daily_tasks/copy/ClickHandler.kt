@@ -102,17 +102,6 @@ class ClickHandler(
                     }
                 }
             }
-            26 -> {
-                val holder = target as ContextViewHolder
-                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
-                IconPickerDialog(
-                    bsFragment.requireContext(),
-                    argument as Category,
-                    bsFragment.filterViewModel.mode,
-                    MultiRoleAdapter(bsFragment, 18)
-                ).show()
-            }
-            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText
@@ -187,26 +176,6 @@ class ClickHandler(
                 val step = argument as SStep
                 sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
             }
-            23 -> {
-                val fragment = target as StepsFragment
-                val step = argument as SStep
-                fragment.stepsViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
-            }
-            20 -> {
-                val fragment = target as StepsFragment
-                val ctx = fragment.requireContext()
-                val listener = StepsFragmentCallback(fragment, 1)
-                val menu = MenuPopup(ctx, listener)
-                val gear = (argument as ActivityListBaseBinding).searchIcon
-                // Shifts the popup left by its margin and right by 40 dp in pixels. For example, a
-                // 16 px margin at 2x density gives -16 + 80 = 64 px.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
-            }
-            21 -> {
-                val fragment = target as StepsFragment
-                fragment.stepsViewModel.runStep(argument as Step, false)
-            }
             3 -> {
                 val sheet = target as TaskBottomSheet
                 sheet.taskViewModel.runStep(argument as Step, false)
@@ -215,27 +184,6 @@ class ClickHandler(
                 val sheet = target as TaskBottomSheet
                 val step = argument as RStep
                 sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
-            }
-            22 -> {
-                val fragment = target as StepsFragment
-                val step = argument as RStep
-                fragment.stepsViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
-            }
-            13 -> {
-                val binding = target as DashboardBinding
-                // Turning the switch off needs confirmation through the dialog. When it is
-                // unchecked, the click goes to the switch directly.
-                if (binding.toggleSwitch.isChecked) {
-                    val fragment = argument as RemoveAdsFragment
-                    val dialog = ConfirmDialog(
-                        ctx = fragment.requireContext(),
-                        title = null,
-                        message = SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
-                        confirmBtnText = fragment.getString(R.string.unlock_all_tasks),
-                        callback = DispatchingFunction2(binding, 9)
-                    )
-                    dialog.show()
-                } else binding.toggleSwitch.performClick()
             }
             0 -> {
                 val parent = target as h_2
@@ -332,11 +280,6 @@ class ClickHandler(
                         callback = DispatchingFunction2(binding, 8)
                     ).show()
                 } else binding.toggleSwitch.performClick()
-            }
-            14 -> {
-                val vm = (target as RoutinesFragment).viewModel
-                val taskId = (argument as RTask).taskId
-                vm.viewModelScope.launch(block = RoutineTaskUpdate(vm, taskId, false, null))
             }
             15 -> {
                 val fragment = target as RoutinesFragment

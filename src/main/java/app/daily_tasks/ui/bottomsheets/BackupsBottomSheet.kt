@@ -23,6 +23,7 @@ import sheets.BackupsLoadStateCollector
 import sheets.BackupsPagingCollector
 import app.daily_tasks.copy.SheetSlideCallback
 import app.ui.adapters.ItemTouchCallback
+import app.ui.adapters.LabelAdapter
 import utils.setLayoutHeight
 import app.sync.AlarmViewModel2
 
@@ -116,7 +117,7 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         val labels = getString(2131886153)
         // Order in the list: the header built from the label string, then the files, then the
         // load-state footer.
-        val concatAdapter = d_2(config, d_2(labels), fileAdapter, footerAdapter)
+        val concatAdapter = d_2(config, LabelAdapter(labels), fileAdapter, footerAdapter)
         binding.listView.apply {
             adapter = concatAdapter
             itemAnimator = ItemTouchCallback()
@@ -134,5 +135,4 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
     /** Drive's consent screen, when listing the backups needs it. */
     val authLauncher get() = permissionLauncher
 
-    fun U(): Context = requireContext()
 }

@@ -35,6 +35,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Z
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -135,7 +136,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var injected = false
 
-    val viewModel: HomeViewModel by viewModels()
+    // The home screen's back-stack entry holds it, so the menu sheet shares it (issue 11).
+    val viewModel: HomeViewModel by hiltNavGraphViewModels(R.id.homeFragment)
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
@@ -736,4 +738,24 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
     }
+
+    // issue 17: what the startup prompts (actions/HomeStartupTask) read and keep on the home screen
+    /** The "data" preferences under the startup prompts' name. */
+    val preferences: SharedPreferences
+        get() = prefs
+
+    /** The startup prompts reach the preference store and the alarm manager through this screen. */
+    val appContainer: HomeFragment
+        get() = this
+
+    val preferenceStore: app.reminder.PreferenceStore
+        get() = viewModel.prefsRepository
+
+    val alarmManager: android.app.AlarmManager
+        get() = requireContext().getSystemService(android.app.AlarmManager::class.java)!!
+
+    /** Each prompt shows at most once while this screen lives. */
+    var ratingRequested = false
+    var exactAlarmPromptShown = false
+    var removeAdsPromptShown = false
 }
