@@ -5,7 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.RadioGroup
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.ads.RecordingAnalytics
+import app.daily_tasks.ui.fragments.HomeFragment
+import com.google.android.gms.auth.api.signin.LocalSignIn
+import org.robolectric.annotation.Config
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +49,7 @@ import java.io.File
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [RecordingAnalytics::class])
 class BackupTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE)
@@ -50,6 +61,7 @@ class BackupTest {
         prefs.edit().clear().putBoolean("quick_guide_shown", true).commit()
         app.getSharedPreferences("local_sign_in", Context.MODE_PRIVATE).edit().clear().commit()
         File(app.filesDir, "drive").deleteRecursively()
+        RecordingAnalytics.events.clear()
         Unit
     }
 
@@ -148,9 +160,48 @@ class BackupTest {
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
             waitFor { activity.isFinishing }
-            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
             assertEquals(listOf("Kept"), titles())
+            // The app starts over on the restored database
+            Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { restarted ->
+                val home = current(restarted.get()) as HomeFragment
+                waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Kept") }
+            }
         }
+    }
+
+    @Test
+    fun signingInAndOutIsLoggedAndACancelledSignInStaysSignedOut() = account(signIn = true) { controller, fragment ->
+        val activity = controller.get()
+        assertEquals(View.VISIBLE, fragment.binding.layoutAccount.visibility)
+        fragment.binding.btnSignOut.performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+        waitFor { fragment.account == null }
+        assertNull(LocalSignIn.getLastSignedInAccount(app))
+        assertEquals(View.VISIBLE, fragment.binding.btnSignIn.visibility)
+        fragment.binding.btnSignIn.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.account)
+        assertEquals(listOf("Google", "Firebase"), RecordingAnalytics.logged("login", "method"))
+        assertEquals(1, RecordingAnalytics.events.count { it.first == "logout" })
+    }
+
+    @Test
+    fun choosingDailyAutomaticBackupSchedulesTheBackupWorkAndNeverCancelsIt() = account(signIn = true) { _, fragment ->
+        fun choose(radioId: Int) {
+            fragment.binding.btnCheckBackups.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(radioId)!!.performClick()
+            val column = dialog.findViewById<RadioGroup>(R.id.radio_group)!!.parent as ViewGroup
+            column.getChildAt(column.childCount - 1).performClick()
+        }
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_backup").get().map { it.state }
+        choose(R.id.radioFirst)
+        waitFor({ work() }) { work() == listOf(WorkInfo.State.ENQUEUED) }
+        assertEquals(1, prefs.getInt("auto_backup", 2))
+        choose(R.id.radioThird)
+        waitFor({ work() }) { work() == listOf(WorkInfo.State.CANCELLED) }
     }
 
     @Test
