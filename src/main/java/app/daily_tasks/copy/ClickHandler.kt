@@ -2,6 +2,8 @@ package app.daily_tasks.copy
 
 import android.text.SpannedString
 import android.view.View
+import app.ui.holders.BackupViewHolder
+import D1.FileEntry
 import app.common.DispatchingFunction2
 import app.daily_tasks.R
 import app.daily_tasks.databinding.DashboardBinding
@@ -138,6 +140,8 @@ class ClickHandler(
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            // issue 15
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             26 -> {
                 val holder = target as ContextViewHolder
                 val bsFragment = holder.onActionListener.target as CategoriesBottomSheet

@@ -3,6 +3,7 @@ package app.daily_tasks.copy
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.frameLoadState
@@ -21,6 +22,7 @@ class SheetSlideCallback(
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
+            0 -> onSlideBackups(bottomSheet, slideOffset)
             1 -> onSlidePendingRoutines(bottomSheet, slideOffset)
             2 -> onSlideTask(bottomSheet, slideOffset)
         }
@@ -33,6 +35,26 @@ class SheetSlideCallback(
             0, 1, 2 -> {} // no-op
             else -> cancelWhenHidden(bottomSheet, newState)
         }
+    }
+
+    // ── Kind 0: BackupsBottomSheet ───────────────────────────────────────────
+
+    private fun onSlideBackups(bottomSheet: View, slideOffset: Float) {
+        // Throws ClassCastException if kind 0 is paired with another sheet type. The cast also
+        // smart-casts sheet for the lines below.
+        sheet as BackupsBottomSheet
+        val resources = sheet.U().resources
+        val height = resources.displayMetrics.heightPixels
+        val root = sheet.binding.frameLoadState
+        val minHeight = height / 2
+        // Half the screen height when collapsed, growing to full height when expanded. For
+        // example, on a 2000 px screen an offset of 0.5 gives 1500, and -0.4 gives 600, which is
+        // clamped to 1000.
+        val targetHeight = max(
+            minHeight,
+            (minHeight.toFloat() * slideOffset + minHeight).toInt()
+        )
+        AppUtils.setLayoutHeight(root, targetHeight)
     }
 
     // ── Kind 1: PendingRoutinesBottomSheet ───────────────────────────────────

@@ -61,32 +61,6 @@ class ActionRunner(
     @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val sheet = receiver as BackupsBottomSheet
-                sheet.findNavController().popBackStack()
-                // The load runs in the view model's scope, so popping the sheet first does not
-                // cancel it.
-                val scope = sheet.viewModel.viewModelScope
-                val entry = payload as FileEntry
-                scope.launch {
-                    LoadBackupsCoroutine(sheet, entry).run()
-                }
-                Unit
-            }
-            2 -> {
-                val fragment = receiver as AccountFragment
-                val dialog = fragment.progressDialog
-                dialog.setValue(fragment.getString(R.string.import_backup))
-                DelayedMessageDialog.scheduleHide(dialog)
-                // The import runs on IO in a scope tied to no lifecycle, so it is not cancelled
-                // when the fragment goes away.
-                val scope = CoroutineScope(Dispatchers.IO)
-                val uri = payload as Uri
-                scope.launch {
-                    BackupImportCoroutine(fragment, uri).run()
-                }
-                Unit
-            }
             3 -> {
                 // Unregisters the text watcher referenced as payload from this text field.
                 (receiver as EditText).removeTextChangedListener(payload as InputTextWatcher)

@@ -90,7 +90,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText
