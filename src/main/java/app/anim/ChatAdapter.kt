@@ -48,6 +48,8 @@ class ChatAdapter(
 
     override fun getItemCount(): Int = pagingDiffer.itemCount
 
+    val loadStateFlow get() = pagingDiffer.loadStateFlow
+
     public override fun getItem(position: Int): ListEntry = pagingDiffer.getItem(position) ?: PendingRow
 
     /**

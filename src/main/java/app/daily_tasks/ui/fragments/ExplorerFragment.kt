@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.chat.ChatListener
+import app.daily_tasks.actions.ExplorerStateLauncher
 import D1.Task2
 import D1.TaskFilter
 import touch.TaskItemAnimator
@@ -159,6 +160,8 @@ class ExplorerFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.a {
             viewModel.listState.collect { state -> adapter.submitList(state.tasks) }
         }
+        // issue 8: the progress, retry and empty views follow the list's loading (nothing started it).
+        viewLifecycleOwner.lifecycleScope.a { ExplorerStateLauncher(this@ExplorerFragment, adapter)(this) }
         viewLifecycleOwner.lifecycleScope.a {
             viewModel.tasksFlow.collect { filter ->
                 binding.subtitleView.isVisible = filter.query != null && adapter.itemCount == 0

@@ -3,13 +3,13 @@ package app.daily_tasks.actions
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import androidx.paging.PagingDataAdapter
+import app.anim.ChatAdapter
 import app.daily_tasks.ui.fragments.ExplorerFragment
 
 /**
  * Maps the paging refresh state onto the progress, retry and empty-content views.
  */
-class ExplorerStateCollector(val fragment: ExplorerFragment, val viewModel: PagingDataAdapter<*, *>) : suspend (CombinedLoadStates) -> Unit {
+class ExplorerStateCollector(val fragment: ExplorerFragment, val viewModel: ChatAdapter) : suspend (CombinedLoadStates) -> Unit {
     override suspend fun invoke(value: CombinedLoadStates) {
         fragment.binding.apply {
             when(value.refresh){

@@ -1,11 +1,11 @@
 package app.daily_tasks.actions
 
-import androidx.paging.PagingDataAdapter
+import app.anim.ChatAdapter
 import app.daily_tasks.ui.fragments.ExplorerFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class ExplorerStateLauncher(val fragment: ExplorerFragment, val viewModel: PagingDataAdapter<*, *>) : suspend (CoroutineScope) -> Unit {
+class ExplorerStateLauncher(val fragment: ExplorerFragment, val viewModel: ChatAdapter) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope){
         // collectLatest cancels the running collector call when a newer load state arrives, so
         // only the latest state updates views.
