@@ -15,6 +15,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapLatest
 
 /*
@@ -46,10 +47,26 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
+        // issue 16: the slot above the tasks (the first commit's d_2() there is AdsConsentStore's kind 1) is the
+        // native ad header; while the day has tasks it follows the activity's native ad.
+        val adHeader = app.ui.adapters.AdsConsentStore().also { nested.addAdapter(it) }
+        val activity = fragment.activity as? app.daily_tasks.MainActivity
+        var adJob: kotlinx.coroutines.Job? = null
         // Completed tasks are left out while the menu hides them (isLoading).
         viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
             fragment.detailAdapter.submitList(if (hide) tasks.filter { !it.completed } else tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
+            if (tasks.isEmpty()) {
+                adJob?.cancel()
+                adJob = null
+                adHeader.setNativeAd(null)
+            } else if (adJob == null && activity != null) {
+                adJob = scope.launch {
+                    activity.entitlementFlow.collect {
+                        app.daily_tasks.actions.NativeStateCollector(adHeader, activity, null).invoke(it, null)
+                    }
+                }
+            }
         }
     }
 }

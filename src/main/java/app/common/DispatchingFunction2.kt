@@ -4,6 +4,8 @@ import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.daily_tasks.ui.fragments.StepsFragment
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -24,6 +26,14 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             }
             10 -> {
                 val context = (obj as RemoveAdsFragment).requireContext()
+                return DelayedMessageDialog(context)
+            }
+            6 -> {
+                (obj as RepeatFormBindingBase).editText.clearFocus()
+                return Unit
+            }
+            14 -> {
+                val context = (obj as StepsFragment).U()
                 return DelayedMessageDialog(context)
             }
         }

@@ -53,4 +53,9 @@ class PreferenceStore(val preferences: SharedPreferences) {
 
     // issue 7 (steps): the time format, under the name the steps screen reads it by.
     fun getCategory(): Int = getTimeFormat()
+
+    // issue 15
+    fun setInt(value: Int, key: String) = putInt(value, key)
+
+    fun setIntPreference(value: Int, key: String) = putInt(value, key)
 }
