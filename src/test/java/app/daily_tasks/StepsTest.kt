@@ -75,8 +75,10 @@ class StepsTest {
     private fun openSteps(activity: MainActivity, taskId: Long): StepsFragment {
         val host = host(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        (list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder).binding.root.performClick()
+        // The task's row follows the list's headers (the day's header, the ad).
+        val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is TaskAdapter.Holder } as TaskAdapter.Holder? }
+        waitFor { row() != null }
+        row()!!.binding.root.performClick()
         val sheet = { host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet? }
         waitFor { sheet()?.inputController?.binding != null && sheet()?.inputController?.draft?.title != null }
         sheet()!!.inputController!!.binding!!.imageButton.performClick()

@@ -186,8 +186,8 @@ class MenuCategoriesTest {
             (ShadowDialog.getLatestDialog() as IconPickerDialog).binding.subtitleView.performClick()
             textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.delete_with_tasks))!!.performClick()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
-            waitFor { categories().isEmpty() }
-            assertNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) })
+            // The category goes first, then its tasks one by one.
+            waitFor { categories().isEmpty() && runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) } == null }
         }
     }
 
