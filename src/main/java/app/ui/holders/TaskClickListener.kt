@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import app.daily_tasks.actions.ExplorerToTaskArgs
-// import app.ads.AdTriggerLaunch -- put back with the interstitial below
+import app.ads.AdTriggerLaunch
 import android.view.View
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.ExplorerFragment
@@ -23,10 +23,9 @@ class TaskClickListener(val holder: ActionViewHolder, val task: Task2, val kind:
                 fragment.viewModel.scheduleSingle(!wasCompleted, date, taskId)
                 // Only a task being marked complete may show an interstitial. The is check also
                 // skips a null activity.
-                // The interstitial waits for MainActivity.maybeShowInterstitial (ads issue).
-                // if (!wasCompleted) {
-                //     fragment.activity.let { if(it is MainActivity) it.maybeShowInterstitial(AdTriggerLaunch) }
-                // }
+                if (!wasCompleted) {
+                    fragment.activity.let { if(it is MainActivity) it.maybeShowInterstitial(AdTriggerLaunch) }
+                }
             }
             else -> {
                 val taskId = task.taskId

@@ -1,7 +1,7 @@
 package app.daily_tasks.ui.fragments
 
 import app.anim.ChatAdapter
-// import ads.AdPlacement -- put back with the interstitial in onCreate
+import app.ads.AdPlacement
 import android.os.Bundle
 import android.text.InputType
 import android.view.Gravity
@@ -64,8 +64,7 @@ class ExplorerFragment : Fragment() {
                 android.R.attr.colorBackground
             )
         }
-        // The interstitial waits for MainActivity.maybeShowInterstitial (ads issue).
-        // (activity as? MainActivity)?.maybeShowInterstitial(placement = AdPlacement.EXPLORER)
+        (activity as? MainActivity)?.maybeShowInterstitial(placement = AdPlacement.EXPLORER)
     }
 
     override fun onResume() {
