@@ -36,7 +36,7 @@ class LoadingPopup(private val context: Context, private val listener: (Any?) ->
     }
 
     /**
-     * Shows the categories [holder] keeps (category type, categories) below [anchor]: lifted 12dp when
+     * Shows the categories [holder] keeps (count, categories) below [anchor]: lifted 12dp when
      * opened from a chip ([fromChip]), shifted 8dp sideways from the sheet's button. [selectedId] marks the
      * draft's category (-1 none).
      */

@@ -51,4 +51,9 @@ class AlarmViewModel2(
             loadingState.value = 0
         }
     }
+
+    // issue 16
+    /** The remove-ads screen reads the same loading state (12 while its products reload). */
+    val stateFlow: kotlinx.coroutines.flow.StateFlow<Int>
+        get() = loadingState
 }

@@ -1,5 +1,8 @@
 package app.client
 
+// Kinds of UiActionCallback left out of the build; the class is in src/main/java (same path). Move a kind's
+// branch there (with the imports it needs) once its screen compiles.
+
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Bundle
@@ -128,15 +131,6 @@ class UiActionCallback : (Any?) -> Any? {
                 Unit
             }
 
-            2 -> {
-                val task = driver as RTask
-                val sheet = second as PendingRoutinesBottomSheet
-                // The confirm button runs ActionRunner for this task; the message comes from
-                // first.
-                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
-                Unit
-            }
-
             13 -> {
                 val backStackEntry = driver as w0.k_2
                 val destination = backStackEntry.b
@@ -256,59 +250,6 @@ class UiActionCallback : (Any?) -> Any? {
 
             10 -> {
                 (first as n7.d_2).b(null)
-                Unit
-            }
-
-            5 -> {
-                val shareText = driver as String
-                val fragment = second as HomeFragment
-                var analytics: FirebaseAnalytics? = null
-                val parentActivity = fragment.l()
-                if (parentActivity is MainActivity) analytics = parentActivity.firebaseAnalytics
-                if (analytics != null) {
-                    val params = Bundle()
-                    params.putString("origin", "in_app_message")
-                    val changed = ((first as String) != shareText).toString()
-                    params.putString("changed", changed)
-                    analytics.a(params, "share_app")
-                }
-                try {
-                    val send = Intent("android.intent.action.SEND")
-                    send.setType("text/plain")
-                    send.putExtra("android.intent.extra.TEXT", shareText)
-                    fragment.startActivity(Intent.createChooser(send, null))
-                } catch (exception: Throwable) {
-                    s3.b_2.w().a(exception)
-                }
-                Unit
-            }
-
-            1 -> {
-                val selectedIndex = driver as Int
-                val sheet = first as CategoriesBottomSheet
-                val category = second as Category
-                // Index 1 asks to confirm deletion, index 2 calls showConfirmation, and any other
-                // index does nothing.
-                if (selectedIndex != 1) {
-                    if (selectedIndex == 2) {
-                        sheet.showConfirmation(category)
-                    }
-                } else {
-                    // count selects the plural form and is also a format argument, along with the
-                    // name.
-                    val template = sheet.resources.getQuantityString(R.plurals.category_delete_confirm, category.count, category.name, category.count)
-                    val spannable = SpannableString(template)
-                    val start = spannable.indexOf(category.name)
-                    // The name is tinted only when an icon resource is found; otherwise the text
-                    // stays plain.
-                    AppUtils.getCategoryIconRes(category.colorRes)?.let {
-                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
-                        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                        spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
-                    }
-                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
-                    dialog.show()
-                }
                 Unit
             }
 

@@ -3,6 +3,7 @@ package app.daily_tasks.copy
 import android.view.KeyEvent
 import android.widget.TextView
 import app.daily_tasks.ui.MyEditText
+import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.util.AppUtils
 
@@ -26,6 +27,18 @@ class EditorActionListener(
         event: KeyEvent?
     ): Boolean {
         return when (mode) {
+            2 -> {
+                if (actionId != 3) {
+                    return false
+                }
+                val inputField = viewHolder as MyEditText
+                val text = inputField.text
+                val fragment = owner as RoutinesFragment
+                fragment.applySearchQuery(text)
+                AppUtils.hideKeyboard(inputField)
+                true
+            }
+
             4 -> {
                 if (actionId != 3) {
                     return false

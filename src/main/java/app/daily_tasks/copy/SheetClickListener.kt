@@ -1,7 +1,7 @@
 package app.daily_tasks.copy
 
 import android.view.View
-import androidx.lifecycle.a
+import app.daily_tasks.ui.fragments.a
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.databinding.FragmentEditorBaseBinding
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet

@@ -2,7 +2,6 @@ package app.daily_tasks.ui.bottomsheets
 
 import android.app.AlarmManager
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.sqlite.SQLiteConnection
@@ -12,8 +11,8 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.fabAdd
-import androidx.navigation.fragment.findNavController
 import app.dialogs.RepeatDialog
 import com.google.android.material.timepicker.MaterialTimePicker
 import common.AppUtils
@@ -94,8 +93,9 @@ class NewTaskSheetTest {
             waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Dentist") }
             val day = LocalDate.now().plusDays(1).toString()
             assertEquals(listOf("$day|09:30"), rows("SELECT date, time FROM tasks"))
-            val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-            assertEquals(DateUtils.toEpochSecond(day, "09:30") * 1000, alarm.triggerAtTime)
+            val reminders = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .filter { shadowOf(it.operation).savedIntent.action == "app.daily_tasks.TASK_REMINDER" }
+            assertEquals(listOf(DateUtils.toEpochSecond(day, "09:30") * 1000), reminders.map { it.triggerAtTime })
         }
     }
 
@@ -118,14 +118,11 @@ class NewTaskSheetTest {
     }
 
     @Test
-    fun routineSavedWithAWeeklyRepeatIsStoredWithIt() {
+    fun routineFromTheRoutinesScreenIsStoredWithItsWeeklyRepeat() {
         launch().use { controller ->
-            home(controller.get()).findNavController().navigate(R.id.action_global_taskFragment, Bundle().apply {
-                putString("date", null)
-                putInt("taskType", 2)
-                putInt("weekStart", 1)
-                putInt("timeFormat", 2)
-            })
+            host(controller.get()).navController.navigate(R.id.action_homeFragment_to_routinesFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            (host(controller.get()).childFragmentManager.primaryNavigationFragment as RoutinesFragment).binding.fabAdd.performClick()
             val sheet = sheet(controller.get())
             sheet.binding.edtTitle.setText("Gym")
             sheet.binding.iconFour.performClick()
