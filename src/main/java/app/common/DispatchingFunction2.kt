@@ -1,10 +1,10 @@
 package app.common
 
-import app.daily_tasks.databinding.RepeatFormBindingBase
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
+import app.daily_tasks.databinding.RepeatFormBindingBase
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -18,10 +18,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 val context = (obj as PendingRoutinesBottomSheet).U()
                 return DelayedMessageDialog(context)
             }
-            6 -> {
-                (obj as RepeatFormBindingBase).editText.clearFocus()
-                return Unit
-            }
             // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
             9 -> {
                 (obj as DashboardBinding).toggleSwitch.performClick()
@@ -30,6 +26,10 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             10 -> {
                 val context = (obj as RemoveAdsFragment).requireContext()
                 return DelayedMessageDialog(context)
+            }
+            6 -> {
+                (obj as RepeatFormBindingBase).editText.clearFocus()
+                return Unit
             }
         }
         throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")

@@ -49,6 +49,16 @@ class FieldWatcher constructor(
         when (kind) {
             // Kinds 0 and 1 are handled in onTextChanged.
             0, 1 -> {}
+            3 -> {
+                (target as BaseTasksBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+                    }
+
             2 -> {
                 // Empty or non-numeric text yields null, which is stored as is so the summary
                 // reflects a missing count.
@@ -76,15 +86,6 @@ class FieldWatcher constructor(
                         }
                     }
                 }
-            }
-            3 -> {
-                (target as BaseTasksBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as RoutinesFragment).searchActive
-                    )
-                        GONE
-                    else
-                        VISIBLE
             }
             else -> {
                 (target as ActivityListBaseBinding).imgClear.visibility =

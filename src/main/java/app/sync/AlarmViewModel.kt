@@ -769,6 +769,14 @@ private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val f
 }
 
 // issue 11
+// issue 6 (new-task sheet)
+/** The categories of [type] (1 tasks and routines, 2 space) in list order, again whenever they change. */
+fun AlarmViewModel.tasksFor(type: Int): Flow<List<D1.Category>> =
+    categoryDao.database.invalidationTracker.createFlow("categories").map {
+        @Suppress("UNCHECKED_CAST")
+        common.AppUtils.runOnDatabase(categoryDao.database, CategoryRows(type), true, false) as List<D1.Category>
+    }
+
 /** The categories of one type in list order. */
 private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
@@ -823,7 +831,3 @@ private class CategoryWrite(private val id: Long, private val statements: List<P
         return Unit
     }
 }
-
-// issue 6 (new-task sheet)
-/** The categories of [type] with their count ([AlarmViewModel.categoryRows]), under the name the new-task sheet loads them by. */
-fun AlarmViewModel.tasksFor(type: Int): Flow<Pair<Int, List<Category>>> = categoryRows(type)

@@ -7,6 +7,12 @@ import app.daily_tasks.R
 import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.ConfirmDialog
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.time.LocalTime
+import java.util.Locale
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -26,12 +32,6 @@ import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.dialogs.IconPickerDialog
 import app.ui.holders.CategoryViewHolder
 import app.ui.holders.ContextViewHolder
-import app.anim.ChipAdapter
-import app.anim.ChipViewHolder
-import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
-import com.google.android.material.timepicker.MaterialTimePicker
-import java.time.LocalTime
-import java.util.Locale
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -45,21 +45,6 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val parent = target as MaterialTimePicker
-                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
-                // hours outside 0..23, and the minute is passed unchanged.
-                val now = LocalTime.of(parent.hour % 24, parent.minute)
-                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
-                // example "07:05".
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as NewTaskBottomSheet
-                val curr = sheet.draft
-                // The adapter is refreshed only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.refreshAdapter()
-                }
-            }
             // issue 16
             13 -> {
                 val binding = target as DashboardBinding
@@ -76,6 +61,22 @@ class ClickHandler(
                     )
                     dialog.show()
                 } else binding.toggleSwitch.performClick()
+            }
+
+            0 -> {
+                val parent = target as MaterialTimePicker
+                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
+                // hours outside 0..23, and the minute is passed unchanged.
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
+                // example "07:05".
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as NewTaskBottomSheet
+                val curr = sheet.draft
+                // The adapter is refreshed only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.refreshAdapter()
+                }
             }
             20 -> {
                 val fragment = target as StepsFragment
@@ -112,6 +113,17 @@ class ClickHandler(
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            26 -> {
+                val holder = target as ContextViewHolder
+                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
+                IconPickerDialog(
+                    bsFragment.requireContext(),
+                    argument as Category,
+                    bsFragment.args.categoryType,
+                    MultiRoleAdapter(bsFragment, 18)
+                ).show()
+            }
+            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
             24 -> {
                 val binding = target as ChipViewHolder
                 val chipAdapter = argument as ChipAdapter
@@ -124,17 +136,6 @@ class ClickHandler(
                     }
                 }
             }
-            26 -> {
-                val holder = target as ContextViewHolder
-                val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
-                IconPickerDialog(
-                    bsFragment.requireContext(),
-                    argument as Category,
-                    bsFragment.args.categoryType,
-                    MultiRoleAdapter(bsFragment, 18)
-                ).show()
-            }
-            27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
         }
     }
 }

@@ -30,7 +30,6 @@ import viewmodel.SaveSimpleTaskJob
 import viewmodel.SaveTaskJob
 import app.anim.ChipAdapter
 import app.daily_tasks.MainActivity
-import app.daily_tasks.ui.fragments.a
 import sheets.B
 import sheets.D
 import sheets.H
@@ -47,6 +46,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.a
+import app.daily_tasks.ui.fragments.a
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs

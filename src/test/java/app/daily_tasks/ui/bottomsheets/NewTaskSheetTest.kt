@@ -38,7 +38,7 @@ class NewTaskSheetTest {
     @Before
     fun clear() = runBlocking(Dispatchers.IO) {
         db.clearAllTables()
-        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).putInt("time_format", 2).commit()
         Unit
     }
 
