@@ -28,6 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.IconPickerDialog
+import app.menu.ListPopup
+import popup.LoadingPopup
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
@@ -72,6 +77,8 @@ class NewTaskSheetTest {
         }, true, false) as List<String>
     }
 
+    private fun popup() = shadowOf(app as android.app.Application).latestPopupWindow
+
     private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     @Test
@@ -114,6 +121,34 @@ class NewTaskSheetTest {
             sheet.binding.edtTitle.setText("Call mom")
             sheet.requireDialog().cancel()
             waitFor { rows("SELECT title FROM tasks") == listOf("Call mom") }
+        }
+    }
+
+    @Test
+    fun categoryCreatedFromThePopupAndPriorityAreSavedWithTheTask() {
+        launch().use { controller ->
+            home(controller.get()).binding.fabAdd.performClick()
+            val sheet = sheet(controller.get())
+            sheet.binding.edtTitle.setText("Report")
+            sheet.binding.iconThree.performClick()
+            val priorities = popup() as ListPopup
+            (priorities.contentView as ViewGroup).getChildAt(0).performClick()
+            sheet.binding.iconOne.performClick()
+            waitFor { popup() is LoadingPopup }
+            val categories = (popup() as LoadingPopup).contentView.findViewById<RecyclerView>(R.id.listView_240)!!
+            categories.measure(0, 0); categories.layout(0, 0, 500, 500)
+            categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val picker = ShadowDialog.getLatestDialog() as IconPickerDialog
+            picker.binding.inputLayout.editText!!.setText("Work")
+            picker.binding.messageView.performClick()
+            waitFor { sheet.draft?.reminderLabel == "Work" }
+            sheet.binding.emptyText.performClick()
+
+            waitFor { rows("SELECT title, priority FROM tasks") == listOf("Report|1") }
+            assertEquals(
+                rows("SELECT category_id FROM categories WHERE name = 'Work'"),
+                rows("SELECT category_id FROM tasks")
+            )
         }
     }
 
