@@ -197,17 +197,6 @@ class ClickHandler(
                     sheet.save()
                 }
             }
-            2 -> {
-                val parent = target as h_2
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as TaskBottomSheet
-                val curr = sheet.viewModel?.draft
-                // The task is saved only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.saveTask()
-                }
-            }
             8 -> {
                 val dlg = target as RepeatDialog
                 val ctx = dlg.context
@@ -254,17 +243,6 @@ class ClickHandler(
                         callback = DispatchingFunction2(binding, 8)
                     ).show()
                 } else binding.toggleSwitch.performClick()
-            }
-            15 -> {
-                val fragment = target as RoutinesFragment
-                val ctx = fragment.requireContext()
-                val listener = RoutinesFragmentCallback(fragment, 1)
-                val menu = MenuPopup(ctx, listener)
-                val gear = (argument as BaseTasksBinding).imageSecond
-                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
-                // pixels.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
             }
             19 -> {
                 val fragment = target as SpaceFragment

@@ -123,6 +123,20 @@ class MenuCategoriesTest {
     }
 
     @Test
+    fun theSettingsEntryOpensSettingsAndEntriesActOnlyWhileTheMenuIsCurrent() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val menu = openMenu(controller.get())
+            val nav = home(controller.get()).findNavController()
+            // A quick second tap, before the menu has gone, finds settings current and does nothing.
+            menu.binding.phoneView.performClick()
+            menu.binding.dateView.performClick()
+            menu.binding.nameView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun aCategoryAddedWithAnIconShowsInTheListAndAnEmptyNameIsRefused() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val sheet = openCategories(controller.get())
@@ -158,6 +172,22 @@ class MenuCategoriesTest {
             waitFor { categories().isEmpty() }
             val stored = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) as Task? }
             assertNull(stored!!.categoryId)
+        }
+    }
+
+    @Test
+    fun deletingACategoryWithItsTasksRemovesBoth() {
+        val work = addCategory("Work")
+        val task = addTask("Report", work)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val sheet = openCategories(controller.get())
+            waitFor { names(sheet) == listOf("Work") }
+            row(sheet, 0)!!.binding.container.performClick()
+            (ShadowDialog.getLatestDialog() as IconPickerDialog).binding.subtitleView.performClick()
+            textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.delete_with_tasks))!!.performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+            waitFor { categories().isEmpty() }
+            assertNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) })
         }
     }
 

@@ -1,9 +1,12 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.notifications.TaskReminderReceiver
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.SQLiteConnection
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -13,7 +16,9 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.fabAdd
+import app.dialogs.IconPickerDialog
 import app.dialogs.RepeatDialog
+import app.menu.ListPopup
 import com.google.android.material.timepicker.MaterialTimePicker
 import common.AppUtils
 import dates.DateUtils
@@ -28,10 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.IconPickerDialog
-import app.menu.ListPopup
 import popup.LoadingPopup
 import java.time.LocalDate
 
@@ -43,7 +44,8 @@ class NewTaskSheetTest {
     @Before
     fun clear() = runBlocking(Dispatchers.IO) {
         db.clearAllTables()
-        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).putInt("time_format", 2).commit()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
+            .putInt("time_format", 2).commit() // 24-hour: the picker keeps no AM/PM of the hour it is opened at
         Unit
     }
 
@@ -100,9 +102,8 @@ class NewTaskSheetTest {
             waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Dentist") }
             val day = LocalDate.now().plusDays(1).toString()
             assertEquals(listOf("$day|09:30"), rows("SELECT date, time FROM tasks"))
-            val reminders = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms
-                .filter { shadowOf(it.operation).savedIntent.action == "app.daily_tasks.TASK_REMINDER" }
-            assertEquals(listOf(DateUtils.toEpochSecond(day, "09:30") * 1000), reminders.map { it.triggerAtTime })
+            val alarm = shadowOf(controller.get().getSystemService(AlarmManager::class.java)).scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == TaskReminderReceiver::class.java.name }
+            assertEquals(DateUtils.toEpochSecond(day, "09:30") * 1000, alarm.triggerAtTime)
         }
     }
 
