@@ -22,6 +22,12 @@ import app.anim.CalendarAdapter
 import app.anim.CalendarDayViewHolder
 import app.dates.DateUtils
 import java.time.YearMonth
+import androidx.appcompat.app.AppCompatDelegate
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.dialogs.RepeatDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
@@ -93,6 +99,38 @@ class UiActionCallback : (Any?) -> Any? {
             }
 
             // issue 17: the in-app message's share_app action
+            3 -> {
+                val date = driver as LocalDate
+                val dialog = first as RepeatDialog
+                // Stored as ISO yyyy-MM-dd with an English locale so the saved value never depends
+                // on the UI language.
+                dialog.repeatState.startDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                // Uses the first application locale and falls back to English when no app locale
+                // is set.
+                val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
+                // The year is left out for dates in the current year; Spanish, Italian and
+                // Portuguese put the day before the month.
+                val stringFormat = if (date.getYear() == LocalDate.now().getYear()) {
+                    when {
+                        locale.language == "es" -> "d MMMM"
+                        locale.language == "it" -> "d MMMM"
+                        locale.language == "pt" -> "d 'de' MMMM"
+                        else -> "MMMM d"
+                    }
+                } else {
+                    when {
+                        locale.language == "es" -> "d MMM yyyy"
+                        locale.language == "it" -> "d MMM yyyy"
+                        locale.language == "pt" -> "d 'de' MMM 'de' yyyy"
+                        else -> "MMM d, yyyy"
+                    }
+                }
+                (second as RepeatFormBindingBase).endView.setText(date.format(DateTimeFormatter.ofPattern(stringFormat, locale)))
+                // Runs after startDate is set so the summary shows the new date.
+                dialog.updateSummary()
+                Unit
+            }
+
             5 -> {
                 val shareText = driver as String
                 val fragment = second as HomeFragment

@@ -149,38 +149,6 @@ class UiActionCallback : (Any?) -> Any? {
                 null
             }
 
-            3 -> {
-                val date = driver as LocalDate
-                val dialog = first as RepeatDialog
-                // Stored as ISO yyyy-MM-dd with an English locale so the saved value never depends
-                // on the UI language.
-                dialog.repeatState.startDate = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-                // Uses the first application locale and falls back to English when no app locale
-                // is set.
-                val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
-                // The year is left out for dates in the current year; Spanish, Italian and
-                // Portuguese put the day before the month.
-                val stringFormat = if (date.getYear() == LocalDate.now().getYear()) {
-                    when {
-                        locale.language == "es" -> "d MMMM"
-                        locale.language == "it" -> "d MMMM"
-                        locale.language == "pt" -> "d 'de' MMMM"
-                        else -> "MMMM d"
-                    }
-                } else {
-                    when {
-                        locale.language == "es" -> "d MMM yyyy"
-                        locale.language == "it" -> "d MMM yyyy"
-                        locale.language == "pt" -> "d 'de' MMM 'de' yyyy"
-                        else -> "MMM d, yyyy"
-                    }
-                }
-                (second as RepeatFormBindingBase).endView.setText(date.format(DateTimeFormatter.ofPattern(stringFormat, locale)))
-                // Runs after startDate is set so the summary shows the new date.
-                dialog.updateSummary()
-                Unit
-            }
-
             0 -> {
                 val datePattern = first as String
                 val connection = driver as SQLiteConnection

@@ -13,6 +13,10 @@ import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import com.google.android.material.timepicker.MaterialTimePicker
 import java.time.LocalTime
 import java.util.Locale
+import app.client.UiActionCallback
+import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.dialogs.MonthPickerDialog
+import app.dialogs.RepeatDialog
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -58,6 +62,18 @@ class ClickHandler(
                 if (curr != null && curr.setNotes(timeStr)) {
                     sheet.saveTask()
                 }
+            }
+            8 -> {
+                val dlg = target as RepeatDialog
+                val ctx = dlg.context
+                val title = ctx.getString(R.string.repeat_custom)
+                // A stored date must be in yyyy-MM-dd form, or parse throws
+                // DateTimeParseException. A null date starts the picker at today.
+                val initialDate = dlg.repeatState.startDate?.let {
+                    java.time.LocalDate.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                } ?: java.time.LocalDate.now()
+                val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
+                MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
             }
             // issue 16
             13 -> {

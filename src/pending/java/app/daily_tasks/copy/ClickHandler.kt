@@ -197,18 +197,6 @@ class ClickHandler(
                     sheet.save()
                 }
             }
-            8 -> {
-                val dlg = target as RepeatDialog
-                val ctx = dlg.context
-                val title = ctx.getString(R.string.repeat_custom)
-                // A stored date must be in yyyy-MM-dd form, or parse throws
-                // DateTimeParseException. A null date starts the picker at today.
-                val initialDate = dlg.repeatState.date?.let {
-                    java.time.LocalDate.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-                } ?: java.time.LocalDate.now()
-                val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
-                MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
-            }
             10 -> {
                 val fragment = target as ExplorerFragment
                 fragment.viewModel.runTask(argument as Task2, false)

@@ -17,6 +17,7 @@ import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.fabAdd
 import app.dialogs.IconPickerDialog
+import app.dialogs.MonthPickerDialog
 import app.dialogs.RepeatDialog
 import app.menu.ListPopup
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -164,6 +165,8 @@ class NewTaskSheetTest {
             sheet.binding.iconFour.performClick()
             val dialog = ShadowDialog.getLatestDialog() as RepeatDialog
             dialog.binding.summaryView.performClick()
+            dialog.binding.endView.performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is MonthPickerDialog)
             dialog.binding.hintView.performClick()
             sheet.binding.emptyText.performClick()
 
