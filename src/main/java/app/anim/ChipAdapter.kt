@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 
 class ChipAdapter(
     val onItemClick: (Any?, Any?) -> Any?,
-    val onItemLongClick: (Any?) -> Unit
+    val onItemLongClick: (Any?) -> Any?
 ) : CategoryFilterAdapter() {
 
      init {

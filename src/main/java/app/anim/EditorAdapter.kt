@@ -1,7 +1,9 @@
 package app.anim
 
 import app.reminder.ItemBuilder
-import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapters.CategoryFilterAdapter
+import app.daily_tasks.copy.SwitchActionHandler
+import app.common.DispatchingFunction
 import app.ui.adapters.BaseViewHolder
 import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.copy.SheetActionDispatcher
@@ -19,11 +21,14 @@ class EditorAdapter(
     val type: Int,
     val callbacks: SheetActionDispatcher,
     val handler: TaskBottomSheetHandler
-) : RecyclerView.Adapter<BaseViewHolder>() {
+) : CategoryFilterAdapter() {
     var binding: EditorBinding? = null
     var holder: HeaderViewHolder? = null
     var draft: ItemBuilder? = null
-    // The chip list of the draft's details (ChipAdapter, `delegate`) waits in the pending twin of this file.
+    val delegate = ChipAdapter(
+        SwitchActionHandler(this, 10),
+        DispatchingFunction(this, 25)
+    )
 
     /**
      * There is always exactly one row.

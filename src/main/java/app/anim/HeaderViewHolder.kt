@@ -1,6 +1,7 @@
 package app.anim
 
 import app.ui.adapters.BaseViewHolder
+import app.ui.animation.ListItemAnimator
 import app.daily_tasks.copy.ImeDoneListener
 import app.daily_tasks.util.ViewUtils
 import app.daily_tasks.util2.AppUtils
@@ -21,7 +22,9 @@ class HeaderViewHolder(
         val binding = item.binding
         // Without a binding the holder stays unwired.
         if (binding != null) {
-            // The chip list (suggestionList) is wired in the pending twin of EditorAdapter.
+            val chipList = binding.suggestionList
+            chipList.adapter = item.delegate
+            chipList.itemAnimator = ListItemAnimator()
             val linkButton = binding.linkButton
             val undoButton = binding.undoButton
             val boldButton = binding.boldButton

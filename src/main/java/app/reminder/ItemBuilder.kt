@@ -229,6 +229,12 @@ class ItemBuilder(
     fun setCategory(name: String?, id: Long?): Boolean = setReminderIdAndExtra(id, name)
     fun setRepeat(type: Int?, interval: Int?, days: String?, date: String?): Boolean = setDateFields(date, interval, type, days)
 
+    /** The chip setters (1 time, 2 date and repeat, 3 category, 4 priority) under the names the chips clear them by. */
+    fun setDate(time: String?): Boolean = setNotes(time)
+    fun setTime(date: String?, interval: Int?, type: Int?, days: String?): Boolean = setDateFields(date, interval, type, days)
+    fun setRepeat(categoryId: Long?, category: String?): Boolean = setReminderIdAndExtra(categoryId, category)
+    fun setReminder(priority: Int?): Boolean = setResId(priority)
+
     /** Takes the fields of a loaded task (D1.Task), routine (RTask) or space task (STask). */
     fun fill(item: Any) {
         when (item) {

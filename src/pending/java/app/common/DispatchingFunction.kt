@@ -289,38 +289,6 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             Unit
         }
 
-        25 -> {
-            val newViewType = selection as Int
-            val binding = __target as EditorAdapter
-            val function0 = binding.handler
-            // Kinds 1 to 4 clear the date, time, repeat and reminder in that order. The handler
-            // fires only when the setter reports a change, and a null draft or any other kind does
-            // nothing.
-            when (newViewType) {
-                1 -> {
-                    if (binding.draft?.setDate(null) == true) {
-                        function0.invoke(1)
-                    }
-                }
-                2 -> {
-                    if (binding.draft?.setTime(null, null, null, null) == true) {
-                        function0.invoke(1)
-                    }
-                }
-                3 -> {
-                    if (binding.draft?.setRepeat(null, null) == true) {
-                        function0.invoke(1)
-                    }
-                }
-                4 -> {
-                    if (binding.draft?.setReminder(null) == true) {
-                        function0.invoke(1)
-                    }
-                }
-            }
-            Unit
-        }
-
         26 -> {
             selection as SerialDescriptorBuilder
             this.__target as ObjectSerializer

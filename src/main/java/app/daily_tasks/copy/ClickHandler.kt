@@ -22,9 +22,6 @@ import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
-import com.google.android.material.timepicker.MaterialTimePicker
-import java.time.LocalTime
-import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.sync.RoutineTaskUpdate

@@ -13,6 +13,11 @@ import java.time.LocalDateTime;
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet;
 import app.daily_tasks.util.AppUtils;
 import app.menu.MenuPopup;
+import app.menu.ListPopup;
+import app.anim.EditorAdapter;
+import app.dialogs.RepeatDialog;
+import app.reminder.ItemBuilder;
+import D1.Repeat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -53,10 +58,46 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
                         hVar.addOnPositiveButtonClickListener(new ClickHandler(2, hVar, taskBottomSheet));
                         hVar.show(taskBottomSheet.getChildFragmentManager(), "time_picker");
                         break;
+                    case 6:
+                        Context dialogContext = taskBottomSheet.requireContext();
+                        EditorAdapter taskAdapter = taskBottomSheet.getInputController();
+                        ItemBuilder taskBuilder;
+                        Repeat repeatSettings;
+                        // Without an editor or draft, the dialog opens with all repeat fields
+                        // null.
+                        if (taskAdapter != null && (taskBuilder = taskAdapter.getDraft()) != null) {
+                            repeatSettings = new Repeat(taskBuilder.getDateText(), taskBuilder.getMonth(), taskBuilder.getKind(), taskBuilder.getDays());
+                        } else {
+                            repeatSettings = new Repeat(null, null, null, null);
+                        }
+                        RepeatDialog repeatDialog = new RepeatDialog(dialogContext, repeatSettings, taskBottomSheet.getSheetViewModel().getWeekStart(), new TaskBottomSheetHandler(taskBottomSheet, 5));
+                        repeatDialog.show();
+                        break;
                     case 7:
                         // Actions 7 to 9 need an anchor view and do nothing when it is null.
                         if (view != null) {
                             LifecycleOwnerKt.getLifecycleScope(taskBottomSheet.getViewLifecycleOwner()).launchWhenStarted(new SheetLifecycleAction(taskBottomSheet, view, booleanValue2));
+                            break;
+                        }
+                        break;
+                    case 8:
+                        if (view != null) {
+                            Context popupContext = taskBottomSheet.requireContext();
+                            ListPopup listPopup = new ListPopup(popupContext, new TaskBottomSheetHandler(taskBottomSheet, 3));
+                            int verticalGap;
+                            // The flag decides the spacing: true gives a 12dp vertical gap and no
+                            // horizontal offset, false gives no gap and an 8dp horizontal offset.
+                            if (booleanValue2) {
+                                verticalGap = AppUtils.dpToPx(taskBottomSheet.requireContext(), 12);
+                            } else {
+                                verticalGap = 0;
+                            }
+                            int horizontalOffset = !booleanValue2 ? AppUtils.dpToPx(taskBottomSheet.requireContext(), 8) : 0;
+                            BottomSheetBehavior sheetBehavior = taskBottomSheet.getBehavior();
+                            // Unless the sheet is expanded (state 3), the popup is lifted above the anchor.
+                            // For example, anchor 48px, popup 200px and gap 36px give a y offset
+                            // of -284. When expanded it drops below the anchor by the gap.
+                            listPopup.showAsDropDown(view, horizontalOffset, (sheetBehavior == null || sheetBehavior.getState() != 3) ? (-view.getHeight()) - listPopup.getHeight() - verticalGap : verticalGap);
                             break;
                         }
                         break;
@@ -77,6 +118,11 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
             default:
                 return kotlin.Unit.INSTANCE;
         }
+    }
+
+    /** The editor's chips call it by this name. */
+    public final Object onAction(Object obj, Object obj2, Object obj3) {
+        return e(obj, obj2, obj3);
     }
 
     @Override

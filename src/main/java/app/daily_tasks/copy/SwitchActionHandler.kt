@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.a
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import controller.InputController
 
 // Two-argument callback whose behaviour is selected by kind; target is the object it acts on. The
 // kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -41,6 +42,34 @@ class SwitchActionHandler(
                 return Unit
             }
 
+            else -> {
+                // Ids 1–4 become callback codes 5–8; only 3 and 4 pass the anchor view.
+                val actionId = p1 as Int
+                val anchorView = p2 as View
+                target as InputController
+                val callbacks = target.callbacks
+                when (actionId) {
+                    1 -> {
+                        callbacks.onAction(5, null, true)
+                    }
+
+                    2 -> {
+                        callbacks.onAction(6, null, true)
+                    }
+
+                    3 -> {
+                        callbacks.onAction(7, anchorView, true)
+                    }
+
+                    4 -> {
+                        callbacks.onAction(8, anchorView, true)
+                    }
+
+                    else -> {}
+                }
+
+                return Unit
+            }
         }
         return Unit
     }

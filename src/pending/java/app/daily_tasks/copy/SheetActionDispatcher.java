@@ -82,42 +82,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
                 TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
                 // Action codes outside 5 to 9 are ignored.
                 switch (intValue2) {
-                    case 6:
-                        Context dialogContext = taskBottomSheet.U();
-                        TaskAdapter taskAdapter = taskBottomSheet.adapter;
-                        TaskBuilder taskBuilder;
-                        RepeatSettings repeatSettings;
-                        // Without an adapter or builder, the dialog opens with all repeat fields
-                        // null.
-                        if (taskAdapter != null && (taskBuilder = taskAdapter.builder) != null) {
-                            repeatSettings = new RepeatSettings(taskBuilder.repeatType, taskBuilder.repeatInterval, taskBuilder.repeatCount, taskBuilder.repeatDays);
-                        } else {
-                            repeatSettings = new RepeatSettings(null, null, null, null);
-                        }
-                        RepeatDialog repeatDialog = new RepeatDialog(dialogContext, repeatSettings, taskBottomSheet.getViewModel().repeatMode, new TaskSheetCallbackRef(taskBottomSheet, 5));
-                        repeatDialog.show();
-                        break;
-                    case 8:
-                        if (view != null) {
-                            Context popupContext = taskBottomSheet.U();
-                            ListPopup listPopup = new ListPopup(popupContext, new TaskSheetCallbackRef(taskBottomSheet, 3));
-                            int verticalGap;
-                            // The flag decides the spacing: true gives a 12dp vertical gap and no
-                            // horizontal offset, false gives no gap and an 8dp horizontal offset.
-                            if (booleanValue2) {
-                                verticalGap = AppUtils.dpToPx(taskBottomSheet.U(), 12);
-                            } else {
-                                verticalGap = 0;
-                            }
-                            int horizontalOffset = !booleanValue2 ? AppUtils.dpToPx(taskBottomSheet.U(), 8) : 0;
-                            BottomSheetBehavior sheetBehavior = taskBottomSheet.behavior;
-                            // Unless sheetBehavior.J is 3, the popup is lifted above the anchor.
-                            // For example, anchor 48px, popup 200px and gap 36px give a y offset
-                            // of -284. When J is 3 it drops below the anchor by the gap.
-                            listPopup.showAsDropDown(view, horizontalOffset, (sheetBehavior == null || sheetBehavior.J != 3) ? (-view.getHeight()) - listPopup.getHeight() - verticalGap : verticalGap);
-                            break;
-                        }
-                        break;
                 }
                 return F6.x_2.a;
             case 2:

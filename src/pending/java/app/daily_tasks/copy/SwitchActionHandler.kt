@@ -12,7 +12,6 @@ import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.StepBottomSheet
 import app.daily_tasks.ui.fragments.HomeFragment
-import controller.InputController
 import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 
@@ -216,34 +215,6 @@ class SwitchActionHandler(
                 return Unit
             }
 
-            else -> {
-                // Ids 1–4 become callback codes 5–8; only 3 and 4 pass the anchor view.
-                val actionId = p1 as Int
-                val anchorView = p2 as View
-                target as InputController
-                val callbacks = target.callbacks
-                when (actionId) {
-                    1 -> {
-                        callbacks.onAction(5, null, true)
-                    }
-
-                    2 -> {
-                        callbacks.onAction(6, null, true)
-                    }
-
-                    3 -> {
-                        callbacks.onAction(7, anchorView, true)
-                    }
-
-                    4 -> {
-                        callbacks.onAction(8, anchorView, true)
-                    }
-
-                    else -> {}
-                }
-
-                return Unit
-            }
         }
     }
 }

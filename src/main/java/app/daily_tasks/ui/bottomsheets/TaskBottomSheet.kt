@@ -258,6 +258,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
                     sheetViewModel.weekStart, sheetViewModel.timeFormat
                 ).also { editor.draft = it }
                 draft.fill(task)
+                editor.delegate.submitChips(draft.buildItems())
                 setupTaskList()
             }
         }
