@@ -179,4 +179,20 @@ class TaskSheetTest {
             assertEquals(R.id.homeFragment, navHost(activity).navController.currentDestination?.id)
         }
     }
+
+    @Test
+    fun priorityFromItsPopupIsSavedAndShownAsAChip() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val sheet = openFromHome(activity)
+            sheet.inputController!!.binding!!.boldButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!
+            // the popup's first row is priority 1
+            (popup.contentView as ViewGroup).getChildAt(0).performClick()
+            waitFor { stored(id)!!.priority == 1 }
+            waitFor { sheet.inputController!!.delegate.chips?.map { it.id } == listOf(4) }
+        }
+    }
 }
