@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -71,8 +70,10 @@ class TaskSheetTest {
     private fun openFromHome(activity: MainActivity): TaskBottomSheet {
         val home = home(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        (list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder).binding.root.performClick()
+        // The task row follows the progress header and, while there is an ad, the native ad header (issue 16).
+        fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
+        waitFor { row() != null }
+        row()!!.binding.root.performClick()
         waitFor { sheet(activity)?.inputController?.binding != null && sheet(activity)?.inputController?.draft?.title != null }
         assertEquals(R.id.taskBottomSheet, navHost(activity).navController.currentDestination?.id)
         return sheet(activity)!!
@@ -108,9 +109,9 @@ class TaskSheetTest {
 
     /** Picks [date] in the date picker the menu opened. */
     private fun pick(date: LocalDate) {
-        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val picker = ShadowDialog.getLatestDialog() as app.dialogs.MonthPickerDialog
+        picker.showMonth(date, false)
+        picker.binding.secondLabel.performClick()
     }
 
     @Test

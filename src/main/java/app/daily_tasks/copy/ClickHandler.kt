@@ -2,6 +2,8 @@ package app.daily_tasks.copy
 
 import android.text.SpannedString
 import android.view.View
+import app.ui.holders.BackupViewHolder
+import D1.FileEntry
 import app.common.DispatchingFunction2
 import app.daily_tasks.R
 import app.daily_tasks.databinding.DashboardBinding
@@ -24,6 +26,8 @@ import app.display.DisplayUtils
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.databinding.BaseTasksBinding
 import app.sync.RoutineTaskUpdate
 import D1.RTask
 import kotlinx.coroutines.launch
@@ -120,11 +124,24 @@ class ClickHandler(
                 val taskId = (argument as RTask).taskId
                 vm.viewModelScope.launch { RoutineTaskUpdate(vm, taskId, false).run() }
             }
+            15 -> {
+                val fragment = target as RoutinesFragment
+                val ctx = fragment.requireContext()
+                val listener = RoutinesFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as BaseTasksBinding).imageSecond
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
             // issue 9: a row of the pending-routines list hands its routine to the row listener.
             29 -> {
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            // issue 15
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             26 -> {
                 val holder = target as ContextViewHolder
                 val bsFragment = holder.onActionListener.target as CategoriesBottomSheet

@@ -90,7 +90,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText
@@ -243,17 +242,6 @@ class ClickHandler(
                         callback = DispatchingFunction2(binding, 8)
                     ).show()
                 } else binding.toggleSwitch.performClick()
-            }
-            15 -> {
-                val fragment = target as RoutinesFragment
-                val ctx = fragment.requireContext()
-                val listener = RoutinesFragmentCallback(fragment, 1)
-                val menu = MenuPopup(ctx, listener)
-                val gear = (argument as BaseTasksBinding).imageSecond
-                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
-                // pixels.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
             }
             19 -> {
                 val fragment = target as SpaceFragment
