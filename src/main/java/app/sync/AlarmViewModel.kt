@@ -410,7 +410,10 @@ class AlarmViewModel(
 
     /** Adds a step to a task (its reminder too, when it has a time). */
     fun saveWorkStep(step: Step) {
-        viewModelScope.launch { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        // In one transaction, so steps saved in quick succession each get their own last position.
+        viewModelScope.launch {
+            app.util2.runInTransaction(taskRunner.database) { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        }
     }
 
     /** Saves an edited step of a task; [titleChanged] also updates the text of its reminder. */

@@ -149,11 +149,11 @@ class StepsTest {
             screen.binding.fabAdd.performClick()
             waitFor { sheet(activity)?.view != null }
             val add = sheet(activity)!!
-            for ((count, title) in listOf("Shoes", "Keys").withIndex()) {
+            for (title in listOf("Shoes", "Keys")) {
                 add.binding.edtTitle.setText(title)
                 add.binding.save.performClick()
-                waitFor { steps(taskId).size == count + 1 }
             }
+            waitFor { steps(taskId).size == 2 }
             assertEquals(listOf("Shoes", "Keys"), steps(taskId).map { it.title })
             add.dismiss()
             waitFor { sheet(activity) == null && host(activity).navController.currentDestination?.id == R.id.stepsFragment }
