@@ -1,7 +1,10 @@
 package app.common
 
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
+import app.daily_tasks.databinding.RepeatFormBindingBase
 import app.daily_tasks.ui.fragments.StepsFragment
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
@@ -15,6 +18,19 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
                 val context = (obj as PendingRoutinesBottomSheet).U()
                 return DelayedMessageDialog(context)
+            }
+            // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
+            9 -> {
+                (obj as DashboardBinding).toggleSwitch.performClick()
+                return Unit
+            }
+            10 -> {
+                val context = (obj as RemoveAdsFragment).requireContext()
+                return DelayedMessageDialog(context)
+            }
+            6 -> {
+                (obj as RepeatFormBindingBase).editText.clearFocus()
+                return Unit
             }
             14 -> {
                 val context = (obj as StepsFragment).U()

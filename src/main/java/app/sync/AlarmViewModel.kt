@@ -262,7 +262,7 @@ class AlarmViewModel(
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
         menuSelection = type
-        val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
+        val table = when (type) { 1 -> "tasks"; 2 -> "routine_tasks"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
                 1 -> taskRunner.task(id)
@@ -772,6 +772,14 @@ private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val f
 }
 
 // issue 11
+// issue 6 (new-task sheet)
+/** The categories of [type] (1 tasks and routines, 2 space) in list order, again whenever they change. */
+fun AlarmViewModel.tasksFor(type: Int): Flow<List<D1.Category>> =
+    categoryDao.database.invalidationTracker.createFlow("categories").map {
+        @Suppress("UNCHECKED_CAST")
+        common.AppUtils.runOnDatabase(categoryDao.database, CategoryRows(type), true, false) as List<D1.Category>
+    }
+
 /** The categories of one type in list order. */
 private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {

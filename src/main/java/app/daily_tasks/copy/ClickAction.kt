@@ -7,11 +7,21 @@ import android.view.View
 class ClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // issue 6 (new-task sheet): the details button shows the details field and moves there.
+            1 -> with(target as app.daily_tasks.databinding.FragmentEditorBaseBinding) {
+                edtDetails.visibility = View.VISIBLE
+                edtDetails.requestFocus()
+            }
             // The postpone dialog's cancel button: cancelling (not just dismissing) lets
             // PostponeActivity's cancel listener finish the activity.
             6 -> (target as Dialog).cancel()
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
+            // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
+            5 -> {
+                (target as app.dialogs.ConfirmDialog2).onCancel?.invoke()
+                target.dismiss()
+            }
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
             // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its

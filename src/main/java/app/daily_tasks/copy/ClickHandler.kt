@@ -1,6 +1,18 @@
 package app.daily_tasks.copy
 
+import android.text.SpannedString
 import android.view.View
+import app.common.DispatchingFunction2
+import app.daily_tasks.R
+import app.daily_tasks.databinding.DashboardBinding
+import app.daily_tasks.ui.fragments.RemoveAdsFragment
+import app.dialogs.ConfirmDialog
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.time.LocalTime
+import java.util.Locale
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -9,6 +21,7 @@ import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.sync.RoutineTaskUpdate
@@ -33,6 +46,50 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            2 -> {
+                val parent = target as MaterialTimePicker
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as TaskBottomSheet
+                val curr = sheet.inputController?.draft
+                // The task is saved only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.saveTask()
+                }
+            }
+            // issue 16
+            13 -> {
+                val binding = target as DashboardBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemoveAdsFragment
+                    val dialog = ConfirmDialog(
+                        fragment.requireContext(),
+                        null,
+                        SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
+                        fragment.getString(R.string.unlock_all_tasks),
+                        DispatchingFunction2(binding, 9)
+                    )
+                    dialog.show()
+                } else binding.toggleSwitch.performClick()
+            }
+
+            0 -> {
+                val parent = target as MaterialTimePicker
+                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
+                // hours outside 0..23, and the minute is passed unchanged.
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
+                // example "07:05".
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as NewTaskBottomSheet
+                val curr = sheet.draft
+                // The adapter is refreshed only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.refreshAdapter()
+                }
+            }
             20 -> {
                 val fragment = target as StepsFragment
                 val ctx = fragment.requireContext()
@@ -79,6 +136,18 @@ class ClickHandler(
                 ).show()
             }
             27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
+            24 -> {
+                val binding = target as ChipViewHolder
+                val chipAdapter = argument as ChipAdapter
+                val pos = binding.itemPosition()
+                // A position of -1 means the holder has no adapter position, so the long-click is
+                // skipped.
+                if (pos != -1) {
+                    chipAdapter.chips?.get(pos)?.let { item ->
+                        chipAdapter.onItemLongClick(item.id)
+                    }
+                }
+            }
         }
     }
 }

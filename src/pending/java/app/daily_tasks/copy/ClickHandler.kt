@@ -90,18 +90,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            24 -> {
-                val binding = target as ChipViewHolder
-                val chipAdapter = argument as ChipAdapter
-                val pos = binding.itemPosition()
-                // A position of -1 means the holder has no adapter position, so the long-click is
-                // skipped.
-                if (pos != -1) {
-                    chipAdapter.chips?.get(pos)?.let { item ->
-                        chipAdapter.onItemLongClick(item.id)
-                    }
-                }
-            }
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
@@ -186,37 +174,6 @@ class ClickHandler(
                 val step = argument as RStep
                 sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
             }
-            13 -> {
-                val binding = target as DashboardBinding
-                // Turning the switch off needs confirmation through the dialog. When it is
-                // unchecked, the click goes to the switch directly.
-                if (binding.toggleSwitch.isChecked) {
-                    val fragment = argument as RemoveAdsFragment
-                    val dialog = ConfirmDialog(
-                        ctx = fragment.requireContext(),
-                        title = null,
-                        message = SpannedString.valueOf(fragment.getString(R.string.remove_ads_msg)),
-                        confirmBtnText = fragment.getString(R.string.unlock_all_tasks),
-                        callback = DispatchingFunction2(binding, 9)
-                    )
-                    dialog.show()
-                } else binding.toggleSwitch.performClick()
-            }
-            0 -> {
-                val parent = target as h_2
-                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
-                // hours outside 0..23, and the minute is passed unchanged.
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
-                // example "07:05".
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as NewTaskBottomSheet
-                val curr = sheet.draft
-                // The adapter is refreshed only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.refreshAdapter()
-                }
-            }
             7 -> {
                 val binding = target as RatingFormBindingBase
                 val rating = binding.ratingBar.rating.toInt()
@@ -238,17 +195,6 @@ class ClickHandler(
                 if (curr != null && curr.description != timeStr) {
                     curr.description = timeStr
                     sheet.save()
-                }
-            }
-            2 -> {
-                val parent = target as h_2
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as TaskBottomSheet
-                val curr = sheet.viewModel?.draft
-                // The task is saved only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.saveTask()
                 }
             }
             8 -> {
