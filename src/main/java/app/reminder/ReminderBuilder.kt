@@ -43,7 +43,7 @@ class ReminderBuilder(
             this.time,
             this.title,
             this.iconResId,
-            false
+            this.enabled == true
         )
         id?.let { item.stepId = it }
         return item
@@ -60,7 +60,7 @@ class ReminderBuilder(
             this.label!!,
             this.description,
             this.iconResId,
-            false
+            this.enabled == true
         )
         id?.let { item.stepId = it }
         return item

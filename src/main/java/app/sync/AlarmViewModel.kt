@@ -418,7 +418,11 @@ class AlarmViewModel(
 
     /** Saves an edited step of a task; [titleChanged] also updates the text of its reminder. */
     fun updateWorkStep(step: Step, titleChanged: Boolean) {
-        viewModelScope.launch { common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        viewModelScope.launch {
+            common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback)
+            // The sheet's check mark: a change of completion also counts on the task.
+            common.AppUtils.setStepDone(taskRunner, step.id, step.taskId, step.completed)
+        }
     }
 
     fun addItem(step: D1.RStep) {

@@ -171,6 +171,9 @@ class StepsTest {
             edit.binding.edtTitle.onEditorAction(EditorInfo.IME_ACTION_DONE)
             waitFor { steps(taskId).first().title == "Shoes on" }
             assertEquals(3, steps(taskId).first().priority)
+            edit.binding.checkbox.performClick()
+            waitFor { steps(taskId).first().completed }
+            assertEquals("Shoes on" to 3, steps(taskId).first().let { it.title to it.priority })
         }
     }
 
