@@ -211,4 +211,43 @@ class StepsTest {
             assertEquals("title,date,time,priority,completed\n\"Old, worn\",$today,,,false\nNew,$today,08:30,2,true\n", export("Last month"))
         }
     }
+
+    @Test
+    fun aRoutinesStepsAreAddedEditedDeletedAndRestored() {
+        val routineId = runBlocking(Dispatchers.IO) {
+            (db.routineDao().addTaskInTransaction(D1.RTask("Morning", null, null, null, null, null, null, null, null, null, null, 0)) as Number).toLong()
+        }
+        fun routineSteps() = runBlocking(Dispatchers.IO) { db.routineDao().dayTaskSteps(routineId) }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = host(activity)
+            host.navController.navigate(R.id.action_dailyTaskDetailFragment_to_fragmentTaskAdd, android.os.Bundle().apply {
+                putString("title", "Morning"); putLong("taskId", routineId); putString("date", null); putInt("taskType", 2)
+            })
+            waitFor { host.childFragmentManager.primaryNavigationFragment is StepsFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as StepsFragment
+            screen.binding.fabAdd.performClick()
+            waitFor { sheet(activity)?.view != null }
+            sheet(activity)!!.binding.edtTitle.setText("Stretch")
+            sheet(activity)!!.binding.save.performClick()
+            waitFor { routineSteps().map { it.title } == listOf("Stretch") }
+            sheet(activity)!!.dismiss()
+
+            val list = screen.binding.recyclerView
+            val adapter = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as app.anim.NoteAdapter
+            waitFor { adapter.currentList.size == 1 && list.findViewHolderForAdapterPosition(0) != null && sheet(activity) == null }
+            (list.findViewHolderForAdapterPosition(0) as app.ui.holders.StepHolder).binding.rootLayout.performClick()
+            waitFor { sheet(activity)?.draft?.title == "Stretch" }
+            sheet(activity)!!.binding.imgPriority.performClick()
+            ((shadowOf(app as android.app.Application).latestPopupWindow as ListPopup).contentView as ViewGroup).getChildAt(0).performClick()
+            waitFor { routineSteps().first().priority == 1 }
+            sheet(activity)!!.dismiss()
+
+            waitFor { sheet(activity) == null && list.findViewHolderForAdapterPosition(0) != null }
+            SwipeActionCallback(app, StepsFragmentCallback(screen, 2)).onSwiped(list.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            waitFor { routineSteps().isEmpty() }
+            screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            waitFor { routineSteps().map { it.title to it.priority } == listOf("Stretch" to 1) }
+        }
+    }
 }
