@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         // After onCreate: the purchases are asked for and the start's daily work runs (StartupTasks).
         lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-                lifecycleScope.launch { app.ads.StartupTasks(this@MainActivity)() }
+                lifecycleScope.launch(S1.j_2(this@MainActivity)) { app.ads.StartupTasks(this@MainActivity)() }
             }
         })
     }

@@ -49,6 +49,10 @@ class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
     private val hideRunnable: Runnable = HideRunnable(this, 2)
 
     companion object {
+        /** Shows the dialog now (the account screen's restore). */
+        @JvmStatic
+        fun show(dialog: DelayedMessageDialog) = dialog.show()
+
         // Removing first keeps at most one pending hide, so repeated calls restart the 250 ms
         // delay instead of stacking.
         fun scheduleHide(dialog: DelayedMessageDialog) {
@@ -89,4 +93,13 @@ class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
 
         }
     }
+
+    // issue 15
+    /** The account screen makes its dialogs on first use, once attached. */
+    constructor(fragment: androidx.fragment.app.Fragment) : this(fragment.requireContext())
+
+    fun setMessage(message: String) = setValue(message)
 }
+
+/** The account screen's progress dialogs under the name the restore shows them by. */
+typealias ProgressDialog = DelayedMessageDialog

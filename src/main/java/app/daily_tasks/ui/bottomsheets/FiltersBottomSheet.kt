@@ -11,9 +11,10 @@ import androidx.fragment.app.activityViewModels
 import Y.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.BaseDetailBinding2
+import app.daily_tasks.R
 import h.l_2
 import D1.TaskFilter
-// import app.daily_tasks.copy.ActionClickListener
+import app.daily_tasks.copy.ActionClickListener
 import app.daily_tasks.copy.FilterToggleListener
 import app.daily_tasks.copy.FiltersBottomSheetBase
 import state.updateFilter
@@ -112,8 +113,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         this.binding.W(t())
 
         val pickerValue = viewModel.datePickerOption.c()
-        // The month picker (ActionClickListener mode 0) waits for MonthPickerDialog.
-        // this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
+        this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
 
         this.binding.textSecond.setOnClickListener(FilterToggleListener(this, 0))
         this.binding.textThird.setOnClickListener {
@@ -216,7 +216,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textThird.setBackgroundResource(2131230869)
                 textThird.setTextColor(completedColor)
@@ -225,7 +225,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textFourteenth.setBackgroundResource(2131230870)
                 textFourteenth.setTextColor(completedColor)
@@ -275,7 +275,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             dividerThird.setBackgroundResource(defaultDividerBgResId)
             if (categoryFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textSixth.setBackgroundResource(2131230869)
                 textSixth.setTextColor(completedColor)
@@ -284,7 +284,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textEighth.setBackgroundResource(2131230871)
                 textEighth.setTextColor(completedColor)
@@ -293,7 +293,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[2]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textSeventh.setBackgroundResource(2131230871)
                 textSeventh.setTextColor(completedColor)
@@ -301,7 +301,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             }
             if (categoryFlags[3]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), 2130968840)
+                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
 
                 textNinth.setBackgroundResource(2131230870)
 
