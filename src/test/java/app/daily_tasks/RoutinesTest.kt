@@ -16,7 +16,11 @@ import app.anim.TaskAdapter
 import app.anim.TaskItemAdapter
 import app.daily_tasks.actions.RoutinesFragmentCallback
 import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.dialogs.RepeatDialog
+import app.daily_tasks.ui.fragments.fabAdd
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.imgMore
 import app.daily_tasks.ui.fragments.recyclerTasks
@@ -106,15 +110,23 @@ class RoutinesTest {
     }
 
     @Test
-    fun weeklyRoutineIsListedAndIsDueOnItsWeekdayWhereAddingItCreatesTheDaysTaskOnce() {
-        // Tomorrow: today's routines are added by the daily work at start.
-        val day = today.plusDays(1)
-        val weekday = day.dayOfWeek.value
-        routine("Gym", weekday)
-        routine("Swim", weekday % 7 + 1)
+    fun weeklyRoutineAddedFromTheListIsListedAndIsDueOnItsWeekdayWhereAddingItCreatesTheDaysTaskOnce() {
+        // A week on (its weekday); today's routines are added by the daily work at start.
+        val day = today.plusWeeks(1)
+        routine("Swim", day.dayOfWeek.value % 7 + 1)
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val routines = openRoutines(controller)
-            waitFor { titles(routines) == listOf("Gym", "Swim") }
+            waitFor { titles(routines) == listOf("Swim") }
+            // The add button opens the new-task sheet for a routine: "Gym", repeating weekly from today.
+            routines.binding.fabAdd.performClick()
+            val add = current(controller.get()) as NewTaskBottomSheet
+            add.binding.edtTitle.setText("Gym")
+            add.binding.iconFour.performClick()
+            val repeat = ShadowDialog.getLatestDialog() as RepeatDialog
+            repeat.binding.summaryView.performClick()
+            repeat.binding.hintView.performClick()
+            add.binding.emptyText.performClick()
+            waitFor { current(controller.get()) is RoutinesFragment && titles(routines) == listOf("Swim", "Gym") }
 
             shadowOf(Looper.getMainLooper()).idle()
             routines.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -132,6 +144,19 @@ class RoutinesTest {
             dialog.binding.secondText.performClick()
             waitFor { tasksOn(day) == listOf("Gym") && pending.itemCount == 0 }
             assertEquals(listOf("Gym"), tasksOn(day))
+        }
+    }
+
+    @Test
+    fun tappingARoutineOpensItInTheTaskSheet() {
+        routine("Gym", 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Gym") }
+            holder(routines, "Gym").itemView.performClick()
+            val sheet = current(controller.get()) as TaskBottomSheet
+            assertEquals(2, sheet.sheetViewModel.taskType)
+            assertEquals(adapter(routines).snapshot().items.single().taskId, sheet.sheetViewModel.taskId)
         }
     }
 
