@@ -5,6 +5,7 @@ import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
 import app.daily_tasks.databinding.RepeatFormBindingBase
+import app.daily_tasks.ui.fragments.StepsFragment
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -30,6 +31,10 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             6 -> {
                 (obj as RepeatFormBindingBase).editText.clearFocus()
                 return Unit
+            }
+            14 -> {
+                val context = (obj as StepsFragment).U()
+                return DelayedMessageDialog(context)
             }
         }
         throw IllegalStateException("DispatchingFunction2 kind $kind is not in the build")

@@ -2,6 +2,8 @@ package app.daily_tasks.copy
 
 import android.text.SpannedString
 import android.view.View
+import app.ui.holders.BackupViewHolder
+import D1.FileEntry
 import app.common.DispatchingFunction2
 import app.daily_tasks.R
 import app.daily_tasks.databinding.DashboardBinding
@@ -21,6 +23,7 @@ import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.actions.RoutinesFragmentCallback
@@ -47,6 +50,17 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            2 -> {
+                val parent = target as MaterialTimePicker
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as TaskBottomSheet
+                val curr = sheet.inputController?.draft
+                // The task is saved only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.saveTask()
+                }
+            }
             // issue 16
             13 -> {
                 val binding = target as DashboardBinding
@@ -126,6 +140,8 @@ class ClickHandler(
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            // issue 15
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             26 -> {
                 val holder = target as ContextViewHolder
                 val bsFragment = holder.onActionListener.target as CategoriesBottomSheet

@@ -90,7 +90,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText
@@ -195,17 +194,6 @@ class ClickHandler(
                 if (curr != null && curr.description != timeStr) {
                     curr.description = timeStr
                     sheet.save()
-                }
-            }
-            2 -> {
-                val parent = target as h_2
-                val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
-                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
-                val sheet = argument as TaskBottomSheet
-                val curr = sheet.viewModel?.draft
-                // The task is saved only when setNotes returns true.
-                if (curr != null && curr.setNotes(timeStr)) {
-                    sheet.saveTask()
                 }
             }
             8 -> {
