@@ -170,8 +170,13 @@ class MenuCategoriesTest {
             textView(options.window!!.decorView, app.getString(R.string.delete_keep_tasks))!!.performClick()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
             waitFor { categories().isEmpty() }
-            val stored = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) as Task? }
-            assertNull(stored!!.categoryId)
+            // The task stays, its category_id cleared.
+            val stored = runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c: androidx.sqlite.SQLiteConnection ->
+                    c.prepare("SELECT category_id FROM tasks WHERE task_id = ?").use { st -> st.bindLong(1, task); st.step(); st.isNull(0) }
+                }, true, false)
+            }
+            assertEquals(true, stored)
         }
     }
 
@@ -186,8 +191,8 @@ class MenuCategoriesTest {
             (ShadowDialog.getLatestDialog() as IconPickerDialog).binding.subtitleView.performClick()
             textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.delete_with_tasks))!!.performClick()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
-            waitFor { categories().isEmpty() }
-            assertNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) })
+            // The category goes first, then its tasks one by one.
+            waitFor { categories().isEmpty() && runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(task, 20), true, false) } == null }
         }
     }
 
