@@ -262,7 +262,7 @@ class AlarmViewModel(
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
         menuSelection = type
-        val table = when (type) { 1 -> "tasks"; 2 -> "routines"; else -> "space_tasks" }
+        val table = when (type) { 1 -> "tasks"; 2 -> "routine_tasks"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
                 1 -> taskRunner.task(id)
@@ -506,6 +506,39 @@ class AlarmViewModel(
         s.title LIKE ? ESCAPE '!') ORDER BY r.position""".trimIndent()
         return app.client.SwitchedCountFlow(androidx.room.RoomRawQuery(sql) { app.client.StatementBinder(category, "%$term%", 0)(it) },
             dataStore, dataStore.database, arrayOf("routine_tasks", "categories", "routine_steps"), 4) as PagingSource<Int, RTask>
+    }
+
+    /**
+     * The CSV of the routines made in the last week (range 1), month (2) or year (3), in list order: a header
+     * line, then each routine's title, details, time, start date, repeat (every, type 1 day .. 4 year, days),
+     * priority and step count.
+     */
+    suspend fun routinesCsv(range: Int): String {
+        val from = when (range) {
+            1 -> LocalDate.now().minusWeeks(1)
+            2 -> LocalDate.now().minusMonths(1)
+            else -> LocalDate.now().minusYears(1)
+        }.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        @Suppress("UNCHECKED_CAST")
+        val rows = common.AppUtils.runOnDatabase(dataStore.database, { connection ->
+            connection.prepare(
+                "SELECT title, details, time, start_date, repeat_every, repeat_type, repeat_info, priority, steps " +
+                    "FROM routine_tasks WHERE deleted = 0 AND creation >= ? ORDER BY position"
+            ).use { st ->
+                st.bindLong(1, from)
+                val list = ArrayList<List<String?>>()
+                while (st.step()) list += (0 until 9).map { if (st.isNull(it)) null else st.getText(it) }
+                list
+            }
+        }, true, false) as List<List<String?>>
+        fun cell(text: String?): String {
+            val value = text ?: ""
+            return if (value.any { it == ',' || it == '"' || it == '\n' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
+        }
+        return buildString {
+            append("title,details,time,start_date,repeat_every,repeat_type,repeat_info,priority,steps\n")
+            for (row in rows) append(row.joinToString(",") { cell(it) }).append('\n')
+        }
     }
 
     /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
@@ -769,6 +802,14 @@ private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val f
 }
 
 // issue 11
+// issue 6 (new-task sheet)
+/** The categories of [type] (1 tasks and routines, 2 space) in list order, again whenever they change. */
+fun AlarmViewModel.tasksFor(type: Int): Flow<List<D1.Category>> =
+    categoryDao.database.invalidationTracker.createFlow("categories").map {
+        @Suppress("UNCHECKED_CAST")
+        common.AppUtils.runOnDatabase(categoryDao.database, CategoryRows(type), true, false) as List<D1.Category>
+    }
+
 /** The categories of one type in list order. */
 private class CategoryRows(private val type: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {

@@ -81,8 +81,8 @@ class HomeTest {
             val activity = controller.get()
             val home = home(activity)
             val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-            // row 0 is the progress header
-            fun row() = list.findViewHolderForAdapterPosition(1) as TaskAdapter.Holder?
+            // row 0 is the progress header; the native ad header (issue 16) may stand before the task
+            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
             waitFor { home.detailAdapter.currentList.single().completed }
@@ -116,12 +116,22 @@ class HomeTest {
     }
 
     @Test
-    fun theBottomBarOpensSettings() {
+    fun theBottomBarOpensItsScreens() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val home = home(controller.get())
-            home.binding.bottomBar.menu.performIdentifierAction(R.id.action_homeFragment_to_settingsFragment, 0)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.settingsFragment, home.findNavController().currentDestination?.id)
+            val nav = home.findNavController()
+            mapOf(
+                R.id.action_homeFragment_to_menuBottomSheet to R.id.menuBottomSheet,
+                R.id.action_homeFragment_to_explorerFragment to R.id.explorerFragment,
+                R.id.action_homeFragment_to_routinesFragment to R.id.routinesFragment,
+                R.id.action_homeFragment_to_settingsFragment to R.id.settingsFragment,
+            ).forEach { (item, destination) ->
+                home.binding.bottomBar.menu.performIdentifierAction(item, 0)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(destination, nav.currentDestination?.id)
+                nav.popBackStack(R.id.homeFragment, false)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
     }
 }

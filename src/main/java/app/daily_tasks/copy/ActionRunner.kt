@@ -1,6 +1,18 @@
 package app.daily_tasks.copy
 
+import android.net.Uri
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.daily_tasks.R
+import app.daily_tasks.actions.BackupImportCoroutine
+import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
+import app.daily_tasks.ui.fragments.AccountFragment
+import app.dialogs.DelayedMessageDialog
+import D1.FileEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.room.RoomRawQuery
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import database.DaoPagingSource
@@ -26,6 +38,19 @@ class ActionRunner(
      */
     override fun invoke(): Any? {
         return when (kind) {
+            // issue 15
+            0 -> {
+                val sheet = receiver as BackupsBottomSheet
+                sheet.findNavController().popBackStack()
+                // The load runs in the view model's scope, so popping the sheet first does not
+                // cancel it.
+                val scope = sheet.viewModel.viewModelScope
+                val entry = payload as FileEntry
+                scope.launch {
+                    LoadBackupsCoroutine(sheet, entry).run()
+                }
+                Unit
+            }
             1 -> {
                 val sheet = receiver as PendingRoutinesBottomSheet
                 val scope = sheet.viewLifecycleOwner.lifecycleScope
@@ -34,6 +59,20 @@ class ActionRunner(
                 // otherwise.
                 scope.launchWhenStarted {
                     PendingRoutinesSnackbarCoroutine(sheet, routine).run()
+                }
+                Unit
+            }
+            2 -> {
+                val fragment = receiver as AccountFragment
+                val dialog = fragment.progressDialog
+                dialog.setValue(fragment.getString(R.string.import_backup))
+                DelayedMessageDialog.scheduleHide(dialog)
+                // The import runs on IO in a scope tied to no lifecycle, so it is not cancelled
+                // when the fragment goes away.
+                val scope = CoroutineScope(Dispatchers.IO)
+                val uri = payload as Uri
+                scope.launch {
+                    BackupImportCoroutine(fragment, uri).run()
                 }
                 Unit
             }

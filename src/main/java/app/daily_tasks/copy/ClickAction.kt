@@ -7,6 +7,11 @@ import android.view.View
 class ClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // issue 6 (new-task sheet): the details button shows the details field and moves there.
+            1 -> with(target as app.daily_tasks.databinding.FragmentEditorBaseBinding) {
+                edtDetails.visibility = View.VISIBLE
+                edtDetails.requestFocus()
+            }
             // The postpone dialog's cancel button: cancelling (not just dismissing) lets
             // PostponeActivity's cancel listener finish the activity.
             6 -> (target as Dialog).cancel()
@@ -20,8 +25,8 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
             // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its
-            // choice, 1, to the menu's callback.
-            18 -> {
+            // choice, 1, to the menu's callback; issue 9: the routines screen's (17) the same.
+            17, 18 -> {
                 val popup = target as app.menu.MenuPopup
                 popup.dismiss()
                 @Suppress("UNCHECKED_CAST")

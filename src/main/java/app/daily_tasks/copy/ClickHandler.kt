@@ -2,11 +2,19 @@ package app.daily_tasks.copy
 
 import android.text.SpannedString
 import android.view.View
+import app.ui.holders.BackupViewHolder
+import D1.FileEntry
 import app.common.DispatchingFunction2
 import app.daily_tasks.R
 import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.ConfirmDialog
+import app.anim.ChipAdapter
+import app.anim.ChipViewHolder
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import com.google.android.material.timepicker.MaterialTimePicker
+import java.time.LocalTime
+import java.util.Locale
 import D1.RStep
 import D1.SStep
 import D1.Step
@@ -15,8 +23,11 @@ import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.menu.MenuPopup
 import app.display.DisplayUtils
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.databinding.BaseTasksBinding
 import app.sync.RoutineTaskUpdate
 import D1.RTask
 import kotlinx.coroutines.launch
@@ -39,6 +50,17 @@ class ClickHandler(
 
     override fun onClick(view: View?) {
         when (kind) {
+            2 -> {
+                val parent = target as MaterialTimePicker
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as TaskBottomSheet
+                val curr = sheet.inputController?.draft
+                // The task is saved only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.saveTask()
+                }
+            }
             // issue 16
             13 -> {
                 val binding = target as DashboardBinding
@@ -55,6 +77,22 @@ class ClickHandler(
                     )
                     dialog.show()
                 } else binding.toggleSwitch.performClick()
+            }
+
+            0 -> {
+                val parent = target as MaterialTimePicker
+                // The hour value is reduced modulo 24, so 24 becomes 0. LocalTime.of throws on
+                // hours outside 0..23, and the minute is passed unchanged.
+                val now = LocalTime.of(parent.hour % 24, parent.minute)
+                // An English locale keeps ASCII digits in the zero-padded 24-hour text, for
+                // example "07:05".
+                val timeStr = now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+                val sheet = argument as NewTaskBottomSheet
+                val curr = sheet.draft
+                // The adapter is refreshed only when setNotes returns true.
+                if (curr != null && curr.setNotes(timeStr)) {
+                    sheet.refreshAdapter()
+                }
             }
             20 -> {
                 val fragment = target as StepsFragment
@@ -86,11 +124,24 @@ class ClickHandler(
                 val taskId = (argument as RTask).taskId
                 vm.viewModelScope.launch { RoutineTaskUpdate(vm, taskId, false).run() }
             }
+            15 -> {
+                val fragment = target as RoutinesFragment
+                val ctx = fragment.requireContext()
+                val listener = RoutinesFragmentCallback(fragment, 1)
+                val menu = MenuPopup(ctx, listener)
+                val gear = (argument as BaseTasksBinding).imageSecond
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
+            }
             // issue 9: a row of the pending-routines list hands its routine to the row listener.
             29 -> {
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
+            // issue 15
+            25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             26 -> {
                 val holder = target as ContextViewHolder
                 val bsFragment = holder.onActionListener.target as CategoriesBottomSheet
@@ -102,6 +153,18 @@ class ClickHandler(
                 ).show()
             }
             27 -> (target as CategoryViewHolder).onCategorySelected(argument as Category)
+            24 -> {
+                val binding = target as ChipViewHolder
+                val chipAdapter = argument as ChipAdapter
+                val pos = binding.itemPosition()
+                // A position of -1 means the holder has no adapter position, so the long-click is
+                // skipped.
+                if (pos != -1) {
+                    chipAdapter.chips?.get(pos)?.let { item ->
+                        chipAdapter.onItemLongClick(item.id)
+                    }
+                }
+            }
         }
     }
 }

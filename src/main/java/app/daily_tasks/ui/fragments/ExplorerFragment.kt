@@ -19,6 +19,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.a
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -230,7 +231,7 @@ class ExplorerFragment : Fragment() {
                 }
                 view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                     typeface = AppUtils.loadFont(context, 2)
-                    setTextColor(AppUtils.getColorRes(context, 2130968843))
+                    setTextColor(AppUtils.getColorRes(context, R.attr.colorSurfaceInverse))
                 }
                 addCallback(object :
                     BaseTransientBottomBar.BaseCallback<Snackbar>() {
