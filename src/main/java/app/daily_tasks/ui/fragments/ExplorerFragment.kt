@@ -1,7 +1,7 @@
 package app.daily_tasks.ui.fragments
 
 import app.anim.ChatAdapter
-import app.ads.AdPlacement
+import ads.AdPlacement
 import android.os.Bundle
 import android.text.InputType
 import android.view.Gravity
@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.chat.ChatListener
-import app.daily_tasks.actions.ExplorerStateLauncher
 import D1.Task2
 import D1.TaskFilter
 import touch.TaskItemAnimator
@@ -160,8 +159,6 @@ class ExplorerFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.a {
             viewModel.listState.collect { state -> adapter.submitList(state.tasks) }
         }
-        // issue 8: the progress, retry and empty views follow the list's loading (nothing started it).
-        viewLifecycleOwner.lifecycleScope.a { ExplorerStateLauncher(this@ExplorerFragment, adapter)(this) }
         viewLifecycleOwner.lifecycleScope.a {
             viewModel.tasksFlow.collect { filter ->
                 binding.subtitleView.isVisible = filter.query != null && adapter.itemCount == 0
@@ -233,7 +230,7 @@ class ExplorerFragment : Fragment() {
                 }
                 view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                     typeface = AppUtils.loadFont(context, 2)
-                    setTextColor(AppUtils.getColorRes(context, R.attr.colorSurfaceInverse))
+                    setTextColor(AppUtils.getColorRes(context, 2130968843))
                 }
                 addCallback(object :
                     BaseTransientBottomBar.BaseCallback<Snackbar>() {

@@ -86,6 +86,8 @@ class NewTaskSheetTest {
 
     @Test
     fun taskTypedIntoTheSheetAppearsOnHomeWithItsReminder() {
+        // The 24-hour picker: in the 12-hour one, hour 9 keeps the period of the time the test runs at (PM after noon).
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("time_format", 2).commit()
         launch().use { controller ->
             val home = home(controller.get())
             home.shiftDay(true)
