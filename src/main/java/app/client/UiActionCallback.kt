@@ -18,6 +18,10 @@ import D1.RTask
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.anim.CalendarAdapter
+import app.anim.CalendarDayViewHolder
+import app.dates.DateUtils
+import java.time.YearMonth
 
 /**
  * Callback shared by several screens; [kind] selects which action runs. The kinds whose screens are not in the
@@ -109,6 +113,22 @@ class UiActionCallback : (Any?) -> Any? {
                     fragment.startActivity(Intent.createChooser(send, null))
                 } catch (exception: Throwable) {
                     app.util.ErrorReporter.getInstance().recordException(exception)
+                }
+                Unit
+            }
+
+            // A day of the month picker was tapped (CalendarAdapter: first the page's holder, second the adapter).
+            14 -> {
+                val dayNumber = driver as Int
+                val holder = first as CalendarDayViewHolder
+                val index = holder.b()
+                // Clicks are ignored while b() returns -1.
+                if (index != -1) {
+                    val calendarAdapter = second as CalendarAdapter
+                    // index encodes the year and month read by DateUtils; atDay throws if
+                    // dayNumber is past the end of that month.
+                    val d = YearMonth.of(DateUtils.yearOf(index), DateUtils.monthOf(index)).atDay(dayNumber)
+                    calendarAdapter.dayClickListener.invoke(d)
                 }
                 Unit
             }
