@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioGroup
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
+import app.daily_tasks.workers.BackupWorker
 import androidx.work.WorkManager
 import app.ads.RecordingAnalytics
 import app.daily_tasks.ui.fragments.HomeFragment
@@ -188,7 +190,7 @@ class BackupTest {
     }
 
     @Test
-    fun choosingDailyAutomaticBackupSchedulesTheBackupWorkAndNeverCancelsIt() = account(signIn = true) { _, fragment ->
+    fun choosingDailyAutomaticBackupRunsTheBackupWorkAndNeverCancelsIt() = account(signIn = true) { _, fragment ->
         fun choose(radioId: Int) {
             fragment.binding.btnCheckBackups.performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -198,8 +200,16 @@ class BackupTest {
         }
         fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_backup").get().map { it.state }
         choose(R.id.radioFirst)
-        waitFor({ work() }) { work() == listOf(WorkInfo.State.ENQUEUED) }
         assertEquals(1, prefs.getInt("auto_backup", 2))
+        waitFor({ work() }) { work() == listOf(WorkInfo.State.ENQUEUED) }
+        // What the work runs when it is due: a Drive backup
+        val run = OneTimeWorkRequestBuilder<BackupWorker>().build()
+        WorkManager.getInstance(app).enqueue(run)
+        waitFor({ WorkManager.getInstance(app).getWorkInfoById(run.id).get()?.state }) {
+            WorkManager.getInstance(app).getWorkInfoById(run.id).get()?.state == WorkInfo.State.SUCCEEDED
+        }
+        assertEquals(1, driveFiles().size)
+        assertEquals(listOf("auto_daily"), RecordingAnalytics.logged("drive_backup", "type"))
         choose(R.id.radioThird)
         waitFor({ work() }) { work() == listOf(WorkInfo.State.CANCELLED) }
     }
