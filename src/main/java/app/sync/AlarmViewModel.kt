@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -472,8 +474,21 @@ class AlarmViewModel(
     // issue 9 (routines)
     // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
 
-    /** The category the routines list shows; -1 shows every category. */
-    val selectedSourceId = MutableStateFlow(-1L)
+    /** The category the routines list shows (its chip); -1 shows every category. */
+    val selectedId = MutableStateFlow(-1L)
+
+    val selectedSourceId: MutableStateFlow<Long>
+        get() = selectedId
+
+    /**
+     * The rows of a source list of categories of [type]: a loading row first, then "all" (id -1) and the
+     * categories in list order, again whenever they change; an error row if they can't be read.
+     */
+    fun observeProgressState(type: Int): Flow<List<app.model.HeaderRow>> =
+        tasksFor(type).map { categories ->
+            listOf<app.model.HeaderRow>(app.model.CategoryRow(-1L, context.getString(app.daily_tasks.R.string.all_categories))) +
+                categories.map { app.model.CategoryRow(it.id, it.name ?: "") }
+        }.onStart { emit(listOf(app.model.LoadingRow)) }.catch { emit(listOf(app.model.ErrorRow)) }
 
     /** The routines in list order, paged, following [searchQuery] and [selectedSourceId]. */
     val routines: Flow<PagingData<RTask>> = searchQuery.flatMapLatest { term ->

@@ -24,6 +24,7 @@ import app.daily_tasks.ui.fragments.fabAdd
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.imgMore
 import app.daily_tasks.ui.fragments.recyclerTasks
+import app.daily_tasks.ui.fragments.recyclerSources
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dialogs.ChoiceDialog
@@ -146,6 +147,33 @@ class RoutinesTest {
             dialog.binding.secondText.performClick()
             waitFor { tasksOn(day) == listOf("Gym") && pending.itemCount == 0 }
             assertEquals(listOf("Gym"), tasksOn(day))
+        }
+    }
+
+    @Test
+    fun searchAndTheCategoryChipsNarrowTheList() {
+        val health = runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, { c ->
+                c.prepare("INSERT INTO categories (position, name, type, tasks, creation) VALUES (1, 'Health', 1, 0, 0)").use { it.step() }
+                c.prepare("SELECT last_insert_rowid()").use { it.step(); it.getLong(0) }
+            }, false, true) as Long
+        }
+        routine("Read", 1)
+        runBlocking(Dispatchers.IO) {
+            db.routineDao().addTaskInTransaction(RTask("Gym", null, null, today.toString(), 1, 2, "-1-", health, null))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val routines = openRoutines(controller)
+            waitFor { titles(routines) == listOf("Read", "Gym") }
+            routines.applySearchQuery("gy")
+            waitFor { titles(routines) == listOf("Gym") }
+            routines.clearSearch()
+            waitFor { titles(routines) == listOf("Read", "Gym") }
+
+            val chips = routines.binding.recyclerSources
+            waitFor { (chips.adapter as app.anim.SourceListAdapter).currentList.size == 2 && chips.findViewHolderForAdapterPosition(1) != null }
+            chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            waitFor { titles(routines) == listOf("Gym") }
         }
     }
 

@@ -1,30 +1,8 @@
-package app.daily_tasks.actions
+// Kinds 0 (HomeFragment), 2 (SpaceFragment) and the widget settings' (any other) of
+// app.daily_tasks.actions.ListSelectionCallback, left out of the build: home shows no source list and the other
+// screens are not in the build. The class with kind 1 (routines) is in src/main/java (same path). Imports:
+// app.daily_tasks.AppWidgetSettingsActivity, app.daily_tasks.ui.fragments.HomeFragment, SpaceFragment.
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.anim.SourceListAdapter
-import app.daily_tasks.AppWidgetSettingsActivity
-import app.daily_tasks.scroll.ItemSmoothScroller
-import app.daily_tasks.ui.fragments.HomeFragment
-import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.daily_tasks.ui.fragments.SpaceFragment
-import kotlin.jvm.internal.Ref
-
-/**
- * Item-click callback shared by several screens. kind decides how target is cast: 0 HomeFragment,
- * 1 RoutinesFragment, 2 SpaceFragment, any other value AppWidgetSettingsActivity. A target of the
- * wrong type throws ClassCastException.
- */
-class ListSelectionCallback(
-    private val target: Any,
-    private val holder: ItemSmoothScroller,
-    private val layoutManager: LinearLayoutManager,
-    private val listener: Ref.ObjectRef<SourceListAdapter>,
-    private val kind: Int
-) : (Long, Int) -> Unit {
-
-    // kind tells which screen owns the list: home, routines, space or the widget settings
-    override fun invoke(id: Long, position: Int) {
-        when (kind) {
             0 -> {
                 val fragment = target as HomeFragment
                 fragment.viewModel.selectedId.value = id
@@ -34,13 +12,6 @@ class ListSelectionCallback(
                 layoutManager.startSmoothScroll(holder)
                 // The adapter sits in a shared Ref so it can be assigned after this callback
                 // exists. While it is null, the id is still stored but no item is highlighted.
-                listener.element?.selectItem(position, id)
-            }
-            1 -> {
-                val fragment = target as RoutinesFragment
-                fragment.viewModel.selectedId.value = id
-                holder.targetPosition = position
-                layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)
             }
             2 -> {
@@ -60,6 +31,3 @@ class ListSelectionCallback(
                 layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)
             }
-        }
-    }
-}

@@ -1,6 +1,10 @@
 package app.daily_tasks.ui.fragments
 
 import routines.RestoreSucceeded
+import app.anim.SourceListAdapter
+import app.daily_tasks.actions.ListSelectionCallback
+import app.daily_tasks.actions.RoutinesPageLoader
+import app.daily_tasks.scroll.ItemSmoothScroller
 import app.anim.TaskAdapter
 import analytics.DateFormatUtils
 import android.animation.ValueAnimator
@@ -182,8 +186,24 @@ class RoutinesFragment : t_2(), b_2 {
         val fabSetup = viewModel.settings.weekStart()
         val loadMoreRunnable = viewModel.settings.timeFormat()
 
-        // ── Source list ── (the category chips, SourceListAdapter, are not in the build yet: the
-        // list shows every category; see the issue 9 notes)
+        // ── Source list ──
+        val sourceLM = binding.recyclerSources.layoutManager as LinearLayoutManager
+        val pageLoader = ItemSmoothScroller(U())
+        // The selection callback needs the adapter, but the adapter takes the callback in its
+        // constructor. The reference is filled right after construction and before the adapter is
+        // attached.
+        val adapterRef = Ref.ObjectRef<SourceListAdapter>()
+        val sourceAdapter = SourceListAdapter(
+            null,
+            ListSelectionCallback(this, pageLoader, sourceLM, adapterRef, 1)
+        )
+        adapterRef.element = sourceAdapter
+        sourceAdapter.selectedId = (viewModel.selectedSourceId.value as Number).toLong()
+
+        binding.recyclerSources.adapter = adapterRef.element
+        binding.recyclerSources.itemAnimator = ItemTouchCallback()
+        @Suppress("UNCHECKED_CAST")
+        Z.e(t()).a { RoutinesPageLoader(this, adapterRef as Ref.ObjectRef<Any?>) }
 
         // ── Tasks list ──
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))

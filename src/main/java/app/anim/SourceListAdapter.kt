@@ -43,7 +43,7 @@ class SourceListAdapter(
             this,
             DataBindingUtil.inflate<TextWithStringBinding>(
                 inflater,
-                R.layout.text_with_string,
+                R.layout.list_item_cat_filter,
                 parent,
                 false,
                 null
@@ -73,7 +73,7 @@ class SourceListAdapter(
         binding.stringValue = when (row) {
             is LoadingRow -> binding.text.context.getString(R.string.app_loading)
             is ErrorRow -> binding.text.context.getString(R.string.error_connection)
-            is CategoryRow -> (row as CategoryRow).categoryName
+            is CategoryRow -> (row as CategoryRow).name
             else -> throw NoWhenBranchMatchedException()
         }
         val textView = binding.text as TextView
@@ -100,6 +100,9 @@ class SourceListAdapter(
      * The old selectedPosition is notified before it is overwritten, so both the previous and the
      * new row rebind. When position equals it, the same row is notified twice.
      */
+    /** The name the screens' selection callbacks call [select] by (issue 9). */
+    fun selectItem(position: Int, id: Long) = select(position, id)
+
     fun select(position: Int, id: Long) {
         this.selectedId = id
         notifyItemChanged(this.selectedPosition)

@@ -1,0 +1,4 @@
+package app.common
+
+/** A source list's selection: the chosen row's id and position (ListSelectionCallback). */
+typealias SelectHandler = (Long, Int) -> Unit

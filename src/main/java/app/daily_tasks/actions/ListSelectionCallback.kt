@@ -1,0 +1,35 @@
+package app.daily_tasks.actions
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.anim.SourceListAdapter
+import app.daily_tasks.scroll.ItemSmoothScroller
+import app.daily_tasks.ui.fragments.RoutinesFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Item-click callback shared by several screens. kind decides how target is cast: 0 HomeFragment,
+ * 1 RoutinesFragment, 2 SpaceFragment, any other value AppWidgetSettingsActivity. A target of the
+ * wrong type throws ClassCastException. The kinds of the screens not in the build yet wait in
+ * src/pending/java (same path).
+ */
+class ListSelectionCallback(
+    private val target: Any,
+    private val holder: ItemSmoothScroller,
+    private val layoutManager: LinearLayoutManager,
+    private val listener: Ref.ObjectRef<SourceListAdapter>,
+    private val kind: Int
+) : (Long, Int) -> Unit {
+
+    // kind tells which screen owns the list: home, routines, space or the widget settings
+    override fun invoke(id: Long, position: Int) {
+        when (kind) {
+            1 -> {
+                val fragment = target as RoutinesFragment
+                fragment.viewModel.selectedId.value = id
+                holder.targetPosition = position
+                layoutManager.startSmoothScroll(holder)
+                listener.element?.selectItem(position, id)
+            }
+        }
+    }
+}
