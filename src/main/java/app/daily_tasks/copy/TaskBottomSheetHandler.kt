@@ -103,7 +103,7 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         // The picked date comes back through opcode 6, which moves the task.
                         DatePickerDialog(
                             this.sheet.requireContext(), this.sheet.sheetViewModel.firstDayOfWeek,
-                            this.sheet.getString(2131886393), null, TaskBottomSheetHandler(this.sheet, 6)
+                            this.sheet.getString(2131886393), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 6)
                         ).show()
                     }
                     3 -> {
@@ -111,7 +111,7 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         // branch and saves the task data.
                         DatePickerDialog(
                             this.sheet.requireContext(), this.sheet.sheetViewModel.firstDayOfWeek,
-                            this.sheet.getString(2131886203), null, TaskBottomSheetHandler(this.sheet, 7)
+                            this.sheet.getString(2131886203), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 7)
                         ).show()
                     }
                     4 -> {
@@ -123,7 +123,7 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         // The picked date comes back through opcode 0, which copies the task.
                         DatePickerDialog(
                             this.sheet.requireContext(), this.sheet.sheetViewModel.firstDayOfWeek,
-                            text, null, TaskBottomSheetHandler(this.sheet, 0)
+                            text, LocalDate.now(), TaskBottomSheetHandler(this.sheet, 0)
                         ).show()
                     }
                     6 -> {

@@ -3,9 +3,10 @@ package app.daily_tasks.ui.bottomsheets
 import app.daily_tasks.notifications.TaskReminderReceiver
 import android.app.AlarmManager
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.SQLiteConnection
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -13,9 +14,12 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.fabAdd
-import androidx.navigation.fragment.findNavController
+import app.dialogs.IconPickerDialog
+import app.dialogs.MonthPickerDialog
 import app.dialogs.RepeatDialog
+import app.menu.ListPopup
 import com.google.android.material.timepicker.MaterialTimePicker
 import common.AppUtils
 import dates.DateUtils
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import popup.LoadingPopup
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
@@ -74,6 +79,8 @@ class NewTaskSheetTest {
             }
         }, true, false) as List<String>
     }
+
+    private fun popup() = shadowOf(app as android.app.Application).latestPopupWindow
 
     private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -120,19 +127,46 @@ class NewTaskSheetTest {
     }
 
     @Test
-    fun routineSavedWithAWeeklyRepeatIsStoredWithIt() {
+    fun categoryCreatedFromThePopupAndPriorityAreSavedWithTheTask() {
         launch().use { controller ->
-            home(controller.get()).findNavController().navigate(R.id.action_global_taskFragment, Bundle().apply {
-                putString("date", null)
-                putInt("taskType", 2)
-                putInt("weekStart", 1)
-                putInt("timeFormat", 2)
-            })
+            home(controller.get()).binding.fabAdd.performClick()
+            val sheet = sheet(controller.get())
+            sheet.binding.edtTitle.setText("Report")
+            sheet.binding.iconThree.performClick()
+            val priorities = popup() as ListPopup
+            (priorities.contentView as ViewGroup).getChildAt(0).performClick()
+            sheet.binding.iconOne.performClick()
+            waitFor { popup() is LoadingPopup }
+            val categories = (popup() as LoadingPopup).contentView.findViewById<RecyclerView>(R.id.listView_240)!!
+            categories.measure(0, 0); categories.layout(0, 0, 500, 500)
+            categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val picker = ShadowDialog.getLatestDialog() as IconPickerDialog
+            picker.binding.inputLayout.editText!!.setText("Work")
+            picker.binding.messageView.performClick()
+            waitFor { sheet.draft?.reminderLabel == "Work" }
+            sheet.binding.emptyText.performClick()
+
+            waitFor { rows("SELECT title, priority FROM tasks") == listOf("Report|1") }
+            assertEquals(
+                rows("SELECT category_id FROM categories WHERE name = 'Work'"),
+                rows("SELECT category_id FROM tasks")
+            )
+        }
+    }
+
+    @Test
+    fun routineFromTheRoutinesScreenIsStoredWithItsWeeklyRepeat() {
+        launch().use { controller ->
+            host(controller.get()).navController.navigate(R.id.action_homeFragment_to_routinesFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            (host(controller.get()).childFragmentManager.primaryNavigationFragment as RoutinesFragment).binding.fabAdd.performClick()
             val sheet = sheet(controller.get())
             sheet.binding.edtTitle.setText("Gym")
             sheet.binding.iconFour.performClick()
             val dialog = ShadowDialog.getLatestDialog() as RepeatDialog
             dialog.binding.summaryView.performClick()
+            dialog.binding.endView.performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is MonthPickerDialog)
             dialog.binding.hintView.performClick()
             sheet.binding.emptyText.performClick()
 
