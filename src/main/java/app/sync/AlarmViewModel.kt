@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -410,12 +412,19 @@ class AlarmViewModel(
 
     /** Adds a step to a task (its reminder too, when it has a time). */
     fun saveWorkStep(step: Step) {
-        viewModelScope.launch { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        // In one transaction, so steps saved in quick succession each get their own last position.
+        viewModelScope.launch {
+            app.util2.runInTransaction(taskRunner.database) { common.AppUtils.addStep(taskRunner, step, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        }
     }
 
     /** Saves an edited step of a task; [titleChanged] also updates the text of its reminder. */
     fun updateWorkStep(step: Step, titleChanged: Boolean) {
-        viewModelScope.launch { common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback) }
+        viewModelScope.launch {
+            common.AppUtils.updateStep(taskRunner, step, titleChanged, prefsRepository.isTaskReminder(), dataChangeCallback)
+            // The sheet's check mark: a change of completion also counts on the task.
+            common.AppUtils.setStepDone(taskRunner, step.id, step.taskId, step.completed)
+        }
     }
 
     fun addItem(step: D1.RStep) {
@@ -472,8 +481,21 @@ class AlarmViewModel(
     // issue 9 (routines)
     // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
 
-    /** The category the routines list shows; -1 shows every category. */
-    val selectedSourceId = MutableStateFlow(-1L)
+    /** The category the routines list shows (its chip); -1 shows every category. */
+    val selectedId = MutableStateFlow(-1L)
+
+    val selectedSourceId: MutableStateFlow<Long>
+        get() = selectedId
+
+    /**
+     * The rows of a source list of categories of [type]: a loading row first, then "all" (id -1) and the
+     * categories in list order, again whenever they change; an error row if they can't be read.
+     */
+    fun observeProgressState(type: Int): Flow<List<app.model.HeaderRow>> =
+        tasksFor(type).map { categories ->
+            listOf<app.model.HeaderRow>(app.model.CategoryRow(-1L, context.getString(app.daily_tasks.R.string.all_categories))) +
+                categories.map { app.model.CategoryRow(it.id, it.name ?: "") }
+        }.onStart { emit(listOf(app.model.LoadingRow)) }.catch { emit(listOf(app.model.ErrorRow)) }
 
     /** The routines in list order, paged, following [searchQuery] and [selectedSourceId]. */
     val routines: Flow<PagingData<RTask>> = searchQuery.flatMapLatest { term ->

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -110,9 +109,9 @@ class TaskSheetTest {
 
     /** Picks [date] in the date picker the menu opened. */
     private fun pick(date: LocalDate) {
-        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val picker = ShadowDialog.getLatestDialog() as app.dialogs.MonthPickerDialog
+        picker.showMonth(date, false)
+        picker.binding.secondLabel.performClick()
     }
 
     @Test
@@ -179,6 +178,22 @@ class TaskSheetTest {
             waitFor { runBlocking(Dispatchers.IO) { db.taskDao().task(id) } == null }
             waitFor { home(activity).detailAdapter.currentList.isEmpty() }
             assertEquals(R.id.homeFragment, navHost(activity).navController.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun priorityFromItsPopupIsSavedAndShownAsAChip() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val sheet = openFromHome(activity)
+            sheet.inputController!!.binding!!.boldButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!
+            // the popup's first row is priority 1
+            (popup.contentView as ViewGroup).getChildAt(0).performClick()
+            waitFor { stored(id)!!.priority == 1 }
+            waitFor { sheet.inputController!!.delegate.chips?.map { it.id } == listOf(4) }
         }
     }
 }
