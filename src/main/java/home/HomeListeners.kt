@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.WeekAdapter
 import app.daily_tasks.R
+import app.daily_tasks.actions.HomeFragmentSupplier
 import app.daily_tasks.databinding.BaseHomeBinding
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.appBarLayout
@@ -109,7 +110,8 @@ class HomeViewListener(private val fragment: HomeFragment) : Toolbar.OnMenuItemC
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val nav = fragment.findNavController()
         if (nav.currentDestination?.id != R.id.homeFragment) return false
-        nav.navigate(item.itemId)
+        // The pending routines open for the selected day (HomeFragmentSupplier kind 2 adds the date).
+        if (item.itemId == R.id.action_steps_to_journal) HomeFragmentSupplier(fragment, 2).invoke() else nav.navigate(item.itemId)
         return true
     }
 

@@ -1,11 +1,16 @@
 package app.daily_tasks.actions
 
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import app.daily_tasks.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 
 // The home screen's no-argument callbacks by kind. The kinds whose parts are not in the build yet (0 the home
-// dialog, 1 the suggestion, 2 the pending routines) wait in src/pending/java (same path).
+// dialog, 1 the suggestion) wait in src/pending/java (same path).
 class HomeFragmentSupplier(
     private val fragment: HomeFragment,
     private val kind: Int
@@ -13,6 +18,17 @@ class HomeFragmentSupplier(
 
     override fun invoke(): Any {
         return when (kind) {
+            2 -> {
+                val nav = fragment.findNavController()
+                val date = fragment.viewModel.selectedDate.value as LocalDate
+                val formatted = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+                if (nav.currentDestination?.id == R.id.homeFragment) {
+                    nav.navigate(R.id.action_steps_to_journal, Bundle().apply {
+                        putString("date", formatted)
+                    })
+                }
+                Unit
+            }
             // issue 17: the remove-ads suggestion's "cancel" (not shown again) and the maintenance message's close
             3 -> {
                 val activity = fragment.activity as? MainActivity

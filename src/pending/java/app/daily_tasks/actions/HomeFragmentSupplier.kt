@@ -27,17 +27,6 @@ class HomeFragmentSupplier(
                 fragment.onSuggestionAction()
                 Unit
             }
-            2 -> {
-                val nav = fragment.findNavController()
-                val date = fragment.viewModel.selectedDate.value as LocalDate
-                val formatted = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-                if (nav.currentDestination?.id == R.id.steps) {
-                    nav.navigate(R.id.action_steps_to_journal, Bundle().apply {
-                        putString("date", formatted)
-                    })
-                }
-                Unit
-            }
         }
     }
 }
