@@ -170,6 +170,19 @@ class TaskSheetTest {
     }
 
     @Test
+    fun shareFromTheMenuOpensTheShareScreenWithTheTask() {
+        add("Walk the dog", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            menu(activity, openFromHome(activity), R.string.menu_share)
+            waitFor { navHost(activity).navController.currentDestination?.id == R.id.shareFragment }
+            val share = navHost(activity).childFragmentManager.fragments.first { it is app.daily_tasks.ui.fragments.ShareFragment }
+                as app.daily_tasks.ui.fragments.ShareFragment
+            waitFor { share.binding.edtText.text.toString().contains("Walk the dog") }
+        }
+    }
+
+    @Test
     fun deleteClosesTheSheetAndLeavesHome() {
         val id = add("Walk", LocalDate.now())
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
