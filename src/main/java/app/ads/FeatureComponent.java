@@ -35,7 +35,7 @@ public final class FeatureComponent implements CopyMarker, CopySourceMarker, Cop
     CopyDialogMarker, CopyOptionsMarker, CopyResultMarker, MarkerInterface, CopyEntryPoint, ActionEntryPoint,
     ActionDialogMarker, ActionListMarker, ActionItemMarker, ActionOptionsMarker, ActionResultMarker,
     FragmentComponentEntryPoint, NavigationMarker, ActionMarker, EmptyMarkerInterface, ActionSettingsMarker, Marker,
-    PlaceholderMarker, home.HomeFragmentInjector, P5.a_2 {
+    PlaceholderMarker, home.HomeFragmentInjector, P5.a_2, actions.AppThemeHost {
   public final AppComponent appComponent;
 
   public FeatureComponent(AppComponent appComponent, ScopedComponent scopedComponent) {

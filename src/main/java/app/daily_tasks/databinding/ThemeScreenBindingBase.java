@@ -109,4 +109,18 @@ public abstract class ThemeScreenBindingBase extends Y.e_2 {
     public static ThemeScreenBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 12 (app theme): the names the app theme screen reads the views by. The six plain views are the colour
+    // buttons (their ids follow the colours' alphabetical order: blue, green, orange, pink, purple, yellow); footerView3
+    // is the outline behind the mode buttons.
+    public View getThemeBlue() { return dividerView; }
+    public View getThemeGreen() { return separatorView1; }
+    public View getThemeOrange() { return separatorView2; }
+    public View getThemePink() { return separatorView3; }
+    public View getThemePurple() { return separatorView4; }
+    public View getThemeYellow() { return separatorView5; }
+    public View getFabBackground() { return footerView3; }
+    public AppBarLayout getAppBarLayout() { return appBar; }
+    public NestedScrollView getNestedScrollView() { return scrollView; }
+    public ExtendedFloatingActionButton getFabApply() { return fab; }
 }

@@ -48,4 +48,11 @@ class ThemeApplyView(
             canvas.drawColor(ColorUtils.setAlphaComponent(this.paint.color, this.color))
         }
     }
+
+    // issue 12 (app theme): the fade that follows the reveal, under the name the app theme screen uses
+    var collapseAnimator: ValueAnimator?
+        get() = fadeAnimator
+        set(value) {
+            fadeAnimator = value
+        }
 }

@@ -64,4 +64,11 @@ class ThemeColorView(
             canvas.drawRoundRect(padding, padding, (this.height.toFloat() - padding), (this.height.toFloat() - padding), this.minRadius, this.minRadius, this.paint)
         }
     }
+
+    // issue 12 (app theme): the animated corner radius, under the name the app theme screen uses
+    var radius: Float
+        get() = progress
+        set(value) {
+            progress = value
+        }
 }

@@ -33,12 +33,17 @@ import app.daily_tasks.ui.ThemeColorView
 import checks.StateChecks
 import com.google.android.material.elevation.ElevationOverlayProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper as FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.ThemeScreenBinding
 import kotlin.math.hypot
 import app.daily_tasks.util.AppUtils
 import app.sync.AlarmViewModel2
+import app.sync.applyAppTheme
+import app.sync.setAppThemeColor
+import app.sync.setAppThemeMode
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Theme settings screen. It implements GeneratedComponentManager itself and wraps its context and
@@ -53,10 +58,12 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
     var hideAnimator: AnimatorSet? = null
 
     /**
-     * The view model belongs to the parent fragment and is shared with it. requireParentFragment()
-     * throws on first access if this fragment is not hosted inside another fragment.
+     * The settings view model, made by the app's components.
      */
-    private val viewModel: AlarmViewModel2 by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: AlarmViewModel2 by viewModels()
+
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Mode 3 and color 2 match the defaults used when the preferences hold no value. The saved
@@ -208,7 +215,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a context tied to this fragment rather than the plain activity
         // context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateView(
@@ -238,7 +245,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
         applyTheme(true)
 
         binding.apply {
-            toolbar.setNavigationOnClickListener { activity?.finish() }
+            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
             subtitleView.setOnClickListener {
                 // The choice is stored at once, and the fab stores both values again before
                 // finishing. applyTheme recolors immediately, and the reveal repeats it when it
@@ -297,13 +304,13 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
                 animateSelectedTheme()
             }
 
-            // Writes both values even when unchanged, then closes the host activity.
+            // Writes both values even when unchanged, then applies them to the running app.
             fab.setOnClickListener {
                 viewModel.prefsRepository.let {
                     it.setAppThemeMode(themeMode)
                     it.setAppThemeColor(themeColor)
                 }
-                activity?.finish()
+                viewModel.prefsRepository.applyAppTheme(activity)
             }
             // The same listener class handles scrolling here and insets on coordinatorLayout.
             scrollView.setOnScrollChangeListener(AppThemeInsetsListener(this@AppThemeFragment))
@@ -457,7 +464,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
                 0,
                 0,
                 resources.displayMetrics.density
-            ).a(colorBackground, AppUtils.dpToPx(requireContext(), 4).toFloat())
+            ).compositeOverlay(colorBackground, AppUtils.dpToPx(requireContext(), 4).toFloat())
             // SRC_IN paints appBarColor only where the background drawable already has pixels, so
             // its shape stays and only its color changes.
             appBar.background?.colorFilter = PorterDuffColorFilter(appBarColor, PorterDuff.Mode.SRC_IN)
@@ -831,7 +838,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     private fun initComponent() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // injected is set only here, together with the wrapper, and getContext() reads it.
             injected = AppUtils.isContextFixDisabled(super.getContext())
         }
