@@ -656,6 +656,17 @@ class AlarmViewModel(
         )), false, true)
         return count
     }
+
+    // issue 10 (space)
+    /** The space tasks, open ones first, in list order, paged (the space list's query, TaskQueryProducer kind 0). */
+    @Suppress("UNCHECKED_CAST")
+    val spaceTasks: Flow<PagingData<D1.STask>> = Pager(PagingConfig(100, enablePlaceholders = false)) {
+        app.client.SpaceQueryFlow(androidx.room.RoomRawQuery("""SELECT task_id, title, details, IFNULL(c.category_id, 0) AS c_id,
+        c.name AS category_name, c.color AS category_color, priority, completed, done_steps, steps
+        FROM space_tasks s LEFT JOIN categories c ON s.category_id = c.category_id
+        WHERE deleted = 0 ORDER BY completed, s.position"""), localSource, localSource.database,
+            arrayOf("space_tasks", "categories"), 1) as PagingSource<Int, D1.STask>
+    }.flow.cachedIn(viewModelScope)
 }
 
 /** One day's visible tasks in list order. */

@@ -124,6 +124,7 @@ class HomeTest {
                 R.id.action_homeFragment_to_menuBottomSheet to R.id.menuBottomSheet,
                 R.id.action_homeFragment_to_explorerFragment to R.id.explorerFragment,
                 R.id.action_homeFragment_to_routinesFragment to R.id.routinesFragment,
+                R.id.action_homeFragment_to_spaceFragment to R.id.spaceFragment,
                 R.id.action_steps_to_journal to R.id.pendingRoutinesBottomSheet,
                 R.id.action_homeFragment_to_settingsFragment to R.id.settingsFragment,
             ).forEach { (item, destination) ->

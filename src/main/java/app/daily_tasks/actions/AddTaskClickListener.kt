@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
 
 /**
  * kind 0 needs a RoutinesFragment host and sends taskType 2; other kinds need a SpaceFragment and
- * send taskType 3. A mismatched host throws ClassCastException. The SpaceFragment kind waits in
- * src/pending/java (same path) until that screen is written.
+ * send taskType 3. A mismatched host throws ClassCastException.
  */
 class AddTaskClickListener(
     private val host: Fragment, private val weekStart: Int,
@@ -36,7 +36,22 @@ class AddTaskClickListener(
                     )
                 }
             }
-
+            // issue 10 (space): the SpaceFragment kind
+            else -> {
+                val navController = (host as SpaceFragment).findNavController()
+                val destination = navController.currentDestination
+                if (destination != null && destination.id == 2131296887) {
+                    navController.navigate(
+                        2131296353,
+                        Bundle().apply {
+                            putString("date", null)
+                            putInt("taskType", 3)
+                            putInt("weekStart", weekStart)
+                            putInt("timeFormat", timeFormat)
+                        }
+                    )
+                }
+            }
         }
     }
 }

@@ -50,6 +50,9 @@ public abstract class EditableItemBaseBinding extends Y.e_2 {
 
   public abstract void setText(String text);
 
+  // issue 10 (space): the row's task (DetailAdapter)
+  public abstract void setState(STask state);
+
     public static EditableItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.list_item_s_task, root, attachToRoot, null);
     }

@@ -58,6 +58,17 @@ public final class ItemHeaderBinding extends EditableItemBaseBinding {
     return true;
   }
 
+  // issue 10 (space): the row's task; bit 0x2 rebinds its texts.
+  @Override
+  public final void setState(STask State) {
+    this.state = State;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    C();
+    V();
+  }
+
   @Override
   public final void setText(String Text) {
     // text is stored before bit 0x1 is raised, so a Q that clears that bit reads the new value.

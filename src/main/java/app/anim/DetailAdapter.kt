@@ -20,7 +20,7 @@ import app.ui.extensions.setStrikeThrough
 import app.ui.holders.RoutineNameHolder
 import app.ui.holders.SpaceClickListener
 
-class DetailAdapter(val callback: TaskCallback) : BaseListAdapter<STask>(DIFF_CALLBACK) {
+class DetailAdapter(val callback: TaskCallback) : androidx.paging.PagingDataAdapter<STask, BaseViewHolder>(DIFF_CALLBACK) {
 
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -64,7 +64,7 @@ class DetailAdapter(val callback: TaskCallback) : BaseListAdapter<STask>(DIFF_CA
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<STask>(12)
+        val DIFF_CALLBACK = DiffCallback(12) as androidx.recyclerview.widget.DiffUtil.ItemCallback<STask>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -7,4 +7,4 @@ import routines.RoutinesActionListener
 /**
  * Holds an editable routine row and its RoutinesActionListener, with no other state.
  */
-class RoutineNameHolder(val binding: EditableItemBaseBinding, val onActionListener: RoutinesActionListener) : u0_2(binding.root)
+class RoutineNameHolder(val binding: EditableItemBaseBinding, val onActionListener: RoutinesActionListener) : app.ui.adapters.BaseViewHolder(binding.root)

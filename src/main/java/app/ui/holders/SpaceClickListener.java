@@ -2,7 +2,6 @@ package app.ui.holders;
 
 import app.daily_tasks.actions.SpaceToTaskArgs;
 
-import app.sync.TaskCompletionUpdate;
 import app.sync.AlarmViewModel;
 
 import android.view.View;
@@ -15,7 +14,7 @@ import app.daily_tasks.ui.fragments.SpaceFragment;
 
 import app.ads.AdTriggerLaunch;
 
-import l0.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.daily_tasks.util2.AppUtils;
 
@@ -43,20 +42,20 @@ public final class SpaceClickListener implements View.OnClickListener {
                 final RoutineNameHolder holder = this.holder;
                 // holder.listener.fragment must be a SpaceFragment, or the cast throws
                 // ClassCastException.
-                AppUtils.dispatchIfMatches(u3.e_2.r((SpaceFragment) holder.listener.fragment), R.id.action_to_task, new SpaceToTaskArgs(holder.listener.spaceId, this.item.id, holder.listener.position));
+                AppUtils.dispatchIfMatches(u3.e_2.r((SpaceFragment) holder.getOnActionListener().getFragment()), R.id.spaceFragment, new SpaceToTaskArgs(holder.getOnActionListener().getRoutineTaskId(), this.item.getTaskId(), holder.getOnActionListener().getTimeFormat()));
                 return;
             }
             case 0: {
                 final STask item = this.item;
-                final SpaceFragment fragment = (SpaceFragment) this.holder.listener.fragment;
+                final SpaceFragment fragment = (SpaceFragment) this.holder.getOnActionListener().getFragment();
                 final AlarmViewModel viewModel = fragment.getViewModel();
-                final long id = item.id;
+                final long id = item.getTaskId();
                 // done is the state before the click, and !done goes into TaskCompletionUpdate.
                 // Only a task turning done leads to the AdTriggerLaunch check.
-                final boolean done = item.done;
-                e7.F_2.v(Z.g(viewModel), null, null, new TaskCompletionUpdate(viewModel, id, !done, null), 3);
+                final boolean done = item.getCompleted();
+                viewModel.setTaskDone(id, !done);
                 if (!done) {
-                    final w_2 activity = fragment.l();
+                    final FragmentActivity activity = fragment.l();
                     MainActivity mainActivity;
                     // If there is no host, or it is not a MainActivity, the ad is skipped.
                     if (activity instanceof MainActivity) {
@@ -65,7 +64,7 @@ public final class SpaceClickListener implements View.OnClickListener {
                         mainActivity = null;
                     }
                     if (mainActivity != null) {
-                        mainActivity.maybeShowInterstitial(AdTriggerLaunch.INSTANCE);
+                        mainActivity.maybeShowInterstitial(AdTriggerLaunch.INSTANCE, null);
                     }
                 }
             }

@@ -1,0 +1,75 @@
+package app.daily_tasks
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.client.SpaceTaskInsert
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import app.daily_tasks.ui.fragments.SpaceFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class SpaceTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
+            .putString("last_daily_in_app_work", LocalDate.now().toString()).commit()
+        Unit
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    @Test
+    fun aSpaceTaskAddedAppearsInTheListAndItsAddButtonOpensTheNewTaskSheet() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val space = host.childFragmentManager.fragments.last() as SpaceFragment
+            val list = space.binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.childCount == 1
+            }
+            assertTrue(collectTexts(list.getChildAt(0)).contains("Learn Go"))
+
+            space.binding.addButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.newTaskBottomSheet, host.navController.currentDestination?.id)
+            assertEquals(3, (host.childFragmentManager.fragments.last() as NewTaskBottomSheet).requireArguments().getInt("taskType"))
+        }
+    }
+
+    private fun collectTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
