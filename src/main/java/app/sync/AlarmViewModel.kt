@@ -667,6 +667,24 @@ class AlarmViewModel(
         WHERE deleted = 0 ORDER BY completed, s.position"""), localSource, localSource.database,
             arrayOf("space_tasks", "categories"), 1) as PagingSource<Int, D1.STask>
     }.flow.cachedIn(viewModelScope)
+
+    /** Deletes (true) or brings back a space task with its steps. */
+    suspend fun setSpaceTaskDeleted(id: Long, deleted: Boolean) {
+        common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 6, deleted), false, true)
+        common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 5, deleted), false, true)
+    }
+
+    /** A space task dragged one row ([after]: down) swaps list positions with the row it reached. */
+    suspend fun moveTask(moved: D1.STask, target: D1.STask, @Suppress("UNUSED_PARAMETER") after: Boolean) {
+        common.AppUtils.runOnDatabase(localSource.database, { c ->
+            val positions = listOf(moved.taskId, target.taskId).map { id ->
+                c.prepare("SELECT position FROM space_tasks WHERE task_id = ?").use { st -> st.bindLong(1, id); st.step(); st.getDouble(0) }
+            }
+            listOf(moved.taskId to positions[1], target.taskId to positions[0]).forEach { (id, position) ->
+                c.prepare("UPDATE space_tasks SET position = ? WHERE task_id = ?").use { st -> st.bindDouble(1, position); st.bindLong(2, id); st.step() }
+            }
+        }, false, true)
+    }
 }
 
 /** One day's visible tasks in list order. */

@@ -6,7 +6,12 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.widget.Button
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.anim.DetailAdapter
 import app.client.SpaceTaskInsert
+import app.daily_tasks.actions.SpaceFragmentAction
+import app.ui.touch.SwipeActionCallback2
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.fragments.SpaceFragment
@@ -64,6 +69,29 @@ class SpaceTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.newTaskBottomSheet, host.navController.currentDestination?.id)
             assertEquals(3, (host.childFragmentManager.fragments.last() as NewTaskBottomSheet).requireArguments().getInt("taskType"))
+        }
+    }
+
+    @Test
+    fun swipingASpaceTaskLeftDeletesItAndUndoBringsItBack() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val space = host.childFragmentManager.fragments.last() as SpaceFragment
+            val list = space.binding.primaryList
+            val adapter = list.adapter as DetailAdapter
+            waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
+                .onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+            waitFor { adapter.snapshot().items.isEmpty() }
+
+            space.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
         }
     }
 

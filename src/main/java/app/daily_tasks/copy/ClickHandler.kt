@@ -34,6 +34,8 @@ import app.daily_tasks.actions.RoutinesFragmentCallback
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.sync.RoutineTaskUpdate
 import D1.RTask
+import D1.STask
+import app.daily_tasks.ui.fragments.SpaceFragment
 import kotlinx.coroutines.launch
 import D1.Category
 import app.daily_tasks.adapters.MultiRoleAdapter
@@ -150,6 +152,12 @@ class ClickHandler(
                 // pixels.
                 val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
                 menu.showAsDropDown(gear, xOffset, 0)
+            }
+            // issue 10 (space): undo of a space task's delete
+            18 -> {
+                val vm = (target as SpaceFragment).viewModel
+                val taskId = (argument as STask).taskId
+                vm.viewModelScope.launch { vm.setSpaceTaskDeleted(taskId, false) }
             }
             // issue 9: a row of the pending-routines list hands its routine to the row listener.
             29 -> {

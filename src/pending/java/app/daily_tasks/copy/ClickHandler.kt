@@ -244,11 +244,6 @@ class ClickHandler(
                 val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
                 menu.showAsDropDown(gear, xOffset, 0)
             }
-            18 -> {
-                val vm = (target as SpaceFragment).viewModel
-                val taskId = (argument as STask).taskId
-                vm.viewModelScope.launch(block = TaskScheduleUpdate(vm, taskId, false, null))
-            }
             16 -> {
                 val now = System.currentTimeMillis()
                 val fragment = target as SettingsFragment

@@ -10,6 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Z
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.DetailAdapter
+import D1.STask
+import androidx.lifecycle.viewModelScope
+import app.daily_tasks.R
+import app.daily_tasks.actions.SpaceFragmentAction
+import app.daily_tasks.copy.ClickHandler
+import app.ui.touch.SwipeActionCallback2
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import app.daily_tasks.MainActivity
 import app.daily_tasks.actions.AddTaskClickListener
 import app.daily_tasks.databinding.ActivityMainBinding
@@ -24,7 +32,8 @@ import routines.RoutinesFragmentInjector
 
 /**
  * The space screen (issue 10): the space tasks with their steps' progress (DetailAdapter), in the routines
- * screen's Hilt set-up; its add button opens the new-task sheet for a space task (AddTaskClickListener kind 1).
+ * screen's Hilt set-up; its add button opens the new-task sheet for a space task (AddTaskClickListener kind 1);
+ * a row swiped left is deleted with undo, one swiped right opens its steps, rows drag to a new place.
  */
 class SpaceFragment : t_2(), b_2 {
 
@@ -90,7 +99,22 @@ class SpaceFragment : t_2(), b_2 {
         list.itemAnimator = ItemTouchCallback()
         Z.e(t()).a { viewModel.spaceTasks.collectLatest { adapter.submitData(it) } }
 
+        androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
+
         binding.addButton.setOnClickListener(AddTaskClickListener(this, weekStart, timeFormat, 1))
+    }
+
+    /** Whether a row is being dragged (SpaceFragmentAction kind 1). */
+    var dragging = false
+
+    /** Deletes [task] (a swipe left); unless [quiet], a snackbar offers to bring it back (ClickHandler kind 18). */
+    fun deleteTask(task: STask, quiet: Boolean) {
+        viewModel.viewModelScope.launch { viewModel.setSpaceTaskDeleted(task.taskId, true) }
+        if (quiet) return
+        val snackbar = Snackbar.make(binding.e, r(R.string.space_task_deleted), 5000)
+        snackbar.setAnchorView(binding.addButton)
+        snackbar.setAction(r(2131886607), ClickHandler(18, this, task))
+        snackbar.show()
     }
 
     override fun c(): Any {

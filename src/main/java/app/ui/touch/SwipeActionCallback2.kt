@@ -2,6 +2,7 @@ package app.ui.touch
 
 import J0.E_2
 import J0.u0_2
+import androidx.core.graphics.drawable.toBitmap
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -33,10 +34,10 @@ class SwipeActionCallback2(
 	var alphaAnimator: ValueAnimator? = null
 	var elevationAnimator: ValueAnimator? = null
 	
-	val leftIcon = n4.a_2.N(context, R.drawable.track_off)?.let { o4.b_2.L(it) }
-	val leftBackground = ColorDrawable(F.e_2.getColor(context, R.color.red300))
-	val rightIcon = n4.a_2.N(context, R.drawable.circle_outline)?.let { o4.b_2.L(it) }
-	val rightBackground = ColorDrawable(F.e_2.getColor(context, R.color.yellow300))
+	val leftIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.track_off)?.toBitmap()
+	val leftBackground = ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.red300))
+	val rightIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.circle_outline)?.toBitmap()
+	val rightBackground = ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.yellow300))
 	val iconMargin = AppUtils.dpToPx(context, 24)
 	
 	/**
@@ -99,8 +100,8 @@ class SwipeActionCallback2(
 				val adapter = viewHolder.s as? DetailAdapter ?: return true
 				val from = viewHolder.b()
 				val to = target.b()
-				val task = adapter.getItem(from) as STask? ?: return true
-				val swap = adapter.getItem(to) as STask? ?: return true
+				val task = adapter.peek(from) ?: return true
+				val swap = adapter.peek(to) ?: return true
 				// True when the dragged row's position is lower than the target's.
 				val isDragUp = from < to
 				
@@ -189,13 +190,13 @@ class SwipeActionCallback2(
 		when (direction) {
 			// swiped left
 			4 -> (viewHolder.s as? DetailAdapter)?.let { adapter ->
-				(adapter.getItem(viewHolder.b()) as STask?)?.let { task ->
+				adapter.peek(viewHolder.b())?.let { task ->
 					(adapter.callback.fragment as SpaceFragment).deleteTask(task, false)
 				}
 			}
 			// swiped right
 			8 -> (viewHolder.s as? DetailAdapter)?.let { adapter ->
-				(adapter.getItem(viewHolder.b()) as STask?)?.let { task ->
+				adapter.peek(viewHolder.b())?.let { task ->
 					val fragment = adapter.callback.fragment as SpaceFragment
 					val navController = u3.e_2.r(fragment)
 					
@@ -203,15 +204,15 @@ class SwipeActionCallback2(
 					val routineId = task.taskId
 					
 					// navigate only while the space screen is the current destination
-					val destination = navController.b.f()
-					if (destination != null && destination.b.a == R.id.spaceFragment) {
+					val destination = navController.currentDestination
+					if (destination != null && destination.id == R.id.spaceFragment) {
 						// "date" is put as an explicit null, so the key is present in the bundle.
 						val bundle = Bundle()
 						bundle.putString("title", routineTitle)
 						bundle.putLong("taskId", routineId)
 						bundle.putString("date", null)
 						bundle.putInt("taskType", 3)
-						navController.b(R.id.action_spaceFragment_to_pagerDialog, bundle)
+						navController.navigate(R.id.action_spaceFragment_to_pagerDialog, bundle)
 					}
 				}
 			}

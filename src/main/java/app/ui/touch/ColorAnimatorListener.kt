@@ -11,7 +11,7 @@ class ColorAnimatorListener (
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Expects an animator producing Int values; any other value type fails this cast.
         val value = animation.animatedValue as Int
-        val interpolate = I.a_2.d(color, value)
+        val interpolate = androidx.core.graphics.ColorUtils.setAlphaComponent(color, value)
         view.setBackgroundColor(interpolate)
     }
 }
