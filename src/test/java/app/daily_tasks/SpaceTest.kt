@@ -10,6 +10,9 @@ import android.widget.Button
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.anim.DetailAdapter
 import app.client.SpaceTaskInsert
+import app.daily_tasks.copy.TaskBottomSheetHandler
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.ui.holders.RoutineNameHolder
 import app.daily_tasks.actions.SpaceFragmentAction
 import app.ui.touch.SwipeActionCallback2
 import app.daily_tasks.data.AppDatabase
@@ -93,6 +96,42 @@ class SpaceTest {
             space.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
             waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
         }
+    }
+
+    @Test
+    fun aTappedSpaceTaskOpensInTheTaskSheetAndCopiesToADate() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        val day = LocalDate.now().plusDays(2)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (host.childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.findViewHolderForAdapterPosition(0) != null
+            }
+            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet?
+            waitFor { sheet()?.inputController?.draft?.title == "Learn Go" }
+            assertEquals(3, sheet()!!.requireArguments().getInt("taskType"))
+
+            TaskBottomSheetHandler(sheet()!!, 0)(day)
+            waitFor { tasksOn(day) == listOf("Learn Go") }
+        }
+    }
+
+    private fun tasksOn(date: LocalDate): List<*> = runBlocking(Dispatchers.IO) {
+        common.AppUtils.runOnDatabase(db, { c ->
+            c.prepare("SELECT title FROM tasks WHERE date = ? AND deleted = 0").use { st ->
+                st.bindText(1, date.toString())
+                val titles = ArrayList<String?>()
+                while (st.step()) titles.add(st.getText(0))
+                titles
+            }
+        }, true, false) as List<*>
     }
 
     private fun collectTexts(view: android.view.View): List<String> = when (view) {
