@@ -99,6 +99,34 @@ class SpaceTest {
     }
 
     @Test
+    fun draggingASpaceTaskBelowAnotherKeepsTheNewOrder() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "First", null, null, null, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "Second", null, null, null, 0L), false, true)
+        }
+        fun open(controller: org.robolectric.android.controller.ActivityController<MainActivity>): SpaceFragment {
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            return host.childFragmentManager.fragments.last() as SpaceFragment
+        }
+        fun titles(space: SpaceFragment) = (space.binding.primaryList.adapter as DetailAdapter).snapshot().items.map { it.title }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = open(controller)
+            val list = space.binding.primaryList
+            waitFor { titles(space) == listOf("First", "Second") }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
+                .onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+            waitFor { titles(space) == listOf("Second", "First") }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = open(controller)
+            waitFor { titles(space) == listOf("Second", "First") }
+        }
+    }
+
+    @Test
     fun aTappedSpaceTaskOpensInTheTaskSheetAndCopiesToADate() {
         runBlocking(Dispatchers.IO) {
             common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
