@@ -1,0 +1,170 @@
+package app.daily_tasks
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.widget.Button
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.anim.DetailAdapter
+import app.client.SpaceTaskInsert
+import app.daily_tasks.copy.TaskBottomSheetHandler
+import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.ui.holders.RoutineNameHolder
+import app.daily_tasks.actions.SpaceFragmentAction
+import app.ui.touch.SwipeActionCallback2
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import app.daily_tasks.ui.fragments.SpaceFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class SpaceTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppDatabase.getInstance(app)
+
+    @Before
+    fun clear() = runBlocking(Dispatchers.IO) {
+        db.clearAllTables()
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
+            .putString("last_daily_in_app_work", LocalDate.now().toString()).commit()
+        Unit
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    @Test
+    fun aSpaceTaskAddedAppearsInTheListAndItsAddButtonOpensTheNewTaskSheet() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val space = host.childFragmentManager.fragments.last() as SpaceFragment
+            val list = space.binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.childCount == 1
+            }
+            assertTrue(collectTexts(list.getChildAt(0)).contains("Learn Go"))
+
+            space.binding.addButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.newTaskBottomSheet, host.navController.currentDestination?.id)
+            assertEquals(3, (host.childFragmentManager.fragments.last() as NewTaskBottomSheet).requireArguments().getInt("taskType"))
+        }
+    }
+
+    @Test
+    fun swipingASpaceTaskLeftDeletesItAndUndoBringsItBack() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val space = host.childFragmentManager.fragments.last() as SpaceFragment
+            val list = space.binding.primaryList
+            val adapter = list.adapter as DetailAdapter
+            waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
+                .onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+            waitFor { adapter.snapshot().items.isEmpty() }
+
+            space.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
+        }
+    }
+
+    @Test
+    fun draggingASpaceTaskBelowAnotherKeepsTheNewOrder() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "First", null, null, null, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "Second", null, null, null, 0L), false, true)
+        }
+        fun open(controller: org.robolectric.android.controller.ActivityController<MainActivity>): SpaceFragment {
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            return host.childFragmentManager.fragments.last() as SpaceFragment
+        }
+        fun titles(space: SpaceFragment) = (space.binding.primaryList.adapter as DetailAdapter).snapshot().items.map { it.title }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = open(controller)
+            val list = space.binding.primaryList
+            waitFor { titles(space) == listOf("First", "Second") }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
+                .onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+            waitFor { titles(space) == listOf("Second", "First") }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = open(controller)
+            waitFor { titles(space) == listOf("Second", "First") }
+        }
+    }
+
+    @Test
+    fun aTappedSpaceTaskOpensInTheTaskSheetAndCopiesToADate() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        val day = LocalDate.now().plusDays(2)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (host.childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.findViewHolderForAdapterPosition(0) != null
+            }
+            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet?
+            waitFor { sheet()?.inputController?.draft?.title == "Learn Go" }
+            assertEquals(3, sheet()!!.requireArguments().getInt("taskType"))
+
+            TaskBottomSheetHandler(sheet()!!, 0)(day)
+            waitFor { tasksOn(day) == listOf("Learn Go") }
+        }
+    }
+
+    private fun tasksOn(date: LocalDate): List<*> = runBlocking(Dispatchers.IO) {
+        common.AppUtils.runOnDatabase(db, { c ->
+            c.prepare("SELECT title FROM tasks WHERE date = ? AND deleted = 0").use { st ->
+                st.bindText(1, date.toString())
+                val titles = ArrayList<String?>()
+                while (st.step()) titles.add(st.getText(0))
+                titles
+            }
+        }, true, false) as List<*>
+    }
+
+    private fun collectTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
