@@ -27,6 +27,24 @@ class DispatchingCallback(val target: Any, val kind: Int) : ViewPager2.OnPageCha
                             else 1
                 v.showMonth(LocalDate.of(DateUtils.getYear(position), DateUtils.getMonth(position), d), true)
             }
+            // issue 18: the widget settings' theme page
+            else -> {
+                val cfg = (target as app.daily_tasks.AppWidgetSettingsActivity).appWidgetConfig
+                // Position 0 to 7 becomes theme 1 to 8 (position + 1). Any other position throws
+                // IllegalArgumentException before theme is assigned.
+                cfg.theme =
+                    when (position) {
+                        0 -> 1
+                        1 -> 2
+                        2 -> 3
+                        3 -> 4
+                        4 -> 5
+                        5 -> 6
+                        6 -> 7
+                        7 -> 8
+                        else -> throw IllegalArgumentException()
+                    }
+            }
         }
     }
 }

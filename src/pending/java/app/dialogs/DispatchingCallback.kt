@@ -50,23 +50,6 @@ class DispatchingCallback : f1.i {
                     )
                 }
             }
-            else -> {
-                val cfg = (target as AppWidgetSettingsActivity).appWidgetConfig
-                // Position 0 to 7 becomes theme 1 to 8 (position + 1). Any other position throws
-                // IllegalArgumentException before theme is assigned.
-                cfg.theme =
-                    when (position) {
-                        0 -> 1
-                        1 -> 2
-                        2 -> 3
-                        3 -> 4
-                        4 -> 5
-                        5 -> 6
-                        6 -> 7
-                        7 -> 8
-                        else -> throw IllegalArgumentException()
-                    }
-            }
         }
     }
 

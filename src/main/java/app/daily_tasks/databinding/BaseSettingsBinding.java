@@ -37,6 +37,19 @@ public abstract class BaseSettingsBinding extends Y.e_2 {
   public final android.widget.TextView tvText;
   public final android.widget.TextView tvTextSecond;
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
+  // issue 18: the names the widget settings screen uses
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+  public final androidx.core.widget.NestedScrollView nestedScrollView;
+  public final androidx.core.widget.NestedScrollView scrollView;
+  public final androidx.constraintlayout.widget.ConstraintLayout clActions;
+  public final androidx.constraintlayout.widget.ConstraintLayout contentBottom;
+  public final com.google.android.material.slider.Slider slider;
+  public final com.google.android.material.switchmaterial.SwitchMaterial switchControl;
+  public final android.widget.ImageView imageView;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final android.widget.TextView textFifth;
+  public final android.widget.TextView textFirst;
+  public final androidx.viewpager2.widget.ViewPager2 pager;
 
   public BaseSettingsBinding(View view,
       com.google.android.material.appbar.AppBarLayout appBar, androidx.constraintlayout.widget.ConstraintLayout contentBase, androidx.constraintlayout.widget.ConstraintLayout contentFirst, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, android.widget.ImageView imageFirst, android.widget.ImageView imageSecond, androidx.core.widget.NestedScrollView linearLayout, androidx.recyclerview.widget.RecyclerView rvList, com.google.android.material.slider.Slider sliderFirst, com.google.android.material.switchmaterial.SwitchMaterial switchBase, com.google.android.material.appbar.MaterialToolbar toolbar, android.widget.TextView tvHeader, android.widget.TextView tvSubHeaderFirst, android.widget.TextView tvSubHeaderSecond, android.widget.TextView tvSubHeaderThird, android.widget.TextView tvText, android.widget.TextView tvTextSecond, androidx.viewpager2.widget.ViewPager2 viewPager) {
@@ -60,6 +73,19 @@ public abstract class BaseSettingsBinding extends Y.e_2 {
     this.tvText = tvText;
     this.tvTextSecond = tvTextSecond;
     this.viewPager = viewPager;
+    // issue 18
+    this.appBarLayout = appBar;
+    this.nestedScrollView = linearLayout;
+    this.scrollView = linearLayout;
+    this.clActions = contentFirst;
+    this.contentBottom = contentBase;
+    this.slider = sliderFirst;
+    this.switchControl = switchBase;
+    this.imageView = imageFirst;
+    this.recyclerView = rvList;
+    this.textFifth = tvTextSecond;
+    this.textFirst = tvText;
+    this.pager = viewPager;
   }
 
     public static BaseSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

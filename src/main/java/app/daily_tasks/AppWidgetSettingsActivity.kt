@@ -1,36 +1,35 @@
 package app.daily_tasks
 
-import Q.D_2
+import androidx.core.view.ViewCompat
 import Y.e_2
-import app.daily_tasks.util2.a_2
+import androidx.core.view.WindowCompat
 import app.daily_tasks.actions.ListSelectionCallback
-import app.daily_tasks.actions.SettingsSwitchListener
 import app.ads.BackgroundAlphaListener
 import app.ads.ButtonClickListener
-import app.ads.LoadWidgetDataCoroutine
+import androidx.lifecycle.lifecycleScope
 import app.ads.NavClickListener
 import app.ads.OpacitySliderListener
 import app.ads.SettingsLayoutListener
 import android.content.SharedPreferences
-import androidx.lifecycle.Z
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.SourceListAdapter
 import app.anim.ThemeColorAdapter
-import c.k_2
+import androidx.appcompat.app.AppCompatActivity
 import app.common.DispatchingFunction
 import app.daily_tasks.databinding.BaseSettingsBinding
 import dateutil.DateFormatUtils
 import app.dialogs.DispatchingCallback
-import g5.s_2
-import h.f_2
-import h.g_2
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.ads.ActivityEntryPoint
 import h.l_2
 import kotlin.jvm.internal.Ref
-import settings.readWidgetSettings
-import touch.ListScroller
+import app.util2.readWidgetSettings
+import app.daily_tasks.scroll.ItemSmoothScroller as ListScroller
 import touch.TouchItemAnimator
-import util.AppUtils
+import app.daily_tasks.util.AppUtils
 import app.daily_tasks.widget2.AppWidgetConfig
 import java.time.LocalDate
 import java.util.Locale
@@ -39,8 +38,8 @@ import java.util.Locale
  * Configuration screen for one app widget. It reads that widget's settings by id and shows a
  * themed preview pager and a list of sources.
  */
-class AppWidgetSettingsActivity : g_2(), P5.b_2 {
-    var savedStateHandleHolder: N3.g_2? = null
+class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
+    var savedStateHandleHolder: Any? = null
     @Volatile
     var componentManagerInstance: N5.b_2? = null
     lateinit var prefs: SharedPreferences
@@ -55,7 +54,7 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
     var injected: Boolean = false
 
     init {
-        i(f_2(this, 1))
+        addOnContextAvailableListener { if (!injected) { injected = true; c() as ActivityEntryPoint } }
     }
 
     /**
@@ -63,26 +62,7 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
      */
     fun setupViewModel(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        // Takes the saved-state holder from the retained component's view model
-        if (application is P5.b_2) {
-            val retainedManager = getComponentManager().d as N5.b_2
-            val owner = retainedManager.c
-            val factoryOwner = retainedManager.d as k_2
-            val factory = M5.b_2(factoryOwner, 1)
-            val provider = s_2(owner.f(), factory, owner.d())
-            val viewModelClass = N5.d_2::class
-            val className = viewModelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val holder = (provider.m(
-                viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-            ) as N5.d_2).c
-            savedStateHandleHolder = holder
-            // The value is assigned only when the holder has none yet.
-            if (holder.b == null) {
-                holder.b = d()
-            }
-        }
+        // Hilt's retained saved-state holder is not used here: the screen has no view models.
     }
 
     override fun c(): Any = getComponentManager().c()
@@ -102,26 +82,17 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
         prefs = getSharedPreferences("data", MODE_PRIVATE)
         val themeColor = prefs.getInt("app_theme_color", 2)
         // The theme must be set before the base onCreate inflates any views, or it will not apply.
-        setTheme(
-            when (themeColor) {
-                1 -> 2131951627
-                3 -> 2131951624
-                4 -> 2131951625
-                5 -> 2131951629
-                6 -> 2131951626
-                else -> 2131951628
-            }
-        )
+        setTheme(MainActivity.themeStyle(themeColor))
         setupViewModel(savedInstanceState)
         // The result is set to cancelled before any early exit. If the user leaves without
         // confirming, the widget host treats the configuration as abandoned.
         setResult(RESULT_CANCELED)
 
-        a_2.Q(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val inflatedBinding = e_2.S(layoutInflater, 2131492892, null, false, null) as BaseSettingsBinding
         binding = inflatedBinding
 
-        D_2.l(inflatedBinding.coordinator, SettingsLayoutListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(inflatedBinding.coordinator, SettingsLayoutListener(this))
         setContentView(binding.e)
 
         val widgetId = intent?.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID) ?: android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID
@@ -142,14 +113,14 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
         settings.textFifth.text = s
 
         val opacity = appWidgetConfig.opacity
-        settings.slider.value = opacity
+        settings.slider.value = opacity.toFloat()
         settings.slider.setLabelFormatter(SettingsLayoutListener(this))
 
-        settings.slider.s.add(OpacitySliderListener(this))
+        settings.slider.addOnChangeListener(OpacitySliderListener(this))
 
         val hideCompleted = appWidgetConfig.hideCompleted
         settings.switchControl.isChecked = hideCompleted
-        settings.switchControl.setOnCheckedChangeListener(SettingsSwitchListener(this, 4))
+        settings.switchControl.setOnCheckedChangeListener({ _, checked -> appWidgetConfig.hideCompleted = checked })
 
         settings.contentBottom.setOnClickListener(NavClickListener(settings, 2))
 
@@ -230,10 +201,10 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
         (binding.pager.getChildAt(0) as RecyclerView).setItemAnimator(TouchItemAnimator())
         (binding.pager.getChildAt(0) as RecyclerView).setOverScrollMode(android.view.View.OVER_SCROLL_NEVER)
         // Adds the page change callback straight to the pager's callback list
-        (binding.pager.c.b as ArrayList<Any?>).add(DispatchingCallback(this, 3))
+        binding.pager.registerOnPageChangeCallback(DispatchingCallback(this, 3))
         // Stored themes 1 to 8 map to pager pages 0 to 7. Any other value throws
         // IllegalArgumentException. The jump is made without a scroll animation.
-        binding.pager.b(
+        binding.pager.setCurrentItem(
             when (appWidgetConfig.theme) {
                 1 -> 0
                 2 -> 1
@@ -249,7 +220,7 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
         )
         // Opacity is stored as a whole number, so 75 becomes an alpha of 0.75.
         previewAdapter.alpha = appWidgetConfig.opacity / 100f
-        previewAdapter.f()
+        previewAdapter.notifyDataSetChanged()
 
         val layoutManager = binding.recyclerView.getLayoutManager() as LinearLayoutManager
         val scroller = ListScroller(this)
@@ -260,17 +231,27 @@ class AppWidgetSettingsActivity : g_2(), P5.b_2 {
         val adapter = SourceListAdapter(DispatchingFunction(this, 24),
             ListSelectionCallback(this, scroller, layoutManager, ref, 3))
         ref.element = adapter
-        adapter.categoryFilter = appWidgetConfig.categoryFilter
+        adapter.selectedId = appWidgetConfig.categoryFilter
         binding.recyclerView.setAdapter(adapter)
         val touchItemAnimator = TouchItemAnimator()
         binding.recyclerView.setItemAnimator(touchItemAnimator)
-        Z.e(this).a(LoadWidgetDataCoroutine(this, ref, null))
+        // The categories' chips are loaded by app.ads.LoadWidgetDataCoroutine, still pending (issue 18).
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This clears the value assigned in setupViewModel, so the retained holder does not keep
         // it after this activity is gone.
-        savedStateHandleHolder?.b = null
+        savedStateHandleHolder = null
+    }
+
+    // issue 18
+    /** View models of the screen come from the app's components, as in MainActivity. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    companion object {
+        /** Read (and unused) by NavClickListener's branches. */
+        @JvmField val requestCode = 0
     }
 }

@@ -8,10 +8,11 @@ import app.daily_tasks.AppWidgetSettingsActivity
 import app.daily_tasks.R
 import app.ui.setBottomMargin
 import com.google.android.material.slider.Slider
+import com.google.android.material.slider.LabelFormatter
 
 class SettingsLayoutListener(private val activity: AppWidgetSettingsActivity) :
     NestedScrollView.OnScrollChangeListener, OnApplyWindowInsetsListener,
-    Slider.LabelFormatter {
+    LabelFormatter {
 
     override fun getFormattedValue(value: Float) =
         activity.getString(R.string.delete_progress_tooltip, value.toLong())
@@ -22,7 +23,7 @@ class SettingsLayoutListener(private val activity: AppWidgetSettingsActivity) :
         val shouldShowBackGround = scrollY > 0
         // Returning when the state is unchanged stops every scroll pixel from restarting an
         // animator.
-        if (activity.isBackgroundVisible == shouldShowBackGround)
+        if (activity.backgroundVisible == shouldShowBackGround)
             return
         if (shouldShowBackGround) {
             // The opposite animator is ended first so that it jumps to its final value. This keeps
@@ -34,7 +35,7 @@ class SettingsLayoutListener(private val activity: AppWidgetSettingsActivity) :
             activity.hideAnimator?.start()
         }
 
-        activity.isBackgroundVisible = shouldShowBackGround
+        activity.backgroundVisible = shouldShowBackGround
     }
 
     // insets handler

@@ -28,31 +28,31 @@ class ButtonClickListener(
                 // settings.
                 activity.prefs.edit {
                     //Save All Configuration Changes
-                    putInt("app_widget_theme_new_" + activity.appWidgetConfig.widgetId, activity.appWidgetConfig.theme)
-                    putInt("app_widget_opacity_" + activity.appWidgetConfig.widgetId, activity.appWidgetConfig.opacity)
+                    putInt("app_widget_theme_new_" + activity.appWidgetConfig.id, activity.appWidgetConfig.theme)
+                    putInt("app_widget_opacity_" + activity.appWidgetConfig.id, activity.appWidgetConfig.opacity)
                     // The date is written as yyyy-MM-dd with Locale.ENGLISH, so the stored text
                     // does not depend on the device locale.
                     putString(
-                        "app_widget_date_" + activity.appWidgetConfig.widgetId,
+                        "app_widget_date_" + activity.appWidgetConfig.id,
                         activity.appWidgetConfig.date.format(
                             DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
                         )
                     )
-                    putLong("app_widget_category_filter_" + activity.appWidgetConfig.widgetId, activity.appWidgetConfig.categoryFilter)
-                    putBoolean("app_widget_hide_completed_" + activity.appWidgetConfig.widgetId, activity.appWidgetConfig.hideCompleted)
+                    putLong("app_widget_category_filter_" + activity.appWidgetConfig.id, activity.appWidgetConfig.categoryFilter)
+                    putBoolean("app_widget_hide_completed_" + activity.appWidgetConfig.id, activity.appWidgetConfig.hideCompleted)
                 }
 
                 // edit applies asynchronously, but the new values are visible in memory at once.
                 // This means the rescheduling below reads them.
                 val appWidgetManager = AppWidgetManager.getInstance(activity)
-                AppUtils.rescheduleRemindersWithDefaults(
+                app.util2.updateAppWidget(
                     activity,
                     activity.prefs,
                     appWidgetManager,
-                    activity.appWidgetConfig.widgetId
+                    activity.appWidgetConfig.id
                 )
                 // And update
-                appWidgetManager.notifyAppWidgetViewDataChanged(activity.appWidgetConfig.widgetId, R.id.widget_list)
+                appWidgetManager.notifyAppWidgetViewDataChanged(activity.appWidgetConfig.id, R.id.grid_view)
                 AnalyticsHolder.getInstance().logEvent(if (activity.isConfigureAction)
                     "widget_configure"
                 else
@@ -63,7 +63,7 @@ class ButtonClickListener(
                     Activity.RESULT_OK,
                     Intent().putExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_ID,
-                        activity.appWidgetConfig.widgetId
+                        activity.appWidgetConfig.id
                     )
                 )
                 activity.finish()
