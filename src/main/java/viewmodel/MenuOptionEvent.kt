@@ -1,7 +1,4 @@
 package viewmodel
 
-/**
- * The menu's first entry, sent to the shared view model's event channel for the home screen (whose
- * handler of it, FlowDispatcher kind 7, is not in the build yet).
- */
-object MenuOptionEvent
+/** The menu's first entry, sent to the shared view model's event channel for the home screen (FlowDispatcher kind 7). */
+typealias MenuOptionEvent = app.events.DeleteAction.ClearAll

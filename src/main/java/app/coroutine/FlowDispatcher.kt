@@ -1,9 +1,13 @@
 package app.coroutine
 
 import app.daily_tasks.actions.DriveRestoreRequest
+import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.AccountFragment
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.dialogs.ChoiceDialog
 import app.dialogs.ProgressDialog
 import app.events.AccountEffect
+import app.events.DeleteAction
 import app.sync.DriveFileRestore
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -52,6 +56,19 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     }
                 } else {
                     throw NoWhenBranchMatchedException()
+                }
+            }
+            7 -> {
+                val type = value as DeleteAction
+                val fragment = target as HomeFragment
+                if (type is DeleteAction.ClearAll) {
+                    val context = fragment.U()
+                    val title = fragment.getString(2131886514)
+                    val entries = listOf(fragment.getString(2131886517), fragment.getString(2131886516), fragment.getString(2131886515))
+                    val message = fragment.getString(2131886513)
+                    val call = HomeFragmentConsumer(fragment, 2)
+                    val dialog = ChoiceDialog(context, title, entries, 1, null, message, null, call)
+                    dialog.show()
                 }
             }
         }

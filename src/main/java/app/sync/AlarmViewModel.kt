@@ -685,6 +685,41 @@ class AlarmViewModel(
             }
         }, false, true)
     }
+
+    // issue 11 (the menu's tasks export)
+    /**
+     * The CSV of the tasks dated in the last week (range 1), month (2) or year (3) up to today, oldest first: a
+     * header line, then each task's title, details, date, time, priority, completed and step count.
+     */
+    suspend fun tasksCsv(range: Int): String {
+        val today = LocalDate.now()
+        val from = when (range) {
+            1 -> today.minusWeeks(1)
+            2 -> today.minusMonths(1)
+            else -> today.minusYears(1)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = common.AppUtils.runOnDatabase(dataStore.database, { connection ->
+            connection.prepare(
+                "SELECT title, details, date, time, priority, completed, steps FROM tasks " +
+                    "WHERE deleted = 0 AND date >= ? AND date <= ? ORDER BY date, position"
+            ).use { st ->
+                st.bindText(1, from.toString())
+                st.bindText(2, today.toString())
+                val list = ArrayList<List<String?>>()
+                while (st.step()) list += (0 until 7).map { if (st.isNull(it)) null else st.getText(it) }
+                list
+            }
+        }, true, false) as List<List<String?>>
+        fun cell(text: String?): String {
+            val value = text ?: ""
+            return if (value.any { it == ',' || it == '"' || it == '\n' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
+        }
+        return buildString {
+            append("title,details,date,time,priority,completed,steps\n")
+            for (row in rows) append(row.joinToString(",") { cell(it) }).append('\n')
+        }
+    }
 }
 
 /** One day's visible tasks in list order. */

@@ -85,15 +85,8 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             7 -> {
                 val type = value as DeleteAction
                 val fragment = target as HomeFragment
-                if (type is DeleteAction.ClearAll) {
-                    val context = fragment.U()
-                    val title = fragment.getString(2131886514)
-                    val entries = listOf(fragment.getString(2131886517), fragment.getString(2131886516), fragment.getString(2131886515))
-                    val message = fragment.getString(2131886513)
-                    val call = HomeFragmentConsumer(fragment, 2)
-                    val dialog = ChoiceDialog(context, title, entries, 1, null, message, null, call, 352)
-                    dialog.show()
-                } else if (type is DeleteAction.DeleteSuccess) {
+                // The ClearAll branch is in src/main/java (issue 11); HomeFragment.onLoadFinished has no body anywhere.
+                if (type is DeleteAction.DeleteSuccess) {
                     HomeFragment.onLoadFinished(fragment, type.selectionArgs)
                 }
             }

@@ -8,7 +8,7 @@ import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.util2.ErrorReporter
 
 // The home screen's one-argument callbacks by kind. The kinds whose parts are not in the build yet (0 a date,
-// 1 the toggle, 2 the export) wait in src/pending/java (same path).
+// 1 the toggle) wait in src/pending/java (same path).
 class HomeFragmentConsumer(
     private val fragment: HomeFragment,
     private val kind: Int
@@ -16,6 +16,10 @@ class HomeFragmentConsumer(
 
     override fun invoke(input: Any?) {
         when (kind) {
+            2 -> {
+                val progress = input as Int
+                androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))
+            }
             // issue 17: the rating prompt's answer (3) and its "never" (-1)
             3 -> {
                 val ratingValue = input as Int

@@ -1,6 +1,6 @@
 package app.daily_tasks.actions
 
-// Kinds of HomeFragmentConsumer left out of the build; the class (kind 3 and the rating's "never") is in
+// Kinds of HomeFragmentConsumer left out of the build; the class (kinds 2, 3 and the rating's "never") is in
 // src/main/java (same path).
 
 import android.content.Intent
@@ -24,10 +24,6 @@ class HomeFragmentConsumer(
             1 -> {
                 fragment.toggleState = input as Boolean
                 fragment.applyToggleState()
-            }
-            2 -> {
-                val progress = input as Int
-                androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))
             }
         }
     }

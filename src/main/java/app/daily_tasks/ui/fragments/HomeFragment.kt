@@ -246,6 +246,9 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         Z.e(viewLifecycleOwner).a(SelectedDateJob(this, null))
 
+        // issue 11: the events of the shared view model (the menu sheet's export) reach this screen
+        Z.e(viewLifecycleOwner).a { app.daily_tasks.actions.HomeFragmentObserver(this@HomeFragment) }
+
         // get preference
         val mode = viewModel.settings.prefs.getInt("nav_gestures_mode", 1)
 
@@ -758,4 +761,24 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     var ratingRequested = false
     var exactAlarmPromptShown = false
     var removeAdsPromptShown = false
+
+    // issue 11: the tasks export the menu sheet starts (FlowDispatcher kind 7, HomeExportTask)
+    /** The shared view model under the name the event collector (actions/HomeFragmentObserver) reads it by. */
+    val homeViewModel: HomeViewModel
+        get() = viewModel
+
+    fun U(): android.content.Context = requireContext()
+
+    /** The tasks CSV waiting for the file the user picks (HomeExportTask). */
+    var pendingCsv: String? = null
+
+    /** Writes the waiting CSV to the file the user created. */
+    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        val csv = pendingCsv
+        pendingCsv = null
+        if (uri != null && csv != null) {
+            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
+            (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_export", Bundle().apply { putString("data_entity", "task") })
+        }
+    }
 }
