@@ -454,28 +454,16 @@ class AlarmViewModel(
      * oldest first: a header line, then title, date, time, priority and completed of each step.
      */
     suspend fun stepsCsv(type: Int, taskId: Long, range: Int): String {
-        val from = when (range) {
-            1 -> LocalDate.now().minusWeeks(1)
-            2 -> LocalDate.now().minusMonths(1)
-            else -> LocalDate.now().minusYears(1)
-        }.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        val from = exportRangeStart(range, LocalDate.now()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
         @Suppress("UNCHECKED_CAST")
         val rows = common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, taskId, null, from), true, false) as List<Any>
-        fun cell(value: Any?): String {
-            val text = value?.toString() ?: ""
-            return if (text.any { it == ',' || it == '"' || it == '\n' }) "\"" + text.replace("\"", "\"\"") + "\"" else text
-        }
-        return buildString {
-            append("title,date,time,priority,completed\n")
-            for (row in rows) {
-                val cells = when (row) {
-                    is Step -> listOf(row.title, row.date, row.time, row.priority, row.completed)
-                    is D1.SStep -> listOf(row.title, null, null, row.priority, row.completed)
-                    else -> (row as D1.RStep).let { listOf(it.title, null, it.time, it.priority, null) }
-                }
-                append(cells.joinToString(",") { cell(it) }).append('\n')
+        return csvText("title,date,time,priority,completed", rows.map { row ->
+            when (row) {
+                is Step -> listOf(row.title, row.date, row.time, row.priority, row.completed)
+                is D1.SStep -> listOf(row.title, null, null, row.priority, row.completed)
+                else -> (row as D1.RStep).let { listOf(it.title, null, it.time, it.priority, null) }
             }
-        }
+        })
     }
 
     // issue 9 (routines)
@@ -536,11 +524,7 @@ class AlarmViewModel(
      * priority and step count.
      */
     suspend fun routinesCsv(range: Int): String {
-        val from = when (range) {
-            1 -> LocalDate.now().minusWeeks(1)
-            2 -> LocalDate.now().minusMonths(1)
-            else -> LocalDate.now().minusYears(1)
-        }.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        val from = exportRangeStart(range, LocalDate.now()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
         @Suppress("UNCHECKED_CAST")
         val rows = common.AppUtils.runOnDatabase(dataStore.database, { connection ->
             connection.prepare(
@@ -553,14 +537,7 @@ class AlarmViewModel(
                 list
             }
         }, true, false) as List<List<String?>>
-        fun cell(text: String?): String {
-            val value = text ?: ""
-            return if (value.any { it == ',' || it == '"' || it == '\n' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
-        }
-        return buildString {
-            append("title,details,time,start_date,repeat_every,repeat_type,repeat_info,priority,steps\n")
-            for (row in rows) append(row.joinToString(",") { cell(it) }).append('\n')
-        }
+        return csvText("title,details,time,start_date,repeat_every,repeat_type,repeat_info,priority,steps", rows)
     }
 
     /** The pending-routines sheet's state: 9 while a routine is being added to the date, else 0. */
@@ -693,11 +670,7 @@ class AlarmViewModel(
      */
     suspend fun tasksCsv(range: Int): String {
         val today = LocalDate.now()
-        val from = when (range) {
-            1 -> today.minusWeeks(1)
-            2 -> today.minusMonths(1)
-            else -> today.minusYears(1)
-        }
+        val from = exportRangeStart(range, today)
         @Suppress("UNCHECKED_CAST")
         val rows = common.AppUtils.runOnDatabase(dataStore.database, { connection ->
             connection.prepare(
@@ -711,15 +684,24 @@ class AlarmViewModel(
                 list
             }
         }, true, false) as List<List<String?>>
-        fun cell(text: String?): String {
-            val value = text ?: ""
-            return if (value.any { it == ',' || it == '"' || it == '\n' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
-        }
-        return buildString {
-            append("title,details,date,time,priority,completed,steps\n")
-            for (row in rows) append(row.joinToString(",") { cell(it) }).append('\n')
-        }
+        return csvText("title,details,date,time,priority,completed,steps", rows)
     }
+}
+
+/** The first day of an export's range: the last week (1), month (2) or else year before [today]. */
+private fun exportRangeStart(range: Int, today: LocalDate): LocalDate = when (range) {
+    1 -> today.minusWeeks(1)
+    2 -> today.minusMonths(1)
+    else -> today.minusYears(1)
+}
+
+/** [header], then a line a row; a cell holding a comma, a quote or a line break is quoted, its quotes doubled. */
+private fun csvText(header: String, rows: List<List<Any?>>): String = buildString {
+    append(header).append('\n')
+    for (row in rows) append(row.joinToString(",") { value ->
+        val text = value?.toString() ?: ""
+        if (text.any { it == ',' || it == '"' || it == '\n' }) "\"" + text.replace("\"", "\"\"") + "\"" else text
+    }).append('\n')
 }
 
 /** One day's visible tasks in list order. */
