@@ -22,4 +22,7 @@ data class RStep(
         set(value) {
             parentTaskId = value
         }
+
+    // issue 7 (session 3): the name the task sheet's step row reads the time by.
+    val details: String? get() = time
 }

@@ -264,6 +264,7 @@ class AlarmViewModel(
      */
     fun sheetTask(type: Int, id: Long): Flow<Any?> {
         menuSelection = type
+        sheetTaskId.value = id
         val table = when (type) { 1 -> "tasks"; 2 -> "routine_tasks"; else -> "space_tasks" }
         return taskRunner.database.invalidationTracker.createFlow(table, "categories").map {
             val task: Any? = when (type) {
@@ -686,6 +687,46 @@ class AlarmViewModel(
         }, true, false) as List<List<String?>>
         return csvText("title,details,date,time,priority,completed,steps", rows)
     }
+
+    // issue 7 (session 3): the task sheet's step lists, of the task sheetTask last opened.
+    /** The task the open task sheet shows (sheetTask sets it); the sheet's step lists follow it. */
+    val sheetTaskId = MutableStateFlow(0L)
+
+    /** The steps (rows as in [stepTable]'s [type]) of the sheet's task, in list order, again whenever they change. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun sheetStepRows(type: Int): Flow<List<Any>> = sheetTaskId.flatMapLatest { id ->
+        taskRunner.database.invalidationTracker.createFlow(stepTable(type)).map {
+            @Suppress("UNCHECKED_CAST")
+            (common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, id, null, null), true, false) as List<Any>)
+        }
+    }
+
+    /** A task's steps as rows of its sheet. */
+    val steps: Flow<List<app.model.MenuRow>>
+        get() = sheetStepRows(1).map { rows -> rows.map { app.model.StepItem(it as Step) } }
+
+    /** A routine's steps as rows of its sheet. */
+    val completedSteps: Flow<List<app.model.RStepListItem>>
+        get() = sheetStepRows(2).map { rows -> rows.map { app.model.RStepItem(it as D1.RStep) } }
+
+    /** A space task's steps as rows of its sheet. */
+    val subSteps: Flow<List<app.model.SStepListItem>>
+        get() = sheetStepRows(3).map { rows -> rows.map { app.model.SStepItem(it as D1.SStep) } }
+
+    /** A step row's check: the step of a task or of a space task is marked done, or not done again. */
+    fun toggle(row: Any) {
+        when (row) {
+            is app.model.StepItem -> row.step.let { scheduleRange(!it.completed, it.date, it.stepId, it.parentTaskId) }
+            is app.model.SStepItem -> row.sStep.let { setStepDone(it.stepId, it.parentTaskId, !it.completed) }
+        }
+    }
+
+    /** A step's title edited in the sheet's list: a routine's, a space task's, a task's (with its reminder). */
+    fun refreshTasks(step: D1.RStep) = updateTask(step)
+
+    fun updateSubStep(step: D1.SStep) = updateSubtaskName(step)
+
+    fun syncTask(step: Step, titleChanged: Boolean) = updateWorkStep(step, titleChanged)
 }
 
 /** The first day of an export's range: the last week (1), month (2) or else year before [today]. */

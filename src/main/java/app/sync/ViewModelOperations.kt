@@ -57,9 +57,9 @@ internal suspend fun runScheduleMeetingAtTime(viewModel: AlarmViewModel, taskId:
     AlarmHelper.resolveDate(viewModel.context, viewModel.prefs, parseDay(date))
 }
 
-/** Marks a task's step done or not done. */
-internal suspend fun runScheduleAlarmAt(viewModel: AlarmViewModel, stepId: Long, taskId: Long, done: Boolean) =
-    checkAndNotify(viewModel.taskRunner, stepId, taskId, done)
+/** Deletes (true) or restores a routine's step (the task sheet's step rows and their undo). */
+internal suspend fun runScheduleAlarmAt(viewModel: AlarmViewModel, stepId: Long, taskId: Long, deleted: Boolean) =
+    RoutineLogUpdate(viewModel, stepId, taskId, deleted).run()
 
 /** Deletes (true) or restores a task's step, then refreshes the widgets showing its day. */
 internal suspend fun runUpdateStep(viewModel: AlarmViewModel, step: Step, deleted: Boolean) =

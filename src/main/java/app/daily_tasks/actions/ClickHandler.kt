@@ -5,8 +5,7 @@ import app.anim.ChipAdapter
 import app.anim.ChipViewHolder
 
 /**
- * A list row's click: [kind] picks the action on the row's [holder], [item] and [extra]. Kinds of
- * lists not in the build yet (4 checklist, 5 steps) are not here.
+ * A list row's click: [kind] picks the action on the row's [holder], [item] and [extra].
  */
 class ClickHandler(
     private val holder: Any,
@@ -30,6 +29,16 @@ class ClickHandler(
                 if (position != -1) {
                     adapter.chips?.get(position)?.let { adapter.onItemClick(it.id, view) }
                 }
+            }
+            // issue 7 (session 3): the check of a step row of the task sheet (4 a space task's, 5 a task's)
+            // toggles the step at the row's position.
+            4 -> {
+                val row = holder as app.ui.holders.SubStepNoteHolder
+                if (row.bindingAdapterPosition != -1) row.onActionListener(row.bindingAdapterPosition)
+            }
+            5 -> {
+                val row = holder as app.ui.holders.SubStepNoteHolderAlt
+                if (row.bindingAdapterPosition != -1) row.onActionListener(row.bindingAdapterPosition)
             }
         }
     }

@@ -67,6 +67,21 @@ class ClickHandler(
                     sheet.saveTask()
                 }
             }
+            // issue 7 (session 3): the undo of a step deleted from the task sheet (5 space, 3 task, 4 routine).
+            5 -> {
+                val sheet = target as TaskBottomSheet
+                val step = argument as SStep
+                sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
+            }
+            3 -> {
+                val sheet = target as TaskBottomSheet
+                sheet.taskViewModel.runStep(argument as Step, false)
+            }
+            4 -> {
+                val sheet = target as TaskBottomSheet
+                val step = argument as RStep
+                sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
+            }
             8 -> {
                 val dlg = target as RepeatDialog
                 val ctx = dlg.context

@@ -40,4 +40,26 @@ public abstract class BaseEditBinding extends Y.e_2 {
     public static BaseEditBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 7 (session 3): the views under the names the task sheet's step adapters use.
+    /** The step's text. */
+    public app.daily_tasks.ui.MyEditText getEdtStep() { return editText; }
+
+    /** The step's check (completion and priority icon). */
+    public android.widget.ImageView getImgCompletion() { return imageView; }
+
+    public android.widget.ImageView getImageFirst() { return imageView; }
+
+    /** The step's delete button. */
+    public android.widget.ImageView getImageSecond() { return imageView3; }
+
+    public android.widget.ImageView getTrailingButton() { return imageView3; }
+
+    /** The frame of the step's time label. */
+    public android.widget.FrameLayout getFrame() { return frameLayout; }
+
+    public android.widget.FrameLayout getViewTime() { return frameLayout; }
+
+    /** The background of the time label. */
+    public android.view.View getDivider() { return view3; }
 }

@@ -42,4 +42,7 @@ public abstract class InputRowBindingBase extends Y.e_2 {
     public static InputRowBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
+
+    // issue 7 (session 3): the entry row's priority icon under the name ImageToggleViewHolder uses.
+    public ImageView getImgCompletion() { return iconView1; }
 }

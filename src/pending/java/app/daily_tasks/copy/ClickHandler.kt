@@ -159,20 +159,6 @@ class ClickHandler(
                     }
                 }
             }
-            5 -> {
-                val sheet = target as TaskBottomSheet
-                val step = argument as SStep
-                sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
-            }
-            3 -> {
-                val sheet = target as TaskBottomSheet
-                sheet.taskViewModel.runStep(argument as Step, false)
-            }
-            4 -> {
-                val sheet = target as TaskBottomSheet
-                val step = argument as RStep
-                sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
-            }
             7 -> {
                 val binding = target as RatingFormBindingBase
                 val rating = binding.ratingBar.rating.toInt()

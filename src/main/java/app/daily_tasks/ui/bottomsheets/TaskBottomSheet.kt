@@ -1,6 +1,9 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.anim.ChecklistAdapter
 import app.anim.EditorAdapter
+import app.anim.StepAdapter
+import app.anim.StepAdapter2
 
 import animation.TaskAnimator
 
@@ -33,6 +36,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import listeners.StepListener
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -169,11 +174,64 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
         // Guards against building a second adapter and a second collector each time this runs;
         // only the editor row refresh above repeats.
         if (!listReady) {
-            // The step list of each type (StepAdapter, StepAdapter2, ChecklistAdapter) waits with its holders in
-            // the pending twin of this file; until then the sheet lists the editor row alone.
-            binding.recyclerView.adapter = inputController
-            binding.recyclerView.itemAnimator = TaskAnimator()
-            listReady = true
+            when (sheetViewModel.taskType) {
+                3 -> {
+                    // lateinit lets the click lambda capture mAdapter before it is assigned; the
+                    // lambda only reads it on a click, after assignment.
+                    lateinit var mAdapter: ChecklistAdapter
+                    mAdapter = ChecklistAdapter(StepListener(this) { position -> taskViewModel.toggle(mAdapter.currentList[position]) })
+                    lateinit var subStepParentAdapter: ConcatAdapter
+
+                    // Layout adapters
+                    subStepParentAdapter = ConcatAdapter(inputController, mAdapter)
+
+                    // The editor adapter comes first in the ConcatAdapter, so the editor row is
+                    // position 0, which notifyItemChanged(0) relies on.
+                    binding.recyclerView.adapter = subStepParentAdapter
+                    binding.recyclerView.itemAnimator = TaskAnimator()
+
+                    // Observe list changes
+                    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                        taskViewModel.subSteps.collect { mAdapter.submitList(it) }
+                    }
+
+                    listReady = true
+                }
+                2 -> {
+                    lateinit var mAdapter: StepAdapter
+                    mAdapter = StepAdapter(sheetViewModel.timeFormat, StepListener(this) { position -> taskViewModel.toggle(mAdapter.currentList[position]) })
+                    lateinit var stepParentAdapter: ConcatAdapter
+
+                    // Layout adapters
+                    stepParentAdapter = ConcatAdapter(inputController, mAdapter)
+                    binding.recyclerView.adapter = stepParentAdapter
+                    binding.recyclerView.itemAnimator = TaskAnimator()
+
+                    // Observe list changes
+                    viewLifecycleOwner.lifecycleScope.launchWhenStarted{
+                        taskViewModel.completedSteps.collect { mAdapter.submitList(it) }
+                    }
+
+                    listReady = true
+                }
+                else -> {
+                    lateinit var mAdapter: StepAdapter2
+                    mAdapter = StepAdapter2(sheetViewModel.timeFormat, StepListener(this) { position -> taskViewModel.toggle(mAdapter.currentList[position]) })
+                    lateinit var stepParentAdapter: ConcatAdapter
+
+                    // Layout adapters
+                    stepParentAdapter = ConcatAdapter(inputController, mAdapter)
+                    binding.recyclerView.adapter = stepParentAdapter
+                    binding.recyclerView.itemAnimator = TaskAnimator()
+
+                    // Observe list changes
+                    viewLifecycleOwner.lifecycleScope.launchWhenStarted{
+                        taskViewModel.steps.collect { mAdapter.submitList(it) }
+                    }
+
+                    listReady = true
+                }
+            }
         }
     }
 

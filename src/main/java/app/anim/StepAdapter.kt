@@ -149,7 +149,7 @@ class StepAdapter(val style: Int, val listener: TaskStepListener) : BaseListAdap
             else 2
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<RStepListItem>(7)
+        val DIFF_CALLBACK = DiffCallback(7)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import J0.u0_2
+import app.ui.adapters.BaseViewHolder
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.databinding.BaseEditBinding
@@ -11,9 +11,12 @@ import D1.RStep
 /**
  * textWatcher stays null until an IndentTextWatcher is assigned for this row.
  */
-class StepNoteHolder(val binding: BaseEditBinding, val onActionListener: TaskStepListener, val type: Int) : u0_2(binding.root) {
+class StepNoteHolder(val binding: BaseEditBinding, val onActionListener: TaskStepListener, val type: Int) : BaseViewHolder(binding.root) {
     var textWatcher: IndentTextWatcher? = null
-    fun updateText(step: RStep, text: String) {
+    // issue 7 (session 3): the names the step adapter and listeners read the time format and listener by.
+    val viewType: Int get() = type
+    val listener: TaskStepListener get() = onActionListener
+    fun updateText(step: RStep, text: String?) {
         // Equal text is ignored, so rebinding the same title launches nothing. The title changes
         // in place before the coroutine runs.
         if (step.title != text) {

@@ -81,7 +81,7 @@ class ChecklistAdapter(val listener: SubStepListener) : BaseListAdapter<SStepLis
             else 2
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<SStepListItem>(10)
+        val DIFF_CALLBACK = DiffCallback(10)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

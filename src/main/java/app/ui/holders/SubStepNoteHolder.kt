@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import J0.u0_2
+import app.ui.adapters.BaseViewHolder
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.databinding.BaseEditBinding
@@ -8,12 +8,15 @@ import kotlinx.coroutines.launch
 import listeners.SubStepListener
 import D1.SStep
 
-class SubStepNoteHolder(val binding: BaseEditBinding, val onActionListener: SubStepListener) : u0_2(binding.root) {
+class SubStepNoteHolder(val binding: BaseEditBinding, val onActionListener: SubStepListener) : BaseViewHolder(binding.root) {
+    // issue 7 (session 3): the name the step listeners read the listener by.
+    val listener: SubStepListener get() = onActionListener
+
     /**
      * Only a changed title is written to the SStep. It then goes to updateSubStep, launched in
      * viewModelScope rather than any scope tied to this row.
      */
-    fun updateText(step: SStep, text: String) {
+    fun updateText(step: SStep, text: String?) {
         if (step.title != text) {
             step.title = text
             val taskBottomSheet = onActionListener.sheet as TaskBottomSheet
