@@ -9,15 +9,22 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.anim.ChecklistAdapter
 import app.anim.StepAdapter
 import app.anim.StepAdapter2
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.client.InsertSpaceStep
+import app.client.SpaceTaskInsert
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.recyclerTasks
 import app.model.RStepItem
+import app.model.SStepItem
 import app.model.StepItem
+import app.ui.holders.RoutineNameHolder
 import app.ui.holders.StepNoteHolder
+import app.ui.holders.SubStepNoteHolder
 import app.ui.holders.SubStepNoteHolderAlt
 import common.AppUtils
 import D1.RStep
@@ -135,6 +142,50 @@ class TaskSheetStepsTest {
             val timed = sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as StepNoteHolder
             assertTrue(timed.binding.editText.text.toString().endsWith("Stretch"))
             assertEquals("18:30", timed.binding.label.text.toString())
+
+            // The row's delete button deletes the step; the snackbar's action brings it back.
+            val live = { runBlocking(Dispatchers.IO) { db.routineDao().database.let { database ->
+                AppUtils.runOnDatabase(database, { c -> c.prepare("SELECT title FROM routine_steps WHERE deleted = 0 ORDER BY position").use { st ->
+                    val titles = ArrayList<String>(); while (st.step()) titles += st.getText(0); titles } }, true, false) } } }
+            (sheet.binding.recyclerView.findViewHolderForAdapterPosition(1) as StepNoteHolder).binding.imageView3.performClick()
+            waitFor { live() == listOf("Stretch") }
+            sheet.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            waitFor { live() == listOf("Warm up", "Stretch") }
+        }
+    }
+    @Test
+    fun aSpaceTasksSheetListsItsStepsAndTheirCheckCompletesOne() {
+        val stepDone = { title: String ->
+            runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c ->
+                    c.prepare("SELECT completed FROM space_steps WHERE title = ?").use { it.bindText(1, title); it.step(); it.getLong(0) == 1L }
+                }, true, false) as Boolean
+            }
+        }
+        runBlocking(Dispatchers.IO) {
+            AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+            val taskId = AppUtils.runOnDatabase(db, { c -> c.prepare("SELECT task_id FROM space_tasks").use { it.step(); it.getLong(0) } }, true, false) as Long
+            AppUtils.runOnDatabase(db, InsertSpaceStep(1.0, taskId, "Tour", null, 0L), false, true)
+            AppUtils.runOnDatabase(db, InsertSpaceStep(2.0, taskId, "Generics", null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            host(activity).navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (host(activity).childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.findViewHolderForAdapterPosition(0) != null
+            }
+            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            waitFor { sheet(activity)?.listReady == true }
+            val sheet = sheet(activity)!!
+            val adapter = steps<ChecklistAdapter>(sheet)
+            waitFor { adapter.currentList.map { (it as SStepItem).sStep.title } == listOf("Tour", "Generics") }
+            steps<ChecklistAdapter>(sheet)
+            (sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as SubStepNoteHolder).binding.imageView.performClick()
+            waitFor { stepDone("Generics") }
+            assertTrue(!stepDone("Tour"))
         }
     }
 }
