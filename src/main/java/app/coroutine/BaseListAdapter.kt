@@ -16,4 +16,7 @@ abstract class BaseListAdapter<T>(diffCallback: DiffUtil.ItemCallback<in T>) :
 
     // issue 7 (steps): the swipe and drag callback reads rows by position.
     public override fun getItem(position: Int): T = super.getItem(position)
+
+    // issue 7 (session 3): the task sheet's step lists rebind their entry row after a step is added.
+    fun g(position: Int) = notifyItemChanged(position)
 }

@@ -701,17 +701,17 @@ class AlarmViewModel(
         }
     }
 
-    /** A task's steps as rows of its sheet. */
+    /** A task's steps as rows of its sheet, then the entry row. */
     val steps: Flow<List<app.model.MenuRow>>
-        get() = sheetStepRows(1).map { rows -> rows.map { app.model.StepItem(it as Step) } }
+        get() = sheetStepRows(1).map { rows -> rows.map { app.model.StepItem(it as Step) } + app.model.NewStepRow }
 
     /** A routine's steps as rows of its sheet. */
     val completedSteps: Flow<List<app.model.RStepListItem>>
-        get() = sheetStepRows(2).map { rows -> rows.map { app.model.RStepItem(it as D1.RStep) } }
+        get() = sheetStepRows(2).map { rows -> rows.map { app.model.RStepItem(it as D1.RStep) } + app.model.NewRStepRow }
 
     /** A space task's steps as rows of its sheet. */
     val subSteps: Flow<List<app.model.SStepListItem>>
-        get() = sheetStepRows(3).map { rows -> rows.map { app.model.SStepItem(it as D1.SStep) } }
+        get() = sheetStepRows(3).map { rows -> rows.map { app.model.SStepItem(it as D1.SStep) } + app.model.NewSStepRow }
 
     /** A step row's check: the step of a task or of a space task is marked done, or not done again. */
     fun toggle(row: Any) {

@@ -3,6 +3,7 @@ package app.daily_tasks
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import adapters.TaskAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
@@ -22,6 +23,7 @@ import app.daily_tasks.ui.fragments.recyclerTasks
 import app.model.RStepItem
 import app.model.SStepItem
 import app.model.StepItem
+import app.ui.holders.ImageToggleViewHolder
 import app.ui.holders.RoutineNameHolder
 import app.ui.holders.StepNoteHolder
 import app.ui.holders.SubStepNoteHolder
@@ -97,7 +99,7 @@ class TaskSheetStepsTest {
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<StepAdapter2>(sheet)
-            waitFor { adapter.currentList.map { (it as StepItem).step.title } == listOf("Shoes", "Keys") }
+            waitFor { adapter.currentList.filterIsInstance<StepItem>().map { it.step.title } == listOf("Shoes", "Keys") }
 
             // The first step row follows the editor row.
             steps<StepAdapter2>(sheet)
@@ -108,6 +110,17 @@ class TaskSheetStepsTest {
             waitFor { stored().first { it.title == "Shoes" }.completed }
             assertTrue(stored().none { it.title == "Keys" && it.completed })
             waitFor { (adapter.currentList.first() as StepItem).step.completed }
+
+            // The entry row after the steps adds one, with the priority its icon steps to.
+            steps<StepAdapter2>(sheet)
+            val entry = sheet.binding.recyclerView.findViewHolderForAdapterPosition(3) as ImageToggleViewHolder
+            entry.binding.iconView1.performClick()
+            entry.binding.inputField.setText("Gloves")
+            entry.binding.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            waitFor { stored().map { it.title } == listOf("Shoes", "Keys", "Gloves") }
+            assertEquals(3, stored().last().priority)
+            assertEquals(today.toString(), stored().last().date)
+            waitFor { adapter.currentList.filterIsInstance<StepItem>().size == 3 }
         }
     }
 
@@ -137,7 +150,7 @@ class TaskSheetStepsTest {
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<StepAdapter>(sheet)
-            waitFor { adapter.currentList.map { (it as RStepItem).rStep.title } == listOf("Warm up", "Stretch") }
+            waitFor { adapter.currentList.filterIsInstance<RStepItem>().map { it.rStep.title } == listOf("Warm up", "Stretch") }
             steps<StepAdapter>(sheet)
             val timed = sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as StepNoteHolder
             assertTrue(timed.binding.editText.text.toString().endsWith("Stretch"))
@@ -181,7 +194,7 @@ class TaskSheetStepsTest {
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<ChecklistAdapter>(sheet)
-            waitFor { adapter.currentList.map { (it as SStepItem).sStep.title } == listOf("Tour", "Generics") }
+            waitFor { adapter.currentList.filterIsInstance<SStepItem>().map { it.sStep.title } == listOf("Tour", "Generics") }
             steps<ChecklistAdapter>(sheet)
             (sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as SubStepNoteHolder).binding.imageView.performClick()
             waitFor { stepDone("Generics") }

@@ -45,6 +45,8 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                     app.daily_tasks.adapters.MultiRoleAdapter(sheet, 18)
                 ).show()
             }
+            // issue 7 (session 3): the priority icon of the task sheet's step entry row steps to the next priority.
+            23 -> (target as app.ui.holders.ImageToggleViewHolder).cycleIcon()
         }
     }
 }

@@ -20,6 +20,9 @@ import app.daily_tasks.databinding.RepeatFormBindingBase
 import app.dialogs.MonthPickerDialog
 import app.dialogs.RepeatDialog
 import D1.RStep
+import app.daily_tasks.util.AppUtils
+import app.daily_tasks.databinding.InputRowBindingBase
+import app.ui.holders.ImageToggleViewHolder
 import D1.SStep
 import D1.Step
 import app.daily_tasks.actions.StepsFragmentCallback
@@ -65,6 +68,30 @@ class ClickHandler(
                 // The task is saved only when setNotes returns true.
                 if (curr != null && curr.setNotes(timeStr)) {
                     sheet.saveTask()
+                }
+            }
+            // issue 7 (session 3): the add icon of the task sheet's step entry row.
+            28 -> {
+                val binding = target as InputRowBindingBase
+                val text = binding.edtStep.text
+                val holder = argument as ImageToggleViewHolder
+                val field = binding.edtStep
+                val stepIdx = 1
+
+                // The row is cleared only when the text is null or blank and stepIndex is outside
+                // 1..3. A blank row with stepIndex 2 is still submitted.
+                if (text?.isBlank() != false && !(stepIdx <= holder.stepIndex && holder.stepIndex < 4)) {
+                    binding.iconView1.visibility = View.INVISIBLE
+                    binding.iconView2.visibility = View.INVISIBLE
+                    field.setText(null as CharSequence?)
+                    field.clearFocus()
+                    AppUtils.hideKeyboard(field)
+                } else {
+                    holder.onActionListener.onSubmit(
+                        AppUtils.getTrimmedTextOrNull(field),
+                        ImageToggleViewHolder.STEP_ICONS[holder.stepIndex],
+                        holder.itemPosition()
+                    )
                 }
             }
             // issue 7 (session 3): the undo of a step deleted from the task sheet (5 space, 3 task, 4 routine).

@@ -45,4 +45,6 @@ public abstract class InputRowBindingBase extends Y.e_2 {
 
     // issue 7 (session 3): the entry row's priority icon under the name ImageToggleViewHolder uses.
     public ImageView getImgCompletion() { return iconView1; }
+
+    public MyEditText getEdtStep() { return inputField; }
 }

@@ -16,6 +16,11 @@ class ImageToggleViewHolder(val binding: InputRowBindingBase, val onActionListen
      * Starts at -1, so the first cycleIcon call lands on step 0.
      */
     var stepIndex = -1
+
+    // issue 7 (session 3): the row's position in its step list, under the names its listeners use.
+    fun itemPosition(): Int = bindingAdapterPosition
+
+    fun currentSelection(): Int = bindingAdapterPosition
     fun bindViews() {
         stepIndex = -1
         // Mode 2 adds 20dp of padding on every side of the completion icon.

@@ -100,29 +100,6 @@ class ClickHandler(
                     dialog.dismiss()
                 }
             }
-            28 -> {
-                val binding = target as InputRowBindingBase
-                val text = binding.edtStep.text
-                val holder = argument as ImageToggleViewHolder
-                val field = binding.edtStep
-                val stepIdx = 1
-
-                // The row is cleared only when the text is null or blank and stepIndex is outside
-                // 1..3. A blank row with stepIndex 2 is still submitted.
-                if (text?.isBlank() != false && !(stepIdx <= holder.stepIndex && holder.stepIndex < 4)) {
-                    binding.iconView1.visibility = View.INVISIBLE
-                    binding.iconView2.visibility = View.INVISIBLE
-                    field.setText(null as CharSequence?)
-                    field.clearFocus()
-                    AppUtils.hideKeyboard(field)
-                } else {
-                    holder.onActionListener.onSubmit(
-                        AppUtils.getTrimmedTextOrNull(field),
-                        ImageToggleViewHolder.STEP_ICONS[holder.stepIndex],
-                        holder.itemPosition()
-                    )
-                }
-            }
             17 -> {
                 val fragment = target as ShareFragment
                 val vmType = fragment.shareViewModel

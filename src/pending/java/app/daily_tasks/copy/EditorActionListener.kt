@@ -89,36 +89,6 @@ class EditorActionListener(
                 true
             }
 
-            else -> {
-                // Unlike modes 1 to 4, this row reacts to "done", not "search".
-                if (actionId != 6) {
-                    return false
-                }
-                val binding = owner as ListScreenBinding
-                val text = binding.edtStep.text
-                val holder = viewHolder as ImageToggleViewHolder
-                val inputField = binding.edtStep
-
-                // An empty entry outside the indexes 1..3 just closes the input row
-                if ((text == null || text.isBlank()) &&
-                    holder.stepIndex !in 1..3
-                ) {
-                    binding.iconView1.visibility = View.INVISIBLE
-                    binding.iconView2.visibility = View.INVISIBLE
-                    inputField.setText(null as Editable?)
-                    inputField.clearFocus()
-                    AppUtils.hideKeyboard(inputField)
-                } else {
-                    // The trimmed text may be null. Entries at indexes 1..3 are submitted even
-                    // when blank.
-                    holder.onActionListener.onSubmit(
-                        AppUtils.getTrimmedTextOrNull(inputField),
-                        ImageToggleViewHolder.STEP_ICONS[holder.stepIndex],
-                        holder.currentSelection()
-                    )
-                }
-                true
-            }
         }
     }
 }

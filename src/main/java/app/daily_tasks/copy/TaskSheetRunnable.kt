@@ -49,16 +49,16 @@ class TaskSheetRunnable(
                             val viewModel = sheet.taskViewModel
                             val entity = Step(
                                 parentTaskId = sheet.sheetViewModel.parentTaskId,
-                                text = text,
-                                repeatDate = repeatDate,
-                                notes = null,
+                                title = text,
+                                date = repeatDate,
+                                time = null,
                                 priority = priority,
-                                isCompleted = false,
+                                completed = false,
                             )
                             // The insert runs asynchronously in viewModelScope, so the adapter
                             // update and the analytics below do not wait for it.
                             viewModel.viewModelScope.launch {
-                                viewModel.repository.insertStepLoggerCoroutine.invoke(entity)
+                                viewModel.saveWorkStep(entity)
                             }
                             // A null element skips the adapter update. An adapter of another type
                             // throws ClassCastException.
@@ -121,12 +121,12 @@ class TaskSheetRunnable(
                 val viewModel = sheet.taskViewModel
                 val entity = RStep(
                     parentTaskId = sheet.sheetViewModel.parentTaskId,
-                    text = text,
-                    notes = null,
+                    title = text,
+                    time = null,
                     priority = priority,
                 )
                 viewModel.viewModelScope.launch {
-                    viewModel.repository.insertRepeatableStepLoggerCoroutine.invoke(entity)
+                    viewModel.addItem(entity)
                 }
                 val adapter2 = stateHolder.element as StepAdapter?
                 if (adapter2 != null) {
@@ -139,12 +139,12 @@ class TaskSheetRunnable(
                 val viewModel = sheet.taskViewModel
                 val entity = SStep(
                     parentTaskId = sheet.sheetViewModel.parentTaskId,
-                    text = text,
+                    title = text,
                     priority = priority,
-                    isCompleted = false,
+                    completed = false,
                 )
                 viewModel.viewModelScope.launch {
-                    viewModel.repository.insertSStepLoggerCoroutine.invoke(entity)
+                    viewModel.saveSubtask(entity)
                 }
                 val adapter2 = stateHolder.element as ChecklistAdapter?
                 if (adapter2 != null) {
