@@ -4,6 +4,7 @@ import app.daily_tasks.actions.DriveRestoreRequest
 import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.AccountFragment
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
 import app.dialogs.ChoiceDialog
 import app.dialogs.ProgressDialog
 import app.events.AccountEffect
@@ -69,6 +70,13 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     val call = HomeFragmentConsumer(fragment, 2)
                     val dialog = ChoiceDialog(context, title, entries, 1, null, message, null, call)
                     dialog.show()
+                }
+            }
+            9 -> {
+                val type = value as DeleteAction
+                if (type is DeleteAction.Delete3) {
+                    val task = type.task
+                    (target as SpaceFragment).showItem(task, type.key)
                 }
             }
         }

@@ -686,6 +686,17 @@ class AlarmViewModel(
         }, true, false) as List<List<String?>>
         return csvText("title,details,date,time,priority,completed,steps", rows)
     }
+
+    // issue 7 (session 3): the task sheet's move of a space task to a date (copy/MoveSpaceTaskJob).
+    /** The space tasks' store, under the name the move reads a space task's steps from. */
+    val dao: SpaceStepRepository
+        get() = localSource
+
+    /**
+     * Saves space task [task] with its [steps] as a task of [date] (a dated task); the space task itself leaves the
+     * space list when the sheet then hands it to the space screen (SaveTaskCoroutine).
+     */
+    suspend fun saveTaskAsSpaceTask(task: Task2, date: String, steps: List<*>) = saveRoutine(task, date, steps)
 }
 
 /** The first day of an export's range: the last week (1), month (2) or else year before [today]. */

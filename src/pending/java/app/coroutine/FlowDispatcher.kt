@@ -97,13 +97,6 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     RoutinesFragment.openRoutine(target as RoutinesFragment, ad)
                 }
             }
-            9 -> {
-                val type = value as DeleteAction
-                if (type is DeleteAction.Delete3) {
-                    val task = type.task
-                    (target as SpaceFragment).showItem(task, type.key)
-                }
-            }
             10 -> {
                 val type = value as DeleteAction
                 val fragment = target as StepsFragment

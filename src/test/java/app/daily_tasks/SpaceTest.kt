@@ -151,6 +151,53 @@ class SpaceTest {
         }
     }
 
+    @Test
+    fun movingASpaceTaskToTomorrowMakesItATaskOfTomorrow() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+        }
+        val tomorrow = LocalDate.now().plusDays(1)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val space = host.childFragmentManager.fragments.last() as SpaceFragment
+            val list = space.binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.findViewHolderForAdapterPosition(0) != null
+            }
+            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet?
+            waitFor { sheet()?.inputController?.binding != null && sheet()?.inputController?.draft?.title == "Learn Go" }
+
+            // The sheet's menu: "Move to date", then tomorrow in the picker.
+            sheet()!!.inputController!!.binding!!.listButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val entries = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!.contentView as android.view.ViewGroup
+            (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
+                .single { it.visibility == android.view.View.VISIBLE && it.text == activity.getString(R.string.menu_move_to_date) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.MonthPickerDialog
+            picker.showMonth(tomorrow, false)
+            picker.binding.secondLabel.performClick()
+
+            waitFor { tasksOn(tomorrow) == listOf("Learn Go") }
+            waitFor { (list.adapter as DetailAdapter).snapshot().items.isEmpty() }
+            assertEquals(R.id.spaceFragment, host.navController.currentDestination?.id)
+            assertEquals(1L, runBlocking(Dispatchers.IO) {
+                common.AppUtils.runOnDatabase(db, { c -> c.prepare("SELECT deleted FROM space_tasks").use { it.step(); it.getLong(0) } }, true, false)
+            })
+
+            host.navController.navigateUp()
+            shadowOf(Looper.getMainLooper()).idle()
+            val home = host.childFragmentManager.fragments.first { it is app.daily_tasks.ui.fragments.HomeFragment } as app.daily_tasks.ui.fragments.HomeFragment
+            home.shiftDay(true)
+            waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Learn Go") }
+        }
+    }
+
     private fun tasksOn(date: LocalDate): List<*> = runBlocking(Dispatchers.IO) {
         common.AppUtils.runOnDatabase(db, { c ->
             c.prepare("SELECT title FROM tasks WHERE date = ? AND deleted = 0").use { st ->

@@ -183,9 +183,11 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
             }
             6 -> {
                 val date2 = select as LocalDate
-                // A space task's move (type 3, MoveSpaceTaskJob) waits in the pending twin of this file.
                 if (this.sheet.sheetViewModel.taskType != 3) {
                     val moveJob = MoveTaskJob(this.sheet, date2)
+                    this.sheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted(moveJob)
+                } else {
+                    val moveJob = MoveSpaceTaskJob(this.sheet, date2)
                     this.sheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted(moveJob)
                 }
             }

@@ -14,6 +14,7 @@ import D1.STask
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.R
 import app.daily_tasks.actions.SpaceFragmentAction
+import app.daily_tasks.actions.observeEvents
 import app.daily_tasks.copy.ClickHandler
 import app.ui.touch.SwipeActionCallback2
 import com.google.android.material.snackbar.Snackbar
@@ -44,7 +45,8 @@ class SpaceFragment : t_2(), b_2 {
     val componentManagerLock = Any()
     var injected = false
     lateinit var binding: ActivityMainBinding
-    val viewModelLazy = viewModels<AlarmViewModel>()
+    // The activity's, as the task sheet's: the sheet hands a space task moved to a date to this screen (FlowDispatcher kind 9).
+    val viewModelLazy = viewModels<AlarmViewModel>({ requireActivity() })
 
     val viewModel: AlarmViewModel
         get() = viewModelLazy.value
@@ -98,6 +100,7 @@ class SpaceFragment : t_2(), b_2 {
         list.adapter = adapter
         list.itemAnimator = ItemTouchCallback()
         Z.e(t()).a { viewModel.spaceTasks.collectLatest { adapter.submitData(it) } }
+        Z.e(t()).a { observeEvents() }
 
         androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
 
@@ -116,6 +119,9 @@ class SpaceFragment : t_2(), b_2 {
         snackbar.setAction(r(2131886607), ClickHandler(18, this, task))
         snackbar.show()
     }
+
+    /** A space task the task sheet moved to a date (DeleteAction.Delete3) leaves the list, [quiet]ly. */
+    fun showItem(task: STask, quiet: Boolean) = deleteTask(task, quiet)
 
     override fun c(): Any {
         if (componentManager == null) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.daily_tasks.ui.fragments.a
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
@@ -46,7 +47,7 @@ class MoveSpaceTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspen
         }
         // Started only after a normal return, and not awaited by run().
         sheet.viewModel.viewModelScope.launch {
-            SaveTaskCoroutine(sheet, null).run()
+            saveTaskCoroutine(sheet)
         }
     }
 

@@ -8,14 +8,14 @@ suspend fun saveTaskCoroutine(
     sheet: TaskBottomSheet
 ) {
     // Runs before the draft check, so it happens even when there is no draft to save.
-    sheet.findNavController().d()
+    sheet.findNavController().navigateUp()
 
     val holder = sheet.inputController
     if (holder != null) {
         val draft = holder.draft
         if (draft != null) {
             val task = draft.toTaskEntity()
-            sheet.taskViewModel.eventChannel.a(SaveTaskRequest(task, true))
+            sheet.taskViewModel.eventChannel.send(SaveTaskRequest(task, true))
         }
     }
 }
