@@ -6,6 +6,8 @@ import app.daily_tasks.databinding.SettingsHeaderBinding;
 import app.daily_tasks.copy.ClickAction;
 import app.daily_tasks.actions.RoutinesFragmentCallback;
 import app.daily_tasks.actions.StepsFragmentCallback;
+import app.daily_tasks.actions.SpaceFragmentAction;
+import app.daily_tasks.databinding.ItemTaskSummaryBinding;
 import app.daily_tasks.copy.TaskBottomSheetHandler;
 import util.AppUtils;
 import android.content.Context;
@@ -149,6 +151,57 @@ public final class MenuPopup extends PopupWindow {
         this.setInputMethodMode(2);
         this.setWidth(-2);
         this.setHeight(AppUtils.dpToPx(context, 60));
+        this.setElevation(AppUtils.dpToPx(context, 4));
+        this.setContentView(binding.e);
+    }
+
+    public MenuPopup(Context context, boolean active, SpaceFragmentAction action) {
+        super(context);
+        this.target = action;
+        this.margin = context.getResources().getDimensionPixelSize(2131165558);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        int noValue = ItemTaskSummaryBinding.NO_VALUE;
+        DataBinderMapperImpl mapper = Y.b_2.a;
+        ItemTaskSummaryBinding binding = (ItemTaskSummaryBinding) Y.e_2.S(inflater, 2131493046, null, false, null);
+        Drawable background = binding.summaryLayout.getBackground();
+        if (background != null) {
+            background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
+        }
+
+        int iconId;
+        // active picks both the start icon and the text of titleView, so the two must change
+        // together.
+        if (active) {
+            iconId = 2131231029;
+        } else {
+            iconId = 2131230989;
+        }
+
+        TextView titleView = binding.titleView;
+        // Icon on the start side only; a zero ID means no drawable on that side.
+        titleView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
+        int textId;
+        if (active) {
+            textId = 2131886568;
+        } else {
+            textId = 2131886309;
+        }
+
+        titleView.setText(textId);
+        // subtitleView sends 1, titleView 2 and countView 3.
+        ChoiceClickListener firstListener = new ChoiceClickListener(this, 0);
+        binding.subtitleView.setOnClickListener(firstListener);
+        ChoiceClickListener listener = new ChoiceClickListener(this, 1);
+        titleView.setOnClickListener(listener);
+        listener = new ChoiceClickListener(this, 2);
+        binding.countView.setOnClickListener(listener);
+        this.setBackgroundDrawable(null);
+        this.setAnimationStyle(2131951972);
+        this.setFocusable(true);
+        this.setInputMethodMode(2);
+        this.setWidth(-2);
+        // 156dp is three 48dp rows plus 12dp.
+        this.setHeight(AppUtils.dpToPx(context, 156));
         this.setElevation(AppUtils.dpToPx(context, 4));
         this.setContentView(binding.e);
     }

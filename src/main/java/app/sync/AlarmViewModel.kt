@@ -635,15 +635,10 @@ class AlarmViewModel(
     }
 
     // issue 10 (space)
-    /** The space tasks, open ones first, in list order, paged (the space list's query, TaskQueryProducer kind 0). */
-    @Suppress("UNCHECKED_CAST")
-    val spaceTasks: Flow<PagingData<D1.STask>> = Pager(PagingConfig(100, enablePlaceholders = false)) {
-        app.client.SpaceQueryFlow(androidx.room.RoomRawQuery("""SELECT task_id, title, details, IFNULL(c.category_id, 0) AS c_id,
-        c.name AS category_name, c.color AS category_color, priority, completed, done_steps, steps
-        FROM space_tasks s LEFT JOIN categories c ON s.category_id = c.category_id
-        WHERE deleted = 0 ORDER BY completed, s.position"""), localSource, localSource.database,
-            arrayOf("space_tasks", "categories"), 1) as PagingSource<Int, D1.STask>
-    }.flow.cachedIn(viewModelScope)
+    /** The space tasks, open ones first, in list order, paged, following the space screen's search, category and menu. */
+    val spaceTasks: Flow<PagingData<D1.STask>> by lazy {
+        entitlementFlow.flatMapLatest { pagingFlow(it) }.cachedIn(viewModelScope)
+    }
 
     /** Deletes (true) or brings back a space task with its steps. */
     suspend fun setSpaceTaskDeleted(id: Long, deleted: Boolean) {
@@ -697,6 +692,50 @@ class AlarmViewModel(
      * space list when the sheet then hands it to the space screen (SaveTaskCoroutine).
      */
     suspend fun saveTaskAsSpaceTask(task: Task2, date: String, steps: List<*>) = saveRoutine(task, date, steps)
+
+    // issue 10 (session 3): the space screen's menu (hide completed), search and category list.
+    /** Completed space tasks are hidden (the space menu's second entry toggles it). */
+    val returnMode = MutableStateFlow(false)
+
+    /** The same flag, under the name the space list's loader follows. */
+    val entitlementFlow: MutableStateFlow<Boolean>
+        get() = returnMode
+
+    /** The space tasks matching [searchQuery] and [selectedId] (-1: every category), without the completed ones if [hideCompleted]. */
+    fun pagingFlow(hideCompleted: Boolean): Flow<PagingData<D1.STask>> = searchQuery.flatMapLatest { term ->
+        selectedId.flatMapLatest { category ->
+            Pager(PagingConfig(100, enablePlaceholders = false)) { spaceSource(term, category, hideCompleted) }.flow
+        }
+    }
+
+    /** The queries of the space list (TaskQueryProducer kind 0): the completed states allowed are false and !hideCompleted. */
+    @Suppress("UNCHECKED_CAST")
+    fun spaceSource(term: String?, category: Long, hideCompleted: Boolean): PagingSource<Int, D1.STask> {
+        val states = booleanArrayOf(false, !hideCompleted)
+        if (term == null) {
+            val sql = """SELECT task_id, title, details, IFNULL(c.category_id, 0) AS c_id,
+        c.name AS category_name, c.color AS category_color, priority, completed, done_steps, steps
+        FROM space_tasks s LEFT JOIN categories c ON s.category_id = c.category_id
+        WHERE (? = -1 OR c_id = ?) AND completed IN(?,?)
+        AND deleted = 0 ORDER BY completed, s.position"""
+            val binder = { st: androidx.sqlite.SQLiteStatement ->
+                st.bindLong(1, category); st.bindLong(2, category)
+                states.forEachIndexed { i, state -> st.bindLong(i + 3, if (state) 1L else 0L) }
+            }
+            return app.client.SpaceQueryFlow(androidx.room.RoomRawQuery(sql, binder), localSource, localSource.database,
+                arrayOf("space_tasks", "categories"), 1) as PagingSource<Int, D1.STask>
+        }
+        val sql = """SELECT DISTINCT task_id, t.title, details, IFNULL(c.category_id, 0) AS c_id,
+        c.name AS category_name, c.color AS category_color, t.priority, t.completed, done_steps,
+        steps FROM space_tasks t LEFT JOIN categories c ON t.category_id = c.category_id
+        LEFT JOIN space_steps s ON t.task_id = s.parent_task_id
+        WHERE (? = -1 OR c_id = ?) AND t.completed IN(?,?)
+        AND t.deleted = 0 AND IFNULL(s.deleted, 0) = 0 AND
+        (t.title LIKE ? ESCAPE '!' OR details LIKE ? ESCAPE '!' OR
+        s.title LIKE ? ESCAPE '!') ORDER BY t.completed, t.position"""
+        return app.client.SpaceQueryFlow(androidx.room.RoomRawQuery(sql, app.client.PlaceholderBinder(category, states, 2, "%$term%")),
+            localSource, localSource.database, arrayOf("space_tasks", "categories", "space_steps"), 3) as PagingSource<Int, D1.STask>
+    }
 }
 
 /** The first day of an export's range: the last week (1), month (2) or else year before [today]. */

@@ -15,6 +15,7 @@ import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.ui.holders.RoutineNameHolder
 import app.daily_tasks.actions.SpaceFragmentAction
 import app.ui.touch.SwipeActionCallback2
+import androidx.navigation.fragment.findNavController
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.fragments.SpaceFragment
@@ -64,9 +65,9 @@ class SpaceTest {
             val list = space.binding.primaryList
             waitFor {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-                list.childCount == 1
+                rowCount(list) == 1
             }
-            assertTrue(collectTexts(list.getChildAt(0)).contains("Learn Go"))
+            assertTrue(collectTexts(row(list)!!.itemView).contains("Learn Go"))
 
             space.binding.addButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,11 +87,11 @@ class SpaceTest {
             shadowOf(Looper.getMainLooper()).idle()
             val space = host.childFragmentManager.fragments.last() as SpaceFragment
             val list = space.binding.primaryList
-            val adapter = list.adapter as DetailAdapter
+            val adapter = rows(list)
             waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
-                .onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+                .onSwiped(row(list)!!, ItemTouchHelper.LEFT)
             waitFor { adapter.snapshot().items.isEmpty() }
 
             space.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
@@ -110,14 +111,14 @@ class SpaceTest {
             shadowOf(Looper.getMainLooper()).idle()
             return host.childFragmentManager.fragments.last() as SpaceFragment
         }
-        fun titles(space: SpaceFragment) = (space.binding.primaryList.adapter as DetailAdapter).snapshot().items.map { it.title }
+        fun titles(space: SpaceFragment) = rows(space.binding.primaryList).snapshot().items.map { it.title }
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val space = open(controller)
             val list = space.binding.primaryList
             waitFor { titles(space) == listOf("First", "Second") }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
-                .onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+                .onMove(list, row(list)!!, rowAt(list, 1))
             waitFor { titles(space) == listOf("Second", "First") }
         }
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
@@ -139,9 +140,9 @@ class SpaceTest {
             val list = (host.childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
             waitFor {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-                list.findViewHolderForAdapterPosition(0) != null
+                row(list) != null
             }
-            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            row(list)!!.binding.root.performClick()
             fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet?
             waitFor { sheet()?.inputController?.draft?.title == "Learn Go" }
             assertEquals(3, sheet()!!.requireArguments().getInt("taskType"))
@@ -166,9 +167,9 @@ class SpaceTest {
             val list = space.binding.primaryList
             waitFor {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-                list.findViewHolderForAdapterPosition(0) != null
+                row(list) != null
             }
-            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            row(list)!!.binding.root.performClick()
             fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet?
             waitFor { sheet()?.inputController?.binding != null && sheet()?.inputController?.draft?.title == "Learn Go" }
 
@@ -184,7 +185,7 @@ class SpaceTest {
             picker.binding.secondLabel.performClick()
 
             waitFor { tasksOn(tomorrow) == listOf("Learn Go") }
-            waitFor { (list.adapter as DetailAdapter).snapshot().items.isEmpty() }
+            waitFor { (rows(list)).snapshot().items.isEmpty() }
             assertEquals(R.id.spaceFragment, host.navController.currentDestination?.id)
             assertEquals(1L, runBlocking(Dispatchers.IO) {
                 common.AppUtils.runOnDatabase(db, { c -> c.prepare("SELECT deleted FROM space_tasks").use { it.step(); it.getLong(0) } }, true, false)
@@ -197,6 +198,93 @@ class SpaceTest {
             waitFor { home.detailAdapter.currentList.map { it.title } == listOf("Learn Go") }
         }
     }
+
+    private fun openSpace(controller: org.robolectric.android.controller.ActivityController<MainActivity>): SpaceFragment {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.last() as SpaceFragment
+    }
+
+    private fun titles(space: SpaceFragment) = rows(space.binding.primaryList).snapshot().items.map { it.title }
+
+    @Test
+    fun searchAndTheCategoryChipsNarrowTheSpaceList() {
+        runBlocking(Dispatchers.IO) {
+            val work = common.AppUtils.runOnDatabase(db, { c ->
+                c.prepare("INSERT INTO categories (position, name, type, tasks, creation) VALUES (1, 'Work', 2, 0, 0)").use { it.step() }
+                c.prepare("SELECT last_insert_rowid()").use { it.step(); it.getLong(0) }
+            }, false, true) as Long
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, work, null, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "Paint 50% of the wall", null, null, null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = openSpace(controller)
+            waitFor { titles(space).size == 2 }
+            space.binding.moreIcon.performClick()
+            space.binding.searchInput.setText("50%")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            waitFor { titles(space) == listOf("Paint 50% of the wall") }
+            space.requireActivity().onBackPressedDispatcher.onBackPressed()
+            waitFor { titles(space) == listOf("Learn Go", "Paint 50% of the wall") }
+            assertEquals(R.id.spaceFragment, space.findNavController().currentDestination?.id)
+
+            val chips = space.binding.secondaryList
+            waitFor {
+                chips.measure(0, 0); chips.layout(0, 0, 1000, 200)
+                (chips.adapter as app.anim.SourceListAdapter).currentList.size == 2 && chips.findViewHolderForAdapterPosition(1) != null
+            }
+            chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            waitFor { titles(space) == listOf("Learn Go") }
+        }
+    }
+
+    @Test
+    fun sortingByPriorityFromTheMenuKeepsTheNewOrder() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Low", null, null, 3, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "High", null, null, 1, 1L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = openSpace(controller)
+            waitFor { titles(space) == listOf("Low", "High") }
+            space.binding.searchIcon.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val entries = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!.contentView as android.view.ViewGroup
+            (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
+                .single { it.text == app.getString(R.string.space_sort_priority) }.performClick()
+            waitFor { titles(space) == listOf("High", "Low") }
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = openSpace(controller)
+            waitFor { titles(space) == listOf("High", "Low") }
+        }
+    }
+
+    @Test
+    fun theEmptyPanelShowsWhileThereAreNoSpaceTasks() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = openSpace(controller)
+            waitFor { space.binding.dataPanel.visibility == android.view.View.VISIBLE && space.binding.loadingIndicator.visibility != android.view.View.VISIBLE }
+            runBlocking(Dispatchers.IO) {
+                common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+            }
+            waitFor { titles(space) == listOf("Learn Go") && space.binding.dataPanel.visibility == android.view.View.GONE }
+        }
+    }
+
+    /** The space list's rows adapter (after the native-ad header). */
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView) =
+        (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<DetailAdapter>().single()
+
+    private fun holders(list: androidx.recyclerview.widget.RecyclerView) =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<RoutineNameHolder>()
+
+    private fun row(list: androidx.recyclerview.widget.RecyclerView) = holders(list).firstOrNull()
+
+    private fun rowAt(list: androidx.recyclerview.widget.RecyclerView, index: Int) = holders(list)[index]
+
+    private fun rowCount(list: androidx.recyclerview.widget.RecyclerView) = holders(list).size
 
     private fun tasksOn(date: LocalDate): List<*> = runBlocking(Dispatchers.IO) {
         common.AppUtils.runOnDatabase(db, { c ->

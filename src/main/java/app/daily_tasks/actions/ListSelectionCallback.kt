@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.SourceListAdapter
 import app.daily_tasks.scroll.ItemSmoothScroller
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,6 +26,13 @@ class ListSelectionCallback(
         when (kind) {
             1 -> {
                 val fragment = target as RoutinesFragment
+                fragment.viewModel.selectedId.value = id
+                holder.targetPosition = position
+                layoutManager.startSmoothScroll(holder)
+                listener.element?.selectItem(position, id)
+            }
+            2 -> {
+                val fragment = target as SpaceFragment
                 fragment.viewModel.selectedId.value = id
                 holder.targetPosition = position
                 layoutManager.startSmoothScroll(holder)

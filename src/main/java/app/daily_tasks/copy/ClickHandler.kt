@@ -36,6 +36,8 @@ import app.sync.RoutineTaskUpdate
 import D1.RTask
 import D1.STask
 import app.daily_tasks.ui.fragments.SpaceFragment
+import app.daily_tasks.actions.SpaceFragmentAction
+import app.daily_tasks.databinding.ActivityMainBaseBinding
 import kotlinx.coroutines.launch
 import D1.Category
 import app.daily_tasks.adapters.MultiRoleAdapter
@@ -158,6 +160,20 @@ class ClickHandler(
                 val vm = (target as SpaceFragment).viewModel
                 val taskId = (argument as STask).taskId
                 vm.viewModelScope.launch { vm.setSpaceTaskDeleted(taskId, false) }
+            }
+            // issue 10 (session 3): the space screen's menu
+            19 -> {
+                val fragment = target as SpaceFragment
+                val ctx = fragment.requireContext()
+                // The cast throws if returnMode holds no value yet.
+                val isReturnMode = fragment.viewModel.returnMode.value as Boolean
+                val listener = SpaceFragmentAction(fragment, 0)
+                val menu = MenuPopup(ctx, isReturnMode, listener)
+                val gear = (argument as ActivityMainBaseBinding).searchIcon
+                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
+                // pixels.
+                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
+                menu.showAsDropDown(gear, xOffset, 0)
             }
             // issue 9: a row of the pending-routines list hands its routine to the row listener.
             29 -> {

@@ -1,7 +1,7 @@
-// Kinds 0 (HomeFragment), 2 (SpaceFragment) and the widget settings' (any other) of
+// Kinds 0 (HomeFragment) and the widget settings' (any other) of
 // app.daily_tasks.actions.ListSelectionCallback, left out of the build: home shows no source list and the other
-// screens are not in the build. The class with kind 1 (routines) is in src/main/java (same path). Imports:
-// app.daily_tasks.AppWidgetSettingsActivity, app.daily_tasks.ui.fragments.HomeFragment, SpaceFragment.
+// screens are not in the build. The class with kinds 1 (routines) and 2 (space) is in src/main/java (same path). Imports:
+// app.daily_tasks.AppWidgetSettingsActivity, app.daily_tasks.ui.fragments.HomeFragment.
 
             0 -> {
                 val fragment = target as HomeFragment
@@ -12,13 +12,6 @@
                 layoutManager.startSmoothScroll(holder)
                 // The adapter sits in a shared Ref so it can be assigned after this callback
                 // exists. While it is null, the id is still stored but no item is highlighted.
-                listener.element?.selectItem(position, id)
-            }
-            2 -> {
-                val fragment = target as SpaceFragment
-                fragment.viewModel.selectedId.value = id
-                holder.targetPosition = position
-                layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)
             }
             else -> {

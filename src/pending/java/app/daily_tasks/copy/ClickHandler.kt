@@ -231,19 +231,6 @@ class ClickHandler(
                     ).show()
                 } else binding.toggleSwitch.performClick()
             }
-            19 -> {
-                val fragment = target as SpaceFragment
-                val ctx = fragment.requireContext()
-                // The cast throws if returnMode holds no value yet.
-                val isReturnMode = fragment.viewModel.returnMode.value as Boolean
-                val listener = SpaceFragmentAction(fragment, 0)
-                val menu = MenuPopup(ctx, isReturnMode, listener)
-                val gear = (argument as ActivityMainBaseBinding).searchIcon
-                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
-                // pixels.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
-            }
             16 -> {
                 val now = System.currentTimeMillis()
                 val fragment = target as SettingsFragment

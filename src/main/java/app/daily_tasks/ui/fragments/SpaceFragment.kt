@@ -15,6 +15,22 @@ import androidx.lifecycle.viewModelScope
 import app.daily_tasks.R
 import app.daily_tasks.actions.SpaceFragmentAction
 import app.daily_tasks.actions.observeEvents
+import app.daily_tasks.actions.ListSelectionCallback
+import app.daily_tasks.actions.SpaceFragmentClickListener
+import app.daily_tasks.actions.StateCollector
+import app.daily_tasks.actions.SpaceStateLauncher
+import app.daily_tasks.actions.llRetry
+import app.ui.adapters.AdsConsentStore
+import app.daily_tasks.scroll.ItemSmoothScroller
+import app.anim.SourceListAdapter
+import analytics.DateFormatUtils
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import viewutil.LayoutUtils
+import androidx.activity.addCallback
 import app.daily_tasks.copy.ClickHandler
 import app.ui.touch.SwipeActionCallback2
 import com.google.android.material.snackbar.Snackbar
@@ -97,7 +113,11 @@ class SpaceFragment : t_2(), b_2 {
         val adapter = DetailAdapter(RoutinesActionListener(weekStart, timeFormat, this))
         val list = binding.primaryList
         if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(U())
-        list.adapter = adapter
+        // issue 10 (session 3): the native-ad header above the rows, and the loading panel (SpaceStateLauncher).
+        val adHeader = AdsConsentStore()
+        list.adapter = J0.d_2(adHeader, adapter)
+        Z.e(t()).a { SpaceStateLauncher(adHeader, this, adapter).launch() }
+        binding.llRetry.setOnClickListener { adapter.retry() }
         list.itemAnimator = ItemTouchCallback()
         Z.e(t()).a { viewModel.spaceTasks.collectLatest { adapter.submitData(it) } }
         Z.e(t()).a { observeEvents() }
@@ -105,6 +125,64 @@ class SpaceFragment : t_2(), b_2 {
         androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
 
         binding.addButton.setOnClickListener(AddTaskClickListener(this, weekStart, timeFormat, 1))
+
+        // issue 10 (session 3): the category list (ListSelectionCallback kind 2), the menu (ClickHandler kind 19),
+        // search (SpaceFragmentClickListener: 0 clears it, 1 is back, 2 opens it) with its debounced text.
+        val sourceLayout = LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false)
+        binding.secondaryList.layoutManager = sourceLayout
+        val sourceRef = Ref.ObjectRef<SourceListAdapter>()
+        sourceRef.element = SourceListAdapter(null, ListSelectionCallback(this, ItemSmoothScroller(U()), sourceLayout, sourceRef, 2))
+        sourceRef.element.selectedId = viewModel.selectedId.value
+        binding.secondaryList.adapter = sourceRef.element
+        @Suppress("UNCHECKED_CAST")
+        Z.e(t()).a { viewModel.observeProgressState(2).collectLatest(StateCollector(sourceRef as Ref.ObjectRef<Any?>)) }
+
+        searchVisible = false
+        clearSearch()
+        binding.searchInput.visibility = View.GONE
+        binding.searchIcon.setOnClickListener(ClickHandler(19, this, binding))
+        binding.moreIcon.setOnClickListener(SpaceFragmentClickListener(this, 2))
+        binding.toolbarIcon.setOnClickListener(SpaceFragmentClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(SpaceFragmentClickListener(this, 1))
+        requireActivity().onBackPressedDispatcher.addCallback(t()) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
+        LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach { setSearchQuery(it) }.launchIn(t().lifecycleScope)
+    }
+
+    /** Search is open (the title and menu give way to the search field). */
+    @JvmField
+    var searchVisible = false
+
+    fun setSearchMode(visible: Boolean) {
+        if (searchVisible == visible) return
+        searchVisible = visible
+        binding.titleView.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.searchIcon.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.moreIcon.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.searchInput.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) {
+            binding.searchInput.requestFocus()
+            LayoutUtils.showKeyboard(binding.searchInput)
+        } else {
+            binding.searchInput.clearFocus()
+            LayoutUtils.hideKeyboard(binding.searchInput)
+            clearSearch()
+        }
+    }
+
+    fun clearSearch() {
+        binding.searchInput.setText(null)
+        setSearchQuery(null)
+    }
+
+    /** Filters the list by [query] (LIKE wildcards escaped with '!'); a search's first term is logged. */
+    fun setSearchQuery(query: CharSequence?) {
+        val term = query?.let { LayoutUtils.cleanQuery(it) }?.replace("!", "!!")?.replace("%", "!%")?.replace("_", "!_")
+        if (viewModel.searchQuery.value == term) return
+        val fresh = viewModel.searchQuery.value == null
+        viewModel.searchQuery.value = term
+        if (fresh) {
+            (l() as? MainActivity)?.firebaseAnalytics?.let { DateFormatUtils.logEvent("data_entity", "s_task", it, "items_search") }
+        }
     }
 
     /** Whether a row is being dragged (SpaceFragmentAction kind 1). */

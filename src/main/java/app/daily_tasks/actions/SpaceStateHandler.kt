@@ -53,7 +53,7 @@ class SpaceStateHandler(
                             // This collection suspends until cancelled; the launcher's
                             // collectLatest cancels it when the next load state arrives.
                             it.entitlementFlow.collectLatest(
-                                AdsInitContinuation(scope, it)
+                                InterstitialStateCollector(scope, it, null) as suspend (Boolean) -> Unit
                             )
                         }
                     }

@@ -1,0 +1,21 @@
+package app.daily_tasks.actions
+
+import android.widget.LinearLayout
+import app.daily_tasks.databinding.ActivityMainBinding
+import app.daily_tasks.ui.MyLinearLayout
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+/*
+ * The space screen's names for fragment_space's views and their calls (SpaceStateHandler, issue 10), joined to the
+ * binding's fields and the views' own methods: d() shows the loading indicator and b() hides it; the empty-list
+ * panel shows with b() and hides with a().
+ */
+val ActivityMainBinding.llRetry: LinearLayout get() = listContainer
+
+fun CircularProgressIndicator.d() = show()
+
+fun CircularProgressIndicator.b() = hide()
+
+fun MyLinearLayout.a() = hide()
+
+fun MyLinearLayout.b() = show()
