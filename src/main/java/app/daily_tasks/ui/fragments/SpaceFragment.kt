@@ -50,7 +50,9 @@ import routines.RoutinesFragmentInjector
 /**
  * The space screen (issue 10): the space tasks with their steps' progress (DetailAdapter), in the routines
  * screen's Hilt set-up; its add button opens the new-task sheet for a space task (AddTaskClickListener kind 1);
- * a row swiped left is deleted with undo, one swiped right opens its steps, rows drag to a new place.
+ * a row swiped left is deleted with undo, one swiped right opens its steps, rows drag to a new place. Session 3:
+ * search, the category chips, the menu (sort by priority or creation, hide completed), the loading/empty panel,
+ * and a space task the task sheet moved to a date leaves the list (observeEvents).
  */
 class SpaceFragment : t_2(), b_2 {
 
