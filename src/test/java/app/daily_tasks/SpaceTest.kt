@@ -262,6 +262,29 @@ class SpaceTest {
     }
 
     @Test
+    fun theMenuHidesAndShowsTheCompletedSpaceTasks() {
+        runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Open", null, null, null, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "Done", null, null, null, 0L), false, true)
+            common.AppUtils.runOnDatabase(db, { c -> c.prepare("UPDATE space_tasks SET completed = 1 WHERE title = 'Done'").use { it.step() } }, false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val space = openSpace(controller)
+            waitFor { titles(space) == listOf("Open", "Done") }
+            fun menuEntry(label: Int) {
+                space.binding.searchIcon.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val entries = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!.contentView as android.view.ViewGroup
+                (0 until entries.childCount).map { entries.getChildAt(it) as TextView }.single { it.text == app.getString(label) }.performClick()
+            }
+            menuEntry(R.string.hide_completed)
+            waitFor { titles(space) == listOf("Open") }
+            menuEntry(R.string.show_completed)
+            waitFor { titles(space) == listOf("Open", "Done") }
+        }
+    }
+
+    @Test
     fun theEmptyPanelShowsWhileThereAreNoSpaceTasks() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val space = openSpace(controller)
