@@ -188,9 +188,10 @@ class TaskSheetStepsTest {
             val list = (host(activity).childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
             waitFor {
                 list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-                list.findViewHolderForAdapterPosition(0) != null
+                (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is RoutineNameHolder }
             }
-            (list.findViewHolderForAdapterPosition(0) as RoutineNameHolder).binding.root.performClick()
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<RoutineNameHolder>().first().binding.root.performClick()
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<ChecklistAdapter>(sheet)
