@@ -64,6 +64,8 @@ import model.StepTemplate
 import model.Task
 import model.TaskNeighbor
 import model.TaskTemplate
+import app.daily_tasks.widget2.AppWidgetConfig as WidgetConfig
+import app.daily_tasks.widget2.AppWidgetThemeAndDate as WidgetDateConfig
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -1095,5 +1097,48 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun runOnDatabase(db: D_2, block: (SQLiteConnection) -> Any?, readOnly: Boolean, inTransaction: Boolean): Any? =
             performSuspending(db, readOnly, inTransaction, block)
+
+        // issue 19: the widget's preferences (keys end with the widget id), read by app.util2's
+        // readWidgetSettings / readWidgetConfig and appwidget.WidgetPreferences.getDate.
+        @JvmStatic
+        fun loadWidgetConfig(preferences: SharedPreferences, id: Int): WidgetConfig {
+            // The defaults when nothing is stored are theme 2, opacity 100, category filter -1 and
+            // hide completed true. A missing date means today.
+            val theme = preferences.getInt("app_widget_theme_new_$id", 2)
+            val opacity = preferences.getInt("app_widget_opacity_$id", 100)
+            val string = preferences.getString("app_widget_date_$id", null)
+            val date = if (string != null) {
+                // The stored date must be in yyyy-MM-dd format; a malformed value makes
+                // LocalDate.parse throw DateTimeParseException.
+                LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+            } else {
+                LocalDate.now()
+            }
+            val categoryFilter = preferences.getLong("app_widget_category_filter_$id", -1L)
+            val hideCompleted = preferences.getBoolean("app_widget_hide_completed_$id", true)
+            return WidgetConfig(id, theme, opacity, date, categoryFilter, hideCompleted)
+        }
+
+        @JvmStatic
+        fun loadWidgetDate(preferences: SharedPreferences, id: Int): LocalDate? {
+            val string = preferences.getString("app_widget_date_$id", null)
+            if (string != null) {
+                return LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun loadWidgetTheme(preferences: SharedPreferences, id: Int): WidgetDateConfig {
+            val theme = preferences.getInt("app_widget_theme_new_$id", 2)
+            val string = preferences.getString("app_widget_date_$id", null)
+            val date: LocalDate
+            if (string != null) {
+                date = LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
+            } else {
+                date = LocalDate.now()
+            }
+            return WidgetDateConfig(id, theme, date)
+        }
     }
 }

@@ -9,8 +9,6 @@ import K0.M_2
 import com.google.android.gms.internal.ads.zzbey
 import com.google.android.gms.internal.ads.zzcag
 import kotlinx.coroutines.DispatchException
-import widget.WidgetConfig
-import widget.WidgetDateConfig
 
 // dropSyncTriggers: library copy (Room/sqlite internals under obfuscated names); the build uses the served library
         @JvmStatic
@@ -407,48 +405,4 @@ import widget.WidgetDateConfig
             mutated.draw(Canvas(result))
             mutated.setBounds(left, top, right, bottom)
             return result
-        }
-
-// loadWidgetConfig: widget preferences: needs widget.WidgetConfig / WidgetDateConfig (widget issue)
-        @JvmStatic
-        fun loadWidgetConfig(preferences: SharedPreferences, id: Int): WidgetConfig {
-            // The defaults when nothing is stored are theme 2, opacity 100, category filter -1 and
-            // hide completed true. A missing date means today.
-            val theme = preferences.getInt("app_widget_theme_new_$id", 2)
-            val opacity = preferences.getInt("app_widget_opacity_$id", 100)
-            val string = preferences.getString("app_widget_date_$id", null)
-            val date = if (string != null) {
-                // The stored date must be in yyyy-MM-dd format; a malformed value makes
-                // LocalDate.parse throw DateTimeParseException.
-                LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            } else {
-                LocalDate.now()
-            }
-            val categoryFilter = preferences.getLong("app_widget_category_filter_$id", -1L)
-            val hideCompleted = preferences.getBoolean("app_widget_hide_completed_$id", true)
-            return WidgetConfig(id, theme, opacity, date, categoryFilter, hideCompleted)
-        }
-
-// loadWidgetDate: widget preferences: needs widget.WidgetConfig / WidgetDateConfig (widget issue)
-        @JvmStatic
-        fun loadWidgetDate(preferences: SharedPreferences, id: Int): LocalDate? {
-            val string = preferences.getString("app_widget_date_$id", null)
-            if (string != null) {
-                return LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            }
-            return null
-        }
-
-// loadWidgetTheme: widget preferences: needs widget.WidgetConfig / WidgetDateConfig (widget issue)
-        @JvmStatic
-        fun loadWidgetTheme(preferences: SharedPreferences, id: Int): WidgetDateConfig {
-            val theme = preferences.getInt("app_widget_theme_new_$id", 2)
-            val string = preferences.getString("app_widget_date_$id", null)
-            val date: LocalDate
-            if (string != null) {
-                date = LocalDate.parse(string, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            } else {
-                date = LocalDate.now()
-            }
-            return WidgetDateConfig(id, theme, date)
         }

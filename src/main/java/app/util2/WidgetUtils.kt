@@ -24,24 +24,11 @@ import java.util.Locale
 /** The application behind a context, as Hilt's Contexts.getApplication. */
 fun findApplication(context: Context): Application = common.AppUtils.findApplication(context)
 
-private fun readWidgetDate(prefs: SharedPreferences, id: Int): LocalDate =
-    prefs.getString("app_widget_date_$id", null)
-        ?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)) } ?: LocalDate.now()
-
 /** Theme (default 2) and shown day (default today) of one widget. */
-fun readWidgetConfig(prefs: SharedPreferences, id: Int): AppWidgetThemeAndDate =
-    AppWidgetThemeAndDate(id, prefs.getInt("app_widget_theme_new_$id", 2), readWidgetDate(prefs, id))
+fun readWidgetConfig(prefs: SharedPreferences, id: Int): AppWidgetThemeAndDate = common.AppUtils.loadWidgetTheme(prefs, id)
 
 /** All settings of one widget: theme 2, opacity 100, every category (-1) and completed tasks hidden by default. */
-fun readWidgetSettings(prefs: SharedPreferences, id: Int): AppWidgetConfig =
-    AppWidgetConfig(
-        id,
-        prefs.getInt("app_widget_theme_new_$id", 2),
-        prefs.getInt("app_widget_opacity_$id", 100),
-        readWidgetDate(prefs, id),
-        prefs.getLong("app_widget_category_filter_$id", -1L),
-        prefs.getBoolean("app_widget_hide_completed_$id", true)
-    )
+fun readWidgetSettings(prefs: SharedPreferences, id: Int): AppWidgetConfig = common.AppUtils.loadWidgetConfig(prefs, id)
 
 /**
  * Draws one widget: background in its theme's colour at its opacity, the shown day, the list served by
