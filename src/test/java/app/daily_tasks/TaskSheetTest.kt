@@ -209,4 +209,26 @@ class TaskSheetTest {
             waitFor { sheet.inputController!!.delegate.chips?.map { it.id } == listOf(4) }
         }
     }
+    // issue 19: the category list's last row makes a new category (icon picker), which the task then has.
+    @Test
+    fun categoryCreatedFromItsListIsSetOnTheTask() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            openFromHome(activity).inputController!!.binding!!.italicButton.performClick()
+            fun list() = shadowOf(activity.application).latestPopupWindow?.contentView as? android.widget.ListView
+            waitFor { list()?.adapter?.count == 1 }
+            list()!!.performItemClick(null, 0, 0L)
+            val picker = ShadowDialog.getLatestDialog() as app.dialogs.IconPickerDialog
+            picker.binding.inputLayout.editText!!.setText("Work")
+            picker.binding.messageView.performClick()
+            waitFor { stored(id)?.categoryId != null }
+            val work = runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c: androidx.sqlite.SQLiteConnection ->
+                    c.prepare("SELECT category_id FROM categories WHERE name = 'Work'").use { st -> st.step(); st.getLong(0) }
+                }, true, false)
+            }
+            assertEquals(work, stored(id)!!.categoryId)
+        }
+    }
 }

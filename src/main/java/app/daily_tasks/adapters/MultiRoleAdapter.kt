@@ -15,6 +15,7 @@ import app.dialogs.OptionsDialog
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.daily_tasks.copy.TaskSaveCoroutine
 
 /**
  * The app's roles of the first commit's MultiRoleAdapter: the category callbacks of the icon
@@ -41,16 +42,10 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 analytics.logEvent("new_item", bundle)
             }
             // issue 7 (task sheet): the category made from the sheet's category list is stored, then set on its
-            // task.
+            // task (issue 19: by the first commit's TaskSaveCoroutine).
             19 -> {
                 val taskSheet = this.target as TaskBottomSheet
-                taskSheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    category.id = (util.AppUtils.insertCategoryLast(taskSheet.taskViewModel.categoryDao, category) as Number).toLong()
-                    val task = taskSheet.inputController?.task
-                    if (task != null && task.setCategory(category.name, category.id)) {
-                        taskSheet.saveTask()
-                    }
-                }
+                taskSheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted { TaskSaveCoroutine(taskSheet, category)() }
             }
         }
     }

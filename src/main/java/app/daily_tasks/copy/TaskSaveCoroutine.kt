@@ -5,7 +5,6 @@ import app.analytics.AnalyticsHolder
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import data.CategoryInsertion
 import D1.Category
-import kotlinx.coroutines.withContext
 
 class TaskSaveCoroutine(
     val sheet: TaskBottomSheet,
@@ -13,23 +12,21 @@ class TaskSaveCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        val repository = sheet.getTaskViewModel().categoryRepository
-        // Insertion runs on the repository's own dispatcher, and its result is widened to Long.
-        val taskId = withContext(repository.dispatcher) {
-            CategoryInsertion(repository, task)()
-        }.toLong()
+        val repository = sheet.taskViewModel.categoryDao
+        // Room runs the insertion on its own executor; its result is widened to Long.
+        val taskId = (CategoryInsertion(repository, task)() as Number).toLong()
         // A non-positive id skips linking, saving and the analytics event.
         if (taskId > 0L) {
-            sheet.inputController?.sHelper?.let {
+            sheet.inputController?.task?.let {
                 // saveTask runs only if the helper accepted the new id.
                 if (it.setReminderIdAndExtra(taskId, task.name)) sheet.saveTask()
             }
 
-            val analytics = AnalyticsHolder.getAnalytics()
+            val analytics = AnalyticsHolder.getInstance()
             val bundle = Bundle()
             bundle.putString(
                 "data_entity",
-                if (sheet.getSheetViewModel().type == 3) "s_category" else "category"
+                if (sheet.sheetViewModel.taskType == 3) "s_category" else "category"
             )
             analytics.logEvent("new_item", bundle)
         }
