@@ -8,7 +8,7 @@ import home.OpenTaskDirections
 import navigation.NavUtils
 
 /** What a home task row does (kind 26): its icon completes or reopens it, a tap opens it, a long press hides it with undo. */
-class TaskActionHandler(private val fragment: HomeFragment, private val kind: Int) {
+class TaskActionHandler(val fragment: HomeFragment, private val kind: Int) {
 
     fun toggleCompleted(task: Task) {
         fragment.viewModel.setTaskCompleted(task, !task.completed)

@@ -103,6 +103,12 @@ class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHa
 
     class Holder(val binding: ItemDetailBinding2) : RecyclerView.ViewHolder(binding.root)
 
+    /** The row's handler and task, under the names home's swipe callback (SwipeCallback mode 1) reads. */
+    val listener: TaskActionHandler
+        get() = handler
+
+    public override fun getItem(position: Int): Task = super.getItem(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
         Holder(ItemDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
 

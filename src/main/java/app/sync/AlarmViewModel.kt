@@ -686,6 +686,11 @@ class AlarmViewModel(
         }, true, false) as List<List<String?>>
         return csvText("title,details,date,time,priority,completed,steps", rows)
     }
+
+    // issue 19 (session 3): home's drag reorder (SwipeCallback mode 1) puts [moved] right after (after = true) or
+    // right before [target] among the day's tasks.
+    suspend fun moveTask(moved: Task2, target: Task2, after: Boolean) =
+        common.AppUtils.moveTask(taskRunner, moved, target, after)
 }
 
 /** The first day of an export's range: the last week (1), month (2) or else year before [today]. */

@@ -88,6 +88,13 @@ class StepsTest {
         return screen
     }
 
+    /** The holder of the list's row [position], after the header (the native ad, while one is shown). */
+    private fun at(list: RecyclerView, position: Int): RecyclerView.ViewHolder? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition((list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.first().itemCount + position)
+    }
+
     private fun adapter(steps: StepsFragment) =
         (steps.binding.recyclerView.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as ItemAdapter
 
@@ -106,19 +113,19 @@ class StepsTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
             // Completing through the row's check icon.
-            (list.findViewHolderForAdapterPosition(0) as app.ui.holders.StepDateHolder).binding.imageView.performClick()
+            (at(list, 0) as app.ui.holders.StepDateHolder).binding.imageView.performClick()
             waitFor { steps(taskId).first { it.title == "Shoes" }.completed }
 
             // Dragging Shoes below Keys.
             val callback = SwipeActionCallback(app, StepsFragmentCallback(screen, 4), 2)
-            waitFor { list.findViewHolderForAdapterPosition(1) != null }
-            callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+            waitFor { at(list, 1) != null }
+            callback.onMove(list, at(list, 0)!!, at(list, 1)!!)
             waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
             waitFor { adapter.currentList.map { it.title } == listOf("Keys", "Shoes") }
 
             // Swiping Keys away, then undo.
             list.layout(0, 0, 1000, 2000)
-            callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            callback.onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
             waitFor { steps(taskId).map { it.title } == listOf("Shoes") }
             waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
             screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
@@ -161,8 +168,8 @@ class StepsTest {
             waitFor { sheet(activity) == null && host(activity).navController.currentDestination?.id == R.id.stepsFragment }
 
             val list = screen.binding.recyclerView
-            waitFor { adapter(screen).currentList.size == 2 && list.findViewHolderForAdapterPosition(0) != null }
-            (list.findViewHolderForAdapterPosition(0) as StepDateHolder).binding.rootLayout.performClick()
+            waitFor { adapter(screen).currentList.size == 2 && at(list, 0) != null }
+            (at(list, 0) as StepDateHolder).binding.rootLayout.performClick()
             waitFor { sheet(activity)?.draft?.title == "Shoes" }
             val edit = sheet(activity)!!
             edit.binding.imgPriority.performClick()
@@ -237,16 +244,16 @@ class StepsTest {
 
             val list = screen.binding.recyclerView
             val adapter = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as app.anim.NoteAdapter
-            waitFor { adapter.currentList.size == 1 && list.findViewHolderForAdapterPosition(0) != null && sheet(activity) == null }
-            (list.findViewHolderForAdapterPosition(0) as app.ui.holders.StepHolder).binding.rootLayout.performClick()
+            waitFor { adapter.currentList.size == 1 && at(list, 0) != null && sheet(activity) == null }
+            (at(list, 0) as app.ui.holders.StepHolder).binding.rootLayout.performClick()
             waitFor { sheet(activity)?.draft?.title == "Stretch" }
             sheet(activity)!!.binding.imgPriority.performClick()
             ((shadowOf(app as android.app.Application).latestPopupWindow as ListPopup).contentView as ViewGroup).getChildAt(0).performClick()
             waitFor { routineSteps().first().priority == 1 }
             sheet(activity)!!.dismiss()
 
-            waitFor { sheet(activity) == null && list.findViewHolderForAdapterPosition(0) != null }
-            SwipeActionCallback(app, StepsFragmentCallback(screen, 2)).onSwiped(list.findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            waitFor { sheet(activity) == null && at(list, 0) != null }
+            SwipeActionCallback(app, StepsFragmentCallback(screen, 2)).onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
             waitFor { routineSteps().isEmpty() }
             screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
             waitFor { routineSteps().map { it.title to it.priority } == listOf("Stretch" to 1) }

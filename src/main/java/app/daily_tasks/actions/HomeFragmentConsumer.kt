@@ -7,8 +7,8 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.util2.ErrorReporter
 
-// The home screen's one-argument callbacks by kind. The kinds whose parts are not in the build yet (0 a date,
-// 1 the toggle) wait in src/pending/java (same path).
+// The home screen's one-argument callbacks by kind. Kind 0 (a date) waits in src/pending/java (same path): home's
+// HomeItemCallback kind 0 selects the tapped date.
 class HomeFragmentConsumer(
     private val fragment: HomeFragment,
     private val kind: Int
@@ -16,6 +16,10 @@ class HomeFragmentConsumer(
 
     override fun invoke(input: Any?) {
         when (kind) {
+            1 -> {
+                fragment.toggleState = input as Boolean
+                fragment.applyToggleState()
+            }
             2 -> {
                 val progress = input as Int
                 androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))

@@ -183,7 +183,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                     fragment.requireContext(),
                     message,
                     LaunchCountCallback(launchCount, 3, fragment),
-                    ExactAlarmPromptAction(fragment, launchCount),
+                    ExactAlarmPermissionListener(fragment, launchCount),
                 )
                 dialog.show()
             }

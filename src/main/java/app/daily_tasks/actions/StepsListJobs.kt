@@ -7,7 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import app.anim.NoteAdapter
 import app.anim.OptionAdapter
+import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.StepsFragment
+import app.ui.adapters.AdsConsentStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -36,7 +38,7 @@ class StepsFragmentLoader(val fragment: StepsFragment, val adapter: OptionAdapte
 
 /**
  * The list's state views: the progress indicator until the first list arrives, then the empty panel
- * when the list is empty (and no search hides rows). [header] is the slot above the list.
+ * when the list is empty (and no search hides rows). [header] is the slot above the list (the native ad).
  */
 open class StepsListState(val header: Any?, val fragment: StepsFragment, val adapter: ListAdapter<*, *>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -46,6 +48,16 @@ open class StepsListState(val header: Any?, val fragment: StepsFragment, val ada
         fragment.stepsViewModel.stepList(fragment.searchViewModel.taskType, fragment.searchViewModel.taskId).collectLatest { rows ->
             b.loadingIndicator.visibility = View.GONE
             b.dataPanel.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+            // issue 19 (session 3): the header is the native ad (AdsConsentStore kind 1); an empty list clears it,
+            // a list with rows follows the activity's native ad until the next list (first commit: StepsStateStarter).
+            val ads = header as? AdsConsentStore ?: return@collectLatest
+            val activity = fragment.activity as? MainActivity
+            if (rows.isEmpty()) {
+                ads.setNativeAd(null)
+            } else if (activity != null) {
+                @Suppress("UNCHECKED_CAST")
+                activity.entitlementFlow.collectLatest(RewardStateCollector(ads, activity, null) as suspend (Boolean) -> Unit)
+            }
         }
     }
 }

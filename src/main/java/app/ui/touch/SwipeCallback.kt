@@ -24,10 +24,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anim.TaskAdapter
 import app.callbacks.SelectionCallback
 import app.daily_tasks.R
+import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.actions.RoutinesFragmentCallback
+import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.util.AppUtils
 import app.ui.holders.RoutineHolder
+// issue 19 (session 3): home's list (mode 1) is adapters.TaskAdapter, its rows TaskAdapter.Holder
+import adapters.TaskAdapter as DetailItemAdapter
+import adapters.TaskAdapter.Holder as ItemViewHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -82,6 +87,28 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         iconMargin = AppUtils.dpToPx(context, 24)
     }
 
+    constructor(
+        context: Context,
+        listener: HomeFragmentConsumer
+    ) : super(
+        UP or DOWN,
+        LEFT or RIGHT
+    ) {
+        mode = 1
+        this.context = context
+        this.listener = listener
+
+        deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete)
+        deleteBackground = ColorDrawable(
+            ContextCompat.getColor(context, R.color.error)
+        )
+        editIcon = ContextCompat.getDrawable(context, R.drawable.ic_edit)
+        editBackground = ColorDrawable(
+            ContextCompat.getColor(context, R.color.md_theme_primaryContainer)
+        )
+        iconMargin = AppUtils.dpToPx(context, 24)
+    }
+
     /**
      * Only the start of a drag lifts the item and reports true to the listener. A swipe start does
      * nothing here.
@@ -94,6 +121,14 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                     val viewHolder: View = pViewHolder.itemView
                     animateRoutineBackground(viewHolder, true)
                     (listener as RoutinesFragmentCallback).invoke(true)
+                }
+            }
+            else -> {
+                // HomeFragment …
+                if (pViewHolder != null && pActionState == ACTION_STATE_DRAG) {
+                    val viewHolder: View = pViewHolder.itemView
+                    animateTaskBackground(viewHolder, true)
+                    (listener as HomeFragmentConsumer).invoke(true)
                 }
             }
         }
@@ -118,6 +153,16 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                 viewHolder.translationX = 0f
                 viewHolder.translationY = 0f
             }
+            else -> {
+                // HomeFragment …
+                val viewHolder: View = pViewHolder.itemView
+                if (viewHolder.elevation > 0) {
+                    animateTaskBackground(viewHolder, false)
+                }
+                (listener as HomeFragmentConsumer).invoke(false)
+                viewHolder.translationX = 0f
+                viewHolder.translationY = 0f
+            }
         }
     }
 
@@ -129,12 +174,24 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         pViewHolder: RecyclerView.ViewHolder
     ): Int {
         return when (mode) {
-            else -> { // 0: the routines list (mode 1 waits in src/pending)
+            0 -> {
                 // RoutinesFragment: запрещаем перетаскивание для хедера
                 if (pViewHolder !is RoutineHolder) 0 else super.getDragDirs(
                     pRecyclerView,
                     pViewHolder
                 )
+            }
+            else -> {
+                // HomeFragment: запрещаем перетаскивание для выполненных задач
+                val taskHolder = pViewHolder as? ItemViewHolder
+                val task = taskHolder?.binding?.item
+                // Null covers both a holder that is not an ItemViewHolder and one with no bound
+                // item. Both are treated like completed tasks.
+                if (task == null || task.isCompleted) {
+                    0
+                } else {
+                    super.getDragDirs(pRecyclerView, pViewHolder)
+                }
             }
         }
     }
@@ -147,12 +204,20 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         pViewHolder: RecyclerView.ViewHolder
     ): Int {
         return when (mode) {
-            else -> { // 0: the routines list (mode 1 waits in src/pending)
+            0 -> {
                 // RoutinesFragment: запрещаем swipe для хедера
                 if (pViewHolder !is RoutineHolder) 0 else super.getSwipeDirs(
                     pRecyclerView,
                     pViewHolder
                 )
+            }
+            else -> {
+                // HomeFragment: запрещаем swipe для хедеров (the day's progress row, the native ad)
+                if (pViewHolder !is ItemViewHolder) {
+                    0
+                } else {
+                    super.getSwipeDirs(pRecyclerView, pViewHolder)
+                }
             }
         }
     }
@@ -167,7 +232,7 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         pTarget: RecyclerView.ViewHolder
     ): Boolean {
         return when (mode) {
-            else -> { // 0: the routines list (mode 1 waits in src/pending)
+            0 -> {
                 // RoutinesFragment (TaskAdapter)
                 if (pTarget !is RoutineHolder) return false
                 val adapter = pViewHolder.bindingAdapter as? TaskAdapter ?: return true
@@ -185,6 +250,25 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                 // Runs in the view model's scope, so onMove returns without waiting for the move.
                 vModel.viewModelScope.launch {
                     vModel.moveRoutine(sourceItem, targetItem, isMovingDown)
+                }
+                true
+            }
+            else -> {
+                // HomeFragment (DetailItemAdapter)
+                val taskHolder = pTarget as? ItemViewHolder ?: return false
+                val task = taskHolder.binding?.item ?: return false
+                if (task.isCompleted) return false
+                val adapter = pViewHolder.bindingAdapter as? DetailItemAdapter ?: return true
+                val from = pViewHolder.bindingAdapterPosition
+                val to = taskHolder.bindingAdapterPosition
+                val sourceItem = adapter.getItem(from) ?: return true
+                val targetItem = adapter.getItem(to) ?: return true
+                val isMovingDown = from < to
+                val listener = adapter.listener
+                val fragment: HomeFragment = listener.fragment as HomeFragment
+                val vModel = fragment.viewModel
+                vModel.viewModelScope.launch {
+                    vModel.moveTask(sourceItem, targetItem, isMovingDown)
                 }
                 true
             }
@@ -235,6 +319,46 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                             }
                         }
                         editTask()
+                    }
+                }
+            }
+            else -> {
+                // HomeFragment (DetailItemAdapter)
+                when (pDirection) {
+                    LEFT -> {
+                        val adapter = pViewHolder.bindingAdapter as? DetailItemAdapter ?: return
+                        val task = adapter.getItem(pViewHolder.bindingAdapterPosition) ?: return
+                        HomeFragment.showDeletedSnackbar(adapter.listener.fragment as HomeFragment, task)
+                    }
+                    RIGHT -> {
+                        val adapter = pViewHolder.bindingAdapter as? DetailItemAdapter ?: return
+                        val task = adapter.getItem(pViewHolder.bindingAdapterPosition) ?: return
+                        fun editTaskInstance() {
+                            val fragment: HomeFragment =
+                                adapter.listener.fragment as HomeFragment
+                            val navController: NavController = fragment.findNavController()
+                            val title: String? = task.title
+                            val id: Long = task.taskId
+                            val date: String? = task.date
+                            val currentDestination: NavDestination? = navController.currentDestination
+                            // Navigate is called only while homeFragment is the current destination,
+                            // where this action id is defined.
+                            if (
+                                currentDestination != null &&
+                                currentDestination.id == R.id.homeFragment
+                            ) {
+                                val bundle = Bundle()
+                                bundle.putString("title", title)
+                                bundle.putLong("taskId", id)
+                                bundle.putString("date", date)
+                                bundle.putInt("taskType", 1)
+                                navController.navigate(
+                                    R.id.action_dailyTaskDetailFragment_to_fragmentTaskAdd,
+                                    bundle
+                                )
+                            }
+                        }
+                        editTaskInstance()
                     }
                 }
             }
@@ -316,6 +440,62 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                     }
                 }
             }
+            else -> {
+                // HomeFragment (DetailItemAdapter)
+                super.onChildDraw(pC, pRecyclerView, pViewHolder, pDX, pDY, pActionState, pIsCurrentlyActive)
+                if (pActionState == ACTION_STATE_SWIPE) {
+                    val viewHolder: View = pViewHolder.itemView
+                    // Same reason as the routines branch: no shadow while swiping, and clearView
+                    // skips the lowering animation.
+                    viewHolder.elevation = 0f
+                    val margin: Int = iconMargin
+                    val intrinsicHeightDelete: Int = deleteIcon?.intrinsicHeight ?: 0
+                    val intrinsicWidthDelete: Int = deleteIcon?.intrinsicWidth ?: 0
+                    val iconTopDelete: Int = viewHolder.top + (viewHolder.height - intrinsicHeightDelete) / 2
+                    val iconBottomDelete: Int = intrinsicHeightDelete + iconTopDelete
+                    val iconRightDelete: Int = viewHolder.right - margin
+                    val iconLeftDelete: Int = viewHolder.right - margin - intrinsicWidthDelete
+
+                    val intrinsicHeightEdit: Int = editIcon?.intrinsicHeight ?: 0
+                    val intrinsicWidthEdit: Int = editIcon?.intrinsicWidth ?: 0
+                    val iconTopEdit: Int = viewHolder.top + (viewHolder.height - intrinsicHeightEdit) / 2
+                    val iconBottomEdit: Int = intrinsicHeightEdit + iconTopEdit
+                    val iconLeftEdit: Int = margin
+                    val iconRightEdit: Int = margin + intrinsicWidthEdit
+
+                    // The bounds math matches the routines branch: pDX below 0 reveals delete on
+                    // the right and pDX above 0 reveals edit on the left.
+                    if (pDX < 0) {
+                        val bg: ColorDrawable = deleteBackground
+                        bg.setBounds(
+                            viewHolder.right + pDX.toInt(),
+                            viewHolder.top,
+                            viewHolder.right,
+                            viewHolder.bottom
+                        )
+                        bg.draw(pC)
+                        val icon: Drawable? = deleteIcon
+                        icon?.let {
+                            it.setBounds(iconLeftDelete, iconTopDelete, iconRightDelete, iconBottomDelete)
+                            it.draw(pC)
+                        }
+                    } else if (pDX > 0) {
+                        val bg: ColorDrawable = editBackground
+                        bg.setBounds(
+                            viewHolder.left,
+                            viewHolder.top,
+                            pDX.toInt(),
+                            viewHolder.bottom
+                        )
+                        bg.draw(pC)
+                        val icon: Drawable? = editIcon
+                        icon?.let {
+                            it.setBounds(iconLeftEdit, iconTopEdit, iconRightEdit, iconBottomEdit)
+                            it.draw(pC)
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -343,4 +523,33 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                 start()
             }
     }
+
+    /**
+     * Same as the routine animation, 0 to 4dp or back over 150 ms. It shares the same animator
+     * field.
+     */
+    private fun animateTaskBackground(view: View, toActive: Boolean) {
+        val startElevation = if (toActive) 0f else AppUtils.dpToPx(context, 4).toFloat()
+        val endElevation = if (toActive) AppUtils.dpToPx(context, 4).toFloat() else 0f
+
+        val currentAnimator = animator
+        currentAnimator?.cancel()
+        animator = ValueAnimator
+            .ofFloat(startElevation, endElevation)
+            .apply {
+                duration = 150
+                interpolator = LinearInterpolator()
+                addUpdateListener {
+                    view.elevation = it.animatedValue as Float
+                }
+                start()
+            }
+    }
 }
+
+// issue 19 (session 3): home's task (D1.Task) and its deletion with undo under the names mode 1 uses
+private val D1.Task.isCompleted: Boolean
+    get() = completed
+
+private fun HomeFragment.Companion.showDeletedSnackbar(fragment: HomeFragment, task: D1.Task) =
+    HomeFragment.showTaskSnackbar(fragment, task)

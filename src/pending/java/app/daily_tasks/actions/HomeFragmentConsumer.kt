@@ -1,7 +1,7 @@
 package app.daily_tasks.actions
 
-// Kinds of HomeFragmentConsumer left out of the build; the class (kinds 2, 3 and the rating's "never") is in
-// src/main/java (same path).
+// Kinds of HomeFragmentConsumer left out of the build; the class (kinds 1, 2, 3 and the rating's "never") is in
+// src/main/java (same path). Kind 0 stands twice: home's HomeItemCallback kind 0 selects the tapped date.
 
 import android.content.Intent
 import android.net.Uri
@@ -20,10 +20,6 @@ class HomeFragmentConsumer(
         when (kind) {
             0 -> {
                 fragment.selectDate(input as LocalDate, false)
-            }
-            1 -> {
-                fragment.toggleState = input as Boolean
-                fragment.applyToggleState()
             }
         }
     }

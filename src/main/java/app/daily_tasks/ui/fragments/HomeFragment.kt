@@ -116,7 +116,8 @@ import app.sync.AlarmViewModel as HomeViewModel
 
 import views.AnimationUpdateListener
 import views.ListItemAnimator
-// import app.ui.touch.SwipeCallback -- put back with the swipe line below
+import app.ui.touch.SwipeCallback
+import app.daily_tasks.actions.HomeFragmentConsumer
 import views.WeekSmoothScroller
 
 class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
@@ -236,7 +237,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         taskList.adapter = adapters
         taskList.itemAnimator = ListItemAnimator()
         layoutManager = taskList.layoutManager as LinearLayoutManager
-        // ItemTouchHelper(SwipeCallback(requireContext(), HomeItemCallback(this, 1))).attachToRecyclerView(taskList) -- put back when app.ui.touch.SwipeCallback compiles (it needs the routines screen's callbacks)
+        ItemTouchHelper(SwipeCallback(requireContext(), HomeFragmentConsumer(this, 1))).attachToRecyclerView(taskList)
 
         binding.headerLayout.setOnClickListener(HomeClickListener(this, 0))
 
@@ -780,5 +781,16 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
             (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_export", Bundle().apply { putString("data_entity", "task") })
         }
+    }
+
+    // issue 19 (session 3): a task row dragged (SwipeCallback mode 1, HomeFragmentConsumer kind 1) keeps the app bar raised
+    var toggleState: Boolean
+        get() = appBarForced
+        set(value) {
+            appBarForced = value
+        }
+
+    fun applyToggleState() {
+        updateAppBarElevation()
     }
 }

@@ -46,6 +46,7 @@ import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
 import app.daily_tasks.copy.ResultHolder
 import J0.d_2
+import app.ui.adapters.AdsConsentStore
 import app.ui.adapters.ScrollListener
 import runnables.FragmentRunnable
 import app.daily_tasks.actions.ElevationAnimatorUpdateListener
@@ -230,7 +231,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = d_2()
+                val header = AdsConsentStore()
                 // The header adapter comes before the list adapter, so list positions follow the
                 // header's items.
                 val concatenated = d_2(
@@ -268,7 +269,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = d_2()
+                val header = AdsConsentStore()
                 val concatenated = d_2(
                     A_2(20),
                     header, adapter
@@ -300,7 +301,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                     StepsFragmentPosition(this, category)
                 )
 
-                val header = d_2()
+                val header = AdsConsentStore()
                 val concatenated = d_2(
                     A_2(20),
                     header, adapter
