@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import home.OpenTaskDirections
 import navigation.NavUtils
 
-/** What a home task row does (kind 26): its icon completes or reopens it, a tap opens it, a long press hides it with undo. */
+/** What a home task row does (kind 26): its icon completes or reopens it, a tap opens it. */
 class TaskActionHandler(val fragment: HomeFragment, private val kind: Int) {
 
     fun toggleCompleted(task: Task) {
@@ -23,6 +23,4 @@ class TaskActionHandler(val fragment: HomeFragment, private val kind: Int) {
             OpenTaskDirections(settings.weekStart(), task.taskId, settings.timeFormat())
         )
     }
-
-    fun hide(task: Task) = HomeFragment.showTaskSnackbar(fragment, task)
 }

@@ -97,7 +97,10 @@ class WeekAdapter(diff: DiffUtil.ItemCallback<LocalDate>?, private val listener:
     }
 }
 
-/** The selected day's tasks: title, details, category, time and steps; the icon completes, a tap opens, a long press hides. */
+/**
+ * The selected day's tasks: title, details, category, time and steps; the icon completes, a tap opens. A long press
+ * drags the row, a swipe left hides it with undo, a swipe right opens its steps (app.ui.touch.SwipeCallback mode 1).
+ */
 class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHandler) :
     ListAdapter<Task, TaskAdapter.Holder>(TASKS) {
 
@@ -124,7 +127,6 @@ class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHa
             iconImage.setImageResource(if (task.completed) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background)
             iconImage.setOnClickListener { handler.toggleCompleted(task) }
             root.setOnClickListener { handler.open(task) }
-            root.setOnLongClickListener { handler.hide(task); true }
         }
     }
 

@@ -1,5 +1,8 @@
 package app.daily_tasks
 
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.daily_tasks.actions.HomeFragmentConsumer
+import app.ui.touch.SwipeCallback
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -89,7 +92,8 @@ class HomeTest {
             assertTrue(stored(id)!!.completed)
             waitFor { row()?.binding?.leftText != null && home.loadStateAdapter.done == 1 }
 
-            row()!!.binding.root.performLongClick()
+            // Swiped left (issue 19: home's SwipeCallback mode 1), the task is hidden with undo.
+            SwipeCallback(app, HomeFragmentConsumer(home, 1)).onSwiped(row()!!, ItemTouchHelper.LEFT)
             waitFor { titles(home).isEmpty() }
             activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
             waitFor { titles(home) == listOf("Walk") }
