@@ -1,14 +1,16 @@
 package app.dialogs
 
 import androidx.viewpager2.widget.ViewPager2
+import app.daily_tasks.ui.bottomsheets.i
+import app.daily_tasks.ui.fragments.HomeFragment
 import dates.DateUtils
 import java.time.LocalDate
 
 /**
- * Page callback whose behaviour depends on [kind]: 0 updates a [MonthPickerDialog], anything
- * else stores the selected page in the widget settings. The kinds whose screens are not in the
- * build yet wait in src/pending/java (same path); kind 1 is `pager.MonthPageCallback`, and kind 2
- * copies ViewPager2's own composite callback.
+ * Page callback whose behaviour depends on [kind]: 0 updates a [MonthPickerDialog], 1 selects a day
+ * of the paged month on home (`pager.MonthPageCallback`), anything else stores the selected page in
+ * the widget settings. Kind 2, a copy of ViewPager2's own composite callback, waits in
+ * src/pending/java (same path).
  */
 class DispatchingCallback(val target: Any, val kind: Int) : ViewPager2.OnPageChangeCallback() {
 
@@ -26,6 +28,21 @@ class DispatchingCallback(val target: Any, val kind: Int) : ViewPager2.OnPageCha
                             now.dayOfMonth
                             else 1
                 v.showMonth(LocalDate.of(DateUtils.getYear(position), DateUtils.getMonth(position), d), true)
+            }
+            1 -> {
+                val year = DateUtils.getYear(position)
+                val month = DateUtils.getMonth(position)
+                val v = target as HomeFragment
+                val date = v.viewModel.selectedDate.i() as LocalDate
+                // Only reselects when the page's month differs from the selection, so settling on
+                // the same month keeps the chosen day.
+                if (date.year != year || date.monthValue != month) {
+                    val now = LocalDate.now()
+                    val d = if (now.year == year && now.monthValue == month)
+                        now.dayOfMonth
+                        else 1
+                    v.selectDate(LocalDate.of(year, month, d), false)
+                }
             }
             // issue 18: the widget settings' theme page
             else -> {

@@ -20,22 +20,7 @@ class DispatchingCallback : f1.i {
 
     override fun c(position: Int) {
         when (kind) {
-            // kind 0 (the month picker) is in src/main/java.
-            1 -> {
-                val year = DateUtils.getYear(position)
-                val month = DateUtils.getMonth(position)
-                val v = target as HomeFragment
-                val date = v.viewModel.selectedDate.i() as LocalDate
-                // Only reselects when the page's month differs from the selection, so settling on
-                // the same month keeps the chosen day.
-                if (date.year != year || date.monthValue != month) {
-                    val now = LocalDate.now()
-                    val d = if (now.year == year && now.monthValue == month)
-                        now.dayOfMonth
-                        else 1
-                    v.selectDate(LocalDate.of(year, month, d), false)
-                }
-            }
+            // kinds 0 (the month picker) and 1 (home's month pager) are in src/main/java.
             2 -> {
                 try {
                     // Forwards to each listener by index. A ConcurrentModificationException thrown

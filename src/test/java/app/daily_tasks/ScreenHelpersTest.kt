@@ -23,6 +23,7 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.recyclerTasks
 import app.daily_tasks.ui.fragments.taskList
+import app.daily_tasks.ui.fragments.monthPager
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.dialogs.ConfirmDialog2
 import common.AppUtils
@@ -154,6 +155,17 @@ class ScreenHelpersTest {
             callback.onSwiped(row("Walk")!!, ItemTouchHelper.RIGHT)
             waitFor { host(activity).childFragmentManager.primaryNavigationFragment is StepsFragment }
             assertEquals(ids[0], (host(activity).childFragmentManager.primaryNavigationFragment as StepsFragment).searchViewModel.taskId)
+        }
+    }
+
+    @Test
+    fun pagingHomesMonthSelectsTheFirstDayOfThatMonth() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = host(controller.get()).childFragmentManager.primaryNavigationFragment as HomeFragment
+            val next = today.plusMonths(1).withDayOfMonth(1)
+            // Pages count months from January 2000.
+            home.binding.monthPager.setCurrentItem((next.year - 2000) * 12 + next.monthValue - 1, false)
+            waitFor { home.viewModel.selectedDate.value == next }
         }
     }
 }
