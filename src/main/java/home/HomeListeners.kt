@@ -161,12 +161,5 @@ class TrackLayoutListener(private val fab: FloatingActionButton, private val bin
     }
 }
 
-/** Waits for the FAB's layout, then for the track's. */
-class FabLayoutListener(private val binding: BaseHomeBinding, private val mode: Int) : View.OnLayoutChangeListener {
-    override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
-        v.removeOnLayoutChangeListener(this)
-        val track = binding.trackView
-        if (track.isLaidOut && !track.isLayoutRequested) applyCradle(binding, mode)
-        else track.addOnLayoutChangeListener(TrackLayoutListener(binding.fabAdd, binding, mode))
-    }
-}
+/** Waits for the FAB's layout, then for the track's: the first commit's actions/TrackViewLayoutListener (issue 19). */
+typealias FabLayoutListener = app.daily_tasks.actions.TrackViewLayoutListener

@@ -24,6 +24,8 @@ import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.ui.fragments.recyclerTasks
 import app.daily_tasks.ui.fragments.taskList
 import app.daily_tasks.ui.fragments.monthPager
+import app.daily_tasks.ui.fragments.trackView
+import app.daily_tasks.ui.TrackView
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.dialogs.ConfirmDialog2
 import common.AppUtils
@@ -166,6 +168,17 @@ class ScreenHelpersTest {
             // Pages count months from January 2000.
             home.binding.monthPager.setCurrentItem((next.year - 2000) * 12 + next.monthValue - 1, false)
             waitFor { home.viewModel.selectedDate.value == next }
+        }
+    }
+
+    @Test
+    fun withNavigationGesturesHomesTrackIsCutAroundTheAddButton() {
+        prefs.edit().putInt("nav_gestures_mode", 2).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = host(controller.get()).childFragmentManager.primaryNavigationFragment as HomeFragment
+            val track = home.binding.trackView
+            val cradle = TrackView::class.java.getDeclaredField("trackPath").apply { isAccessible = true }
+            waitFor { cradle.get(track) != null }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import app.daily_tasks.databinding.BaseHomeBinding
+import app.daily_tasks.ui.fragments.trackView
 import app.model.FabCradleParams
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
