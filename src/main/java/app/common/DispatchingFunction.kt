@@ -2,6 +2,7 @@ package app.common
 
 import app.anim.EditorAdapter
 import android.os.Bundle
+import app.daily_tasks.AppWidgetSettingsActivity
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet
 import app.dialogs.MonthPickerDialog
@@ -19,6 +20,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import runnables.PositionRunnable
 
 // One callback object whose behaviour is chosen by __kind; __target is the captured receiver. The
 // kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -102,6 +104,20 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             val lambda = ActionRunner(0, callback, entry)
 
             ConfirmDialog(context, title, spanned, actionText, lambda).show()
+            Unit
+        }
+
+        24 -> {
+            val viewType = selection as Int
+            val settings = __target as AppWidgetSettingsActivity
+            // The position work is posted to the view's queue rather than run inline.
+            settings.binding.recyclerView.post(
+                PositionRunnable(
+                    viewType,
+                    1,
+                    settings
+                )
+            )
             Unit
         }
 

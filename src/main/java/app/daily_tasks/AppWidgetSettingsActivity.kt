@@ -9,6 +9,7 @@ import app.ads.ButtonClickListener
 import androidx.lifecycle.lifecycleScope
 import app.ads.NavClickListener
 import app.ads.OpacitySliderListener
+import app.ads.loadWidgetData
 import app.ads.SettingsLayoutListener
 import android.content.SharedPreferences
 import kotlinx.coroutines.launch
@@ -235,7 +236,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
         binding.recyclerView.setAdapter(adapter)
         val touchItemAnimator = TouchItemAnimator()
         binding.recyclerView.setItemAnimator(touchItemAnimator)
-        // The categories' chips are loaded by app.ads.LoadWidgetDataCoroutine, still pending (issue 18).
+        loadWidgetData(ref)
     }
 
     override fun onDestroy() {
@@ -249,6 +250,9 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
     /** View models of the screen come from the app's components, as in MainActivity. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    // issue 18 (session 3): the category chips come from the shared view model, as on the routines screen.
+    val viewModel: app.sync.AlarmViewModel by lazy { ViewModelProvider(this)[app.sync.AlarmViewModel::class.java] }
 
     companion object {
         /** Read (and unused) by NavClickListener's branches. */

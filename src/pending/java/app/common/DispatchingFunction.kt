@@ -14,7 +14,6 @@ import app.anim.LoadStateAdapter
 import app.coroutine.LoadState
 import app.coroutine.LoadStates
 import app.crashlog.PendingCall
-import app.daily_tasks.AppWidgetSettingsActivity
 import app.daily_tasks.MainActivity
 import app.daily_tasks.copy.ActionRunner
 import app.daily_tasks.receivers.AlarmOperation
@@ -68,7 +67,6 @@ import plugins.PluginKeys
 import polymorphic.PolymorphicTypeSerializer
 import reflection.TypeProjection
 import reflection.Variance
-import runnables.PositionRunnable
 import serializers.ObjectSerializer
 import serializers.PrimitiveDescriptors
 import serializers.TripleElementSerializer
@@ -272,20 +270,6 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
                 arrayOf<Descriptor>()
             )
             SerialDescriptorBuilder.addElement(buildSerialDescriptor, "value", valueDescriptor)
-            Unit
-        }
-
-        24 -> {
-            val viewType = selection as Int
-            val settings = __target as AppWidgetSettingsActivity
-            // The position work is posted to the view's queue rather than run inline.
-            settings.binding.recyclerView.post(
-                PositionRunnable(
-                    viewType,
-                    1,
-                    settings
-                )
-            )
             Unit
         }
 

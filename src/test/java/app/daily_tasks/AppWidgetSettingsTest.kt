@@ -16,6 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.anim.SourceListAdapter
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.widget.AppWidgetService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
 class AppWidgetSettingsTest {
@@ -45,5 +54,46 @@ class AppWidgetSettingsTest {
         assertEquals(2, other.theme)
         assertEquals(100, other.opacity)
         assertTrue(other.hideCompleted)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    @Test
+    fun theChipsListTheCategoriesAndTheChosenOneFiltersTheWidget() {
+        val db = AppDatabase.getInstance(context)
+        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        val health = runBlocking(Dispatchers.IO) {
+            common.AppUtils.runOnDatabase(db, { c ->
+                c.prepare("INSERT INTO categories (position, name, type, tasks, creation) VALUES (1, 'Health', 1, 0, 0)").use { it.step() }
+                c.prepare("SELECT last_insert_rowid()").use { it.step(); it.getLong(0) }
+            }, false, true) as Long
+        }
+        val today = LocalDate.now().toString()
+        val gym = runBlocking(Dispatchers.IO) {
+            db.taskDao().insertTask(D1.Task("Read", null, today, null, null, priority = 2), false) {}
+            db.taskDao().insertTask(D1.Task("Gym", null, today, null, health, priority = 2), false) {}
+        }
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(13, ComponentName(context, AppWidget::class.java))
+        val intent = Intent(context, AppWidgetSettingsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 13)
+        Robolectric.buildActivity(AppWidgetSettingsActivity::class.java, intent).setup().use { controller ->
+            val chips = controller.get().binding.recyclerView
+            fun chip(position: Int) = chips.findViewHolderForAdapterPosition(position) as RecyclerView.ViewHolder?
+            waitFor { (chips.adapter as SourceListAdapter).currentList.size == 2 && chip(1) != null }
+            assertEquals("Health", (chip(1)!!.itemView as TextView).text.toString())
+            chip(1)!!.itemView.performClick()
+            controller.get().binding.textFifth.performClick()
+        }
+        assertEquals(health, readWidgetSettings(prefs, 13).categoryFilter)
+        val factory = Robolectric.buildService(AppWidgetService::class.java).create().get()
+            .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 13))
+        runBlocking(Dispatchers.IO) { factory.onDataSetChanged() }
+        assertEquals(listOf(gym), (0 until factory.count).map { factory.getItemId(it) })
     }
 }

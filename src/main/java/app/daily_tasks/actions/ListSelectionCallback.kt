@@ -2,6 +2,7 @@ package app.daily_tasks.actions
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.SourceListAdapter
+import app.daily_tasks.AppWidgetSettingsActivity
 import app.daily_tasks.scroll.ItemSmoothScroller
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import kotlin.jvm.internal.Ref
@@ -26,6 +27,16 @@ class ListSelectionCallback(
             1 -> {
                 val fragment = target as RoutinesFragment
                 fragment.viewModel.selectedId.value = id
+                holder.targetPosition = position
+                layoutManager.startSmoothScroll(holder)
+                listener.element?.selectItem(position, id)
+            }
+            else -> {
+                val activity = target as AppWidgetSettingsActivity
+                // The widget screen stores the selection in its config rather than in a view
+                // model: it is the category filter the widget's list reads.
+                val config = activity.appWidgetConfig
+                config.categoryFilter = id
                 holder.targetPosition = position
                 layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)

@@ -1,7 +1,7 @@
-// Kinds 0 (HomeFragment), 2 (SpaceFragment) and the widget settings' (any other) of
-// app.daily_tasks.actions.ListSelectionCallback, left out of the build: home shows no source list and the other
-// screens are not in the build. The class with kind 1 (routines) is in src/main/java (same path). Imports:
-// app.daily_tasks.AppWidgetSettingsActivity, app.daily_tasks.ui.fragments.HomeFragment, SpaceFragment.
+// Kinds 0 (HomeFragment) and 2 (SpaceFragment) of app.daily_tasks.actions.ListSelectionCallback, left out of the
+// build: home shows no source list and the other screens are not in the build. The class with kind 1 (routines)
+// and the widget settings' kind (any other) is in src/main/java (same path). Imports:
+// app.daily_tasks.ui.fragments.HomeFragment, SpaceFragment.
 
             0 -> {
                 val fragment = target as HomeFragment
@@ -17,16 +17,6 @@
             2 -> {
                 val fragment = target as SpaceFragment
                 fragment.viewModel.selectedId.value = id
-                holder.targetPosition = position
-                layoutManager.startSmoothScroll(holder)
-                listener.element?.selectItem(position, id)
-            }
-            else -> {
-                val activity = target as AppWidgetSettingsActivity
-                // The widget screen stores the selection in its config rather than in a view
-                // model.
-                val config = activity.appWidgetConfig
-                config.selectedId = id
                 holder.targetPosition = position
                 layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)
