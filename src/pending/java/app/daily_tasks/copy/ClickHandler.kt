@@ -100,29 +100,6 @@ class ClickHandler(
                     dialog.dismiss()
                 }
             }
-            28 -> {
-                val binding = target as InputRowBindingBase
-                val text = binding.edtStep.text
-                val holder = argument as ImageToggleViewHolder
-                val field = binding.edtStep
-                val stepIdx = 1
-
-                // The row is cleared only when the text is null or blank and stepIndex is outside
-                // 1..3. A blank row with stepIndex 2 is still submitted.
-                if (text?.isBlank() != false && !(stepIdx <= holder.stepIndex && holder.stepIndex < 4)) {
-                    binding.iconView1.visibility = View.INVISIBLE
-                    binding.iconView2.visibility = View.INVISIBLE
-                    field.setText(null as CharSequence?)
-                    field.clearFocus()
-                    AppUtils.hideKeyboard(field)
-                } else {
-                    holder.onActionListener.onSubmit(
-                        AppUtils.getTrimmedTextOrNull(field),
-                        ImageToggleViewHolder.STEP_ICONS[holder.stepIndex],
-                        holder.itemPosition()
-                    )
-                }
-            }
             17 -> {
                 val fragment = target as ShareFragment
                 val vmType = fragment.shareViewModel
@@ -158,20 +135,6 @@ class ClickHandler(
                         ErrorReporter.instance().report(th)
                     }
                 }
-            }
-            5 -> {
-                val sheet = target as TaskBottomSheet
-                val step = argument as SStep
-                sheet.taskViewModel.cancelAlarm(step.stepId, step.parentTaskId, false)
-            }
-            3 -> {
-                val sheet = target as TaskBottomSheet
-                sheet.taskViewModel.runStep(argument as Step, false)
-            }
-            4 -> {
-                val sheet = target as TaskBottomSheet
-                val step = argument as RStep
-                sheet.taskViewModel.scheduleAlarmAt(step.stepId, step.parentTaskId, false)
             }
             7 -> {
                 val binding = target as RatingFormBindingBase
@@ -230,19 +193,6 @@ class ClickHandler(
                         callback = DispatchingFunction2(binding, 8)
                     ).show()
                 } else binding.toggleSwitch.performClick()
-            }
-            19 -> {
-                val fragment = target as SpaceFragment
-                val ctx = fragment.requireContext()
-                // The cast throws if returnMode holds no value yet.
-                val isReturnMode = fragment.viewModel.returnMode.value as Boolean
-                val listener = SpaceFragmentAction(fragment, 0)
-                val menu = MenuPopup(ctx, isReturnMode, listener)
-                val gear = (argument as ActivityMainBaseBinding).searchIcon
-                // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
-                // pixels.
-                val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
-                menu.showAsDropDown(gear, xOffset, 0)
             }
             16 -> {
                 val now = System.currentTimeMillis()
