@@ -3,21 +3,30 @@ package app.daily_tasks
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import adapters.TaskAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.anim.ChecklistAdapter
 import app.anim.StepAdapter
 import app.anim.StepAdapter2
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
+import app.client.InsertSpaceStep
+import app.client.SpaceTaskInsert
 import app.daily_tasks.ui.fragments.RoutinesFragment
+import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.recyclerTasks
 import app.model.RStepItem
+import app.model.SStepItem
 import app.model.StepItem
+import app.ui.holders.ImageToggleViewHolder
+import app.ui.holders.RoutineNameHolder
 import app.ui.holders.StepNoteHolder
+import app.ui.holders.SubStepNoteHolder
 import app.ui.holders.SubStepNoteHolderAlt
 import common.AppUtils
 import D1.RStep
@@ -90,7 +99,7 @@ class TaskSheetStepsTest {
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<StepAdapter2>(sheet)
-            waitFor { adapter.currentList.map { (it as StepItem).step.title } == listOf("Shoes", "Keys") }
+            waitFor { adapter.currentList.filterIsInstance<StepItem>().map { it.step.title } == listOf("Shoes", "Keys") }
 
             // The first step row follows the editor row.
             steps<StepAdapter2>(sheet)
@@ -101,6 +110,17 @@ class TaskSheetStepsTest {
             waitFor { stored().first { it.title == "Shoes" }.completed }
             assertTrue(stored().none { it.title == "Keys" && it.completed })
             waitFor { (adapter.currentList.first() as StepItem).step.completed }
+
+            // The entry row after the steps adds one, with the priority its icon steps to.
+            steps<StepAdapter2>(sheet)
+            val entry = sheet.binding.recyclerView.findViewHolderForAdapterPosition(3) as ImageToggleViewHolder
+            entry.binding.iconView1.performClick()
+            entry.binding.inputField.setText("Gloves")
+            entry.binding.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            waitFor { stored().map { it.title } == listOf("Shoes", "Keys", "Gloves") }
+            assertEquals(3, stored().last().priority)
+            assertEquals(today.toString(), stored().last().date)
+            waitFor { adapter.currentList.filterIsInstance<StepItem>().size == 3 }
         }
     }
 
@@ -130,11 +150,56 @@ class TaskSheetStepsTest {
             waitFor { sheet(activity)?.listReady == true }
             val sheet = sheet(activity)!!
             val adapter = steps<StepAdapter>(sheet)
-            waitFor { adapter.currentList.map { (it as RStepItem).rStep.title } == listOf("Warm up", "Stretch") }
+            waitFor { adapter.currentList.filterIsInstance<RStepItem>().map { it.rStep.title } == listOf("Warm up", "Stretch") }
             steps<StepAdapter>(sheet)
             val timed = sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as StepNoteHolder
             assertTrue(timed.binding.editText.text.toString().endsWith("Stretch"))
             assertEquals("18:30", timed.binding.label.text.toString())
+
+            // The row's delete button deletes the step; the snackbar's action brings it back.
+            val live = { runBlocking(Dispatchers.IO) { db.routineDao().database.let { database ->
+                AppUtils.runOnDatabase(database, { c -> c.prepare("SELECT title FROM routine_steps WHERE deleted = 0 ORDER BY position").use { st ->
+                    val titles = ArrayList<String>(); while (st.step()) titles += st.getText(0); titles } }, true, false) } } }
+            (sheet.binding.recyclerView.findViewHolderForAdapterPosition(1) as StepNoteHolder).binding.imageView3.performClick()
+            waitFor { live() == listOf("Stretch") }
+            sheet.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            waitFor { live() == listOf("Warm up", "Stretch") }
+        }
+    }
+    @Test
+    fun aSpaceTasksSheetListsItsStepsAndTheirCheckCompletesOne() {
+        val stepDone = { title: String ->
+            runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c ->
+                    c.prepare("SELECT completed FROM space_steps WHERE title = ?").use { it.bindText(1, title); it.step(); it.getLong(0) == 1L }
+                }, true, false) as Boolean
+            }
+        }
+        runBlocking(Dispatchers.IO) {
+            AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "Learn Go", null, null, null, 0L), false, true)
+            val taskId = AppUtils.runOnDatabase(db, { c -> c.prepare("SELECT task_id FROM space_tasks").use { it.step(); it.getLong(0) } }, true, false) as Long
+            AppUtils.runOnDatabase(db, InsertSpaceStep(1.0, taskId, "Tour", null, 0L), false, true)
+            AppUtils.runOnDatabase(db, InsertSpaceStep(2.0, taskId, "Generics", null, 0L), false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            host(activity).navController.navigate(R.id.action_homeFragment_to_spaceFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (host(activity).childFragmentManager.fragments.last() as SpaceFragment).binding.primaryList
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is RoutineNameHolder }
+            }
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<RoutineNameHolder>().first().binding.root.performClick()
+            waitFor { sheet(activity)?.listReady == true }
+            val sheet = sheet(activity)!!
+            val adapter = steps<ChecklistAdapter>(sheet)
+            waitFor { adapter.currentList.filterIsInstance<SStepItem>().map { it.sStep.title } == listOf("Tour", "Generics") }
+            steps<ChecklistAdapter>(sheet)
+            (sheet.binding.recyclerView.findViewHolderForAdapterPosition(2) as SubStepNoteHolder).binding.imageView.performClick()
+            waitFor { stepDone("Generics") }
+            assertTrue(!stepDone("Tour"))
         }
     }
 }

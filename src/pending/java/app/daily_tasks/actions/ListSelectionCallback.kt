@@ -1,7 +1,6 @@
-// Kinds 0 (HomeFragment), 2 (SpaceFragment) and the widget settings' (any other) of
-// app.daily_tasks.actions.ListSelectionCallback, left out of the build: home shows no source list and the other
-// screens are not in the build. The class with kind 1 (routines) is in src/main/java (same path). Imports:
-// app.daily_tasks.AppWidgetSettingsActivity, app.daily_tasks.ui.fragments.HomeFragment, SpaceFragment.
+// Kind 0 (HomeFragment) of app.daily_tasks.actions.ListSelectionCallback, left out of the build: home shows no
+// source list. The class with kinds 1 (routines), 2 (space) and the widget settings' (any other) is in
+// src/main/java (same path). Imports: app.daily_tasks.ui.fragments.HomeFragment.
 
             0 -> {
                 val fragment = target as HomeFragment
@@ -12,22 +11,5 @@
                 layoutManager.startSmoothScroll(holder)
                 // The adapter sits in a shared Ref so it can be assigned after this callback
                 // exists. While it is null, the id is still stored but no item is highlighted.
-                listener.element?.selectItem(position, id)
-            }
-            2 -> {
-                val fragment = target as SpaceFragment
-                fragment.viewModel.selectedId.value = id
-                holder.targetPosition = position
-                layoutManager.startSmoothScroll(holder)
-                listener.element?.selectItem(position, id)
-            }
-            else -> {
-                val activity = target as AppWidgetSettingsActivity
-                // The widget screen stores the selection in its config rather than in a view
-                // model.
-                val config = activity.appWidgetConfig
-                config.selectedId = id
-                holder.targetPosition = position
-                layoutManager.startSmoothScroll(holder)
                 listener.element?.selectItem(position, id)
             }
