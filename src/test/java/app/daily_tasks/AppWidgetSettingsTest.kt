@@ -56,15 +56,6 @@ class AppWidgetSettingsTest {
         assertTrue(other.hideCompleted)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     @Test
     fun theChipsListTheCategoriesAndTheChosenOneFiltersTheWidget() {
         val db = AppDatabase.getInstance(context)

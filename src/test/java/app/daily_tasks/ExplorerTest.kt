@@ -55,15 +55,6 @@ class ExplorerTest {
         )) AppUtils.addTask(db.taskDao(), Task(title, null, today, null, category, priority = priority), false) {}
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     private fun current(controller: ActivityController<MainActivity>): Fragment =
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last()

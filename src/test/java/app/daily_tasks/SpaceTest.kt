@@ -43,15 +43,6 @@ class SpaceTest {
         Unit
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     @Test
     fun aSpaceTaskAddedAppearsInTheListAndItsAddButtonOpensTheNewTaskSheet() {
         runBlocking(Dispatchers.IO) {

@@ -49,15 +49,6 @@ class TaskSheetTest {
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) as Task? }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     private fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

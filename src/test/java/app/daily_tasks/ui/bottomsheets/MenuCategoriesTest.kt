@@ -1,6 +1,7 @@
 package app.daily_tasks.ui.bottomsheets
 
 import android.content.Context
+import app.daily_tasks.waitFor
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -46,15 +47,6 @@ class MenuCategoriesTest {
         db.clearAllTables()
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
         Unit
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
     }
 
     private fun categories(): List<Category> = runBlocking(Dispatchers.IO) {

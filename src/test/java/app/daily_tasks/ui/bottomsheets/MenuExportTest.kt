@@ -1,6 +1,7 @@
 package app.daily_tasks.ui.bottomsheets
 
 import android.app.Activity
+import app.daily_tasks.waitFor
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,15 +43,6 @@ class MenuExportTest {
         db.clearAllTables()
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true).commit()
         Unit
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
     }
 
     private fun addTask(title: String, date: LocalDate) = runBlocking(Dispatchers.IO) {

@@ -1,6 +1,7 @@
 package app.daily_tasks.ui.bottomsheets
 
 import app.daily_tasks.notifications.TaskReminderReceiver
+import app.daily_tasks.waitFor
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
@@ -48,15 +49,6 @@ class NewTaskSheetTest {
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
             .putInt("time_format", 2).commit() // 24-hour: the picker keeps no AM/PM of the hour it is opened at
         Unit
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
     }
 
     private fun host(activity: MainActivity) =
