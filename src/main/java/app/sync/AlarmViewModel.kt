@@ -776,6 +776,11 @@ class AlarmViewModel(
         return app.client.SpaceQueryFlow(androidx.room.RoomRawQuery(sql, app.client.PlaceholderBinder(category, states, 2, "%$term%")),
             localSource, localSource.database, arrayOf("space_tasks", "categories", "space_steps"), 3) as PagingSource<Int, D1.STask>
     }
+
+    // issue 19 (session 3): home's drag reorder (SwipeCallback mode 1) puts [moved] right after (after = true) or
+    // right before [target] among the day's tasks.
+    suspend fun moveTask(moved: Task2, target: Task2, after: Boolean) =
+        common.AppUtils.moveTask(taskRunner, moved, target, after)
 }
 
 /** The first day of an export's range: the last week (1), month (2) or else year before [today]. */

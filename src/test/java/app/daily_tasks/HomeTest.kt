@@ -1,5 +1,8 @@
 package app.daily_tasks
 
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.daily_tasks.actions.HomeFragmentConsumer
+import app.ui.touch.SwipeCallback
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -45,16 +48,6 @@ class HomeTest {
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) as Task? }
 
-    /** Runs the main looper until [done] holds (the database and list diffs work off the main thread). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     private fun home(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as HomeFragment
@@ -89,7 +82,8 @@ class HomeTest {
             assertTrue(stored(id)!!.completed)
             waitFor { row()?.binding?.leftText != null && home.loadStateAdapter.done == 1 }
 
-            row()!!.binding.root.performLongClick()
+            // Swiped left (issue 19: home's SwipeCallback mode 1), the task is hidden with undo.
+            SwipeCallback(app, HomeFragmentConsumer(home, 1)).onSwiped(row()!!, ItemTouchHelper.LEFT)
             waitFor { titles(home).isEmpty() }
             activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
             waitFor { titles(home) == listOf("Walk") }
