@@ -1,8 +1,8 @@
 // Members of app.sync.AlarmViewModel (src/main/java/app/sync/AlarmViewModel.kt) left out of the build.
 // observeProgress / observeProgressPages: their paging sources and mappers (TaskSourceFactory,
-// PagingFlowMapper, CategoryPagingFlow, A0.*) have no body in the tree; the task sheet's issue writes them.
-// scheduleReminder: runs a space operation (runScheduleReminder, RoutineScheduleUpdate/ScheduleRange), and the
-// space operations have no body in the tree; the space issue writes them.
+// PagingFlowMapper, CategoryPagingFlow, A0.*) have no body in the tree, and only the pending TaskLoadContinuation
+// reads them: the task sheet lists its steps through steps / completedSteps / subSteps.
+// scheduleReminder: nothing calls it; it repeats setSStepDeleted / cancelAlarm.
 // The init's observers observeTaskEvents / observeDateChanges have no body in the tree and nothing reads
 // what they would produce (_dateRangeErrorFlow = MutableStateFlow(HomeState.DEFAULT)).
 
