@@ -6,6 +6,7 @@ import app.sync.AlarmViewModel
 import app.util.AdUtils
 import app.util2.AlarmHelper
 import app.util2.updateTaskOccurrence
+import app.sync.syncSTask
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -44,14 +45,6 @@ class SaveSimpleTaskJob(
     @Suppress("UNUSED_PARAMETER") unused: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val db = viewModel.localSource.database
-        val last = common.AppUtils.runOnDatabase(db, app.client.AnimatorEndListener(7), true, false) as Double?
-        val now = java.time.LocalDateTime.now().atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
-        common.AppUtils.runOnDatabase(
-            db,
-            app.client.SpaceTaskInsert(if (last != null) last + 1 else 1.0, task.title, task.details, task.categoryId, task.priority, now),
-            false,
-            true
-        )
+        viewModel.syncSTask(task)
     }
 }

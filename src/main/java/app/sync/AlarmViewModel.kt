@@ -225,12 +225,12 @@ class AlarmViewModel(
 
     /** Marks [task] done or not done. */
     fun setTaskCompleted(task: Task2, completed: Boolean) {
-        viewModelScope.launch { taskRunner.setCompleted(task.taskId, completed) }
+        viewModelScope.launch { DateCompletionUpdate(task.taskId, completed, task.date) }
     }
 
     /** Hides [task] (its reminders too) or brings it back. */
     fun setTaskHidden(task: Task2, hidden: Boolean) {
-        viewModelScope.launch { common.AppUtils.setTaskFlag(taskRunner, task.taskId, hidden) }
+        viewModelScope.launch { if (hidden) TaskCompletedEvent(this@AlarmViewModel, task).run() else common.AppUtils.setTaskFlag(taskRunner, task.taskId, false) }
     }
 
     /** Inserts one of the guide's tip tasks: [type] 1 a task for today, 2 a routine ([order] is the tip's number). */
@@ -316,7 +316,7 @@ class AlarmViewModel(
     /** Checks a space task off or back. */
     fun setTaskDone(id: Long, done: Boolean) {
         viewModelScope.launch {
-            common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 3, done), false, true)
+            TaskCompletionUpdate(id, done)
         }
     }
 
@@ -331,14 +331,11 @@ class AlarmViewModel(
         when (type) {
             1 -> {
                 val task = taskRunner.task(id)
-                common.AppUtils.setTaskFlag(taskRunner, id, true)
+                task?.let { TaskCompletedEvent(this, it).run() }
                 task?.let { AlarmHelper.resolveDate(context, prefs, LocalDate.parse(it.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))) }
             }
-            2 -> RoutineTaskUpdate(this, id, true).run()
-            else -> {
-                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 6, true), false, true)
-                common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 5, true), false, true)
-            }
+            2 -> TaskDeletion(id)
+            else -> localSource.habit(id)?.let { TaskDeleteEvent(this, it).run() }
         }
         onCompleted?.invoke()
     }
@@ -375,6 +372,7 @@ class AlarmViewModel(
     /** Deletes (true) or restores a space task's step, keeping the task's step counts. */
     fun setSStepDeleted(taskId: Long, stepId: Long, deleted: Boolean) {
         viewModelScope.launch {
+            if (deleted) localSource.goalStep(stepId)?.let { return@launch StepDeleteEvent(this@AlarmViewModel, it).run() }
             common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(1, stepId, taskId, deleted), false, true)
         }
     }
@@ -383,9 +381,7 @@ class AlarmViewModel(
 
     /** Marks a space task's step done or not done, keeping the task's done count. */
     fun setStepDone(stepId: Long, taskId: Long, done: Boolean) {
-        viewModelScope.launch {
-            common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(2, stepId, taskId, done), false, true)
-        }
+        viewModelScope.launch { StepCompletionUpdate(stepId, taskId, done) }
     }
 
     /** Marks a task's step done or not done; [date] is its day (the widgets showing it refresh). */
@@ -429,7 +425,7 @@ class AlarmViewModel(
     }
 
     fun addItem(step: D1.RStep) {
-        viewModelScope.launch { dataStore.addStepInTransaction(step) }
+        viewModelScope.launch { syncRStep(step) }
     }
 
     fun updateTask(step: D1.RStep) {
@@ -437,13 +433,7 @@ class AlarmViewModel(
     }
 
     fun saveSubtask(step: D1.SStep) {
-        viewModelScope.launch {
-            val db = taskRunner.database
-            val position = common.AppUtils.runOnDatabase(db, SpaceStepWrite(4, step.parentTaskId, 0, false), true, false) as Double
-            val now = java.time.LocalDateTime.now().atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
-            common.AppUtils.runOnDatabase(db, app.client.InsertSpaceStep(position, step.parentTaskId, step.title, step.priority, now), false, true)
-            common.AppUtils.runOnDatabase(db, SpaceStepWrite(5, step.parentTaskId, 0, false), false, true)
-        }
+        viewModelScope.launch { syncSStep(step) }
     }
 
     fun updateSubtaskName(step: D1.SStep) {
@@ -577,10 +567,7 @@ class AlarmViewModel(
 
     /** Marks the task [taskId] of [date] (yyyy-MM-dd) done or not done: the explorer row's check. */
     fun scheduleSingle(completed: Boolean, date: String, taskId: Long) {
-        viewModelScope.launch {
-            taskRunner.setCompleted(taskId, completed)
-            AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
-        }
+        viewModelScope.launch { DateCompletionUpdate(taskId, completed, date) }
     }
 
     // issue 11: the menu sheet (show/hide completed tasks, its event) and the categories sheet.
@@ -603,11 +590,7 @@ class AlarmViewModel(
     }
 
     /** Saves an edited category's name and icon. */
-    suspend fun updateCategory(category: Category) {
-        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id, listOf(
-            "UPDATE categories SET name = ?, color = ? WHERE category_id = ?" to listOf(category.name, category.color)
-        )), false, true)
-    }
+    suspend fun updateCategory(category: Category) = InsertTaskJob(this, category)()
 
     /** Places [category] just before or after [target] (after when [movedForward]). */
     suspend fun moveCategory(category: Category, target: Category, movedForward: Boolean) {
@@ -615,13 +598,7 @@ class AlarmViewModel(
     }
 
     /** Deletes [category]; its tasks (and routines) stay, without a category. */
-    suspend fun deleteCategory(category: Category) {
-        val tables = if (category.type == 2) listOf("space_tasks") else listOf("tasks", "routine_tasks")
-        common.AppUtils.runOnDatabase(categoryDao.db, CategoryWrite(category.id,
-            tables.map { "UPDATE $it SET category_id = NULL WHERE category_id = ?" to emptyList<Any?>() } +
-                ("DELETE FROM categories WHERE category_id = ?" to emptyList<Any?>())
-        ), false, true)
-    }
+    suspend fun deleteCategory(category: Category) = ItemRefresh(category)
 
     /** Deletes [category] with its tasks (their reminders too); returns how many tasks went. */
     suspend fun deleteCategoryWithTasks(category: Category): Int {
@@ -643,6 +620,7 @@ class AlarmViewModel(
 
     /** Deletes (true) or brings back a space task with its steps. */
     suspend fun setSpaceTaskDeleted(id: Long, deleted: Boolean) {
+        if (deleted) localSource.habit(id)?.let { return TaskDeleteEvent(this, it).run() }
         common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 6, deleted), false, true)
         common.AppUtils.runOnDatabase(localSource.database, app.client.FlagUpdateBlock(id, 5, deleted), false, true)
     }
@@ -911,7 +889,7 @@ private class StepRows(val type: Int, val taskId: Long, val query: String?, val 
  * 2 completed flag (the done count follows), 3 swaps the positions of steps [id] and [other],
  * 4 reads the next position at the end of task [id], 5 counts one more step on task [id].
  */
-private class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val flag: Boolean) : (androidx.sqlite.SQLiteConnection) -> Any? {
+internal class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val flag: Boolean) : (androidx.sqlite.SQLiteConnection) -> Any? {
     private fun run(connection: androidx.sqlite.SQLiteConnection, sql: String, vararg args: Long) {
         val st = connection.prepare(sql)
         try {
@@ -1005,7 +983,7 @@ private class CategoryTaskCount(private val id: Long) : (androidx.sqlite.SQLiteC
 }
 
 /** Runs each statement in turn: its own values (text, number or null) first, then the category id. */
-private class CategoryWrite(private val id: Long, private val statements: List<Pair<String, List<Any?>>>) :
+internal class CategoryWrite(private val id: Long, private val statements: List<Pair<String, List<Any?>>>) :
     (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
         for ((sql, values) in statements) {

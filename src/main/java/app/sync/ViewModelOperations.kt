@@ -6,16 +6,11 @@ import D1.Task2
 import app.client.CategoryDao
 import app.client.StepDao
 import app.client.UpdateCategoryName
-import app.util2.AlarmHelper
-import app.util2.checkAndNotify
 import app.util2.countMatchingStrings
 import app.util2.fetchAndStoreList
 import app.util2.performDbOperation
 import app.util2.updateListEntries
 import common.AppUtils
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 /* The data operations AlarmViewModel runs, under the names it calls them by. */
 
@@ -39,32 +34,28 @@ suspend fun CategoryDao.updateEntry(name: String, id: Long, type: Int) {
     performDbOperation(database, UpdateCategoryName(name, id, type), false, true)
 }
 
-private fun parseDay(date: String): LocalDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-
 /** Deletes (true) or restores a routine's step. */
 internal suspend fun runScheduleAlarm(viewModel: AlarmViewModel, stepId: Long, taskId: Long, deleted: Boolean) =
-    RoutineLogUpdate(viewModel, stepId, taskId, deleted).run()
+    if (deleted) viewModel.StepDeletion(stepId, taskId) else RoutineLogUpdate(viewModel, stepId, taskId, false).run()
 
 /** Marks a task's step done or not done, then refreshes the widgets showing [date]. */
 internal suspend fun runScheduleMeetingAtDate(viewModel: AlarmViewModel, stepId: Long, taskId: Long, done: Boolean, date: String) {
-    checkAndNotify(viewModel.taskRunner, stepId, taskId, done)
-    AlarmHelper.resolveDate(viewModel.context, viewModel.prefs, parseDay(date))
+    viewModel.TimeDateUpdate(stepId, taskId, done, date)
 }
 
 /** Marks a task done or not done, then refreshes the widgets showing [date]. */
 internal suspend fun runScheduleMeetingAtTime(viewModel: AlarmViewModel, taskId: Long, done: Boolean, date: String) {
-    viewModel.taskRunner.setCompleted(taskId, done)
-    AlarmHelper.resolveDate(viewModel.context, viewModel.prefs, parseDay(date))
+    viewModel.DateCompletionUpdate(taskId, done, date)
 }
 
 /** Deletes (true) or restores a routine's step (the task sheet's step rows and their undo). */
 internal suspend fun runScheduleAlarmAt(viewModel: AlarmViewModel, stepId: Long, taskId: Long, deleted: Boolean) =
-    RoutineLogUpdate(viewModel, stepId, taskId, deleted).run()
+    runScheduleAlarm(viewModel, stepId, taskId, deleted)
 
 /** Deletes (true) or restores a task's step, then refreshes the widgets showing its day. */
 internal suspend fun runUpdateStep(viewModel: AlarmViewModel, step: Step, deleted: Boolean) =
-    ScheduleReminderJob(viewModel, step, deleted)()
+    if (deleted) StepCompletedEvent(viewModel, step).run() else ScheduleReminderJob(viewModel, step, false)()
 
 /** Deletes (true) or restores a routine with its steps. */
 internal suspend fun runUpdateTask(viewModel: AlarmViewModel, routine: RTask, deleted: Boolean) =
-    RoutineTaskUpdate(viewModel, routine.taskId, deleted).run()
+    if (deleted) viewModel.TaskDeletion(routine.taskId) else RoutineTaskUpdate(viewModel, routine.taskId, false).run()

@@ -70,4 +70,11 @@ object AlarmHelper {
             )
         }
     }
+
+    // issue 19 (session 3): the same update of every widget, under the names the category jobs call it by.
+    @JvmStatic
+    fun refreshAlarms(context: Context) = updateAlarms(context)
+
+    @JvmStatic
+    fun cancel(context: Context) = updateAlarms(context)
 }

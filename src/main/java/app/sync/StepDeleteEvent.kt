@@ -1,7 +1,6 @@
 package app.sync
 
 import app.analytics.AnalyticsHolder
-import app.client.TaskSqlAction
 import D1.SStep
 import app.util.DateFormatUtils
 import app.util2.withTransactionInternal
@@ -12,7 +11,7 @@ class StepDeleteEvent(
 ) {
     suspend fun run() {
         val dao = repository.localSource
-        withTransactionInternal(dao.db, TaskSqlAction(step.stepId, 27), false, true)
+        withTransactionInternal(dao.database, SpaceStepWrite(1, step.stepId, step.parentTaskId, true), false, true)
         // Logged after the transaction call returns, and the completed flag is recorded as text.
         AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "s_step").apply { putString("completed", step.completed.toString()) })
     }

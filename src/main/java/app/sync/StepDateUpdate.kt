@@ -3,24 +3,25 @@ package app.sync
 import android.os.Bundle
 import app.analytics.AnalyticsHolder
 import app.util2.AlarmHelper
+import app.util2.checkAndNotify
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-suspend fun AppDatabase2.DateCompletionUpdate(
+suspend fun AlarmViewModel.TimeDateUpdate(
     id: Long,
+    time: Long,
     complete: Boolean,
     date: String
 ) {
-    app.sync.StepCompletionUpdate(id, complete)
-    // A malformed date throws here, after the completion change, so neither the alarm nor the
-    // event follows.
+    checkAndNotify(taskRunner, id, time, complete)
+    // The date must match yyyy-MM-dd exactly. Otherwise parsing throws after the completion
+    // change, so no alarm is scheduled.
     val f = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
-    AlarmHelper.scheduleDate(context, alarmDao, LocalDate.parse(date, f))
-
+    AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, f))
     AnalyticsHolder.getInstance()
         .logEvent("change_completion", Bundle().apply {
-            putString("data_entity", "task")
+            putString("data_entity", "step")
             putString("completed", complete.toString())
         })
 }

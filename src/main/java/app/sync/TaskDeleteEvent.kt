@@ -1,10 +1,10 @@
 package app.sync
 
 import app.analytics.AnalyticsHolder
-import app.client.RoutineDeleteSuspend
+import app.client.FlagUpdateBlock
 import D1.STask
 import app.util.DateFormatUtils
-import app.util2.runInTransaction
+import common.AppUtils
 
 class TaskDeleteEvent(
     private val repository: AlarmViewModel,
@@ -12,8 +12,9 @@ class TaskDeleteEvent(
 ) {
     suspend fun run() {
         val dao = repository.localSource
-        runInTransaction(dao.db, RoutineDeleteSuspend(dao, routine.taskId, null))
-        // Logs the delete only after the transaction call returns, tagged as s_task with its
+        AppUtils.runOnDatabase(dao.database, FlagUpdateBlock(routine.taskId, 6, true), false, true)
+        AppUtils.runOnDatabase(dao.database, FlagUpdateBlock(routine.taskId, 5, true), false, true)
+        // Logs the delete only after the flag updates return, tagged as s_task with its
         // completed flag.
         AnalyticsHolder.getInstance().logEvent("delete_item", DateFormatUtils.bundleWithString("data_entity", "s_task").apply { putString("completed", routine.completed.toString()) })
     }

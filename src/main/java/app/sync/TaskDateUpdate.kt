@@ -7,20 +7,20 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-suspend fun AppDatabase2.TimeDateUpdate(
+suspend fun AlarmViewModel.DateCompletionUpdate(
     id: Long,
-    time: Long,
     complete: Boolean,
     date: String
 ) {
-    taskDao.CompletionDateUpdate(id, time, complete)
-    // The date must match yyyy-MM-dd exactly. Otherwise parsing throws after the completion
-    // change, so no alarm is scheduled.
+    taskRunner.setCompleted(id, complete)
+    // A malformed date throws here, after the completion change, so neither the alarm nor the
+    // event follows.
     val f = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
-    AlarmHelper.scheduleDate(context, alarmDao, LocalDate.parse(date, f))
+    AlarmHelper.resolveDate(context, prefs, LocalDate.parse(date, f))
+
     AnalyticsHolder.getInstance()
         .logEvent("change_completion", Bundle().apply {
-            putString("data_entity", "step")
+            putString("data_entity", "task")
             putString("completed", complete.toString())
         })
 }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.analytics.AnalyticsHolder
-import app.client.TaskUpdate
+import common.AppUtils
 import D1.Task2
 import app.util.DateFormatUtils
 import app.util2.runInTransaction
@@ -12,7 +12,7 @@ class TaskCompletedEvent(
 ) {
     suspend fun run() {
         val dao = repository.taskRunner
-        runInTransaction(dao.db, TaskUpdate(dao, task.taskId, repository.errorHandler, null))
+        runInTransaction(dao.db) { AppUtils.setTaskFlag(dao, task.taskId, true) }
         // Runs after the transaction call returns and before analytics, and is skipped when
         // onCompleted is null.
         repository.onCompleted?.invoke()

@@ -4,14 +4,14 @@ import app.analytics.AnalyticsHolder
 import app.client.SuspendingDeleteAction
 import app.common.DateFormatUtils
 import D1.RStep
-import app.support.RoomSyncRunner
+import app.util2.runInTransaction
 
 /**
  * The event is logged only after execute returns, so a thrown failure sends no metric.
  */
 suspend fun AlarmViewModel.syncRStep(input: RStep) {
     val item = SuspendingDeleteAction(dataStore, input)
-    RoomSyncRunner.execute(dataStore.database, item)
+    runInTransaction(dataStore.database, item)
     // metric: sent once the R-step update has completed.
     DateFormatUtils.logEvent("data_entity", "r_step", AnalyticsHolder.getInstance(), "new_item")
 }
