@@ -49,15 +49,6 @@ class TaskSheetTest {
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) as Task? }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", done())
-    }
-
     private fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -207,6 +198,28 @@ class TaskSheetTest {
             (popup.contentView as ViewGroup).getChildAt(0).performClick()
             waitFor { stored(id)!!.priority == 1 }
             waitFor { sheet.inputController!!.delegate.chips?.map { it.id } == listOf(4) }
+        }
+    }
+    // issue 19: the category list's last row makes a new category (icon picker), which the task then has.
+    @Test
+    fun categoryCreatedFromItsListIsSetOnTheTask() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            openFromHome(activity).inputController!!.binding!!.italicButton.performClick()
+            fun list() = shadowOf(activity.application).latestPopupWindow?.contentView as? android.widget.ListView
+            waitFor { list()?.adapter?.count == 1 }
+            list()!!.performItemClick(null, 0, 0L)
+            val picker = ShadowDialog.getLatestDialog() as app.dialogs.IconPickerDialog
+            picker.binding.inputLayout.editText!!.setText("Work")
+            picker.binding.messageView.performClick()
+            waitFor { stored(id)?.categoryId != null }
+            val work = runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c: androidx.sqlite.SQLiteConnection ->
+                    c.prepare("SELECT category_id FROM categories WHERE name = 'Work'").use { st -> st.step(); st.getLong(0) }
+                }, true, false)
+            }
+            assertEquals(work, stored(id)!!.categoryId)
         }
     }
 }
