@@ -231,8 +231,8 @@ class RoutinesTest {
             withText(shadowOf(app as android.app.Application).latestPopupWindow.contentView, export)!!.performClick()
             val dialog = ShadowDialog.getLatestDialog() as ChoiceDialog
             withText(dialog.window!!.decorView, export)!!.performClick()
-            waitFor { routines.pendingCsv != null }
-            val lines = routines.pendingCsv!!.trim().lines()
+            waitFor { routines.csvExport.pendingCsv != null }
+            val lines = routines.csvExport.pendingCsv!!.trim().lines()
             assertEquals(2, lines.size)
             assertEquals("Gym,,,${today.minusWeeks(1)},1,2,-1-,,0", lines[1])
         }

@@ -204,7 +204,7 @@ class StepsTest {
                 val out = java.io.ByteArrayOutputStream()
                 shadowOf(app.contentResolver).registerOutputStream(uri, out)
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-                waitFor { screen.pendingCsv == null }
+                waitFor { screen.csvExport.pendingCsv == null }
                 return out.toString()
             }
             assertEquals("title,date,time,priority,completed\nNew,$today,08:30,2,true\n", export("Last week"))

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HomeExportTask(private val fragment: HomeFragment, private val range: Int, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.pendingCsv = fragment.viewModel.tasksCsv(range)
-        fragment.exportLauncher.launch(fragment.getString(R.string.tasks) + ".csv")
+        fragment.csvExport.export(fragment.viewModel.tasksCsv(range), fragment.getString(R.string.tasks) + ".csv")
     }
 }

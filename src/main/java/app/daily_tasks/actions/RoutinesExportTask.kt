@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RoutinesExportTask(private val fragment: RoutinesFragment, private val range: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.pendingCsv = fragment.viewModel.routinesCsv(range)
-        fragment.exportLauncher.launch(fragment.getString(R.string.routines) + ".csv")
+        fragment.csvExport.export(fragment.viewModel.routinesCsv(range), fragment.getString(R.string.routines) + ".csv")
     }
 }

@@ -770,18 +770,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun U(): android.content.Context = requireContext()
 
-    /** The tasks CSV waiting for the file the user picks (HomeExportTask). */
-    var pendingCsv: String? = null
-
-    /** Writes the waiting CSV to the file the user created. */
-    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
-        val csv = pendingCsv
-        pendingCsv = null
-        if (uri != null && csv != null) {
-            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
-            (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_export", Bundle().apply { putString("data_entity", "task") })
-        }
-    }
+    /** The tasks export (HomeExportTask). */
+    val csvExport = app.daily_tasks.actions.CsvExport(this, "task")
 
     // issue 19 (session 3): a task row dragged (SwipeCallback mode 1, HomeFragmentConsumer kind 1) keeps the app bar raised
     var toggleState: Boolean

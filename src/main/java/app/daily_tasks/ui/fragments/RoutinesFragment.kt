@@ -434,18 +434,8 @@ class RoutinesFragment : t_2(), b_2 {
         updateElevation()
     }
 
-    /** The routines CSV waiting for the file the user picks (RoutinesExportTask). */
-    var pendingCsv: String? = null
-
-    /** Writes the waiting CSV to the file the user created. */
-    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
-        val csv = pendingCsv
-        pendingCsv = null
-        if (uri != null && csv != null) {
-            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
-            (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_export", Bundle().apply { putString("data_entity", "r_task") })
-        }
-    }
+    /** The routines export (RoutinesExportTask). */
+    val csvExport = app.daily_tasks.actions.CsvExport(this, "r_task")
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory

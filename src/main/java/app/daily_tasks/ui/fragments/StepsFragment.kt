@@ -682,23 +682,13 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun showUndoForItem(item: Step) = showUndoForItem(this, item)
 
-    /** The CSV waiting for the file the user picks (storage access framework). */
-    var pendingCsv: String? = null
-
-    val exportLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")) { uri ->
-        val csv = pendingCsv
-        pendingCsv = null
-        if (uri != null && csv != null) {
-            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(csv.toByteArray()) }
-            ((activity as? MainActivity)?.firebaseAnalytics)?.logEvent("items_export", Bundle().apply { putString("data_entity", "steps") })
-        }
-    }
+    val csvExport = app.daily_tasks.actions.CsvExport(this, "steps")
 
     /** Exports the task's steps of the last week (range 1), month (2) or year (3) to a CSV file the user picks. */
     fun exportSteps(range: Int) {
         lifecycleScope.launch {
-            pendingCsv = stepsViewModel.stepsCsv(searchViewModel.taskType, searchViewModel.taskId, range)
-            exportLauncher.launch((searchViewModel.title ?: getString(2131886582)) + ".csv")
+            csvExport.export(stepsViewModel.stepsCsv(searchViewModel.taskType, searchViewModel.taskId, range),
+                (searchViewModel.title ?: getString(2131886582)) + ".csv")
         }
     }
 }

@@ -80,7 +80,7 @@ class MenuExportTest {
             val uri = Uri.parse("content://documents/tasks.csv")
             shadowOf(app.contentResolver).registerOutputStream(uri, java.io.FileOutputStream(file))
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-            waitFor { home.pendingCsv == null }
+            waitFor { home.csvExport.pendingCsv == null }
             val csv = file.readText()
             assertTrue(csv, csv.contains("Recent"))
             assertFalse(csv, csv.contains("Older"))
