@@ -334,10 +334,9 @@ class AlarmViewModel(
                 task?.let { TaskCompletedEvent(this, it).run() }
                 task?.let { AlarmHelper.resolveDate(context, prefs, LocalDate.parse(it.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))) }
             }
-            2 -> TaskDeletion(id)
-            else -> localSource.habit(id)?.let { TaskDeleteEvent(this, it).run() }
+            2 -> TaskDeletion(id).also { onCompleted?.invoke() }
+            else -> localSource.habit(id)?.let { TaskDeleteEvent(this, it).run() }.also { onCompleted?.invoke() }
         }
-        onCompleted?.invoke()
     }
 
     // issue 7 (steps): the members the steps screen and the step sheet call.
