@@ -133,6 +133,9 @@ class DataChangeEventsTest {
                     .map { it.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.toList() }
             }
             waitFor { updates().isNotEmpty() }
+            // A second refresh for the same edit would follow at once: give it the time to arrive.
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(listOf(21)), updates())
         }
     }

@@ -16,7 +16,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import adapters.TaskAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.anim.NativeAdViewHolder
-import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.ui.touch.SwipeCallback
 import app.daily_tasks.data.AppDatabase
@@ -140,7 +139,9 @@ class ScreenHelpersTest {
                     .firstOrNull { it is TaskAdapter.Holder && it.binding.item?.title == title }
             }
             waitFor { row("Walk") != null && row("Read") != null }
-            val callback = SwipeCallback(app, HomeFragmentConsumer(home, 1))
+            // The helper home attaches to its list (an ItemTouchHelper is one of the list's decorations).
+            val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeCallback
             callback.onMove(list, row("Walk")!!, row("Read")!!)
             waitFor { titles() == listOf("Read", "Walk") }
 
