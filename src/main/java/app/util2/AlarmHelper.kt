@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 /** Keeps the home-screen widgets in step with the data: a widget showing a changed day is updated. */
 object AlarmHelper {
@@ -43,27 +41,18 @@ object AlarmHelper {
      */
     @JvmStatic
     fun resolveDates(context: Context, prefs: SharedPreferences, vararg dates: LocalDate) {
-        val provider = ComponentName(context.packageName, WIDGET)
-        val shown = AppWidgetManager.getInstance(context).getAppWidgetIds(provider).filter { id ->
-            val stored = prefs.getString("app_widget_date_$id", null)
-            val day = if (stored != null) LocalDate.parse(stored, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)) else LocalDate.now()
-            day in dates
-        }
-        if (shown.isNotEmpty()) {
-            context.sendBroadcast(
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .setComponent(provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, shown.toIntArray())
-            )
-        }
+        update(context) { ids -> ids.filter { id -> (common.AppUtils.loadWidgetDate(prefs, id) ?: LocalDate.now()) in dates }.toIntArray() }
     }
 
     // issue 11
     /** After tasks of several days changed (a category deleted with its tasks): every widget is updated. */
     @JvmStatic
-    fun updateAlarms(context: Context) {
+    fun updateAlarms(context: Context) = update(context) { it }
+
+    /** Sends the widget provider an update for the widgets [which] picks out of all of them, if any. */
+    private fun update(context: Context, which: (IntArray) -> IntArray) {
         val provider = ComponentName(context.packageName, WIDGET)
-        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider)
+        val ids = which(AppWidgetManager.getInstance(context).getAppWidgetIds(provider))
         if (ids.isNotEmpty()) {
             context.sendBroadcast(
                 Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
