@@ -96,15 +96,8 @@ class SpaceTest {
             common.AppUtils.runOnDatabase(db, SpaceTaskInsert(1.0, "First", null, null, null, 0L), false, true)
             common.AppUtils.runOnDatabase(db, SpaceTaskInsert(2.0, "Second", null, null, null, 0L), false, true)
         }
-        fun open(controller: org.robolectric.android.controller.ActivityController<MainActivity>): SpaceFragment {
-            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            host.navController.navigate(R.id.action_homeFragment_to_spaceFragment)
-            shadowOf(Looper.getMainLooper()).idle()
-            return host.childFragmentManager.fragments.last() as SpaceFragment
-        }
-        fun titles(space: SpaceFragment) = rows(space.binding.primaryList).snapshot().items.map { it.title }
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            val space = open(controller)
+            val space = openSpace(controller)
             val list = space.binding.primaryList
             waitFor { titles(space) == listOf("First", "Second") }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -113,7 +106,7 @@ class SpaceTest {
             waitFor { titles(space) == listOf("Second", "First") }
         }
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            val space = open(controller)
+            val space = openSpace(controller)
             waitFor { titles(space) == listOf("Second", "First") }
         }
     }
