@@ -1,5 +1,7 @@
 package app.daily_tasks.actions
 
+import app.daily_tasks.ui.fragments.hide
+import app.daily_tasks.ui.fragments.show
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState

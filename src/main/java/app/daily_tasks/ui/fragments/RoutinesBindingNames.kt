@@ -18,7 +18,7 @@ val BaseTasksBinding.txtTitle get() = titleText
 val BaseTasksBinding.txtRetry get() = subtitleText
 val BaseTasksBinding.llRetry get() = linearLayout
 
-/** The empty-list view shows and hides as a whole. */
+/** The empty-list view (routines, explorer, space) shows and hides as a whole. */
 fun app.daily_tasks.ui.MyLinearLayout.show() {
     visibility = android.view.View.VISIBLE
 }
