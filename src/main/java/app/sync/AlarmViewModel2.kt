@@ -3,9 +3,14 @@ package app.sync
 import android.app.AlarmManager
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import alarms.AlarmHelper2
 import app.client.CollectSupport
+import app.daily_tasks.receivers.CancelAlarm
 import app.daily_tasks.data.AppDatabase
 import app.reminder.PreferenceStore
+import app.util2.AlarmHelper
+import app.util2.processFlag
+import data.ReminderCleanup
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +77,45 @@ class AlarmViewModel2(
     val channelFlow: kotlinx.coroutines.flow.Flow<Any?> get() = BackupChannel.channel.receiveAsFlow()
     val settingsRepository: PreferenceStore get() = prefsRepository
     val prefs: PreferenceStore get() = prefsRepository
+
+    // issue 28
+    /**
+     * Settings' "Delete history": each completed task (not one deleted already, waiting for its undo) goes for good,
+     * as the task sheet's delete and the explorer's removal do it: its category count, steps and reminders with it,
+     * and the alarms no other reminder keeps are cancelled.
+     */
+    fun deleteHistory() = deleteThenUpdateWidgets {
+        val dao = AppDatabase.getInstance(context).taskDao()
+        (common.AppUtils.runOnDatabase(dao.db, CompletedTaskIds, true, false) as List<*>).forEach { id ->
+            dao.processFlag(id as Long, true)
+            common.AppUtils.runInTransaction(dao.db, ReminderCleanup(dao, id) { operation ->
+                if (operation is CancelAlarm) AppUtils.cancelTaskReminder(alarmManager, context, operation.alarm)
+            })
+        }
+    }
+
+    /** Settings' "Delete all data": as before a restored backup replaces it, the reminders' alarms are cancelled; then every table is emptied. */
+    fun deleteAllData() = deleteThenUpdateWidgets {
+        AlarmHelper2.cancelAll(context)
+        AppDatabase.getInstance(context).clearAllTables()
+    }
+
+    /** Runs [delete] off the main thread, then updates every widget (the tasks deleted may be of any day). */
+    private fun deleteThenUpdateWidgets(delete: suspend () -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+        delete()
+        AlarmHelper.updateAlarms(context)
+    }
+}
+
+// issue 28
+/** The ids of the completed tasks that are not deleted. */
+private object CompletedTaskIds : (androidx.sqlite.SQLiteConnection) -> Any? {
+    override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? =
+        connection.prepare("SELECT task_id FROM tasks WHERE completed = ? AND deleted = ?").use { st ->
+            st.bindLong(1, 1)
+            st.bindLong(2, 0)
+            buildList { while (st.step()) add(st.getLong(0)) }
+        }
 }
 
 // issue 15

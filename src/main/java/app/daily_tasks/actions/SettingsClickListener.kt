@@ -112,8 +112,8 @@ class SettingsClickListener(
                     else -> throw IllegalArgumentException()
                 }
                 val extraText = fragment.getString(R.string.help_translate)
-                // SettingsAction ids used here: 0 deletes history, 1 handles the language dialog's
-                // help-translate text, 2 deletes data.
+                // SettingsAction id used here: 1 handles the language dialog's help-translate text.
+                // History (5) and data (8) are deleted by the view model's deleteHistory and deleteAllData.
                 val callback = SettingsAction(fragment, 1)
                 val consumer = SettingsFragmentChangeHandler(fragment, 1)
                 ChoiceDialog(
@@ -133,7 +133,7 @@ class SettingsClickListener(
                 val message = fragment.getString(R.string.delete_history_message)
                 val spanned = SpannedString.valueOf(message)
                 val confirmText = fragment.getString(R.string.delete_confirm)
-                val callback = SettingsAction(fragment, 0)
+                val callback = fragment.viewModel::deleteHistory
                 ConfirmDialog(
                     context,
                     title,
@@ -172,7 +172,7 @@ class SettingsClickListener(
                 val message = fragment.getString(R.string.delete_data_question)
                 val spanned = SpannedString.valueOf(message)
                 val confirmText = fragment.getString(R.string.delete_confirm)
-                val callback = SettingsAction(fragment, 2)
+                val callback = fragment.viewModel::deleteAllData
                 ConfirmDialog(
                     context,
                     title,

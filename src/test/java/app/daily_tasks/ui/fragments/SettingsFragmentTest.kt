@@ -11,7 +11,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
+import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.waitFor
+import app.dialogs.ConfirmDialog
 import app.dialogs.RatingDialog
+import common.AppUtils
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import androidx.test.core.app.ApplicationProvider
@@ -88,6 +95,59 @@ class SettingsFragmentTest {
         choose(R.id.radioSecond)
         assertEquals("es", fragment.viewModel.preferences.sharedPreferences.getString("language", null))
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    /** Runs [sql] statements on the app's database; a query's rows come back as their first column. */
+    private fun sql(vararg sql: String) = runBlocking(Dispatchers.IO) {
+        val db = AppDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        AppUtils.runOnDatabase(db, { c -> sql.map { c.prepare(it).use { st -> buildList { while (st.step()) add(st.getText(0)) } } } }, false, true) as List<*>
+    }
+
+    private fun counts() = sql(*listOf("tasks", "steps", "reminders", "routine_tasks", "categories").map { "SELECT COUNT(*) FROM $it" }.toTypedArray())
+        .map { (it as List<*>).single() }
+
+    @Test
+    fun deleteHistoryAndDeleteAllDataDeleteWhatTheirDialogsSay() {
+        val today = LocalDate.now()
+        sql(
+            "DELETE FROM tasks", "DELETE FROM steps", "DELETE FROM reminders", "DELETE FROM routine_tasks", "DELETE FROM categories",
+            "INSERT INTO categories (category_id, position, name, type, tasks, creation) VALUES (1, 1, 'Home', 1, 2, 0)",
+            "INSERT INTO tasks (task_id, position, title, date, category_id, completed, done_steps, steps, creation, deleted) VALUES (1, 1, 'Done', '$today', 1, 1, 1, 1, 0, 0), (2, 2, 'Open', '$today', 1, 0, 0, 1, 0, 0)",
+            "INSERT INTO steps (position, parent_task_id, title, date, completed, creation, deleted) VALUES (1, 1, 'Done step', '$today', 1, 0, 0), (1, 2, 'Open step', '$today', 0, 0, 0)",
+            "INSERT INTO reminders (task_id, time, zone, `set`, deleted) VALUES (1, 4102444800, 'UTC', 0, 0)",
+            "INSERT INTO routine_tasks (position, title, steps, creation, deleted) VALUES (1, 'Stretch', 0, 0, 0)",
+        )
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fun home() = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+            fun homeTitles() = home().detailAdapter.currentList.map { it.title }
+            /** Opens settings from home's bottom bar, clicks the row and the dialog's button, and goes back home. */
+            fun confirm(row: (SettingsFragment) -> View, confirmed: Boolean, deleted: () -> Boolean) {
+                home().binding.bottomBar.menu.performIdentifierAction(R.id.action_homeFragment_to_settingsFragment, 0)
+                idle()
+                row(host.childFragmentManager.primaryNavigationFragment as SettingsFragment).performClick()
+                val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+                (if (confirmed) dialog.binding.secondText else dialog.binding.txtNegative).performClick()
+                waitFor(deleted)
+                controller.get().onBackPressedDispatcher.onBackPressed()
+                idle()
+            }
+            waitFor { homeTitles() == listOf("Done", "Open") }
+            val before = counts()
+
+            confirm({ it.binding.linearThird }, false) { Thread.sleep(300); true }
+            confirm({ it.binding.linearFifth }, false) { Thread.sleep(300); true }
+            assertEquals(before, counts())
+
+            confirm({ it.binding.linearThird }, true) { sql("SELECT title FROM tasks").single() == listOf("Open") }
+            assertEquals(listOf("1", "1", "0", "1", "1"), counts())
+            assertEquals(listOf("Open step"), sql("SELECT title FROM steps").single())
+            assertEquals(listOf("1"), sql("SELECT tasks FROM categories").single())
+            waitFor { homeTitles() == listOf("Open") }
+
+            confirm({ it.binding.linearFifth }, true) { counts().all { it == "0" } }
+            waitFor { homeTitles().isEmpty() }
+        }
     }
 
     @Test
