@@ -5,6 +5,7 @@ import adapters.WeekAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
+import app.daily_tasks.actions.loadMonthData
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.collapsedTitle
 import app.daily_tasks.ui.fragments.textDate
@@ -90,13 +91,10 @@ class SelectedDateJob(private val fragment: HomeFragment, c: Continuation<*>?) :
     }
 }
 
-/** Marks the days of [month] ("yyyy-MM") that hold tasks in the month pager. */
+/** The month's marks: the first commit's actions/MonthDataLoader (loadMonthData). */
 class LoadMonthJob(private val fragment: HomeFragment, private val month: String, c: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.monthAdapter.markedDays[month] = fragment.viewModel.monthTaskDays(month)
-        fragment.monthAdapter.notifyDataSetChanged()
-    }
+    override suspend fun invoke(scope: CoroutineScope) = scope.loadMonthData(fragment, month)
 }
 
 /** The collapsed app bar's title follows the selected day's date. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import java.time.YearMonth
 
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
@@ -61,6 +62,8 @@ class HomeTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val home = home(controller.get())
             waitFor { titles(home) == listOf("Today 1", "Today 2") }
+            // the month pager marks the day (actions/MonthDataLoader)
+            waitFor { home.monthAdapter.markedDays[YearMonth.from(today).toString()]?.contains(today.dayOfMonth) == true }
             home.shiftDay(true)
             waitFor { titles(home) == listOf("Tomorrow") }
             assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)

@@ -12,8 +12,8 @@ import java.time.LocalDate
 internal suspend fun CoroutineScope.loadMonthData(
     fragment: HomeFragment, month: String
 ) {
-    fragment.monthAdapter.items = fragment.viewModel.taskDao
-        .retrieveMonthEntries(month + "%")
+    fragment.monthAdapter.markedDays[month] = fragment.viewModel
+        .monthTaskDays(month)
     // Positions count months from January 2000: (year - 2000) * 12 + month - 1, so March 2024 is
     // 24 * 12 + 2 = 290.
     fragment.monthAdapter.notifyItemChanged(((fragment.viewModel.selectedDate.value as LocalDate).year - 2000) * 12 + (fragment.viewModel.selectedDate.value as LocalDate).monthValue - 1)
