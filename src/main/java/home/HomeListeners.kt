@@ -1,7 +1,5 @@
 package home
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -20,7 +18,6 @@ import app.daily_tasks.ui.fragments.bottomAppBar
 import app.daily_tasks.ui.fragments.fabAdd
 import app.daily_tasks.ui.fragments.setCollapsed
 import app.daily_tasks.ui.fragments.setCradleShape
-import app.daily_tasks.ui.fragments.textDayLabel
 import app.daily_tasks.ui.fragments.trackView
 import android.graphics.Rect
 import android.graphics.RectF
@@ -122,22 +119,8 @@ class HomeViewListener(private val fragment: HomeFragment) : Toolbar.OnMenuItemC
     }
 }
 
-/** The day label's animation: kind 1 shows the label when it starts, kind 0 hides it at the end. */
-class LabelAnimatorListener(private val fragment: HomeFragment, private val kind: Int) : AnimatorListenerAdapter() {
-    override fun onAnimationStart(animation: Animator) {
-        if (kind == 1) {
-            fragment.dateLabelVisible = true
-            fragment.binding.textDayLabel.visibility = View.VISIBLE
-        }
-    }
-
-    override fun onAnimationEnd(animation: Animator) {
-        if (kind == 0) {
-            fragment.dateLabelVisible = false
-            fragment.binding.textDayLabel.visibility = View.INVISIBLE
-        }
-    }
-}
+/** The day label's animation (kind 1 shows it, kind 0 hides it): the first commit's DateIndicatorAnimatorListener. */
+internal typealias LabelAnimatorListener = app.daily_tasks.actions.DateIndicatorAnimatorListener
 
 /** Cuts the gesture track around the FAB's cradle once both are laid out. */
 private fun applyCradle(binding: BaseHomeBinding, mode: Int) {

@@ -3,9 +3,10 @@ package app.daily_tasks.actions
 import android.animation.Animator
 import android.view.View
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.textDayLabel
 
 /**
- * kind 0 hides txtDateIndicator when its animation ends; other kinds show it when theirs starts.
+ * kind 0 hides the day label when its animation ends; other kinds show it when theirs starts.
  * Cancel and repeat do nothing.
  */
 internal class DateIndicatorAnimatorListener(private val fragment: HomeFragment, private val kind: Int) :
@@ -17,7 +18,7 @@ internal class DateIndicatorAnimatorListener(private val fragment: HomeFragment,
             }
 
             else -> {
-                fragment.binding.txtDateIndicator.visibility = View.VISIBLE
+                fragment.binding.textDayLabel.visibility = View.VISIBLE
             }
         }
     }
@@ -29,7 +30,7 @@ internal class DateIndicatorAnimatorListener(private val fragment: HomeFragment,
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                fragment.binding.txtDateIndicator.visibility = View.GONE
+                fragment.binding.textDayLabel.visibility = View.GONE
             }
 
             else -> {
