@@ -46,12 +46,8 @@ class HomeCallback(private val fragment: HomeFragment, private val kind: Int) : 
     }
 }
 
-/** Home callbacks with an item: kind 0, a day tapped in the month pager. */
-class HomeItemCallback(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(item: Any?) {
-        if (kind == 0) fragment.selectDate(item as LocalDate, false)
-    }
-}
+/** Home callbacks with an item (kind 0, a day tapped in the month pager): the first commit's HomeFragmentConsumer. */
+typealias HomeItemCallback = app.daily_tasks.actions.HomeFragmentConsumer
 
 /** A day tapped in the week strip: selected, and scrolled to. */
 class WeekItemCallback(

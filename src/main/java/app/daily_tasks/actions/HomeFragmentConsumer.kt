@@ -6,9 +6,9 @@ import android.os.Bundle
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.util2.ErrorReporter
+import java.time.LocalDate
 
-// The home screen's one-argument callbacks by kind. Kind 0 (a date) waits in src/pending/java (same path): home's
-// HomeItemCallback kind 0 selects the tapped date.
+// The home screen's one-argument callbacks by kind (kind 0, a day tapped in the month pager, is home's HomeItemCallback).
 class HomeFragmentConsumer(
     private val fragment: HomeFragment,
     private val kind: Int
@@ -16,6 +16,9 @@ class HomeFragmentConsumer(
 
     override fun invoke(input: Any?) {
         when (kind) {
+            0 -> {
+                fragment.selectDate(input as LocalDate, false)
+            }
             1 -> {
                 fragment.toggleState = input as Boolean
                 fragment.applyToggleState()
