@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.daily_tasks.ui.MyAppBarLayout
 import app.daily_tasks.ui.ThemeColorView
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.textDayLabel
 
 /*
  * Applies an animated value to one of several kinds of targets, chosen by [kind].
@@ -29,11 +30,11 @@ class MultiTargetUpdateListener(
 					target.invalidate()
 				}
 			}
-			// scale of the [HomeFragment]'s second text
+			// scale of the [HomeFragment]'s day label
 			1 -> {
-				(target as HomeFragment).binding.textSecond.scaleX = (animation.animatedValue as Float)
+				(target as HomeFragment).binding.textDayLabel.scaleX = (animation.animatedValue as Float)
 				// The same value goes to both axes, so the text scales uniformly.
-				target.binding.textSecond.scaleY = (animation.animatedValue as Float)
+				target.binding.textDayLabel.scaleY = (animation.animatedValue as Float)
 			}
 			// elevation of a [ViewGroup]
 			2 -> {
