@@ -1,6 +1,5 @@
 package adapters
 
-import android.graphics.Paint
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import actions.TaskActionHandler
 import app.daily_tasks.R
-import app.daily_tasks.databinding.ItemDetailBinding2
 import app.daily_tasks.ui.MonthView
 import app.daily_tasks.util.AppUtils
-import D1.Task
 import home.HomeCallback
 import home.HomeItemCallback
 import home.WeekItemCallback
@@ -97,46 +93,8 @@ class WeekAdapter(diff: DiffUtil.ItemCallback<LocalDate>?, private val listener:
     }
 }
 
-/**
- * The selected day's tasks: title, details, category, time and steps; the icon completes, a tap opens. A long press
- * drags the row, a swipe left hides it with undo, a swipe right opens its steps (app.ui.touch.SwipeCallback mode 1).
- */
-class TaskAdapter(private val timeFormat: Int, private val handler: TaskActionHandler) :
-    ListAdapter<Task, TaskAdapter.Holder>(TASKS) {
-
-    class Holder(val binding: ItemDetailBinding2) : RecyclerView.ViewHolder(binding.root)
-
-    /** The row's handler and task, under the names home's swipe callback (SwipeCallback mode 1) reads. */
-    val listener: TaskActionHandler
-        get() = handler
-
-    public override fun getItem(position: Int): Task = super.getItem(position)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(ItemDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val task = getItem(position)
-        with(holder.binding) {
-            setItem(task)
-            setTitle(AppUtils.formatTime(timeFormat, task.time))
-            setDescription(if (task.steps > 0) "${task.doneSteps}/${task.steps}" else null)
-            executePendingBindings()
-            rightText.paintFlags = if (task.completed) rightText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                else rightText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-            iconImage.setImageResource(if (task.completed) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background)
-            iconImage.setOnClickListener { handler.toggleCompleted(task) }
-            root.setOnClickListener { handler.open(task) }
-        }
-    }
-
-    companion object {
-        val TASKS = object : DiffUtil.ItemCallback<Task>() {
-            override fun areItemsTheSame(oldItem: Task, newItem: Task) = oldItem.taskId == newItem.taskId
-            override fun areContentsTheSame(oldItem: Task, newItem: Task) = oldItem == newItem
-        }
-    }
-}
+/** The selected day's tasks: the first commit's DetailItemAdapter (its rows' clicks: app.ui.holders.HomeClickListener). */
+typealias TaskAdapter = app.anim.DetailItemAdapter
 
 /** The row above the tasks: how many of the day's tasks are done; a tap goes to [callback]. */
 class HeaderAdapter(private val callback: HomeCallback) : RecyclerView.Adapter<HeaderAdapter.Holder>() {

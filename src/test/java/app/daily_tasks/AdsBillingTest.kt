@@ -1,7 +1,7 @@
 package app.daily_tasks
 
 import D1.Task
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import android.app.Dialog
 import android.content.Context
 import android.os.Looper
@@ -65,8 +65,8 @@ class AdsBillingTest {
         // The tasks come last, after the progress header and the native ad header (while there is an ad).
         val position = list.adapter!!.itemCount - home.detailAdapter.itemCount + index
         list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) is TaskAdapter.Holder }
-        (list.findViewHolderForAdapterPosition(position) as TaskAdapter.Holder).binding.iconImage.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(position) is ItemViewHolder }
+        (list.findViewHolderForAdapterPosition(position) as ItemViewHolder).binding.iconImage.performClick()
         waitFor { home.detailAdapter.currentList[index].completed }
     }
 

@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -59,9 +59,9 @@ class DataChangeEventsTest {
     private fun host(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    private fun homeRow(activity: MainActivity): () -> TaskAdapter.Holder? {
+    private fun homeRow(activity: MainActivity): () -> ItemViewHolder? {
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-        return { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is TaskAdapter.Holder } as TaskAdapter.Holder? }
+        return { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is ItemViewHolder } as ItemViewHolder? }
     }
 
     /** The [entity] values of the logged [event]s, each with its completed value. */

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class HomeTest {
             val home = home(activity)
             val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
             // row 0 is the progress header; the native ad header (issue 16) may stand before the task
-            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
+            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
             waitFor { home.detailAdapter.currentList.single().completed }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.anim.NativeAdViewHolder
 import app.daily_tasks.ui.fragments.HomeFragment
@@ -136,7 +136,7 @@ class ScreenHelpersTest {
             fun row(title: String): RecyclerView.ViewHolder? {
                 firstRow(list)
                 return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                    .firstOrNull { it is TaskAdapter.Holder && it.binding.item?.title == title }
+                    .firstOrNull { it is ItemViewHolder && it.binding.item?.title == title }
             }
             waitFor { row("Walk") != null && row("Read") != null }
             // The helper home attaches to its list (an ItemTouchHelper is one of the list's decorations).

@@ -22,7 +22,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import D1.Step
 import D1.Task
 import app.anim.ItemAdapter
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.actions.StepsFragmentCallback
 import app.daily_tasks.data.AppDatabase
@@ -67,7 +67,7 @@ class StepsTest {
         val host = host(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
         // The task's row follows the list's headers (the day's header, the ad).
-        val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is TaskAdapter.Holder } as TaskAdapter.Holder? }
+        val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstOrNull { it is ItemViewHolder } as ItemViewHolder? }
         waitFor { row() != null }
         row()!!.binding.root.performClick()
         val sheet = { host.childFragmentManager.fragments.firstOrNull { it is TaskBottomSheet } as TaskBottomSheet? }

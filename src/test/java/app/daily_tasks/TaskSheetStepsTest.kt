@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +84,7 @@ class TaskSheetStepsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val home = activity.findViewById<RecyclerView>(R.id.rvList)!!
-            val row = { (0 until home.childCount).map { home.getChildViewHolder(home.getChildAt(it)) }.firstOrNull { it is TaskAdapter.Holder } as TaskAdapter.Holder? }
+            val row = { (0 until home.childCount).map { home.getChildViewHolder(home.getChildAt(it)) }.firstOrNull { it is ItemViewHolder } as ItemViewHolder? }
             waitFor { row() != null }
             row()!!.binding.root.performClick()
             waitFor { sheet(activity)?.listReady == true }

@@ -2,7 +2,7 @@ package app.daily_tasks
 
 import android.content.Context
 import android.os.Looper
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -62,7 +62,7 @@ class TaskSheetTest {
         val home = home(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
         // The task row follows the progress header and, while there is an ad, the native ad header (issue 16).
-        fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
+        fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
         waitFor { row() != null }
         row()!!.binding.root.performClick()
         waitFor { sheet(activity)?.inputController?.binding != null && sheet(activity)?.inputController?.draft?.title != null }

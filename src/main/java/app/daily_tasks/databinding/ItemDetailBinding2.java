@@ -52,6 +52,13 @@ public abstract class ItemDetailBinding2 extends e_2 {
 
     public abstract void setTitle(String title);
 
+    // With these getters, Kotlin's `binding.item = x` (DetailItemAdapter) runs the setters (not a bare field write).
+    public String getDescription() { return description; }
+
+    public Task getItem() { return item; }
+
+    public String getTitle() { return title; }
+
     public static ItemDetailBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.list_item_task, root, attachToRoot, null);
     }

@@ -30,9 +30,8 @@ import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RoutinesFragment
 import app.daily_tasks.util.AppUtils
 import app.ui.holders.RoutineHolder
-// issue 19 (session 3): home's list (mode 1) is adapters.TaskAdapter, its rows TaskAdapter.Holder
-import adapters.TaskAdapter as DetailItemAdapter
-import adapters.TaskAdapter.Holder as ItemViewHolder
+import app.anim.DetailItemAdapter
+import app.ui.holders.ItemViewHolder
 import kotlinx.coroutines.launch
 
 /**

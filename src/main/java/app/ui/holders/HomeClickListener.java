@@ -12,11 +12,9 @@ import app.daily_tasks.ui.fragments.HomeFragment;
 
 import app.ads.AdTriggerLaunch;
 
-import l0.w_2;
-
 import app.daily_tasks.util2.AppUtils;
 
-import D1.Task2;
+import D1.Task;
 
 /**
  * Click handler for a home list row. Action 0 toggles the task's done flag, and any other value
@@ -25,9 +23,9 @@ import D1.Task2;
 public final class HomeClickListener implements View.OnClickListener {
     public final int action;
     public final ItemViewHolder holder;
-    public final Task2 item;
+    public final Task item;
 
-    public HomeClickListener(final ItemViewHolder holder, final Task2 item, final int action) {
+    public HomeClickListener(final ItemViewHolder holder, final Task item, final int action) {
         this.action = action;
         this.holder = holder;
         this.item = item;
@@ -38,25 +36,25 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.action) {
             default: {
                 final ItemViewHolder holder = this.holder;
-                final HomeFragment fragment = (HomeFragment)holder.onActionListener.fragment;
-                // spaceId and position are read from the fragment itself, not from the holder's
+                final HomeFragment fragment = (HomeFragment)holder.getOnActionListener().getTarget();
+                // The week start and time format are read from the fragment itself, not from the holder's
                 // listener as in the space list.
-                AppUtils.dispatchIfMatches(u3.e_2.r(fragment), R.id.task_bottom_sheet, new ActionHomeFragmentToTaskBottomSheet(fragment.spaceId, this.item.id, fragment.position));
+                AppUtils.dispatchIfMatches(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.homeFragment, new ActionHomeFragmentToTaskBottomSheet(fragment.getViewModel().getSettings().weekStart(), this.item.getId(), fragment.getViewModel().getSettings().timeFormat()));
                 break;
             }
             case 0: {
-                final Task2 item = this.item;
-                final HomeFragment homeFragment = (HomeFragment)this.holder.onActionListener.fragment;
+                final Task item = this.item;
+                final HomeFragment homeFragment = (HomeFragment)this.holder.getOnActionListener().getTarget();
                 final AlarmViewModel viewModel = homeFragment.getViewModel();
-                final long id = item.id;
-                final String name = item.name;
+                final long id = item.getId();
+                final String name = item.getDate();
                 // done is the state before the click. Only a task turning done leads to the
                 // interstitial check.
-                final boolean done = item.done;
-                // Argument order is new state, then name, then id.
-                viewModel.setTaskDone(!done, name, id);
+                final boolean done = item.getCompleted();
+                // Argument order is new state, then date, then id.
+                viewModel.setRoutineDone(!done, name, id);
                 if (!done) {
-                    final w_2 activity = homeFragment.l();
+                    final android.app.Activity activity = homeFragment.getActivity();
                     MainActivity mainActivity;
                     if (activity instanceof MainActivity) {
                         mainActivity = (MainActivity)activity;

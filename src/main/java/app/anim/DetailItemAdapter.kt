@@ -7,7 +7,7 @@ import app.daily_tasks.databinding.ItemDetailBinding2
 import app.daily_tasks.util.ViewUtils
 import app.daily_tasks.util2.AppUtils
 import app.ui.adapters.BaseViewHolder
-import app.ui.home.TaskItemListener
+import actions.TaskActionHandler as TaskItemListener
 import D1.Task2
 import app.ui.holders.HomeClickListener
 import app.ui.holders.ItemViewHolder
