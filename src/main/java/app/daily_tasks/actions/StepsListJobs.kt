@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
  * The steps screen's list jobs, under the names it starts them by (the last argument of each is the
  * unused continuation slot of the compiled form). The list adapters are list (not paging) adapters, so
  * the screen's pending paging collectors (StepsCollector, StepsProgressCollector, StepsStateStarter,
- * StepsLoadTask, StepsFragmentCollector in src/pending/java) don't fit them.
+ * StepsLoadTask in src/pending/java) don't fit them.
  */
 
 /** Routine steps (NoteAdapter) of the screen's task, again on every change or new search. */
@@ -71,14 +71,18 @@ class StepsCollector(header: Any?, completion: Any?, fragment: StepsFragment, ad
 class StepsStateStarter(header: Any?, completion: Any?, fragment: StepsFragment, adapter: ListAdapter<SStep, *>) :
     StepsListState(header, fragment, adapter)
 
-/** The screen's busy state (a reorder running: stepCount 4) shows the progress indicator. */
+/** The screen's busy state: the first commit's StepsFragmentCollector, launched under the name the screen starts it by. */
 class StepsFragmentCollector(val fragment: StepsFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        var busy = false
-        fragment.stepsViewModel.stepCount.collectLatest { state ->
-            if (state == 4 || busy) fragment.binding.loadingIndicator.visibility = if (state == 4) View.VISIBLE else View.GONE
-            busy = state == 4
-        }
+    override suspend fun invoke(scope: CoroutineScope) = StepsFragmentCollector(fragment)
+}
+
+/** A step count (a reorder running: 4) shows the progress indicator, and hides it once the reorder ends. */
+class StepsFragmentWorker(val fragment: StepsFragment) : suspend (Int) -> Unit {
+    private var busy = false
+
+    override suspend fun invoke(state: Int) {
+        if (state == 4 || busy) fragment.binding.loadingIndicator.visibility = if (state == 4) View.VISIBLE else View.GONE
+        busy = state == 4
     }
 }
 
