@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import adapters.TaskAdapter
+import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import java.time.YearMonth
 
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
@@ -61,6 +62,8 @@ class HomeTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val home = home(controller.get())
             waitFor { titles(home) == listOf("Today 1", "Today 2") }
+            // the month pager marks the day (actions/MonthDataLoader)
+            waitFor { home.monthAdapter.markedDays[YearMonth.from(today).toString()]?.contains(today.dayOfMonth) == true }
             home.shiftDay(true)
             waitFor { titles(home) == listOf("Tomorrow") }
             assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)
@@ -75,7 +78,7 @@ class HomeTest {
             val home = home(activity)
             val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
             // row 0 is the progress header; the native ad header (issue 16) may stand before the task
-            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? TaskAdapter.Holder }
+            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
             waitFor { home.detailAdapter.currentList.single().completed }
