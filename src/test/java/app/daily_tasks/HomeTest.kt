@@ -11,11 +11,14 @@ import adapters.TaskAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import D1.Task
 import app.client.TaskStoreQuery
 import app.daily_tasks.data.AppDatabase
+import app.daily_tasks.ui.fragments.GuideFragment
 import app.daily_tasks.ui.fragments.HomeFragment
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
@@ -90,15 +94,25 @@ class HomeTest {
         }
     }
 
+    private fun guide(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as GuideFragment
+
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun theGuideShowsOnceAndSetsItsFlag() {
         prefs.edit().putBoolean("quick_guide_shown", false).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.dialogQuickGuideFragment, nav.currentDestination?.id)
-            val next = controller.get().findViewById<android.view.ViewGroup>(R.id.guideButtons)!!.getChildAt(2) as TextView
-            repeat(4) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            val binding = guide(controller.get()).binding
+            // three pages in English: the month, the order and the hide rows, each with its caption
+            assertEquals(app.getString(R.string.notice_1), binding.secondaryText.text.toString())
+            repeat(2) { binding.primaryText.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(app.getString(R.string.notice_3), binding.secondaryText.text.toString())
+            assertEquals(app.getString(R.string.finish), binding.primaryText.text.toString())
+            binding.primaryText.performClick(); shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.homeFragment, nav.currentDestination?.id)
             assertTrue(prefs.getBoolean("quick_guide_shown", false))
         }
@@ -106,6 +120,27 @@ class HomeTest {
             val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "es-w360dp-h760dp-xhdpi")
+    fun inSpanishTheGuidesLanguageRowSetsTheLanguageAndAddsTheTipsOnce() {
+        prefs.edit().putBoolean("quick_guide_shown", false).commit()
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+                val activity = controller.get()
+                shadowOf(Looper.getMainLooper()).idle()
+                val next = guide(activity).binding.primaryText
+                activity.findViewById<android.widget.RadioButton>(R.id.radioOption4)!!.performClick()
+                val tips = listOf(R.string.message_1, R.string.message_2, R.string.message_3, R.string.message_4).map { app.getString(it) }
+                assertEquals("es", prefs.getString("language", null))
+                repeat(4) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+                assertTrue(prefs.getBoolean("quick_guide_shown", false))
+                waitFor { titles(home(activity)).filterNotNull().sorted() == tips.sorted() }
+            }
+        } finally {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         }
     }
 

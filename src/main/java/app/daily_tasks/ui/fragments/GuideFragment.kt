@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.fragments
 
-import adapters.OnboardingAdapter
+import app.anim.HomeSectionAdapter
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
+import app.daily_tasks.actions.GuideNextClickListener
+import app.daily_tasks.actions.GuidePageChangeListener
 import com.google.firebase.analytics.logEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.daily_tasks.databinding.PagerBaseBinding
@@ -27,6 +29,7 @@ import util.AppUtils
 import app.sync.AlarmViewModel
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 /**
  * Onboarding pager. Its last page leaves the guide, and its adapter callback can insert localized
@@ -37,7 +40,7 @@ class GuideFragment : Fragment() {
     private val viewModel by viewModels<AlarmViewModel>()
 
     /**
-     * Languages that get the extra managing-tabs page and the tip tasks.
+     * Languages that get the extra language page and the tip tasks.
      */
     private val supportedLanguages = arrayOf(
         Locale("es").language,
@@ -48,7 +51,7 @@ class GuideFragment : Fragment() {
     @Inject
     lateinit var prefs: SharedPreferences
 
-    private lateinit var binding: PagerBaseBinding
+    lateinit var binding: PagerBaseBinding
 
     /** View models come from the activity's Hilt components (HiltViewModelFactory); the guide keeps no component of its own. */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
@@ -102,20 +105,22 @@ class GuideFragment : Fragment() {
 
         // Tips are saved in the view lifecycle scope, so leaving the guide cancels an unfinished
         // save.
-        pager.adapter = OnboardingAdapter(managingTabsAvailable, appLanguage) {
+        pager.adapter = HomeSectionAdapter(managingTabsAvailable, appLanguage) {
             viewLifecycleOwner.lifecycleScope.launch { saveTips() }
         }
         // The limit equals the last page index, so every page stays alive. With the extra page
-        // that is 5 pages and a limit of 4; without it, 4 pages and a limit of 3.
-        pager.offscreenPageLimit = if (managingTabsAvailable) 4 else 3
+        // that is 4 pages and a limit of 3; without it, 3 pages and a limit of 2.
+        pager.offscreenPageLimit = if (managingTabsAvailable) 3 else 2
         (pager.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
 
+        // The page's texts first, then the button's label below
+        pager.registerOnPageChangeCallback(GuidePageChangeListener(managingTabsAvailable, this, Ref.BooleanRef()))
         var lastSeenPage = 0
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // The last index must match the adapter's page count: 4 with the managing-tabs
-                // page, otherwise 3.
-                val lastPage = if (managingTabsAvailable) 4 else 3
+                // The last index must match the adapter's page count: 3 with the language page,
+                // otherwise 2.
+                val lastPage = if (managingTabsAvailable) 3 else 2
                 if (position > lastSeenPage) lastSeenPage = position
                 binding.primaryText.setText(
                     if (position == lastPage) R.string.finish else R.string.next_procedure
@@ -123,16 +128,14 @@ class GuideFragment : Fragment() {
             }
         })
 
-        binding.primaryText.setOnClickListener {
-            val lastPage = if (managingTabsAvailable) 4 else 3
-            // Before the last page this advances one page; on the last page it leaves the guide.
-            if (pager.currentItem < lastPage) {
-                pager.currentItem += 1
-            } else {
-                viewModel.preferences.putBoolean("quick_guide_shown", true)
-                findNavController().navigateUp()
-            }
-        }
+        // Before the last page this advances one page; on the last page it leaves the guide.
+        binding.primaryText.setOnClickListener(GuideNextClickListener(pager, managingTabsAvailable, this))
+    }
+
+    /** Leaves the guide for good (GuideNextClickListener on the last page). */
+    fun finishGuide() {
+        viewModel.preferences.putBoolean("quick_guide_shown", true)
+        findNavController().navigateUp()
     }
 
     // Inserts the localized tip tasks when the app language is one of the supported ones

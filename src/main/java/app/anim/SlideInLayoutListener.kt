@@ -8,7 +8,7 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import app.daily_tasks.databinding.ConstraintBindingBase
-import app.daily_tasks.databinding.ImageRowBindingBase
+import app.daily_tasks.databinding.ImageRowBindingBase2
 import app.daily_tasks.util.AppUtils
 import kotlin.jvm.internal.Ref
 import Y.e_2
@@ -19,7 +19,7 @@ import Y.e_2
  */
 internal class SlideInLayoutListener(
     private val view: View,
-    private val listenerRef: Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>,
+    private val listenerRef: Ref.ObjectRef<out ViewTreeObserver.OnGlobalLayoutListener?>,
     private val target: e_2,
     private val callback: AnimationCallback,
     private val mode: Int,
@@ -63,7 +63,7 @@ internal class SlideInLayoutListener(
                             contentLayout,
                             "elevation",
                             0f,
-                            AppUtils.dpToPx(contentLayout.context, 4)
+                            AppUtils.dpToPx(contentLayout.context, 4).toFloat()
                         )) {
                             duration = 150L
                             interpolator = LinearInterpolator()
@@ -73,7 +73,7 @@ internal class SlideInLayoutListener(
                         with(ObjectAnimator.ofFloat(
                             contentLayout,
                             "elevation",
-                            AppUtils.dpToPx(contentLayout.context, 4),
+                            AppUtils.dpToPx(contentLayout.context, 4).toFloat(),
                             0f
                         )) {
                             duration = 150L
@@ -103,7 +103,7 @@ internal class SlideInLayoutListener(
                             rootLayout,
                             "elevation",
                             0f,
-                            AppUtils.dpToPx(rootLayout.context, 4)
+                            AppUtils.dpToPx(rootLayout.context, 4).toFloat()
                         )) {
                             duration = 150L
                             interpolator = LinearInterpolator()
@@ -113,7 +113,7 @@ internal class SlideInLayoutListener(
                         with(ObjectAnimator.ofFloat(
                             rootLayout,
                             "elevation",
-                            AppUtils.dpToPx(rootLayout.context, 4),
+                            AppUtils.dpToPx(rootLayout.context, 4).toFloat(),
                             0f
                         )) {
                             duration = 150L
@@ -205,8 +205,8 @@ internal class SlideInLayoutListener(
                 }
                 val width = view.width
                 val height = view.height
-                // Throws ClassCastException if target is not an ImageRowBindingBase.
-                val binding = target as ImageRowBindingBase
+                // Throws ClassCastException if target is not an ImageRowBindingBase2.
+                val binding = target as ImageRowBindingBase2
                 with(binding) {
                     val containerAppear = with(
                         ObjectAnimator.ofFloat(
@@ -243,7 +243,7 @@ internal class SlideInLayoutListener(
                     }
                     val dividerStartOut = with(
                         ObjectAnimator.ofFloat(
-                            divider, "translationX", 0f, AppUtils.dpToPx(divider.context, -72)
+                            divider, "translationX", 0f, AppUtils.dpToPx(divider.context, -72).toFloat()
                         )
                     ) {
                         duration = 500L

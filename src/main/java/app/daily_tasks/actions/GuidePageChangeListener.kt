@@ -2,6 +2,7 @@ package app.daily_tasks.actions
 
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
+import androidx.viewpager2.widget.ViewPager2
 import app.daily_tasks.R
 import app.daily_tasks.ui.fragments.GuideFragment
 import app.daily_tasks.util.AppUtils
@@ -15,9 +16,9 @@ class GuidePageChangeListener(
     val reversed: Boolean,
     val fragment: GuideFragment,
     val elevated: Ref.BooleanRef
-) : f1.i() {
+) : ViewPager2.OnPageChangeCallback() {
 
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         fragment.binding.container?.let { container ->
             if (positionOffset > 0 && !elevated.element) {
                 // The flag is set before the animation starts, so later calls with a positive
@@ -40,7 +41,7 @@ class GuidePageChangeListener(
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // When not reversed, positions shift by one: position 0 shows the "ways to add 1" texts,
         // and position 3 becomes 4, matching no branch and leaving the texts unchanged.
         val effectivePosition = if (reversed) position else position + 1

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 class HomeSectionAdapter(
    val hasHeader: Boolean,
    val language: String,
-  val listener: G6.a_2
+  val listener: () -> Unit
 ) : J0.W_2() {
 
   val handler = Handler(Looper.getMainLooper())
@@ -36,7 +36,7 @@ class HomeSectionAdapter(
    * The view type is the row's fixed index, shifted by one without a header, so type 0 only exists
    * when hasHeader is true.
    */
-  override fun e(i: Int): Int {
+  override fun getItemViewType(i: Int): Int {
     return if (hasHeader) i else i + 1
   }
 
@@ -113,14 +113,14 @@ class HomeSectionAdapter(
           -1,
           DayOfWeek.MONDAY.value,
           today.withDayOfMonth(1).dayOfWeek.value,
-          G6.n_2.d0(
-            arrayOf(
-              s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)),
-              s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)),
-              s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)),
-              s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)),
-              s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)), s3.b_2.I(Y6.f_2(1, 28, 1)),
-              s3.b_2.I(Y6.f_2(1, 28, 1))
+          listOf(
+            *arrayOf(
+              (1..28).random(), (1..28).random(),
+              (1..28).random(), (1..28).random(), (1..28).random(),
+              (1..28).random(), (1..28).random(), (1..28).random(),
+              (1..28).random(), (1..28).random(), (1..28).random(),
+              (1..28).random(), (1..28).random(), (1..28).random(),
+              (1..28).random()
             )
           )
         )

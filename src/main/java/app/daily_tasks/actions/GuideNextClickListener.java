@@ -28,8 +28,8 @@ public final class GuideNextClickListener implements View.OnClickListener {
             viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
         } else {
             GuideFragment guideFragment = this.this$0;
-            // On the last page a coroutine is launched instead of paging further.
-            e7.F_2.v(androidx.lifecycle.Z.g(guideFragment.getViewModel()), null, null, new GuideNextClickListener$onViewCreated$4$1$1(guideFragment, null), 3);
+            // On the last page the guide ends instead of paging further.
+            guideFragment.finishGuide();
         }
     }
 }
