@@ -18,7 +18,19 @@ public final class TextWithStringBinding extends BindingBase {
     @NonNull
     public final TextView text;
     @Nullable
-    public String stringValue;
+    private String stringValue;
+
+    @Nullable
+    public String getStringValue() { return stringValue; }
+
+    /** A new string marks bit 0 and rebinds, so a recycled row shows its own text (issue 27). */
+    public void setStringValue(@Nullable String value) {
+        this.stringValue = value;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
 
     // General variables for the binder
     public long dirtyFlags;

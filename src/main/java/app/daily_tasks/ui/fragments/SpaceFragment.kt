@@ -161,6 +161,7 @@ class SpaceFragment : t_2(), b_2 {
         binding.searchIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.moreIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.searchInput.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.toolbarIcon.visibility = binding.searchInput.visibility
         if (visible) {
             binding.searchInput.requestFocus()
             LayoutUtils.showKeyboard(binding.searchInput)
