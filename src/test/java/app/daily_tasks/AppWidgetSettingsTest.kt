@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.daily_tasks.widget.AppWidget
@@ -37,6 +39,9 @@ class AppWidgetSettingsTest {
         val intent = Intent(context, AppWidgetSettingsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 11)
         Robolectric.buildActivity(AppWidgetSettingsActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
+            // The screen draws (its opacity slider's value lies in its range).
+            val decor = activity.window.decorView
+            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
             activity.binding.pager.setCurrentItem(4, false)
             activity.binding.slider.value = 60f
             activity.binding.contentBottom.performClick()

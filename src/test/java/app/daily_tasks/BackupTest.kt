@@ -3,6 +3,8 @@ package app.daily_tasks
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -175,11 +177,15 @@ class BackupTest {
     fun signingInAndOutIsLoggedAndACancelledSignInStaysSignedOut() = account(signIn = true) { controller, fragment ->
         val activity = controller.get()
         assertEquals(View.VISIBLE, fragment.binding.layoutAccount.visibility)
+        // The screen draws (its slider's value lies in its range).
+        val decor = activity.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
         fragment.binding.btnSignOut.performClick()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
         waitFor { fragment.account == null }
         assertNull(LocalSignIn.getLastSignedInAccount(app))
         assertEquals(View.VISIBLE, fragment.binding.btnSignIn.visibility)
+        assertFalse(fragment.binding.btnSignOut.isShown)
         fragment.binding.btnSignIn.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
