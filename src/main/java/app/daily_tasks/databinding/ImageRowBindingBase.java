@@ -12,8 +12,8 @@ import Y.e_2;
  */
 public abstract class ImageRowBindingBase extends e_2 {
     public static final int NONE = 0;
-    public String title;
-    public String subtitle;
+    protected String title;
+    protected String subtitle;
     public final ImageView icon;
     public final LinearLayout container;
 
@@ -30,7 +30,8 @@ public abstract class ImageRowBindingBase extends e_2 {
 
     public abstract void setSubtitle(String value);
 
-    // issue 11: with these getters, Kotlin's `binding.title = x` runs the setters (not a bare field write).
+    // issue 11, 24: with these getters and the fields not public, Kotlin's `binding.title = x` runs the setters (a
+    // public field would be written bare, and a recycled row would keep its old text).
     public String getTitle() { return title; }
 
     public String getSubtitle() { return subtitle; }

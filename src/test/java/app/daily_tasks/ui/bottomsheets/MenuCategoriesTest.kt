@@ -173,6 +173,28 @@ class MenuCategoriesTest {
     }
 
     @Test
+    fun aCategoryAddedAfterADeleteThatKeptTheTasksIsInsertedLastAndShowsItsName() {
+        val work = addCategory("Work")
+        addCategory("Yard")
+        addTask("Report", work)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val sheet = openCategories(controller.get())
+            waitFor { names(sheet) == listOf("Work", "Yard") }
+            row(sheet, 0)!!.binding.container.performClick()
+            (ShadowDialog.getLatestDialog() as IconPickerDialog).binding.subtitleView.performClick()
+            textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.delete_keep_tasks))!!.performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+            waitFor { names(sheet) == listOf("Yard") }
+            row(sheet, 1)!!.binding.container.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as IconPickerDialog
+            dialog.binding.inputLayout.editText!!.setText("Sport")
+            dialog.binding.messageView.performClick()
+            waitFor { categories().map { it.name } == listOf("Yard", "Sport") }
+            waitFor { names(sheet) == listOf("Yard", "Sport") }
+        }
+    }
+
+    @Test
     fun deletingACategoryWithItsTasksRemovesBoth() {
         val work = addCategory("Work")
         val task = addTask("Report", work)
