@@ -86,8 +86,9 @@ public final class AdFreeStateCollector extends SuspendLambda implements Functio
         }
         mainActivity.loadedAd = null;
         mainActivity.interstitialAd = null;
-      } else {
-        // Consent info is requested again only at level 0.
+      } else if (this.previousAdFree != adFreeValue) {
+        // Consent info is requested again only at level 0, and only when AdFreeCheckJob, which read a paid level,
+        // has not asked already (issue 24: asked twice, ads_consent_yes was logged twice per start).
         MainActivity.requestConsentInfo(mainActivity);
       }
     }

@@ -27,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import app.ads.RecordingAnalytics
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -93,6 +95,17 @@ class AdsBillingTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(3L, prefs.getLong("ia_current_day_count", 0))
+        }
+    }
+
+    @Test
+    @Config(shadows = [RecordingAnalytics::class])
+    fun consentIsLoggedOncePerStart() {
+        RecordingAnalytics.events.clear()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            waitFor { controller.get().loadedAd != null && controller.get().interstitialAd != null }
+            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(1, RecordingAnalytics.events.count { it.first == "ads_consent_yes" })
         }
     }
 
