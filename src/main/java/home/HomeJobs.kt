@@ -36,7 +36,7 @@ class WeekListJob(private val fragment: HomeFragment, private val adapterRef: Re
             val weekStart = fragment.viewModel.settings.weekStart()
             val first = date.minusDays(((date.dayOfWeek.value - weekStart + 7) % 7).toLong())
             adapterRef.element.submitList((0L until 7L).map { first.plusDays(it) })
-            adapterRef.element.selectedId = fragment.viewModel.selectedItemId.value
+            adapterRef.element.selectedId = date.toEpochDay()
         }
     }
 }

@@ -50,6 +50,9 @@ class ChatAdapter(
 
     val loadStateFlow get() = pagingDiffer.loadStateFlow
 
+    /** Emits each time a new list has been shown (issue 24: the explorer's "nothing matched" line). */
+    val pagesUpdated get() = pagingDiffer.onPagesUpdatedFlow
+
     public override fun getItem(position: Int): ListEntry = pagingDiffer.getItem(position) ?: PendingRow
 
     /**

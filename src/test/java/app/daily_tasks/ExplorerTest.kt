@@ -82,6 +82,12 @@ class ExplorerTest {
             waitFor { rows(explorer) == listOf(today, "Buy milk", "Buy bread") }
             search(explorer, "100%")
             waitFor { rows(explorer) == listOf(today, "100% juice") }
+            // A search that matches nothing says so; one that matches hides the line again.
+            search(explorer, "zebra")
+            waitFor { rows(explorer).isEmpty() && explorer.binding.subtitleView.isShown }
+            assertEquals(app.getString(R.string.explorer_no_results), explorer.binding.subtitleView.text.toString())
+            search(explorer, "buy")
+            waitFor { rows(explorer).size == 3 && !explorer.binding.subtitleView.isShown }
         }
     }
 

@@ -17,6 +17,7 @@ import D1.Task
 import app.client.TaskStoreQuery
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.weekList
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,12 @@ class HomeTest {
             home.shiftDay(true)
             waitFor { titles(home) == listOf("Tomorrow") }
             assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)
+            // The week strip marks the day shown.
+            val week = home.binding.weekList
+            waitFor {
+                (0 until week.childCount).map { week.getChildAt(it) }.filter { it.isSelected }.map { week.getChildAdapterPosition(it) } ==
+                    listOf((week.adapter as adapters.WeekAdapter).currentList.indexOf(today.plusDays(1)))
+            }
         }
     }
 

@@ -160,6 +160,10 @@ class ExplorerFragment : Fragment() {
             viewModel.listState.collect { state -> adapter.submitList(state.tasks) }
         }
         viewLifecycleOwner.lifecycleScope.a {
+            // issue 24: the "nothing matched" line follows the list once it is shown, not the count before it.
+            adapter.pagesUpdated.collect { binding.subtitleView.isVisible = viewModel.tasksFlow.value.query != null && adapter.itemCount == 0 }
+        }
+        viewLifecycleOwner.lifecycleScope.a {
             viewModel.tasksFlow.collect { filter ->
                 binding.subtitleView.isVisible = filter.query != null && adapter.itemCount == 0
             }
