@@ -206,7 +206,9 @@ class TaskSheetTest {
         val id = add("Walk", LocalDate.now())
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            openFromHome(activity).inputController!!.binding!!.italicButton.performClick()
+            val sheet = openFromHome(activity)
+            waitFor { sheet.contentSource != null } // the category list opens once the sheet has read the task's category
+            sheet.inputController!!.binding!!.italicButton.performClick()
             fun list() = shadowOf(activity.application).latestPopupWindow?.contentView as? android.widget.ListView
             waitFor { list()?.adapter?.count == 1 }
             list()!!.performItemClick(null, 0, 0L)
