@@ -244,8 +244,8 @@ class AlarmViewModel(
     }
 
     // issue 7 (task sheet)
-    /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id. */
-    val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(extraBufferCapacity = 1)
+    /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id; the last one is replayed to a sheet that subscribes after its task loaded. */
+    val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(replay = 1, extraBufferCapacity = 1)
 
     /** The task sheet's menu entries: 1 a task's, 2 a routine's, 3 a space task's (its task type). */
     var menuSelection = 1
