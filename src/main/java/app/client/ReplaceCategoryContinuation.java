@@ -15,10 +15,10 @@ public final class ReplaceCategoryContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes forEachSegmentSuspend resume with the saved id, task and dao, not its
         // nulls.
-        return AdUtils.forEachSegmentSuspend(null, null, null, this);
+        return app.util.RoutineOperationsKt.forEachSegmentSuspend(null, null, null, this);
     }
     
-    public ReplaceCategoryContinuation(final J6.d_2 continuation2) {
+    public ReplaceCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -20,10 +20,10 @@ public final class LoadCategoryListContinuation extends L6.c_2 {
         // The sign bit makes countMatchingStrings resume mid-loop with the saved iterator, index
         // and count instead of its null and zero arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.countMatchingStrings(null, null, 0, this);
+        return app.util2.OperationsKt.countMatchingStrings(null, null, 0, this);
     }
     
-    public LoadCategoryListContinuation(final J6.d_2 continuation2) {
+    public LoadCategoryListContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -9,7 +9,7 @@ public final class DeleteTaskContinuation extends L6.c_2 {
     public Object stepDao;
     public int index;
     public int state;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -17,10 +17,10 @@ public final class DeleteTaskContinuation extends L6.c_2 {
         // Once marked as resumed, scheduleTimedEvent takes startTime, endTime and index from here,
         // and its zero arguments go unused.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.scheduleTimedEvent(null, 0, null, 0, 0, false, null, this);
+        return app.util2.OperationsKt.scheduleTimedEvent(null, 0, null, 0, 0, false, null, this);
     }
     
-    public DeleteTaskContinuation(final J6.d_2 continuation2) {
+    public DeleteTaskContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

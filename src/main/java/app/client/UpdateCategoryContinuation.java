@@ -11,7 +11,7 @@ public final class UpdateCategoryContinuation extends L6.c_2 {
     public int state;
     public StepDao stepDao;
     public Step step;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -19,10 +19,10 @@ public final class UpdateCategoryContinuation extends L6.c_2 {
         // The sign bit tells updateNextOccurrence to resume with this object's saved step and id
         // instead of its null arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.updateNextOccurrence(null, null, false, null, this);
+        return app.util2.OperationsKt.updateNextOccurrence(null, null, false, null, this);
     }
     
-    public UpdateCategoryContinuation(final J6.d_2 continuation2) {
+    public UpdateCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -13,7 +13,7 @@ public final class ReplaceTasksContinuation extends L6.c_2 {
     public int state;
     public int index;
     public StepDao stepDao;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -24,7 +24,7 @@ public final class ReplaceTasksContinuation extends L6.c_2 {
         return AppUtilsKt.processDayEvents(null, 0, null, false, null, this);
     }
     
-    public ReplaceTasksContinuation(final J6.d_2 continuation2) {
+    public ReplaceTasksContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

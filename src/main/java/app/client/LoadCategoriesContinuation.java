@@ -11,7 +11,7 @@ public final class LoadCategoriesContinuation extends L6.c_2 {
     public int state;
     public List items;
     public StepDao stepDao;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -19,10 +19,10 @@ public final class LoadCategoriesContinuation extends L6.c_2 {
         // Once marked as resumed, countSuspendedItems continues from the saved iterator and
         // position rather than its null and zero arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.countSuspendedItems(null, 0, null, this);
+        return app.util2.OperationsKt.countSuspendedItems(null, 0, null, this);
     }
     
-    public LoadCategoriesContinuation(final J6.d_2 continuation2) {
+    public LoadCategoriesContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -20,7 +20,7 @@ public final class InsertTaskContinuation extends L6.c_2 {
         return AppUtilsKt.resolveBoundary(null, null, null, false, this);
     }
     
-    public InsertTaskContinuation(final J6.d_2 continuation2) {
+    public InsertTaskContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -10,7 +10,7 @@ public final class UpdateTaskStatusContinuation extends L6.c_2 {
     public StepDao stepDao;
     public int state;
     public Step step;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -18,10 +18,10 @@ public final class UpdateTaskStatusContinuation extends L6.c_2 {
         // Once marked as resumed, updateEntry restores step, completed and notify from here, and
         // its false arguments are not consulted then.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.updateEntry(null, null, false, false, null, this);
+        return app.util2.OperationsKt.updateEntry(null, null, false, false, null, this);
     }
     
-    public UpdateTaskStatusContinuation(final J6.d_2 continuation2) {
+    public UpdateTaskStatusContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -17,10 +17,10 @@ public final class InsertDoubleContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes bisectCount resume with the saved task, value and flag instead of its
         // null arguments.
-        return AdUtils.bisectCount(null, null, null, false, this);
+        return app.util.RoutineOperationsKt.bisectCount(null, null, null, false, this);
     }
     
-    public InsertDoubleContinuation(final J6.d_2 continuation2) {
+    public InsertDoubleContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

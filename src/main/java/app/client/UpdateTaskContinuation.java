@@ -1,6 +1,6 @@
 package app.client;
 
-import D1.Task2;
+import D1.Task;
 import app.util2.AppUtilsKt;
 
 public final class UpdateTaskContinuation extends L6.c_2 {
@@ -10,8 +10,8 @@ public final class UpdateTaskContinuation extends L6.c_2 {
     public StepDao dao;
     public int state;
     public StepDao stepDao;
-    public Task2 task;
-    public T6.l_2 callback;
+    public Task task;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -19,10 +19,10 @@ public final class UpdateTaskContinuation extends L6.c_2 {
         // The sign bit tells updateTaskOccurrence to resume with the saved task and id, not the
         // null and false arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.updateTaskOccurrence(null, null, false, null, this);
+        return app.util2.OperationsKt.updateTaskOccurrence(null, null, false, null, this);
     }
     
-    public UpdateTaskContinuation(final J6.d_2 continuation2) {
+    public UpdateTaskContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -15,10 +15,10 @@ public final class ObserveCategoryTasksContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes submitEntry resume with the saved dao and task instead of its null
         // arguments.
-        return AdUtils.submitEntry(null, null, this);
+        return app.util.RoutineOperationsKt.submitEntry(null, null, this);
     }
     
-    public ObserveCategoryTasksContinuation(final J6.d_2 continuation2) {
+    public ObserveCategoryTasksContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

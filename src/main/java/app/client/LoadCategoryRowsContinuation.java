@@ -20,10 +20,10 @@ public final class LoadCategoryRowsContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes indexOfFirstMatchAlt resume mid-loop with the saved iterator, index,
         // count and rows instead of its zero argument.
-        return AdUtils.indexOfFirstMatchAlt(null, 0, this);
+        return app.util.RoutineOperationsKt.indexOfFirstMatchAlt(null, 0, this);
     }
     
-    public LoadCategoryRowsContinuation(final J6.d_2 continuation2) {
+    public LoadCategoryRowsContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

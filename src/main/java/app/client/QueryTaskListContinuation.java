@@ -20,10 +20,10 @@ public final class QueryTaskListContinuation extends L6.c_2 {
         // Once marked as resumed, handlePostponeStep restores stepId, step, title, details and
         // completed from here, and its null and zero arguments go unused.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.handlePostponeStep(null, 0, null, null, false, null, this);
+        return app.util2.OperationsKt.handlePostponeStep(null, 0, null, null, false, null, this);
     }
     
-    public QueryTaskListContinuation(final J6.d_2 continuation2) {
+    public QueryTaskListContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -14,10 +14,10 @@ public final class FindTaskByIdContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes waitForDelay resume with the saved delay instead of its zero
         // argument.
-        return AdUtils.waitForDelay(null, 0, this);
+        return app.util.RoutineOperationsKt.waitForDelay(null, 0, this);
     }
     
-    public FindTaskByIdContinuation(final J6.d_2 continuation2) {
+    public FindTaskByIdContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -15,10 +15,10 @@ public final class FindCategoryContinuation extends L6.c_2 {
         // The sign bit lets refreshEntryTimes resume with the saved step and stepDao instead of
         // its null arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.refreshEntryTimes(null, null, null, this);
+        return app.util2.OperationsKt.refreshEntryTimes(null, null, null, this);
     }
     
-    public FindCategoryContinuation(final J6.d_2 continuation2) {
+    public FindCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

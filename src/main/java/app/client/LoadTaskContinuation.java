@@ -9,7 +9,7 @@ public final class LoadTaskContinuation extends L6.c_2 {
     public int state;
     public Object value;
     public StepDao stepDao;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -17,10 +17,10 @@ public final class LoadTaskContinuation extends L6.c_2 {
         // Once marked as resumed, iterateAndNotify reads delay, time and value back from here, not
         // from its arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.iterateAndNotify(null, 0, null, this);
+        return app.util2.OperationsKt.iterateAndNotify(null, 0, null, this);
     }
     
-    public LoadTaskContinuation(final J6.d_2 continuation2) {
+    public LoadTaskContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

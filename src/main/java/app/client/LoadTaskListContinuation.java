@@ -20,10 +20,10 @@ public final class LoadTaskListContinuation extends L6.c_2 {
         // The sign bit makes countMatchingItems resume mid-loop with the saved iterator, index and
         // count instead of its zero arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.countMatchingItems(null, 0, 0, this);
+        return app.util2.OperationsKt.countMatchingItems(null, 0, 0, this);
     }
     
-    public LoadTaskListContinuation(final J6.d_2 continuation2) {
+    public LoadTaskListContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

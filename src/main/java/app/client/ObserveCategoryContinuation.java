@@ -18,10 +18,10 @@ public final class ObserveCategoryContinuation extends L6.c_2 {
         // The sign bit tells updateListEntries to resume from this object, reading back id, title,
         // task and items rather than the nulls.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.updateListEntries(null, null, null, null, false, null, this);
+        return app.util2.OperationsKt.updateListEntries(null, null, null, null, false, null, this);
     }
     
-    public ObserveCategoryContinuation(final J6.d_2 continuation2) {
+    public ObserveCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -17,10 +17,10 @@ public final class InsertTasksContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes bisectPrice resume with the saved step, boundary and flag rather than
         // its null arguments.
-        return AdUtils.bisectPrice(null, null, null, false, this);
+        return app.util.RoutineOperationsKt.bisectPrice(null, null, null, false, this);
     }
     
-    public InsertTasksContinuation(final J6.d_2 continuation2) {
+    public InsertTasksContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

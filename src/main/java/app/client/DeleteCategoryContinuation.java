@@ -7,7 +7,7 @@ public final class DeleteCategoryContinuation extends L6.c_2 {
     public Object result;
     public Object stepDao;
     public int state;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -15,10 +15,10 @@ public final class DeleteCategoryContinuation extends L6.c_2 {
         // The sign bit makes rescheduleWithDelay resume with the saved delay and callback,
         // ignoring the zero and null arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.rescheduleWithDelay(null, 0, null, 0, null, this);
+        return app.util2.OperationsKt.rescheduleWithDelay(null, 0, null, 0, null, this);
     }
     
-    public DeleteCategoryContinuation(final J6.d_2 continuation2) {
+    public DeleteCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

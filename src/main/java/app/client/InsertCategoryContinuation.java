@@ -1,6 +1,6 @@
 package app.client;
 
-import D1.Task2;
+import D1.Task;
 import app.util2.AppUtilsKt;
 
 public final class InsertCategoryContinuation extends L6.c_2 {
@@ -9,7 +9,7 @@ public final class InsertCategoryContinuation extends L6.c_2 {
     public int state;
     public Object boundary;
     public StepDao stepDao;
-    public Task2 task;
+    public Task task;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -20,7 +20,7 @@ public final class InsertCategoryContinuation extends L6.c_2 {
         return AppUtilsKt.resolveTaskBoundary(null, null, null, false, this);
     }
     
-    public InsertCategoryContinuation(final J6.d_2 continuation2) {
+    public InsertCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

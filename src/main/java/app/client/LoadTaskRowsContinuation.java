@@ -20,10 +20,10 @@ public final class LoadTaskRowsContinuation extends L6.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The sign bit makes indexOfFirstMatch resume mid-loop with the saved iterator, index and
         // count rather than its zero arguments.
-        return AdUtils.indexOfFirstMatch(null, 0, 0, this);
+        return app.util.RoutineOperationsKt.indexOfFirstMatch(null, 0, 0, this);
     }
     
-    public LoadTaskRowsContinuation(final J6.d_2 continuation2) {
+    public LoadTaskRowsContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -15,10 +15,10 @@ public final class ClearTasksContinuation extends L6.c_2 {
         // The sign bit makes processFlag resume with the saved id and flag instead of its zero and
         // false arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.processFlag(null, 0, false, this);
+        return app.util2.OperationsKt.processFlag(null, 0, false, this);
     }
     
-    public ClearTasksContinuation(final J6.d_2 continuation2) {
+    public ClearTasksContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

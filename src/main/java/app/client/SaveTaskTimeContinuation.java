@@ -1,6 +1,6 @@
 package app.client;
 
-import D1.Task2;
+import D1.Task;
 import app.util2.AppUtilsKt;
 
 public final class SaveTaskTimeContinuation extends L6.c_2 {
@@ -10,8 +10,8 @@ public final class SaveTaskTimeContinuation extends L6.c_2 {
     public Long time;
     public StepDao stepDao;
     public int state;
-    public Task2 task;
-    public T6.l_2 callback;
+    public Task task;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -19,10 +19,10 @@ public final class SaveTaskTimeContinuation extends L6.c_2 {
         // Once marked as resumed, updateEntryVariant restores task, time, completed and notify
         // from here; the boxed time field can hold null.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.updateEntryVariant(null, null, false, false, null, this);
+        return app.util2.OperationsKt.updateEntryVariant(null, null, false, false, null, this);
     }
     
-    public SaveTaskTimeContinuation(final J6.d_2 continuation2) {
+    public SaveTaskTimeContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -2,7 +2,7 @@ package app.client;
 
 import app.util2.AppUtilsKt;
 
-public final class CountByStatusContinuation extends L6.c_2 {
+public final class CountTasksContinuation extends L6.c_2 {
     public long id;
     public long time;
     public boolean flag;
@@ -13,13 +13,13 @@ public final class CountByStatusContinuation extends L6.c_2 {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // The sign bit makes handleSuspendChain resume with the saved id, time and flag, not its
-        // zero arguments.
+        // The sign bit makes checkAndNotify resume with the saved id, time and flag rather than
+        // its zero arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.handleSuspendChain(null, 0, 0, false, this);
+        return app.util2.OperationsKt.checkAndNotify(null, 0, 0, false, this);
     }
     
-    public CountByStatusContinuation(final J6.d_2 continuation2) {
+    public CountTasksContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

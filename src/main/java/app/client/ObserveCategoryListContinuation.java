@@ -19,7 +19,7 @@ public final class ObserveCategoryListContinuation extends L6.c_2 {
         return AdUtils.scheduleNextTick(null, null, this);
     }
     
-    public ObserveCategoryListContinuation(final J6.d_2 continuation2) {
+    public ObserveCategoryListContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -9,7 +9,7 @@ public final class SaveCategoryContinuation extends L6.c_2 {
     public Reminder reminder;
     public int state;
     public StepDao stepDao;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -17,10 +17,10 @@ public final class SaveCategoryContinuation extends L6.c_2 {
         // Setting the sign bit marks a resumption, so dispatchDayUpdate reuses this object's saved
         // fields and ignores its null arguments.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.dispatchDayUpdate(null, null, false, null, this);
+        return app.util2.OperationsKt.dispatchDayUpdate(null, null, false, null, this);
     }
     
-    public SaveCategoryContinuation(final J6.d_2 continuation2) {
+    public SaveCategoryContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -11,7 +11,7 @@ public final class SaveTaskContinuation extends L6.c_2 {
     public int state;
     public Object task;
     public StepDao stepDao;
-    public T6.l_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     
     @Override
     public final Object invokeSuspend(final Object result) {
@@ -19,10 +19,10 @@ public final class SaveTaskContinuation extends L6.c_2 {
         // With the sign bit set, fetchAndStoreList resumes from this object and restores taskId,
         // title and items instead of reading its nulls.
         this.state |= Integer.MIN_VALUE;
-        return AppUtilsKt.fetchAndStoreList(null, null, null, null, false, null, this);
+        return app.util2.OperationsKt.fetchAndStoreList(null, null, null, null, false, null, this);
     }
     
-    public SaveTaskContinuation(final J6.d_2 continuation2) {
+    public SaveTaskContinuation(final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }
