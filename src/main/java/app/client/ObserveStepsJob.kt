@@ -8,7 +8,7 @@ suspend fun observeStepsJob(
     step: Step,
     shouldInclude: Boolean,
     allowFutureDate: Boolean,
-    task: G6.a_2
+    task: (Any) -> Unit
 ) {
     // step, both flags and task are forwarded in order, and the result is discarded.
     stepDao.updateEntry(step, shouldInclude, allowFutureDate, task)

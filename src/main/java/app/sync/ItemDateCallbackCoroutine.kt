@@ -10,8 +10,8 @@ import java.util.Locale
  * for the task's date and then notifies [onCompleted], if set.
  */
 suspend fun AlarmViewModel.callbackItemDate(input: Task) {
-    val lineFired = prefsRepository.isEnabled()
-    taskRunner.transactDetails(input, lineFired, errorHandler)
+    val lineFired = prefsRepository.isTaskReminder()
+    taskRunner.transactDetails(input, lineFired, dataChangeCallback)
     val dateString = input.date
     val date = DateFormatUtils.parseDate("yyyy-MM-dd", Locale.ENGLISH, dateString, "parse(...)")
     AlarmHelper.scheduleForDate(context, prefs, date)

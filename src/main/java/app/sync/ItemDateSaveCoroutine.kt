@@ -10,8 +10,8 @@ import java.util.Locale
  * for the item's date.
  */
 suspend fun AlarmViewModel.saveItemDate(input: Step) {
-    val lineFired = prefsRepository.isEnabled()
-    taskRunner.transactUpdate(input, lineFired, errorHandler)
+    val lineFired = prefsRepository.isTaskReminder()
+    taskRunner.transactUpdate(input, lineFired, dataChangeCallback)
     val dateString = input.date
     // Expects year-month-day text; Locale.ENGLISH keeps parsing independent of the device locale.
     val date = DateFormatUtils.parseDate("yyyy-MM-dd", Locale.ENGLISH, dateString, "parse(...)")

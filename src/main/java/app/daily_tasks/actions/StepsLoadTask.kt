@@ -4,7 +4,7 @@ import app.daily_tasks.ui.fragments.StepsFragment
 import app.coroutine.FlowDispatcher
 
 internal suspend fun loadSteps(fragment: StepsFragment) {
-    val viewModel = fragment.getStepsViewModel()
+    val viewModel = fragment.stepsViewModel
     // Suspends until eventFlow completes; each event goes to FlowDispatcher.
     viewModel.eventFlow.collect(FlowDispatcher(fragment, 10))
 }

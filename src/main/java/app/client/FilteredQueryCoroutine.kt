@@ -19,7 +19,7 @@ class FilteredQueryCoroutine(
           id, 
           query, 
           flag, 
-          callback,
+          callback as (Any) -> Unit,
        )
     }
 }

@@ -1,5 +1,8 @@
 package app.client
 
+import app.common.DispatchingFunction
+import app.util2.countSuspendedItems
+
 /**
  * Forwards all three arguments unchanged to countSuspendedItems, returning its result.
  */
@@ -10,5 +13,5 @@ suspend fun SuspendLongLambda(
 ): Any? = countSuspendedItems(
     source,
     timeout,
-    handler,
+    handler as (Any) -> Unit,
 )

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SpaceFilterContinuation extends SuspendLambda implements Function2 {
+public final class SpaceFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final SpaceFragment fragment;
 
@@ -37,7 +37,7 @@ public final class SpaceFilterContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s3.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CharSequence charSequence = (CharSequence) this.text;
         SpaceFragment spaceFragment = this.fragment;
         // A value that is not a CharSequence already fails the cast in invoke.

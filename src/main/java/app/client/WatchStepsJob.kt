@@ -11,7 +11,7 @@ suspend fun watchStepsJob(
     task: Task2,
     shouldInclude: Boolean,
     allowFutureDate: Boolean,
-    item: G6.a_2
+    item: (Any) -> Unit
 ) {
     stepDao.updateEntryVariant(task, shouldInclude, allowFutureDate, item)
 }

@@ -6,7 +6,7 @@ import app.util2.runInTransaction
 
 private class ClearTasksJob(private val repository: AlarmViewModel, private val request: RTask) {
     suspend operator fun invoke() {
-        val dao = repository.dao
+        val dao = repository.stepDao
         // InsertTaskRow runs through runInTransaction on the DAO's own database.
         runInTransaction(dao.database, InsertTaskRow(dao, request))
     }

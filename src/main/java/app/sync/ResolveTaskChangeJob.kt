@@ -1,6 +1,6 @@
 package app.sync
 
-import app.R
+import app.daily_tasks.R
 import D1.Category
 import app.model.DateSeparator
 import app.model.TaskItem

@@ -1,6 +1,6 @@
 package app.daily_tasks.actions;
 
-import app.daily_tasks.ui.fragments.RoutinesFragment;
+import app.daily_tasks.ui.fragments.StepsFragment;
 import app.util.ErrorReporter;
 
 import kotlin.Unit;
@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
  * Passes each emitted search text to the fragment's applySearchQuery, using one fresh collector
  * per emission.
  */
-public final class RoutinesQueryCollector extends SuspendLambda implements Function2 {
+public final class StepsQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final RoutinesFragment fragment;
+    public final StepsFragment fragment;
     public Object query;
 
-    public RoutinesQueryCollector(RoutinesFragment routinesFragment, Continuation completion) {
+    public StepsQueryCollector(StepsFragment stepsFragment, Continuation completion) {
         super(2, completion);
-        this.fragment = routinesFragment;
+        this.fragment = stepsFragment;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        RoutinesQueryCollector collector = new RoutinesQueryCollector(fragment, completion);
+        StepsQueryCollector collector = new StepsQueryCollector(fragment, completion);
         collector.query = value;
         return collector;
     }
@@ -34,7 +34,7 @@ public final class RoutinesQueryCollector extends SuspendLambda implements Funct
     public final Object invoke(Object value, Object completion) {
         // The value must be a CharSequence or null. Any other type throws ClassCastException here,
         // before the fragment sees it.
-        RoutinesQueryCollector collector = (RoutinesQueryCollector) create((CharSequence) value, (Continuation) completion);
+        StepsQueryCollector collector = (StepsQueryCollector) create((CharSequence) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
