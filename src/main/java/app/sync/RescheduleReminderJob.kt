@@ -1,6 +1,6 @@
 package app.sync
 
-import app.client.MarkStepJob
+import app.client.setStepFlagJob
 import D1.Task2
 import app.util2.AlarmHelper
 import app.util2.runInTransaction
@@ -13,7 +13,7 @@ private class RescheduleReminderJob(private val repository: AlarmViewModel, priv
         val taskRunner = repository.taskRunner
         // The step mark runs before alarms are rescheduled. A date that fails to parse throws
         // after it has already been applied.
-        runInTransaction(taskRunner.database, MarkStepJob(taskRunner, request.taskId, enabled))
+        runInTransaction(taskRunner.database) { setStepFlagJob(taskRunner, request.taskId, enabled) }
         AlarmHelper.schedule(
             repository.context,
             repository.prefs,
