@@ -126,7 +126,7 @@ class StepsTest {
             // Searching.
             screen.binding.imgSearch.performClick()
             screen.binding.edtSearch.setText("sho")
-            screen.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
             waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
         }
     }

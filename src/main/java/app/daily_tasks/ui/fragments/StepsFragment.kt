@@ -62,6 +62,7 @@ import app.daily_tasks.actions.StepsFragmentPosition
 import app.daily_tasks.actions.StepsLoadTask
 import app.daily_tasks.actions.StepsLoader
 import app.daily_tasks.actions.StepsProgressCollector
+import app.daily_tasks.actions.StepsQueryCollector
 import app.daily_tasks.actions.StepsStateStarter
 import app.util.AdUtils
 import app.ui.touch.SwipeActionCallback
@@ -211,7 +212,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             // The query is applied 500 ms after the last text change; the collection ends with the
             // view's lifecycle scope.
             ViewExtensions.textChanges(this).debounce(500L)
-                .onEach { applySearchQuery(it) }
+                .onEach(StepsQueryCollector(this@StepsFragment, null) as suspend (CharSequence?) -> Unit)
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
