@@ -156,7 +156,8 @@ class RoutinesTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val routines = openRoutines(controller)
             waitFor { titles(routines) == listOf("Read", "Gym") }
-            routines.applySearchQuery("gy")
+            routines.binding.editText.setText("gy")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
             waitFor { titles(routines) == listOf("Gym") }
             routines.clearSearch()
             waitFor { titles(routines) == listOf("Read", "Gym") }

@@ -43,6 +43,7 @@ import app.daily_tasks.actions.RoutinesClickListener
 import app.daily_tasks.actions.RoutinesFragmentCallback
 import routines.RoutinesFragmentInjector
 import app.daily_tasks.actions.RoutinesLoader
+import app.daily_tasks.actions.RoutinesQueryCollector
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -260,7 +261,9 @@ class RoutinesFragment : t_2(), b_2 {
         // The collector sees text only after 500 ms pass with no further change, so typing does
         // not trigger a query on every keystroke.
         val debounced = LayoutUtils.textChanges(b.edtSearch).debounce(500L)
-        debounced.onEach { applySearchQuery(it) }.launchIn(t().lifecycleScope)
+        val queryCollector = RoutinesQueryCollector(this, null)
+        @Suppress("UNCHECKED_CAST")
+        debounced.onEach(queryCollector as suspend (CharSequence?) -> Unit).launchIn(t().lifecycleScope)
 
         // ── Search button ──
         b.imgSearch.setOnClickListener(RoutinesClickListener(this, 0))
