@@ -612,11 +612,6 @@ class AlarmViewModel(
     }
 
     // issue 10 (space)
-    /** The space tasks, open ones first, in list order, paged, following the space screen's search, category and menu. */
-    val spaceTasks: Flow<PagingData<D1.STask>> by lazy {
-        entitlementFlow.flatMapLatest { pagingFlow(it) }.cachedIn(viewModelScope)
-    }
-
     /** Deletes (true) or brings back a space task with its steps. */
     suspend fun setSpaceTaskDeleted(id: Long, deleted: Boolean) {
         if (deleted) localSource.habit(id)?.let { return TaskDeleteEvent(this, it).run() }

@@ -19,6 +19,8 @@ import app.daily_tasks.actions.ListSelectionCallback
 import app.daily_tasks.actions.SpaceFragmentClickListener
 import app.daily_tasks.actions.StateCollector
 import app.daily_tasks.actions.SpaceStateLauncher
+import app.daily_tasks.actions.SpaceDataLoader
+import app.daily_tasks.actions.SpaceFilterContinuation
 import app.daily_tasks.actions.llRetry
 import app.ui.adapters.AdsConsentStore
 import app.daily_tasks.scroll.ItemSmoothScroller
@@ -121,7 +123,7 @@ class SpaceFragment : t_2(), b_2 {
         Z.e(t()).a { SpaceStateLauncher(adHeader, this, adapter).launch() }
         binding.llRetry.setOnClickListener { adapter.retry() }
         list.itemAnimator = ItemTouchCallback()
-        Z.e(t()).a { viewModel.spaceTasks.collectLatest { adapter.submitData(it) } }
+        Z.e(t()).a { SpaceDataLoader(this, adapter).load() }
         Z.e(t()).a { observeEvents() }
 
         androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
@@ -147,7 +149,7 @@ class SpaceFragment : t_2(), b_2 {
         binding.toolbarIcon.setOnClickListener(SpaceFragmentClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(SpaceFragmentClickListener(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(t()) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
-        LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach { setSearchQuery(it) }.launchIn(t().lifecycleScope)
+        LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach(SpaceFilterContinuation(this, null) as suspend (CharSequence?) -> Unit).launchIn(t().lifecycleScope)
     }
 
     /** Search is open (the title and menu give way to the search field). */
