@@ -5,6 +5,7 @@ import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.AccountFragment
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.SpaceFragment
+import app.daily_tasks.ui.fragments.StepsFragment
 import app.dialogs.ChoiceDialog
 import app.dialogs.ProgressDialog
 import app.events.AccountEffect
@@ -77,6 +78,17 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 if (type is DeleteAction.Delete3) {
                     val task = type.task
                     (target as SpaceFragment).showItem(task, type.key)
+                }
+            }
+            10 -> {
+                val type = value as DeleteAction
+                val fragment = target as StepsFragment
+                if (type is DeleteAction.Delete4) {
+                    StepsFragment.deleteStep(fragment, type.step)
+                } else if (type is DeleteAction.Delete5) {
+                    StepsFragment.deleteTask(fragment, type.task)
+                } else if (type is DeleteAction.Delete6) {
+                    StepsFragment.removeTask(fragment, type.task)
                 }
             }
         }

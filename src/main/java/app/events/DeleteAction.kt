@@ -7,4 +7,11 @@ sealed class DeleteAction {
 
     // issue 7 (session 3): a space task moved to a date; the space screen deletes it ([key]: without its undo).
     class Delete3(val task: D1.STask, val key: Boolean) : DeleteAction()
+
+    // issue 29 (session 4): a step deleted elsewhere; the steps screen offers its undo (FlowDispatcher kind 10).
+    class Delete4(val step: D1.RStep) : DeleteAction()
+
+    class Delete5(val task: D1.SStep) : DeleteAction()
+
+    class Delete6(val task: D1.Step) : DeleteAction()
 }

@@ -97,17 +97,6 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     RoutinesFragment.openRoutine(target as RoutinesFragment, ad)
                 }
             }
-            10 -> {
-                val type = value as DeleteAction
-                val fragment = target as StepsFragment
-                if (type is DeleteAction.Delete4) {
-                    StepsFragment.deleteStep(fragment, type.step)
-                } else if (type is DeleteAction.Delete5) {
-                    StepsFragment.deleteTask(fragment, type.task)
-                } else if (type is DeleteAction.Delete6) {
-                    StepsFragment.removeTask(fragment, type.task)
-                }
-            }
             // If the source is already invalid, the CancellationException cancels the collecting
             // coroutine instead of invalidating again.
             11 -> {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 /*
  * The steps screen's list jobs, under the names it starts them by (the last argument of each is the
  * unused continuation slot of the compiled form). The list adapters are list (not paging) adapters, so
- * the screen's pending paging collectors (StepsCollector, StepsProgressCollector, StepsStateStarter,
- * StepsLoadTask in src/pending/java) don't fit them.
+ * the screen's pending paging collectors (StepsCollector, StepsProgressCollector, StepsStateStarter in
+ * src/pending/java) don't fit them.
  */
 
 /** Routine steps (NoteAdapter) of the screen's task, again on every change or new search. */
@@ -86,16 +86,7 @@ class StepsFragmentWorker(val fragment: StepsFragment) : suspend (Int) -> Unit {
     }
 }
 
-/** Step events of the view model: a step deleted elsewhere offers its undo here. */
+/** Step events of the view model: the first commit's loadSteps (StepsLoadTask.kt), under the name the screen starts it by. */
 class StepsLoadTask(val fragment: StepsFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.stepsViewModel.eventFlow.collect { event ->
-            when (event) {
-                is Step -> fragment.showUndoForItem(event)
-                is RStep -> fragment.showUndoForStep(event)
-                is SStep -> fragment.showUndoForSection(event)
-            }
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = loadSteps(fragment)
 }
-

@@ -644,6 +644,14 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 .setAction(fragment.getString(2131886607), ClickHandler(21, fragment, item))
                 .show()
         }
+
+        // issue 29 (session 4): the step events of the view model (FlowDispatcher kind 10) offer the undo of a step
+        // of each type deleted elsewhere: a routine's step, a space task's, a task's.
+        fun deleteStep(fragment: StepsFragment, step: RStep) = showUndoForStep(fragment, step)
+
+        fun deleteTask(fragment: StepsFragment, task: SStep) = showUndoForSection(fragment, task)
+
+        fun removeTask(fragment: StepsFragment, task: Step) = showUndoForItem(fragment, task)
     }
 
     // issue 7 (steps): the names the steps screen's helpers call it by.
