@@ -234,7 +234,7 @@ class ExplorerFragment : Fragment() {
                 }
                 view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                     typeface = AppUtils.loadFont(context, 2)
-                    setTextColor(AppUtils.getColorRes(context, 2130968843))
+                    setTextColor(AppUtils.getColorRes(context, R.attr.colorSurfaceInverse))
                 }
                 addCallback(object :
                     BaseTransientBottomBar.BaseCallback<Snackbar>() {
