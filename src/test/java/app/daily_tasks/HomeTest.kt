@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.core.os.LocaleListCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -155,10 +156,21 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun theBottomBarOpensItsScreens() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val home = home(controller.get())
             val nav = home.findNavController()
+            // Each entry is a button in the bar, its centre clear of the FAB (none is left in the overflow)
+            fun at(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }
+            fun button(item: Int): ActionMenuItemView {
+                val bar = home.binding.bottomBar
+                return bar.touchables.filterIsInstance<ActionMenuItemView>().single { it.itemData.itemId == item }.also {
+                    val (x, y) = at(it)[0] + it.width / 2 to at(it)[1] + it.height / 2
+                    assertTrue(it.itemData.title.toString(),
+                        it.isShown && x < at(home.binding.fab)[0] && y - at(bar)[1] in 0 until bar.height)
+                }
+            }
             mapOf(
                 R.id.action_homeFragment_to_menuBottomSheet to R.id.menuBottomSheet,
                 R.id.action_homeFragment_to_explorerFragment to R.id.explorerFragment,
@@ -167,7 +179,7 @@ class HomeTest {
                 R.id.action_steps_to_journal to R.id.pendingRoutinesBottomSheet,
                 R.id.action_homeFragment_to_settingsFragment to R.id.settingsFragment,
             ).forEach { (item, destination) ->
-                home.binding.bottomBar.menu.performIdentifierAction(item, 0)
+                button(item).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(destination, nav.currentDestination?.id)
                 nav.popBackStack(R.id.homeFragment, false)
