@@ -7,6 +7,9 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
+import app.daily_tasks.ui.fragments.fabAdd
 import app.ui.holders.ItemViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -101,6 +104,24 @@ class HomeTest {
             waitFor { titles(home).isEmpty() }
             activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
             waitFor { titles(home) == listOf("Walk") }
+        }
+    }
+
+    @Test
+    fun theChosenColourThemeColoursTheFabAndTheSnackbarsUndoReads() {
+        prefs.edit().putInt("app_theme_color", 4).commit()
+        add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val home = home(activity)
+            val fab = home.binding.fabAdd
+            assertEquals(activity.getColor(R.color.theme_green_container), fab.backgroundTintList!!.getColorForState(fab.drawableState, 0))
+            waitFor { titles(home) == listOf("Walk") }
+            HomeFragment.showTaskSnackbar(home, home.detailAdapter.currentList.single())
+            waitFor { activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action) != null }
+            val undo = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+            val panel = MaterialColors.getColor(activity, com.google.android.material.R.attr.colorOnBackground, 0)
+            assertTrue(ColorUtils.calculateContrast(undo.currentTextColor, panel) >= 4.5)
         }
     }
 
