@@ -119,7 +119,7 @@ class HomeTest {
             waitFor { titles(home) == listOf("Walk") }
             HomeFragment.showTaskSnackbar(home, home.detailAdapter.currentList.single())
             waitFor { activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action) != null }
-            val undo = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+            val undo = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!
             val panel = MaterialColors.getColor(activity, com.google.android.material.R.attr.colorOnBackground, 0)
             assertTrue(ColorUtils.calculateContrast(undo.currentTextColor, panel) >= 4.5)
         }
