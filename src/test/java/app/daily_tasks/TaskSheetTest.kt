@@ -87,6 +87,28 @@ class TaskSheetTest {
         }
     }
 
+    // issue 24 item 10: the done write's reload, landing before the rename's save, carries the old title.
+    @Test
+    fun aRenameOutlastsAReloadOfTheOldTitleThroughPriorityAndCancel() {
+        val id = add("Walk", LocalDate.now())
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val sheet = openFromHome(activity)
+            val editor = sheet.inputController!!.binding!!
+            editor.bodyInput.setText("Run")
+            // done's completion write (the one the done icon makes), ahead of any save of the rename
+            sheet.taskViewModel.setRoutineDone(true, LocalDate.now().toString(), id)
+            waitFor { sheet.inputController!!.draft!!.isDone == true }
+            editor.boldButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!
+            (popup.contentView as ViewGroup).getChildAt(0).performClick()
+            waitFor { stored(id)!!.priority == 1 }
+            sheet.dialog!!.cancel()
+            waitFor { stored(id)!!.title == "Run" }
+        }
+    }
+
     /** Opens the sheet's menu (its menu button) and taps the entry labelled [label]. */
     private fun menu(activity: MainActivity, sheet: TaskBottomSheet, label: Int) {
         sheet.inputController!!.binding!!.listButton.performClick()

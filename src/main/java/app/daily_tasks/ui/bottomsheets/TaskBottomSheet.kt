@@ -301,7 +301,8 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Follows the task of the arguments: the first emission gives the editor its draft, each one refills the
-     * draft's fields and rebinds the editor row; a task that is gone (deleted) closes the sheet.
+     * draft's fields and rebinds the editor row (unless edits are pending); a task that is gone (deleted) closes
+     * the sheet.
      */
     private fun loadTask() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -315,9 +316,12 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
                     sheetViewModel.taskId, (task as? Task)?.date, requireContext(),
                     sheetViewModel.weekStart, sheetViewModel.timeFormat
                 ).also { editor.draft = it }
+                // A title or details being typed stay: a reload (such as the done write's, landing before the
+                // rename's save) doesn't redraw the row over them; the next save writes them, and its reload redraws.
+                val typing = editor.hasPendingChanges()
                 draft.fill(task)
                 editor.delegate.submitChips(draft.buildItems())
-                setupTaskList()
+                if (!typing) setupTaskList()
             }
         }
     }
