@@ -115,7 +115,7 @@ class HomeTest {
             val activity = controller.get()
             val home = home(activity)
             val fab = home.binding.fabAdd
-            assertEquals(activity.getColor(R.color.theme_green_container), fab.backgroundTintList!!.getColorForState(fab.drawableState, 0))
+            assertEquals(activity.getColor(R.color.theme_green_accent_light), fab.backgroundTintList!!.getColorForState(fab.drawableState, 0))
             waitFor { titles(home) == listOf("Walk") }
             HomeFragment.showTaskSnackbar(home, home.detailAdapter.currentList.single())
             waitFor { activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action) != null }
