@@ -235,25 +235,6 @@ class ItemBuilder(
     fun setRepeat(categoryId: Long?, category: String?): Boolean = setReminderIdAndExtra(categoryId, category)
     fun setReminder(priority: Int?): Boolean = setResId(priority)
 
-    /** Takes the fields of a loaded task (D1.Task), routine (RTask) or space task (STask). */
-    fun fill(item: Any) {
-        when (item) {
-            is Task2 -> {
-                title = item.title; subtitle = item.details; notes = item.time; reminderId = item.categoryId
-                extra = item.categoryName; resId = item.priority; flag = item.completed
-            }
-            is RTask -> {
-                title = item.title; subtitle = item.details; notes = item.time; dateText = item.startDate
-                month = item.repeatEvery; kind = item.repeatType; days = item.repeatInfo; reminderId = item.categoryId
-                extra = item.categoryName; resId = item.priority
-            }
-            is STask -> {
-                title = item.title; subtitle = item.details; reminderId = item.categoryId
-                extra = item.categoryName; resId = item.priority; flag = item.completed
-            }
-        }
-    }
-
     // issue 6 (new-task sheet): the draft's fields under the names the sheet clears them by.
     var repeatEvery: Int?
         get() = month

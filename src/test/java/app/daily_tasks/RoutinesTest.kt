@@ -179,6 +179,9 @@ class RoutinesTest {
             val sheet = current(controller.get()) as TaskBottomSheet
             assertEquals(2, sheet.sheetViewModel.taskType)
             assertEquals(adapter(routines).snapshot().items.single().taskId, sheet.sheetViewModel.taskId)
+            // the editor shows the routine: its title, and its repeat line ending in the weekday
+            waitFor { sheet.inputController?.delegate?.chips?.any { it.id == 2 && it.label?.endsWith(", Mon") == true } == true }
+            assertEquals("Gym", sheet.inputController?.binding?.bodyInput?.text.toString())
         }
     }
 

@@ -17,10 +17,9 @@ import app.daily_tasks.copy.SheetActionDispatcher
 import app.daily_tasks.copy.SheetSlideCallback
 import app.daily_tasks.copy.TaskBottomSheetArgs
 import app.daily_tasks.copy.TaskBottomSheetHandler
+import app.daily_tasks.copy.LoadTasksCoroutine2
 
 import app.sync.AlarmViewModel
-import app.reminder.ItemBuilder
-import D1.Task
 
 import utils.getTrimmedTextOrNull
 import utils.setLayoutHeight
@@ -145,7 +144,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
             TaskBottomSheetHandler(this, 1)
         )
         // issue 7: nothing else starts the load of the task into the editor
-        loadTask()
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { LoadTasksCoroutine2(this@TaskBottomSheet)() }
 
         // These collectors pause while the view is below STARTED and are cancelled when the view
         // lifecycle is destroyed.
@@ -295,34 +294,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
      */
     override fun getContext(): Context? = themedContext ?: super.getContext()
 
-    // issue 7 (task sheet): the names the sheet's jobs use, and the load of its task into the editor.
+    // issue 7 (task sheet): the names the sheet's jobs use.
     val viewModel: AlarmViewModel get() = taskViewModel
     val behavior: BottomSheetBehavior<View>? get() = bottomSheetBehavior
-
-    /**
-     * Follows the task of the arguments: the first emission gives the editor its draft, each one refills the
-     * draft's fields and rebinds the editor row (unless edits are pending); a task that is gone (deleted) closes
-     * the sheet.
-     */
-    private fun loadTask() {
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            taskViewModel.sheetTask(sheetViewModel.taskType, sheetViewModel.taskId).collect { task ->
-                val editor = inputController ?: return@collect
-                if (task == null) {
-                    dismiss()
-                    return@collect
-                }
-                val draft = editor.draft ?: ItemBuilder(
-                    sheetViewModel.taskId, (task as? Task)?.date, requireContext(),
-                    sheetViewModel.weekStart, sheetViewModel.timeFormat
-                ).also { editor.draft = it }
-                // A title or details being typed stay: a reload (such as the done write's, landing before the
-                // rename's save) doesn't redraw the row over them; the next save writes them, and its reload redraws.
-                val typing = editor.hasPendingChanges()
-                draft.fill(task)
-                editor.delegate.submitChips(draft.buildItems())
-                if (!typing) setupTaskList()
-            }
-        }
-    }
 }
