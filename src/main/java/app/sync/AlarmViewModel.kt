@@ -400,11 +400,12 @@ class AlarmViewModel(
     }
 
     /** The step sheet's reads: one step by id (null when missing or deleted). */
-    fun getSteps(stepId: Long): Flow<Step?> = kotlinx.coroutines.flow.flow { emit(taskRunner.step(stepId)) }
+    // The step sheet's step, again whenever its table changes (its chips and header follow each edit).
+    fun getSteps(stepId: Long): Flow<Step?> = taskRunner.database.invalidationTracker.createFlow(stepTable(1)).map { taskRunner.step(stepId) }
 
-    fun getTaskSteps(stepId: Long): Flow<D1.RStep?> = kotlinx.coroutines.flow.flow { emit(dataStore.dayStep(stepId)) }
+    fun getTaskSteps(stepId: Long): Flow<D1.RStep?> = taskRunner.database.invalidationTracker.createFlow(stepTable(2)).map { dataStore.dayStep(stepId) }
 
-    fun getSubTasks(stepId: Long): Flow<D1.SStep?> = kotlinx.coroutines.flow.flow { emit(localSource.goalStep(stepId)) }
+    fun getSubTasks(stepId: Long): Flow<D1.SStep?> = taskRunner.database.invalidationTracker.createFlow(stepTable(3)).map { localSource.goalStep(stepId) }
 
     /** Adds a step to a task (its reminder too, when it has a time). */
     fun saveWorkStep(step: Step) {

@@ -2,7 +2,7 @@
 // observeProgress / observeProgressPages: their paging sources and mappers (TaskSourceFactory,
 // PagingFlowMapper, CategoryPagingFlow, A0.*) have no body in the tree, and only the pending TaskLoadContinuation
 // reads them: the task sheet lists its steps through steps / completedSteps / subSteps.
-// scheduleReminder: nothing calls it; it repeats setSStepDeleted / cancelAlarm.
+// scheduleReminder: it calls a runScheduleReminder that exists nowhere, and nothing calls it.
 // The init's observers observeTaskEvents / observeDateChanges have no body in the tree and nothing reads
 // what they would produce (_dateRangeErrorFlow = MutableStateFlow(HomeState.DEFAULT)).
 

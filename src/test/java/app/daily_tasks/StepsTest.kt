@@ -174,6 +174,14 @@ class StepsTest {
             edit.binding.checkbox.performClick()
             waitFor { steps(taskId).first().completed }
             assertEquals("Shoes on" to 3, steps(taskId).first().let { it.title to it.priority })
+            // the priority chip opens the priority popup again, and its icon clears the priority
+            fun chip() = edit.adapter.chips?.indexOfFirst { it.id == 4 }?.takeIf { it >= 0 }
+                ?.let { edit.binding.list.findViewHolderForAdapterPosition(it) as? app.anim.ChipViewHolder }
+            waitFor { chip() != null }
+            chip()!!.binding.container.performClick()
+            assertTrue(shadowOf(app as android.app.Application).latestPopupWindow.let { it is ListPopup && it !== popup })
+            chip()!!.binding.icon.performClick()
+            waitFor { steps(taskId).first().priority == null }
         }
     }
 

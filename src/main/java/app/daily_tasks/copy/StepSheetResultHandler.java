@@ -42,9 +42,9 @@ public final class StepSheetResultHandler implements kotlinx.coroutines.flow.Flo
                         Context context = stepBottomSheet.requireContext();
                         int i = stepBottomSheet.getArgs().getTimeFormat();
                         // Only Step supplies a label here. The RStep and SStep branches build with
-                        // a null label, and each branch passes its own SheetCallbackRef kind (4,
+                        // a null label, and each branch passes its own StepSheetCallback kind (4,
                         // 5, 6).
-                        stepBottomSheet.draft = new ReminderBuilder(l, j, str, context, i, new SheetCallbackRef(stepBottomSheet, 4));
+                        stepBottomSheet.draft = new ReminderBuilder(l, j, str, context, i, new StepSheetCallback(stepBottomSheet, 4));
                     }
                     ReminderBuilder reminderBuilder2 = stepBottomSheet.draft;
                     if (reminderBuilder2 != null) {
@@ -72,7 +72,7 @@ public final class StepSheetResultHandler implements kotlinx.coroutines.flow.Flo
                 } else {
                     ReminderBuilder reminderBuilder3 = stepBottomSheet2.draft;
                     if (reminderBuilder3 == null) {
-                        stepBottomSheet2.draft = new ReminderBuilder(stepBottomSheet2.getArgs().getStepId(), stepBottomSheet2.getArgs().getParentTaskId(), null, stepBottomSheet2.requireContext(), stepBottomSheet2.getArgs().getTimeFormat(), new SheetCallbackRef(stepBottomSheet2, 5));
+                        stepBottomSheet2.draft = new ReminderBuilder(stepBottomSheet2.getArgs().getStepId(), stepBottomSheet2.getArgs().getParentTaskId(), null, stepBottomSheet2.requireContext(), stepBottomSheet2.getArgs().getTimeFormat(), new StepSheetCallback(stepBottomSheet2, 5));
                     }
                     ReminderBuilder reminderBuilder4 = stepBottomSheet2.draft;
                     if (reminderBuilder4 != null) {
@@ -98,7 +98,7 @@ public final class StepSheetResultHandler implements kotlinx.coroutines.flow.Flo
                 } else {
                     ReminderBuilder reminderBuilder5 = stepBottomSheet3.draft;
                     if (reminderBuilder5 == null) {
-                        stepBottomSheet3.draft = new ReminderBuilder(stepBottomSheet3.getArgs().getStepId(), stepBottomSheet3.getArgs().getParentTaskId(), null, stepBottomSheet3.requireContext(), stepBottomSheet3.getArgs().getTimeFormat(), new SheetCallbackRef(stepBottomSheet3, 6));
+                        stepBottomSheet3.draft = new ReminderBuilder(stepBottomSheet3.getArgs().getStepId(), stepBottomSheet3.getArgs().getParentTaskId(), null, stepBottomSheet3.requireContext(), stepBottomSheet3.getArgs().getTimeFormat(), new StepSheetCallback(stepBottomSheet3, 6));
                     }
                     ReminderBuilder reminderBuilder6 = stepBottomSheet3.draft;
                     if (reminderBuilder6 != null) {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.a
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
+import app.daily_tasks.ui.bottomsheets.StepBottomSheet
 import controller.InputController
 
 // Two-argument callback whose behaviour is selected by kind; target is the object it acts on. The
@@ -37,6 +38,26 @@ class SwitchActionHandler(
                     4 -> {
                         target.showPopupMenu(anchorView, true)
                     }
+                }
+
+                return Unit
+            }
+
+            1 -> {
+                val actionId = p1 as Int
+                val anchorView = p2 as View
+                target as StepBottomSheet
+                // Only ids 1 and 4 act here; 2 and 3 are ignored.
+                when (actionId) {
+                    1 -> {
+                        target.showTimePicker()
+                    }
+
+                    4 -> {
+                        target.showPopup(anchorView, true)
+                    }
+
+                    else -> {}
                 }
 
                 return Unit

@@ -1,5 +1,11 @@
 package app.daily_tasks.copy
 
+// Kind 2 of StepSheetCallback, left out of the build; the class is in src/main/java (same path). It is the step
+// menu of StepClickListener and MenuPopup's step-sheet constructor (PairClickListener), which are not built: the
+// sheet's more button opens the priority popup inline. Its option 2 starts StepSheetLoadCoroutine, whose
+// UpdateStep, UpdateRStep and UpdateSStep exist nowhere.
+
+
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.daily_tasks.R
@@ -20,36 +26,6 @@ class StepSheetCallback(
 
     override fun invoke(p1: Any?) {
         when (kind) {
-            1 -> {
-                // p1 must be an Int here; anything else throws ClassCastException.
-                val selected = p1 as Int
-                val b = sheet
-                // Options other than 1 and 4 are ignored.
-                when (selected) {
-                    1 -> {
-                        val draft = b.draft
-                        // Saves only when a value was actually cleared, so repeating the pick
-                        // causes no extra save.
-                        if (draft != null && draft.colorResId != null) {
-                            draft.colorResId = null
-                            b.save()
-                        }
-                    }
-                    4 -> {
-                        val draft = b.draft
-                        if (draft != null && draft.iconResId != null) {
-                            draft.iconResId = null
-                            b.save()
-                        }
-                    }
-                    else -> {}
-                }
-            }
-            0 -> {
-                // The element type is unchecked at runtime; only a non-List value throws here.
-                @Suppress("UNCHECKED_CAST")
-                sheet.adapter.submitList(p1 as List<Nothing>)
-            }
             2 -> {
                 val selected = p1 as Int
                 val b = sheet
@@ -81,21 +57,6 @@ class StepSheetCallback(
                         nav.b(R.id.action_global_editInboxFragment, bundle)
                     }
                 }
-            }
-            3 -> {
-                val iconId = p1 as Int
-                val b = sheet
-                val draft = b.draft
-                // No save happens when there is no draft or the icon is unchanged.
-                if (draft != null && draft.iconResId != iconId) {
-                    draft.iconResId = iconId
-                    b.save()
-                }
-            }
-            else -> {
-                // Same handling as kind 0.
-                @Suppress("UNCHECKED_CAST")
-                sheet.adapter.submitList(p1 as List<Nothing>)
             }
         }
     }

@@ -26,26 +26,6 @@ class SwitchActionHandler(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            1 -> {
-                val actionId = p1 as Int
-                val anchorView = p2 as View
-                target as StepBottomSheet
-                // Only ids 1 and 4 act here; 2 and 3 are ignored.
-                when (actionId) {
-                    1 -> {
-                        target.showTimePicker()
-                    }
-
-                    4 -> {
-                        target.showPopup(anchorView, true)
-                    }
-
-                    else -> {}
-                }
-
-                return Unit
-            }
-
             2 -> {
                 val actionId = p1 as Int
                 target as HomeFragment

@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
-import app.anim.StepChipAdapter
+import app.anim.ChipAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -35,7 +35,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.daily_tasks.copy.SheetCallbackRef
+import app.daily_tasks.copy.StepSheetCallback
+import app.daily_tasks.copy.SwitchActionHandler
 import app.daily_tasks.copy.StepSheetResultHandler
 import app.menu.ListPopup
 import app.reminder.ReminderBuilder
@@ -57,13 +58,8 @@ class StepBottomSheet : BaseBottomSheetFragment() {
     @JvmField
     var draft: ReminderBuilder? = null
     var themeWrapper: ContextThemeWrapper? = null
-    val adapter = StepChipAdapter { chip ->
-        val currentDraft = draft ?: return@StepChipAdapter
-        // Chip 1 clears the time and chip 4 the priority.
-        if (chip == 1) currentDraft.description = null else currentDraft.iconResId = null
-        save()
-        updateHeader(this)
-    }
+    // A chip opens its picker (1 the time, 4 the priority); its icon clears it.
+    val adapter = ChipAdapter(SwitchActionHandler(this, 1), StepSheetCallback(this, 1))
 
     /**
      * A stepId of 0 marks a new step. Every later branch keys off this, and it is fixed for the
@@ -214,7 +210,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                 1 -> {
                     if (!isAddMode) {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            // The step is read once; its fields fill the draft the edits work on.
+                            // The step fills the draft the edits work on, again after each change.
                             // The viewLifecycleOwner scope stops collection when the view is
                             // destroyed.
                             viewModel.getSteps(args.stepId).collect(StepSheetResultHandler(this@StepBottomSheet, 0))
@@ -312,7 +308,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                 label = args.date,
                 context = requireContext(),
                 flags = args.timeFormat,
-                callback = SheetCallbackRef(this@StepBottomSheet, 0)
+                callback = StepSheetCallback(this@StepBottomSheet, 0)
             )
         }
         // Type 3 keeps the description, and the default branch keeps enabled; only type 1 clears
@@ -418,7 +414,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         x: Boolean,
     ): ListPopup {
         // The popup passes the chosen priority, 1-3.
-        val listPopup = ListPopup(requireContext()) { option -> draft?.iconResId = option as Int; save() }
+        val listPopup = ListPopup(requireContext(), StepSheetCallback(this, 3))
         // The "more" menu is nudged 12 dp vertically and the icon menu 8 dp horizontally. Add mode
         // flips the vertical nudge upward.
         var verticalShift = if (x) dpToPx(requireContext(), 12) else 0
