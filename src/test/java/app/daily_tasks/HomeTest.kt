@@ -86,6 +86,19 @@ class HomeTest {
     }
 
     @Test
+    fun scrollingTheTaskListLiftsTheAppBar() {
+        val today = LocalDate.now()
+        repeat(30) { add("Task $it", today) }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = home(controller.get())
+            waitFor { titles(home).size == 30 }
+            assertEquals(0f, home.binding.appBar.elevation)
+            home.binding.rvList.scrollBy(0, 3000)
+            waitFor { home.binding.appBar.elevation > 0f }
+        }
+    }
+
+    @Test
     fun completingFromHomeUpdatesTheRowAndTheDbAndHidingIsUndone() {
         val id = add("Walk", LocalDate.now())
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->

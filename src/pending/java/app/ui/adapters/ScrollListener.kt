@@ -1,7 +1,7 @@
 package app.ui.adapters
 
-// Kinds of ScrollListener left out of the build; the class is in src/main/java (same path). Move a kind's
-// branch there (with the imports it needs) once its screen compiles.
+// Kinds of ScrollListener left out of the build; the class is in src/main/java (same path). Kind 0 copies
+// RecyclerView's FastScroller internals; kind 3 calls a SpaceFragment.updateToolbarElevation that exists nowhere.
 
 import androidx.recyclerview.widget.FastScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -91,7 +91,6 @@ class ScrollListener(
                     fscroller.setState(0)
                 }
             }
-            1 -> (target as HomeFragment).onListScrolled()
             3 -> (target as SpaceFragment).updateToolbarElevation()
         }
     }

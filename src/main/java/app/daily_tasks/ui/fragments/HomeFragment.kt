@@ -86,7 +86,7 @@ import home.WeekItemCallback
 import home.WeekListJob
 
 import J0.d_2
-import J0.t_2
+import app.ui.adapters.ScrollListener
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -311,7 +311,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         val linkedListener = AppBarStateListener(binding, collapseHeight, this)
         binding.appBarLayout.setOnStateChangeListener(linkedListener)
 
-        binding.taskList.h(t_2(this, 1))
+        binding.taskList.h(ScrollListener(this, 1))
 
         // setup toolbar
         binding.bottomAppBar.setOnMenuItemClickListener(HomeViewListener(this))
