@@ -3,12 +3,12 @@ package app.anim
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
-import android.content.Context
 import android.widget.RadioGroup
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.common.DispatchingFunction
 import app.daily_tasks.R
+import app.daily_tasks.ui.fragments.GuideFragment
 import app.daily_tasks.databinding.ConstraintBindingBase
 import app.daily_tasks.databinding.ImageRowBindingBase2
 import app.daily_tasks.databinding.MonthViewBindingBase
@@ -71,8 +71,8 @@ class LanguageChangeListener(val adapter: HomeSectionAdapter) : RadioGroup.OnChe
             R.id.radioOption4 -> "es"
             else -> "en"
         }
-        group.context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("language", language).apply()
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
+        // The guide saves and applies the language (the first commit's DispatchingFunction kind 10).
+        DispatchingFunction(group.findFragment<GuideFragment>(), 10).invoke(language)
         adapter.listener()
     }
 }

@@ -8,7 +8,7 @@ import app.daily_tasks.R
 import app.daily_tasks.databinding.TextOnlyBinding
 import app.daily_tasks.util.AppUtils
 import D1.Category
-import sheets.CategorySelectionDispatcher as SheetActionDispatcher
+import app.daily_tasks.copy.SheetActionDispatcher
 import app.ui.adapters.BaseViewHolder
 
 /**

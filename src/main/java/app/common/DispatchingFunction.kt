@@ -11,6 +11,9 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import android.text.SpannedString
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.edit
+import androidx.core.os.LocaleListCompat
+import app.daily_tasks.ui.fragments.GuideFragment
 import app.daily_tasks.copy.ActionRunner
 import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
 import app.dialogs.ConfirmDialog
@@ -152,6 +155,17 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             }
             Unit
         }
+        10 -> {
+            val language = selection as String
+            val prefs = (__target as GuideFragment).prefs
+            // The language is saved before the locales are applied, so the choice is stored even
+            // if applying it recreates the activity.
+            prefs.edit {
+                putString("language", language)
+            }
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
+        }
+
         else -> throw IllegalStateException("DispatchingFunction kind $__kind is not in the build")
     }
 }

@@ -5,7 +5,7 @@ import D1.Category
 import app.model.DateSeparator
 import app.model.TaskItem
 
-private class ResolveTaskChangeJob {
+class ResolveTaskChangeJob {
     fun resolveDateChange(oldItem: TaskItem?, newItem: TaskItem?): DateSeparator? {
         val oldDate = oldItem?.task?.date
         val newDate = newItem?.task?.date

@@ -91,17 +91,6 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             (__target as PendingCall).call()
         }
 
-        10 -> {
-            val language = selection as String
-            val prefs = (__target as GuideFragment).prefs
-            // The language is saved before the locales are applied, so the choice is stored even
-            // if applying it recreates the activity.
-            prefs.edit {
-                putString("language", language)
-            }
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language))
-        }
-
         11 -> {
             val option = selection as MenuOption?
             val dialog = __target as SelectionDialog

@@ -55,7 +55,16 @@ class StartupTest {
     @Test
     fun theRemoveAdsSuggestionComesOnlyWhileNotAdFree() {
         val suggestion = app.getString(R.string.did_you_know)
-        assertEquals(suggestion, startAndCollectMessages().single().binding.txtTitle.text)
+        ShadowDialog.reset()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog2>().single()
+            assertEquals(suggestion, dialog.binding.txtTitle.text)
+            // Its buy button opens Remove ads through settings.
+            dialog.binding.titleView.performClick()
+            val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+            waitFor { nav.currentDestination?.id == R.id.removeAdsFragment }
+        }
         // The purchase check stays in force: only a purchase owned makes the app ad-free.
         com.android.billingclient.api.LocalBillingClient.ownForTest(app, "ad_free_monthly")
         prefs.edit().putInt("launch_count", 1).commit()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.ui.fragments.HomeFragment
-import callbacks.SharedActionHandler
+import app.daily_tasks.copy.SwitchActionHandler
 import app.dialogs.ConfirmDialog2 as MessageDialog
 import app.dialogs.RatingDialog
 import java.time.LocalDateTime
@@ -226,7 +226,7 @@ internal suspend fun runHomeStartup(fragment: HomeFragment) {
                         fragment.requireContext(),
                         message,
                         HomeFragmentSupplier(fragment, 3),
-                        SharedActionHandler(fragment, 2),
+                        { button, action -> SwitchActionHandler(fragment, 2)(button, action) },
                     )
                     dialog.show()
                 }

@@ -10,7 +10,10 @@ import com.google.android.material.timepicker.TimeFormat;
 
 import java.time.LocalDateTime;
 
+import app.anim.SelectableBubbleAdapter;
+import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet;
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet;
+import java.util.List;
 import app.daily_tasks.util.AppUtils;
 import app.menu.MenuPopup;
 import app.menu.ListPopup;
@@ -23,7 +26,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Three-argument callback used by several screens. `kind` decides how `target` is cast and how
- * obj, obj2 and obj3 are read (kind 1: the task sheet's action code, anchor view and flag). The kinds
+ * obj, obj2 and obj3 are read (kind 0: the category filter's bubble id, check and position; kind 1: the task
+ * sheet's action code, anchor view and flag). The kinds
  * wait in src/pending/java (same path) until their screens and popups compile.
  */
 public final class SheetActionDispatcher implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
@@ -37,7 +41,38 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
 
     public final Object e(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
-            case 1:
+            case 0:
+                long longValue = ((Number) obj).longValue();
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                int intValue = ((Number) obj3).intValue();
+                CategoryFilterBottomSheet categoryFilterBottomSheet = (CategoryFilterBottomSheet) this.target;
+                // A check adds the id and an uncheck removes it. The Long is boxed so
+                // remove(Object) drops a matching entry rather than treating the id as an index.
+                if (booleanValue) {
+                    SelectableBubbleAdapter selectableBubbleAdapter = categoryFilterBottomSheet.getAdapter();
+                    Long valueOf = Long.valueOf(longValue);
+                    if (selectableBubbleAdapter != null) {
+                        List<Long> arrayList = selectableBubbleAdapter.getSelectedIds();
+                        if (arrayList != null) {
+                            arrayList.add(valueOf);
+                        }
+                    }
+                } else {
+                    SelectableBubbleAdapter selectableBubbleAdapter2 = categoryFilterBottomSheet.getAdapter();
+                    Long valueOf2 = Long.valueOf(longValue);
+                    if (selectableBubbleAdapter2 != null) {
+                        List<Long> arrayList2 = selectableBubbleAdapter2.getSelectedIds();
+                        if (arrayList2 != null) {
+                            arrayList2.remove(valueOf2);
+                        }
+                    }
+                }
+                // Only the tapped position is refreshed, not the whole list.
+                SelectableBubbleAdapter recyclerAdapter = categoryFilterBottomSheet.getAdapter();
+                if (recyclerAdapter != null) {
+                    recyclerAdapter.notifyItemChanged(intValue);
+                }
+                return kotlin.Unit.INSTANCE;            case 1:
                 int intValue2 = ((Number) obj).intValue();
                 View view = (View) obj2;
                 TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
@@ -76,7 +111,7 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
                     case 7:
                         // Actions 7 to 9 need an anchor view and do nothing when it is null.
                         if (view != null) {
-                            LifecycleOwnerKt.getLifecycleScope(taskBottomSheet.getViewLifecycleOwner()).launchWhenStarted(new SheetLifecycleAction(taskBottomSheet, view, booleanValue2));
+                            LifecycleOwnerKt.getLifecycleScope(taskBottomSheet.getViewLifecycleOwner()).launchWhenStarted(new TaskViewCoroutine(taskBottomSheet, view, booleanValue2));
                             break;
                         }
                         break;

@@ -1,6 +1,11 @@
 package app.daily_tasks.copy
 
 import android.view.View
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import app.daily_tasks.MainActivity
+import app.daily_tasks.R
+import app.daily_tasks.ui.fragments.HomeFragment
 import androidx.lifecycle.a
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
@@ -60,6 +65,35 @@ class SwitchActionHandler(
                     else -> {}
                 }
 
+                return Unit
+            }
+
+            2 -> {
+                val actionId = p1 as Int
+                target as HomeFragment
+                if (actionId == 1) {
+                    // Track analytics
+                    val activity = target.activity as? MainActivity
+                    // Logged before the destination check, so the event is recorded even when no
+                    // navigation follows.
+                    activity?.firebaseAnalytics?.logEvent("remove_ads_suggestion_action",
+                        Bundle().apply { putString("identifier", "more_info") },
+                    )
+
+                    val navController = target.findNavController()
+                    val currentDestination = navController.currentDestination
+
+                    // Navigate only while the expected destination is current
+                    if (currentDestination?.id == R.id.homeFragment) {
+                        val bundle = Bundle().apply {
+                            putString(
+                                "openAction",
+                                "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS"
+                            )
+                        }
+                        navController.navigate(R.id.action_global_to_infoFragment, bundle)
+                    }
+                }
                 return Unit
             }
 

@@ -12,7 +12,9 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.util.AppUtils
 import app.daily_tasks.widget.AppWidgetService
 import app.util2.readWidgetSettings
-import dao.DayTasksQuery
+import androidx.room.RoomRawQuery
+import app.client.QueryRows
+import app.client.ReminderWriteQuery
 import D1.Task2
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -131,10 +133,12 @@ class AppWidgetRemoteViewsFactory(
         appendPlaceholders(builder, 2)
         // Open tasks come first, so completed ones are the first to be cut off by the limit.
         val sql = builder.append(")").append("\n").append("        AND deleted = 0 ORDER BY completed, t.position LIMIT 25").toString()
-        val query = DayTasksQuery(sql, date, categoryFilter, completedStates)
+        // Binds the date, the category filter twice and the completed states; reads the rows as tasks.
+        val query = QueryRows(RoomRawQuery(sql) { ReminderWriteQuery(date, categoryFilter, completedStates).invoke(it) }, 15)
         // The read is synchronous, so tasks is filled before the host asks for the count and the
         // rows.
-        this.tasks = performBlocking(dao.database, true, false, query)
+        @Suppress("UNCHECKED_CAST")
+        this.tasks = performBlocking(dao.database, true, false, query) as List<Task2>
         this.timeFormat = service.prefs.getInt("time_format", 1)
     }
 

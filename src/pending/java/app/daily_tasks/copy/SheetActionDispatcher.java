@@ -43,38 +43,6 @@ public final class SheetActionDispatcher implements T6.q_2 {
     @Override
     public final Object e(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
-            case 0:
-                long longValue = ((Number) obj).longValue();
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
-                int intValue = ((Number) obj3).intValue();
-                CategoryFilterBottomSheet categoryFilterBottomSheet = (CategoryFilterBottomSheet) this.target;
-                // A check adds the id and an uncheck removes it. The Long is boxed so
-                // remove(Object) drops a matching entry rather than treating the id as an index.
-                if (booleanValue) {
-                    SelectableBubbleAdapter selectableBubbleAdapter = categoryFilterBottomSheet.adapter;
-                    Long valueOf = Long.valueOf(longValue);
-                    if (selectableBubbleAdapter != null) {
-                        ArrayList arrayList = selectableBubbleAdapter.selectedIds;
-                        if (arrayList != null) {
-                            arrayList.add(valueOf);
-                        }
-                    }
-                } else {
-                    SelectableBubbleAdapter selectableBubbleAdapter2 = categoryFilterBottomSheet.adapter;
-                    Long valueOf2 = Long.valueOf(longValue);
-                    if (selectableBubbleAdapter2 != null) {
-                        ArrayList arrayList2 = selectableBubbleAdapter2.selectedIds;
-                        if (arrayList2 != null) {
-                            arrayList2.remove(valueOf2);
-                        }
-                    }
-                }
-                // Only the tapped position is refreshed, not the whole list.
-                J0.W_2 recyclerAdapter = categoryFilterBottomSheet.adapter;
-                if (recyclerAdapter != null) {
-                    recyclerAdapter.g(intValue);
-                }
-                return F6.x_2.a;
             case 1:
                 int intValue2 = ((Number) obj).intValue();
                 View view = (View) obj2;

@@ -26,35 +26,6 @@ class SwitchActionHandler(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            2 -> {
-                val actionId = p1 as Int
-                target as HomeFragment
-                if (actionId == 1) {
-                    // Track analytics
-                    val activity = target.activity as? MainActivity
-                    // Logged before the destination check, so the event is recorded even when no
-                    // navigation follows.
-                    activity?.firebaseAnalytics?.logEvent("remove_ads_suggestion_action",
-                        Bundle().apply { putString("identifier", "more_info") },
-                    )
-
-                    val navController = target.findNavController()
-                    val currentDestination = navController.currentDestination
-
-                    // Navigate only while the expected destination is current
-                    if (currentDestination?.id == R.id.newTaskFragment) {
-                        val bundle = Bundle().apply {
-                            putString(
-                                "openAction",
-                                "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS"
-                            )
-                        }
-                        navController.navigate(R.id.action_global_to_infoFragment, bundle)
-                    }
-                }
-                return Unit
-            }
-
             3 -> {
                 val key = p1 as String
                 val values = p2 as List<String>

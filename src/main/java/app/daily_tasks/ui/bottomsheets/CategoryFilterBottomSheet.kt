@@ -18,7 +18,7 @@ import app.daily_tasks.ui.fragments.a
 import databinding.CategoryFilterBinding
 import app.daily_tasks.copy.CategoryFilterBottomSheetBase
 import app.daily_tasks.copy.CategoryFilterLoader
-import sheets.CategorySelectionDispatcher
+import app.daily_tasks.copy.SheetActionDispatcher
 import app.ui.adapters.ItemTouchCallback
 import utils.setLayoutHeight
 import app.sync.AlarmViewModel as ExplorerViewModel
@@ -84,7 +84,7 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
     ) {
         binding.lifecycleOwner = viewLifecycleOwner
         adapter = SelectableBubbleAdapter(
-            CategorySelectionDispatcher(this, 0)
+            SheetActionDispatcher(this, 0)
         )
         binding.listView.apply {
             adapter = this@CategoryFilterBottomSheet.adapter

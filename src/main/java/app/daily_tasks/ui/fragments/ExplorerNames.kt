@@ -1,12 +1,12 @@
 package app.daily_tasks.ui.fragments
 
+import app.sync.ResolveTaskChangeJob
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.daily_tasks.databinding.ListScreenBinding
-import app.model.DateSeparator
 import app.model.ListEntry
 import app.model.TaskItem
 import app.reminder.PreferenceStore
@@ -30,6 +30,5 @@ val PreferenceStore.firstDayOfWeek: Int get() = weekStart()
 /** The search results as the list's rows: each day's tasks after a separator with the day. */
 val PagingData<Task2>.tasks: PagingData<ListEntry>
     get() = map { TaskItem(it) as ListEntry }.insertSeparators { before, after ->
-        val next = (after as? TaskItem)?.task ?: return@insertSeparators null
-        if ((before as? TaskItem)?.task?.date == next.date) null else DateSeparator(next.date)
+        ResolveTaskChangeJob().resolveDateChange(before as? TaskItem, after as? TaskItem)
     }
