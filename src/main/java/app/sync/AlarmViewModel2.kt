@@ -132,16 +132,3 @@ fun PreferenceStore.setAppThemeMode(mode: Int) = putInt(mode, "app_theme")
 
 /** Pref app_theme_color: 1 pink, 2 purple, 3 blue, 4 green, 5 yellow, 6 orange. */
 fun PreferenceStore.setAppThemeColor(color: Int) = putInt(color, "app_theme_color")
-
-/** Applies the saved theme to the running app: night mode (as App sets it at start) and the colour, by recreating the activity (MainActivity.onCreate sets the colour's style). */
-fun PreferenceStore.applyAppTheme(activity: android.app.Activity?) {
-    h.l_2.p(
-        when (preferences.getInt("app_theme", 3)) {
-            1 -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
-            2 -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
-            else -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        }
-    )
-    // Changing the night mode already recreates the running activities.
-    if (activity != null && !activity.isDestroyed && !activity.isFinishing) activity.recreate()
-}

@@ -39,10 +39,9 @@ import databinding.ThemeScreenBinding
 import kotlin.math.hypot
 import app.daily_tasks.util.AppUtils
 import app.sync.AlarmViewModel2
-import app.sync.applyAppTheme
 import app.sync.setAppThemeColor
 import app.sync.setAppThemeMode
-import androidx.navigation.fragment.findNavController
+import app.daily_tasks.actions.AppThemeClickListener
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
@@ -60,7 +59,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * The settings view model, made by the app's components.
      */
-    private val viewModel: AlarmViewModel2 by viewModels()
+    val viewModel: AlarmViewModel2 by viewModels()
 
     override val defaultViewModelProviderFactory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
@@ -69,11 +68,11 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
      * Mode 3 and color 2 match the defaults used when the preferences hold no value. The saved
      * fields keep what was stored when the view was created.
      */
-    private var savedThemeMode = 3
-    private var themeMode = 3
+    @JvmField var savedThemeMode = 3
+    @JvmField var themeMode = 3
 
-    private var savedThemeColor = 2
-    private var themeColor = 2
+    @JvmField var savedThemeColor = 2
+    @JvmField var themeColor = 2
 
     /**
      * These lazy lookups need an attached context, so they must not be read before onAttach. Each
@@ -245,7 +244,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
         applyTheme(true)
 
         binding.apply {
-            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+            toolbar.setNavigationOnClickListener(AppThemeClickListener(this@AppThemeFragment, 0))
             subtitleView.setOnClickListener {
                 // The choice is stored at once, and the fab stores both values again before
                 // finishing. applyTheme recolors immediately, and the reveal repeats it when it
@@ -304,14 +303,8 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
                 animateSelectedTheme()
             }
 
-            // Writes both values even when unchanged, then applies them to the running app.
-            fab.setOnClickListener {
-                viewModel.prefsRepository.let {
-                    it.setAppThemeMode(themeMode)
-                    it.setAppThemeColor(themeColor)
-                }
-                viewModel.prefsRepository.applyAppTheme(activity)
-            }
+            // Writes both values even when unchanged; a changed mode or colour is applied to the running app.
+            fab.setOnClickListener(AppThemeClickListener(this@AppThemeFragment, 1))
             // The same listener class handles scrolling here and insets on coordinatorLayout.
             scrollView.setOnScrollChangeListener(AppThemeInsetsListener(this@AppThemeFragment))
         }

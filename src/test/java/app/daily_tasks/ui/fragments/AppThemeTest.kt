@@ -14,6 +14,7 @@ import app.daily_tasks.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,17 +35,22 @@ class AppThemeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Opens the app theme screen from settings, as a person does. */
+    private fun openTheme(activity: MainActivity): AppThemeFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idle()
+        host.navController.navigate(R.id.action_homeFragment_to_settingsFragment)
+        idle()
+        (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).binding.linearSeventh.performClick()
+        idle()
+        return host.childFragmentManager.primaryNavigationFragment as AppThemeFragment
+    }
+
     @Test
     fun darkAndGreenAreSavedAndTheRecreatedAppUsesThem() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            idle()
-            host.navController.navigate(R.id.action_homeFragment_to_settingsFragment)
-            idle()
-            (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).binding.linearSeventh.performClick()
-            idle()
-            val fragment = host.childFragmentManager.primaryNavigationFragment as AppThemeFragment
+            val fragment = openTheme(activity)
 
             fragment.binding.subtitleView.performClick()
             fragment.binding.themeGreen.performClick()
@@ -59,6 +65,24 @@ class AppThemeTest {
             assertEquals(Configuration.UI_MODE_NIGHT_YES, recreated.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
             val primary = TypedValue().also { recreated.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }
             assertEquals(ContextCompat.getColor(recreated, R.color.theme_green_primary_light), primary.data)
+        }
+    }
+
+    @Test
+    fun applyingTheSavedModeAndColourSavesThemAndKeepsTheActivity() {
+        prefs.edit().putInt("app_theme", 2).putInt("app_theme_color", 3).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val fragment = openTheme(activity)
+            prefs.edit().remove("app_theme").remove("app_theme_color").commit()
+
+            fragment.binding.fab.performClick()
+            idle()
+
+            assertEquals(2, prefs.getInt("app_theme", 0))
+            assertEquals(3, prefs.getInt("app_theme_color", 0))
+            assertSame(activity, controller.get())
+            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.daily_tasks.ui.fragments.AppThemeFragment;
 import app.sync.AlarmViewModel2;
 import navigation.BindingAdapters;
-import theme.AppContext;
+import h.l_2;
 
 /**
  * Kind 0 goes back and kind 1 applies the choice. Kinds 2 to 4 select theme modes 1 to 3. Kinds 5
@@ -28,12 +28,12 @@ public final class AppThemeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppThemeFragment fragment = this.fragment;
-                AlarmViewModel2 alarmViewModel2 = (AlarmViewModel2) fragment.viewModel.getValue();
+                AlarmViewModel2 alarmViewModel2 = (AlarmViewModel2) fragment.getViewModel();
                 // Both values are written before the comparison, so they are stored even when
                 // nothing visible changes.
                 int i = fragment.themeMode;
                 alarmViewModel2.prefsRepository.putInt(i, "app_theme");
-                AlarmViewModel2 alarmViewModel22 = (AlarmViewModel2) fragment.viewModel.getValue();
+                AlarmViewModel2 alarmViewModel22 = (AlarmViewModel2) fragment.getViewModel();
                 int i2 = fragment.themeColor;
                 alarmViewModel22.prefsRepository.putInt(i2, "app_theme_color");
                 // The activity restarts only when the mode or the color differs from the values
@@ -43,7 +43,7 @@ public final class AppThemeClickListener implements View.OnClickListener {
                 }
                 // Maps theme mode to a night-mode value: 1 gives 2, 2 gives 1, and anything else
                 // gives -1 (for example, mode 3 gives -1).
-                AppContext.setNightMode(i != 1 ? i != 2 ? -1 : 1 : 2);
+                l_2.p(i != 1 ? i != 2 ? -1 : 1 : 2);
                 // Recreating the activity makes the new night mode and color take effect across
                 // the whole screen.
                 fragment.requireActivity().recreate();
