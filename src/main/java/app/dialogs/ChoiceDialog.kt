@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.daily_tasks.R
+import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.RadioOptionsBindingBase as RadioOptionsBinding
 import app.daily_tasks.util.getBlendedColor
 import callbacks.ActionCallback
@@ -99,7 +100,7 @@ class ChoiceDialog(
 
             subtitleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 0))
             titleView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 1))
-            valueView.setOnClickListener(UrlBuilder(this@ChoiceDialog, 2))
+            valueView.setOnClickListener(ClickHandler(9, this@ChoiceDialog, this))
         }
     }
 }

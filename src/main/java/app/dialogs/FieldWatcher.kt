@@ -5,17 +5,20 @@ import android.text.TextWatcher
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import app.daily_tasks.R
-import app.daily_tasks.databinding.RepeatFormBindingBase as RepeatFormBinding
 import app.daily_tasks.databinding.ActivityListBaseBinding
+import app.daily_tasks.databinding.ActivityMainBaseBinding
 import app.daily_tasks.databinding.BaseTasksBinding
+import app.daily_tasks.databinding.DetailsBinding
+import app.daily_tasks.databinding.RepeatFormBindingBase as RepeatFormBinding
 import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.daily_tasks.ui.fragments.imgClear
+import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.StepsFragment
+import app.daily_tasks.ui.fragments.imgClear
+import app.daily_tasks.actions.imgClear
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Text watcher whose behaviour is chosen by [kind]; [target] and [secondTarget] depend on it. The
- * kinds whose screens are not in the build yet wait in src/pending/java (same path).
+ * Text watcher whose behaviour is chosen by [kind]; [target] and [secondTarget] depend on it.
  */
 class FieldWatcher constructor(
     private val kind: Int,
@@ -42,6 +45,16 @@ class FieldWatcher constructor(
                             .ctx.getString(R.string.title_length_validation_error)
                 }
             }
+            1 -> {
+                with(target as DetailsBinding) {
+                    // Only blank or null text is an error here; there is no length limit.
+                    inputLayout.error = if (sequence != null && !sequence.isBlank())
+                        null
+                    else
+                        (secondTarget as TextInputDialog)
+                            .context.getString(R.string.value_required_label)
+                }
+            }
         }
     }
 
@@ -49,16 +62,6 @@ class FieldWatcher constructor(
         when (kind) {
             // Kinds 0 and 1 are handled in onTextChanged.
             0, 1 -> {}
-            3 -> {
-                (target as BaseTasksBinding).imgClear.visibility =
-                    if (editable == null || editable.isEmpty()
-                        || !(secondTarget as RoutinesFragment).searchActive
-                    )
-                        GONE
-                    else
-                        VISIBLE
-                    }
-
             2 -> {
                 // Empty or non-numeric text yields null, which is stored as is so the summary
                 // reflects a missing count.
@@ -87,6 +90,26 @@ class FieldWatcher constructor(
                     }
                 }
             }
+            // The clear icon is visible only while there is text and the fragment's search is
+            // active.
+            3 -> {
+                (target as BaseTasksBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as RoutinesFragment).searchActive
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
+            4 -> {
+                (target as ActivityMainBaseBinding).imgClear.visibility =
+                    if (editable == null || editable.isEmpty()
+                        || !(secondTarget as SpaceFragment).searchVisible
+                    )
+                        GONE
+                    else
+                        VISIBLE
+            }
             else -> {
                 (target as ActivityListBaseBinding).imgClear.visibility =
                     if (editable == null || editable.isEmpty()
@@ -98,4 +121,29 @@ class FieldWatcher constructor(
             }
         }
     }
+
+    private fun afterTitleChanged(editable: Editable) {}
+
+    private fun afterValueChanged(editable: Editable) {}
+
+    private fun beforeTitleChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun beforeValueChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun beforeCountChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun beforeRoutinesSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun beforeSpaceSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun beforeStepsSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun onCountChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun onRoutinesSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun onSpaceSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
+    private fun onStepsSearchChanged(p1: Int, p2: Int, p3: Int, charS: CharSequence) {}
+
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.RatingFormBindingBase
 import app.daily_tasks.util.AppUtils
 import h.A_2
@@ -57,7 +58,7 @@ class RatingDialog(
 
         binding.ratingBar.onRatingBarChangeListener = RatingErrorListener(binding)
 
-        binding.btnSubmit.setOnClickListener(RatingButtonListener(this, 2))
+        binding.btnSubmit.setOnClickListener(ClickHandler(7, binding, this))
 
         // The number passed in (0 or 1) tells RatingButtonListener which button was pressed.
         primaryBtn.setOnClickListener(RatingButtonListener(this, 0))

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.daily_tasks.copy.ClickAction
+import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.DetailsBinding
 import app.daily_tasks.util.AppUtils
 
@@ -69,9 +70,9 @@ class TextInputDialog(
             titleView.setText(this.negativeText)
         }
         // The watcher is added after setText, so the initial value does not trigger it.
-        inputLayout.getEditText()?.addTextChangedListener(TextInputActions(this))
+        inputLayout.getEditText()?.addTextChangedListener(FieldWatcher(1, this.binding, this))
 
-        this.binding.subtitleView.setOnClickListener(TextInputActions(this))
+        this.binding.subtitleView.setOnClickListener(ClickHandler(6, this.binding, this))
         titleView.setOnClickListener(ClickAction(this, 4))
     }
 }

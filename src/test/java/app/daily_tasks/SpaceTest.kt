@@ -206,11 +206,14 @@ class SpaceTest {
             val space = openSpace(controller)
             waitFor { titles(space).size == 2 }
             space.binding.moreIcon.performClick()
+            assertEquals(android.view.View.GONE, space.binding.toolbarIcon.visibility)
             space.binding.searchInput.setText("50%")
+            assertEquals(android.view.View.VISIBLE, space.binding.toolbarIcon.visibility)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
             waitFor { titles(space) == listOf("Paint 50% of the wall") }
             space.requireActivity().onBackPressedDispatcher.onBackPressed()
             waitFor { titles(space) == listOf("Learn Go", "Paint 50% of the wall") }
+            assertEquals(android.view.View.GONE, space.binding.toolbarIcon.visibility)
             assertEquals(R.id.spaceFragment, space.findNavController().currentDestination?.id)
 
             val chips = space.binding.secondaryList

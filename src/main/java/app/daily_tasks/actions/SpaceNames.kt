@@ -2,7 +2,9 @@ package app.daily_tasks.actions
 
 import app.daily_tasks.ui.fragments.hide
 import app.daily_tasks.ui.fragments.show
+import android.widget.ImageView
 import android.widget.LinearLayout
+import app.daily_tasks.databinding.ActivityMainBaseBinding
 import app.daily_tasks.databinding.ActivityMainBinding
 import app.daily_tasks.ui.MyLinearLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -13,6 +15,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
  * panel shows with b() and hides with a().
  */
 val ActivityMainBinding.llRetry: LinearLayout get() = listContainer
+
+/** The search field's clear button (FieldWatcher kind 4 shows it while there is text and search is open). */
+val ActivityMainBaseBinding.imgClear: ImageView get() = toolbarIcon
 
 fun CircularProgressIndicator.d() = show()
 

@@ -48,6 +48,12 @@ import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.dialogs.IconPickerDialog
 import app.ui.holders.CategoryViewHolder
 import app.ui.holders.ContextViewHolder
+import app.daily_tasks.databinding.DetailsBinding
+import app.dialogs.TextInputDialog
+import app.daily_tasks.databinding.RatingFormBindingBase
+import app.dialogs.RatingDialog
+import app.daily_tasks.databinding.RadioOptionsBindingBase
+import app.dialogs.ChoiceDialog
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -122,6 +128,39 @@ class ClickHandler(
                 } ?: java.time.LocalDate.now()
                 val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
                 MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
+            }
+            // issue 29: TextInputDialog's positive button, RatingDialog's submit, ChoiceDialog's positive label.
+            6 -> {
+                val binding = target as DetailsBinding
+                val field = binding.inputLayout.editText
+                // Null or blank text keeps the dialog open and skips the callback.
+                if (field?.text?.isBlank() == false) {
+                    val dialog = argument as TextInputDialog
+                    dialog.callback(binding.inputLayout.editText?.text.toString())
+                    dialog.dismiss()
+                }
+            }
+            7 -> {
+                val binding = target as RatingFormBindingBase
+                val rating = binding.ratingBar.rating.toInt()
+                // toInt truncates, so a half-star rating of 0.5 counts as 0. That keeps the dialog
+                // open and shows the error.
+                if (rating > 0) {
+                    (argument as RatingDialog).onResult(rating)
+                    (argument as RatingDialog).dismiss()
+                } else binding.txtError.visibility = View.VISIBLE
+            }
+            9 -> {
+                val binding = argument as RadioOptionsBindingBase
+                // Any other id, including -1 when nothing is checked, maps to 1.
+                val picked = when (binding.radioGroup.checkedRadioButtonId) {
+                    R.id.radioSecond -> 2;
+                    R.id.radioThird -> 3;
+                    R.id.radioFourth -> 4;
+                    else -> 1
+                }
+                (target as ChoiceDialog).onDismiss(picked)
+                (target as ChoiceDialog).dismiss()
             }
             // issue 16
             13 -> {

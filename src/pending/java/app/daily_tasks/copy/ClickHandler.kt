@@ -20,12 +20,9 @@ import app.daily_tasks.adapters.MultiRoleAdapter
 import app.daily_tasks.databinding.ActivityListBaseBinding
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.databinding.DashboardBinding
-import app.daily_tasks.databinding.DetailsBinding
 import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.databinding.InputRowBindingBase
 import app.daily_tasks.databinding.MainScreenBinding
-import app.daily_tasks.databinding.RadioOptionsBindingBase
-import app.daily_tasks.databinding.RatingFormBindingBase
 import app.daily_tasks.databinding.RepeatFormBindingBase
 import app.daily_tasks.databinding.SettingsBinding
 import app.daily_tasks.databinding.ActivityMainBaseBinding
@@ -50,13 +47,10 @@ import app.daily_tasks.ui.fragments.SettingsFragment
 import app.daily_tasks.ui.fragments.ShareFragment
 import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.StepsFragment
-import app.dialogs.ChoiceDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.IconPickerDialog
 import app.dialogs.MonthPickerDialog
-import app.dialogs.RatingDialog
 import app.dialogs.RepeatDialog
-import app.dialogs.TextInputDialog
 import app.menu.MenuPopup
 import app.sync.RoutineTaskUpdate
 import app.sync.TaskScheduleUpdate
@@ -90,16 +84,6 @@ class ClickHandler(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            6 -> {
-                val binding = target as DetailsBinding
-                val field = binding.inputLayout.editText
-                // Null or blank text keeps the dialog open and skips the callback.
-                if (field?.text?.isBlank() == false) {
-                    val dialog = argument as TextInputDialog
-                    dialog.callback(binding.inputLayout.editText?.text.toString())
-                    dialog.dismiss()
-                }
-            }
             17 -> {
                 val fragment = target as ShareFragment
                 val vmType = fragment.shareViewModel
@@ -136,16 +120,6 @@ class ClickHandler(
                     }
                 }
             }
-            7 -> {
-                val binding = target as RatingFormBindingBase
-                val rating = binding.ratingBar.rating.toInt()
-                // toInt truncates, so a half-star rating of 0.5 counts as 0. That keeps the dialog
-                // open and shows the error.
-                if (rating > 0) {
-                    (argument as RatingDialog).onResult(rating)
-                    (argument as RatingDialog).dismiss()
-                } else binding.txtError.visibility = View.VISIBLE
-            }
             1 -> {
                 val parent = target as h_2
                 val now = LocalTime.of(parent.M0.d % 24, parent.M0.e)
@@ -162,18 +136,6 @@ class ClickHandler(
             10 -> {
                 val fragment = target as ExplorerFragment
                 fragment.viewModel.runTask(argument as Task2, false)
-            }
-            9 -> {
-                val binding = argument as RadioOptionsBindingBase
-                // Any other id, including -1 when nothing is checked, maps to 1.
-                val picked = when (binding.radioGroup.checkedRadioButtonId) {
-                    R.id.stat_days_5 -> 2;
-                    R.id.stat_days_10 -> 3;
-                    R.id.stat_days_20 -> 4;
-                    else -> 1
-                }
-                (target as ChoiceDialog).onDismiss(picked)
-                (target as ChoiceDialog).dismiss()
             }
             11 -> {
                 val fragment = target as HomeFragment

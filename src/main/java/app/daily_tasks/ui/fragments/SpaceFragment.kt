@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import viewutil.LayoutUtils
 import androidx.activity.addCallback
 import app.daily_tasks.copy.ClickHandler
+import app.dialogs.FieldWatcher
 import app.ui.touch.SwipeActionCallback2
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -131,7 +132,8 @@ class SpaceFragment : t_2(), b_2 {
         binding.addButton.setOnClickListener(AddTaskClickListener(this, weekStart, timeFormat, 1))
 
         // issue 10 (session 3): the category list (ListSelectionCallback kind 2), the menu (ClickHandler kind 19),
-        // search (SpaceFragmentClickListener: 0 clears it, 1 is back, 2 opens it) with its debounced text.
+        // search (SpaceFragmentClickListener: 0 clears it, 1 is back, 2 opens it) with its debounced text; its clear icon
+        // shows while there is text and search is open (FieldWatcher kind 4).
         val sourceLayout = LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false)
         binding.secondaryList.layoutManager = sourceLayout
         val sourceRef = Ref.ObjectRef<SourceListAdapter>()
@@ -149,6 +151,7 @@ class SpaceFragment : t_2(), b_2 {
         binding.toolbarIcon.setOnClickListener(SpaceFragmentClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(SpaceFragmentClickListener(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(t()) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
+        binding.searchInput.addTextChangedListener(FieldWatcher(4, binding, this))
         LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach(SpaceFilterContinuation(this, null) as suspend (CharSequence?) -> Unit).launchIn(t().lifecycleScope)
     }
 
@@ -163,7 +166,6 @@ class SpaceFragment : t_2(), b_2 {
         binding.searchIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.moreIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.searchInput.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.toolbarIcon.visibility = binding.searchInput.visibility
         if (visible) {
             binding.searchInput.requestFocus()
             LayoutUtils.showKeyboard(binding.searchInput)

@@ -15,6 +15,8 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.waitFor
 import app.dialogs.ConfirmDialog
 import app.dialogs.RatingDialog
+import app.dialogs.TextInputDialog
+import android.content.Intent
 import common.AppUtils
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +25,7 @@ import org.junit.After
 import org.junit.Before
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,6 +151,23 @@ class SettingsFragmentTest {
             confirm({ it.binding.linearFifth }, true) { counts().all { it == "0" } }
             waitFor { homeTitles().isEmpty() }
         }
+    }
+
+    @Test
+    fun theShareAppDialogRefusesBlankTextAndSharesTheEditedText() = settings { fragment ->
+        fragment.binding.linearEighth.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TextInputDialog
+        val field = dialog.binding.inputLayout.editText!!
+        field.setText(" ")
+        dialog.binding.subtitleView.performClick()
+        assertTrue(dialog.isShowing)
+        assertEquals(fragment.getString(R.string.value_required_label), dialog.binding.inputLayout.error?.toString())
+        field.setText("Try it")
+        assertEquals(null, dialog.binding.inputLayout.error)
+        dialog.binding.subtitleView.performClick()
+        assertFalse(dialog.isShowing)
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("Try it", (chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
