@@ -1,16 +1,8 @@
 package listeners
 
-import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import D1.Task
 import app.daily_tasks.ui.fragments.HomeFragment
-
-/** The hidden-task snackbar's action (kind 11): brings the task back. */
-class SnackbarActionListener(private val kind: Int, private val fragment: HomeFragment, private val task: Task) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        fragment.viewModel.setTaskHidden(task, false)
-    }
-}
 
 /** The hidden-task snackbar's callback (kind 4): once it is gone the day's counts are reloaded. */
 class SnackbarCallback(private val fragment: HomeFragment, private val task: Task, private val kind: Int) :

@@ -6,6 +6,9 @@ import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.dialogs.DelayedMessageDialog
 import app.daily_tasks.databinding.RepeatFormBindingBase
 import app.daily_tasks.ui.fragments.StepsFragment
+import app.background.AlarmSettings
+import app.daily_tasks.databinding.MainScreenBinding
+import factories.DriveBackupsSource
 
 // Runs one of several no-argument callbacks; kind selects which one, instance is what it works on.
 // The kinds whose screens are not in the build yet wait in src/pending/java (same path).
@@ -18,6 +21,13 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
                 val context = (obj as PendingRoutinesBottomSheet).U()
                 return DelayedMessageDialog(context)
+            }
+            8 -> {
+                (obj as MainScreenBinding).toggleSwitch.performClick()
+                return Unit
+            }
+            16 -> {
+                return DriveBackupsSource(obj as AlarmSettings)
             }
             // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
             9 -> {

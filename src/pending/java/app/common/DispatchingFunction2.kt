@@ -15,9 +15,7 @@ import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.sync.AlarmViewModel
 import app.dialogs.DelayedMessageDialog
-import app.background.AlarmSettings
 import app.daily_tasks.databinding.DashboardBinding
-import app.daily_tasks.databinding.MainScreenBinding
 import app.daily_tasks.databinding.RepeatFormBindingBase
 import e7.O_2
 import e7.c0_2
@@ -50,10 +48,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 return DelayedMessageDialog(context)
             }
             7 -> return (obj as r1.l_2).b(":memory:")
-            8 -> {
-                (obj as MainScreenBinding).toggleSwitch.performClick()
-                return Unit
-            }
             11 -> {
                 val context = (obj as RoutinesFragment).U()
                 return DelayedMessageDialog(context)
@@ -69,9 +63,6 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             15 -> {
                 (obj as P0.g_2).h?.cancel(null)
                 return Unit
-            }
-            16 -> {
-                return y1.b_2(obj as AlarmSettings)
             }
             17 -> {
                 return (obj as AlarmViewModel).executor.a(1)

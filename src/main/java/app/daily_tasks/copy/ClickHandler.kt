@@ -48,6 +48,14 @@ import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.dialogs.IconPickerDialog
 import app.ui.holders.CategoryViewHolder
 import app.ui.holders.ContextViewHolder
+import android.os.Bundle
+import app.daily_tasks.MainActivity
+import app.daily_tasks.databinding.BaseSettingsBinding2
+import app.daily_tasks.databinding.MainScreenBinding
+import app.daily_tasks.ui.fragments.HomeFragment
+import app.daily_tasks.ui.fragments.RemindersFragment
+import app.daily_tasks.ui.fragments.SettingsFragment
+import D1.Task2
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -122,6 +130,51 @@ class ClickHandler(
                 } ?: java.time.LocalDate.now()
                 val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
                 MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
+            }
+            11 -> {
+                val fragment = target as HomeFragment
+                fragment.viewModel.runTask(argument as Task2, false)
+            }
+            12 -> {
+                val binding = target as MainScreenBinding
+                // Turning the switch off needs confirmation through the dialog. When it is
+                // unchecked, the click goes to the switch directly.
+                if (binding.toggleSwitch.isChecked) {
+                    val fragment = argument as RemindersFragment
+                    ConfirmDialog(
+                        context = fragment.requireContext(),
+                        title = fragment.getString(R.string.disabling_notification),
+                        text = SpannedString.valueOf(fragment.getString(R.string.message_disabling_notification)),
+                        positiveAction = fragment.getString(R.string.disable),
+                        callback = DispatchingFunction2(binding, 8)
+                    ).show()
+                } else binding.toggleSwitch.performClick()
+            }
+            16 -> {
+                val now = System.currentTimeMillis()
+                val fragment = target as SettingsFragment
+                when {
+                    // A gap of more than 3000 ms since the series began restarts the count at 1.
+                    // Because timestamp is set only on that first tap, all five taps must land
+                    // within 3 s of it. For example, taps at 0, 0.5, 1, 1.5 and 2 s succeed.
+                    now - fragment.lastClickTime > 3000L -> {
+                        fragment.clickCount = 1
+                        fragment.lastClickTime = System.currentTimeMillis()
+                    }
+                    // The prefix increment counts the current tap before the comparison.
+                    ++fragment.clickCount == 5 -> {
+                        fragment.clickCount = 0
+                        // Zeroing timestamp makes the next tap start a new series, since now - 0
+                        // exceeds 3000.
+                        fragment.lastClickTime = 0L
+                        AppUtils.showSnackbar(
+                            view = fragment.binding.root,
+                            text = fragment.getString(R.string.message_admin_mode_enabled),
+                            anchor = (argument as BaseSettingsBinding2).linearEleventh
+                        )
+                        (fragment.activity as? MainActivity)?.firebaseAnalytics?.logEvent("version_tapping", Bundle())
+                    }
+                }
             }
             // issue 16
             13 -> {

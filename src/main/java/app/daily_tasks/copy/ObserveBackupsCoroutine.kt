@@ -4,9 +4,10 @@ import app.anim.FileListAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet
-import factories.SourceFactory
+import app.common.DispatchingFunction2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -23,7 +24,7 @@ class ObserveBackupsCoroutine(
         // waits nor retries.
         val proxy = vm.driveService ?: return
         val config = PagingConfig(20)
-        val pager = Pager(config, null, SourceFactory(proxy, 16))
+        val pager = Pager(config, null, DispatchingFunction2(proxy, 16) as () -> PagingSource<String, Any>)
         val flow = pager.flow.cachedIn(vm.viewModelScope)
         // Suspends until cancelled, passing each snapshot to store.
         flow.collectLatest(CollectActionCoroutine(store))

@@ -5,12 +5,10 @@ package app.daily_tasks.copy
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.SpannedString
 import android.view.View
 import app.anim.ChipAdapter
 import app.anim.ChipViewHolder
 import app.client.UiActionCallback
-import app.common.DispatchingFunction2
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.actions.RoutinesFragmentCallback
@@ -23,11 +21,9 @@ import app.daily_tasks.databinding.DashboardBinding
 import app.daily_tasks.databinding.DetailsBinding
 import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.databinding.InputRowBindingBase
-import app.daily_tasks.databinding.MainScreenBinding
 import app.daily_tasks.databinding.RadioOptionsBindingBase
 import app.daily_tasks.databinding.RatingFormBindingBase
 import app.daily_tasks.databinding.RepeatFormBindingBase
-import app.daily_tasks.databinding.SettingsBinding
 import app.daily_tasks.databinding.ActivityMainBaseBinding
 import D1.Category
 import D1.FileEntry
@@ -42,16 +38,12 @@ import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.StepBottomSheet
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.ui.fragments.ExplorerFragment
-import app.daily_tasks.ui.fragments.HomeFragment
-import app.daily_tasks.ui.fragments.RemindersFragment
 import app.daily_tasks.ui.fragments.RemoveAdsFragment
 import app.daily_tasks.ui.fragments.RoutinesFragment
-import app.daily_tasks.ui.fragments.SettingsFragment
 import app.daily_tasks.ui.fragments.ShareFragment
 import app.daily_tasks.ui.fragments.SpaceFragment
 import app.daily_tasks.ui.fragments.StepsFragment
 import app.dialogs.ChoiceDialog
-import app.dialogs.ConfirmDialog
 import app.dialogs.IconPickerDialog
 import app.dialogs.MonthPickerDialog
 import app.dialogs.RatingDialog
@@ -174,51 +166,6 @@ class ClickHandler(
                 }
                 (target as ChoiceDialog).onDismiss(picked)
                 (target as ChoiceDialog).dismiss()
-            }
-            11 -> {
-                val fragment = target as HomeFragment
-                fragment.viewModel.runTask(argument as Task2, false)
-            }
-            12 -> {
-                val binding = target as MainScreenBinding
-                // Turning the switch off needs confirmation through the dialog. When it is
-                // unchecked, the click goes to the switch directly.
-                if (binding.toggleSwitch.isChecked) {
-                    val fragment = argument as RemindersFragment
-                    ConfirmDialog(
-                        ctx = fragment.requireContext(),
-                        title = fragment.getString(R.string.disabling_notification),
-                        message = SpannedString.valueOf(fragment.getString(R.string.message_disabling_notification)),
-                        confirmBtnText = fragment.getString(R.string.disable),
-                        callback = DispatchingFunction2(binding, 8)
-                    ).show()
-                } else binding.toggleSwitch.performClick()
-            }
-            16 -> {
-                val now = System.currentTimeMillis()
-                val fragment = target as SettingsFragment
-                when {
-                    // A gap of more than 3000 ms since the series began restarts the count at 1.
-                    // Because timestamp is set only on that first tap, all five taps must land
-                    // within 3 s of it. For example, taps at 0, 0.5, 1, 1.5 and 2 s succeed.
-                    now - fragment.timestamp > 3000L -> {
-                        fragment.pendingCount = 1
-                        fragment.timestamp = System.currentTimeMillis()
-                    }
-                    // The prefix increment counts the current tap before the comparison.
-                    ++fragment.pendingCount == 5 -> {
-                        fragment.pendingCount = 0
-                        // Zeroing timestamp makes the next tap start a new series, since now - 0
-                        // exceeds 3000.
-                        fragment.timestamp = 0L
-                        AppUtils.showSnackbar(
-                            view = fragment.binding.root,
-                            text = fragment.getString(R.string.message_admin_mode_enabled),
-                            anchor = (argument as SettingsBinding).llVersion
-                        )
-                        (fragment.activity as? MainActivity)?.firebaseAnalytics?.logEvent("version_tapping", Bundle())
-                    }
-                }
             }
             else -> (target as ClickViewHolder).onClicked(argument as RTask)
         }

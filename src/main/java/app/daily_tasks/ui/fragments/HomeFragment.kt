@@ -99,7 +99,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-import listeners.SnackbarActionListener
+import app.daily_tasks.copy.ClickHandler as SnackbarActionListener
 import listeners.SnackbarCallback
 
 import navigation.NavUtils

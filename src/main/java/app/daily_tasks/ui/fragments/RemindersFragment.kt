@@ -22,6 +22,7 @@ import app.daily_tasks.R
 import app.daily_tasks.actions.ReminderSettingsSupplier
 import app.daily_tasks.actions.RemindersClickListener
 import app.daily_tasks.actions.RemindersProgressCollector
+import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.MainScreenBindingImpl
 import app.dialogs.DelayedMessageDialog
 import app.sync.AlarmViewModel2
@@ -32,7 +33,8 @@ import kotlinx.coroutines.launch
 /**
  * Reminder settings: task reminders on or off (`task_reminder`, read by the reminder code), and the
  * system permissions reminders depend on (battery optimisation, notifications, exact alarms,
- * background restriction), each row through [RemindersClickListener].
+ * background restriction), each row through [RemindersClickListener]. The reminders row asks before
+ * turning them off ([ClickHandler] kind 12); the switch's change writes the setting.
  */
 class RemindersFragment : BaseFragment() {
     lateinit var binding: MainScreenBindingImpl
@@ -64,7 +66,8 @@ class RemindersFragment : BaseFragment() {
         binding.buttonRow.setOnClickListener(RemindersClickListener(this, 2))
         binding.footerLayout.setOnClickListener(RemindersClickListener(this, 3))
         binding.bottomLayout.setOnClickListener(RemindersClickListener(this, 4))
-        binding.emptyLayout.setOnClickListener(RemindersClickListener(this, 5))
+        binding.headerLayout.setOnClickListener(RemindersClickListener(this, 5))
+        binding.emptyLayout.setOnClickListener(ClickHandler(12, binding, this))
         binding.toggleSwitch.isChecked = viewModel.prefsRepository.isTaskReminder()
         binding.toggleSwitch.setOnCheckedChangeListener { _, checked ->
             if (checked != viewModel.prefsRepository.isTaskReminder()) viewModel.setTaskReminder(checked)

@@ -29,7 +29,7 @@ import components.AppComponentProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.daily_tasks.databinding.BaseSettingsBinding2 as BaseSettingsBinding
 import app.daily_tasks.copy.ClickAction
-import handlers.ClickHandler
+import app.daily_tasks.copy.ClickHandler
 import java.time.DayOfWeek
 import java.util.Locale
 import app.daily_tasks.actions.ActionMarker

@@ -11,6 +11,7 @@ import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.notifications.TaskReminderReceiver
+import app.dialogs.ConfirmDialog
 import app.scheduling.AlarmOpHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -74,12 +76,23 @@ class RemindersFragmentTest {
             val fragment = host.childFragmentManager.primaryNavigationFragment as RemindersFragment
             assertTrue(fragment.binding.toggleSwitch.isChecked)
 
-            fragment.binding.toggleSwitch.performClick()
+            // Turning off asks first: cancel keeps reminders on, confirming turns them off.
+            fragment.binding.emptyLayout.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.txtNegative.performClick()
             settle(fragment)
+            assertTrue(fragment.binding.toggleSwitch.isChecked)
+            assertEquals(1, reminderAlarms())
+            fragment.binding.emptyLayout.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+            settle(fragment)
+            assertFalse(fragment.binding.toggleSwitch.isChecked)
             assertFalse(prefs.getBoolean("task_reminder", true))
             assertEquals(0, reminderAlarms())
 
-            fragment.binding.toggleSwitch.performClick()
+            // Turning on asks nothing.
+            fragment.binding.emptyLayout.performClick()
             settle(fragment)
             assertTrue(prefs.getBoolean("task_reminder", false))
             assertEquals(1, reminderAlarms())

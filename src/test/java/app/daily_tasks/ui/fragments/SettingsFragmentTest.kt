@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -148,6 +149,17 @@ class SettingsFragmentTest {
             confirm({ it.binding.linearFifth }, true) { counts().all { it == "0" } }
             waitFor { homeTitles().isEmpty() }
         }
+    }
+
+    @Test
+    fun fiveTapsOnTheVersionRowShowTheAdminModeMessage() = settings { fragment ->
+        repeat(4) { fragment.binding.linearEleventh.performClick() }
+        idle()
+        assertEquals(null, fragment.requireActivity().window.decorView.findViewById<TextView>(R.id.snackbar_text))
+        fragment.binding.linearEleventh.performClick()
+        idle()
+        val message = fragment.requireActivity().window.decorView.findViewById<TextView>(R.id.snackbar_text)!!
+        assertEquals(fragment.getString(R.string.message_admin_mode_enabled), message.text.toString())
     }
 
     @Test

@@ -10,11 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.DriveFileInfo
 
-/** Makes the paging source of a list; kind 16: the Drive backups of [target], an AlarmSettings. */
-class SourceFactory(private val target: Any?, private val kind: Int) : () -> PagingSource<String, Any> {
-    override fun invoke(): PagingSource<String, Any> = DriveBackupsSource(target as AlarmSettings)
-}
-
 /** The backup files on Drive, a page (DispatchRunnable kind 1) at a time; the key is Drive's page token. */
 class DriveBackupsSource(private val helper: AlarmSettings) : PagingSource<String, Any>() {
     override fun getRefreshKey(state: PagingState<String, Any>): String? = null
