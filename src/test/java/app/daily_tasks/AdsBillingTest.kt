@@ -5,6 +5,7 @@ import app.ui.holders.ItemViewHolder
 import android.app.Dialog
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -156,6 +157,27 @@ class AdsBillingTest {
             waitFor { !activity.purchaseFlowStarted }
             assertEquals(0, prefs.getInt("ad_free", 0))
             assertEquals(inactive, screen.binding.countText.text)
+        }
+    }
+
+    @Test
+    fun removeAdsTranslationPromoHidesOnItsDismissButton() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val nav = host(activity).navController
+            shadowOf(Looper.getMainLooper()).idle()
+            val config = activity.remoteConfig!!
+            config.setDefaultsAsync(mapOf("translate_text" to "Help translate", "translate_languages" to "https://site.example/translate"))
+            try {
+                nav.navigate(R.id.action_global_to_infoFragment, bundleOf("openAction" to "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS"))
+                waitFor { nav.currentDestination?.id == R.id.removeAdsFragment }
+                val screen = host(activity).childFragmentManager.primaryNavigationFragment as RemoveAdsFragment
+                waitFor { screen.binding.clTranslate.visibility == View.VISIBLE }
+                screen.binding.progressText.performClick()
+                assertEquals(View.GONE, screen.binding.clTranslate.visibility)
+            } finally {
+                config.setDefaultsAsync(emptyMap())
+            }
         }
     }
 }

@@ -15,6 +15,11 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // The postpone dialog's cancel button: cancelling (not just dismissing) lets
             // PostponeActivity's cancel listener finish the activity.
             6 -> (target as Dialog).cancel()
+            // The remove-ads screen's translation promo: its dismiss button (R.string.agree beside more_info, the
+            // pair HomeStartupTask's prompt gives as its dismiss and action texts) hides the promo.
+            9 -> (view.parent as View).visibility = View.GONE
+            // 14-16, the steps screen's retry row: its lists are list (not paging) adapters, so the row never shows
+            // and there is nothing to retry.
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
             // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
