@@ -73,4 +73,17 @@ class StartupTest {
         prefs.edit().putInt("launch_count", 1).commit()
         assertTrue(startAndCollectMessages().isEmpty())
     }
+
+    @Test
+    fun theRatingPromptsNeverStopsItsRequests() {
+        prefs.edit().putInt("launch_count", 2).putBoolean("can_show_remove_ads_suggestion", false).commit()
+        ShadowDialog.reset()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use {
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<app.dialogs.RatingDialog>().single()
+            dialog.binding.txtNever.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, prefs.getBoolean("can_request_rating", true))
+    }
 }

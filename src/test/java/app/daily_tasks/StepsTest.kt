@@ -170,6 +170,8 @@ class StepsTest {
             edit.binding.edtTitle.setText("Shoes on")
             edit.binding.edtTitle.onEditorAction(EditorInfo.IME_ACTION_DONE)
             waitFor { steps(taskId).first().title == "Shoes on" }
+            // the sheet has taken the renamed step back (an earlier write's reload may land after the rename)
+            waitFor { edit.draft?.title == "Shoes on" && edit.binding.edtTitle.text.toString() == "Shoes on" }
             assertEquals(3, steps(taskId).first().priority)
             edit.binding.checkbox.performClick()
             waitFor { steps(taskId).first().completed }
