@@ -1,7 +1,6 @@
 package home
 
 import android.content.SharedPreferences
-import adapters.WeekAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
@@ -10,7 +9,6 @@ import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.collapsedTitle
 import app.daily_tasks.ui.fragments.textDate
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.awaitCancellation
@@ -29,20 +27,7 @@ class GuideShownJob(private val fragment: HomeFragment, c: Continuation<*>?) : s
     override suspend fun invoke(scope: CoroutineScope) = app.daily_tasks.actions.runHomeStartup(fragment)
 }
 
-/** The week strip follows the selected day: the 7 days of its week (from the week start), the day marked. */
-class WeekListJob(private val fragment: HomeFragment, private val adapterRef: Ref.ObjectRef<WeekAdapter>, c: Continuation<*>?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.selectedDate.collect { date ->
-            val weekStart = fragment.viewModel.settings.weekStart()
-            val first = date.minusDays(((date.dayOfWeek.value - weekStart + 7) % 7).toLong())
-            adapterRef.element.submitList((0L until 7L).map { first.plusDays(it) })
-            adapterRef.element.selectedId = date.toEpochDay()
-        }
-    }
-}
-
-/** The task list shows the selected day's tasks, again whenever they change. */
+/** The task list shows the selected day's tasks of the chosen category chip (-1: all), again whenever they change. */
 class TaskListJob(private val fragment: HomeFragment, private val nested: ConcatAdapter, c: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -54,7 +39,8 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
         val activity = fragment.activity as? app.daily_tasks.MainActivity
         var adJob: kotlinx.coroutines.Job? = null
         // Completed tasks are left out while the menu hides them (isLoading).
-        viewModel.selectedDate.flatMapLatest { viewModel.dayTasks(it) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
+        viewModel.selectedDate.combine(viewModel.selectedId) { date, category -> date to category }
+            .flatMapLatest { (date, category) -> viewModel.dayTasks(date, category) }.combine(viewModel.isLoading) { tasks, hide -> tasks to hide }.collect { (tasks, hide) ->
             fragment.detailAdapter.submitList(if (hide) tasks.filter { !it.completed } else tasks)
             fragment.loadStateAdapter.setProgress(tasks.count { it.completed }, tasks.size)
             if (tasks.isEmpty()) {
@@ -81,11 +67,10 @@ class TaskUpdatesJob(private val fragment: HomeFragment, c: Continuation<*>?) : 
     }
 }
 
-/** A newly selected day: marked in the week strip, and its distance from today shown by the day label. */
+/** A newly selected day: its distance from today shown by the day label. */
 class SelectedDateJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.selectedDate.collect { date ->
-            fragment.viewModel.selectedItemId.value = date.toEpochDay()
             HomeFragment.showDayLabel(fragment, date)
         }
     }
@@ -112,7 +97,7 @@ class SettingsJob(private val fragment: HomeFragment, c: Continuation<*>?) : sus
         val prefs = fragment.viewModel.settings.prefs
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == "week_start") {
-                fragment.monthAdapter.weekStart = fragment.viewModel.settings.weekStart()
+                fragment.monthAdapter.firstDayOfWeek = fragment.viewModel.settings.weekStart()
                 fragment.monthAdapter.notifyDataSetChanged()
             }
         }

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.WeekAdapter
 import app.daily_tasks.R
 import app.daily_tasks.actions.HomeFragmentSupplier
 import app.daily_tasks.databinding.BaseHomeBinding
@@ -22,9 +20,7 @@ import app.daily_tasks.ui.fragments.trackView
 import android.graphics.Rect
 import android.graphics.RectF
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlin.jvm.internal.Ref
 import shape.CradleShape
-import views.WeekSmoothScroller
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -48,25 +44,6 @@ class HomeCallback(private val fragment: HomeFragment, private val kind: Int) : 
 
 /** Home callbacks with an item (kind 0, a day tapped in the month pager): the first commit's HomeFragmentConsumer. */
 typealias HomeItemCallback = app.daily_tasks.actions.HomeFragmentConsumer
-
-/** A day tapped in the week strip: selected, and scrolled to. */
-class WeekItemCallback(
-    private val fragment: HomeFragment,
-    private val scroller: WeekSmoothScroller,
-    private val layoutManager: LinearLayoutManager,
-    private val adapterRef: Ref.ObjectRef<WeekAdapter>,
-    private val kind: Int
-) : (Any?) -> Unit {
-    override fun invoke(item: Any?) {
-        val day = item as LocalDate
-        fragment.selectDate(day, false)
-        val position = adapterRef.element?.currentList?.indexOf(day) ?: -1
-        if (position >= 0) {
-            scroller.targetPosition = position
-            layoutManager.startSmoothScroll(scroller)
-        }
-    }
-}
 
 /**
  * Home's clicks: 0 the header collapses/expands the calendar, 1 the FAB adds a task for the selected day,

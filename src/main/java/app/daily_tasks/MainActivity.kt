@@ -124,7 +124,6 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         setTheme(themeStyle(prefs.getInt("app_theme_color", 2)))
         super.onCreate(savedInstanceState)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        tracking.AnalyticsProvider.instance = firebaseAnalytics
         setContentView(R.layout.activity_main)
     }
 

@@ -205,23 +205,27 @@ class AlarmViewModel(
     val settings: PreferenceStore
         get() = prefsRepository
 
-    /** The day the week strip marks (epoch day of the selected date). */
-    val selectedItemId = MutableStateFlow<Long?>(LocalDate.now().toEpochDay())
+    /** The chosen category chip of home's source list, under the name the home screen reads it by (-1: all). */
+    val selectedItemId: MutableStateFlow<Long>
+        get() = selectedId
 
     /** Run when the home screen's month must reload (set by the home screen). */
     var refreshCallback: (() -> Any)? = null
 
-    /** The tasks of [date] (completed ones too, hidden ones not), again whenever the tasks table changes. */
-    fun dayTasks(date: LocalDate): Flow<List<Task2>> {
+    /**
+     * The tasks of [date] in [category] (-1: every category; 0: none or a deleted one), completed ones too,
+     * hidden ones not, again whenever the tasks table changes: the day query of TaskQueryProducer kind 1.
+     */
+    fun dayTasks(date: LocalDate, category: Long = -1L): Flow<List<Task2>> {
         val day = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-        return taskRunner.database.invalidationTracker.createFlow("tasks").map {
-            common.AppUtils.runOnDatabase(taskRunner.database, DayTaskRows(day), true, false) as List<Task2>
+        return taskRunner.database.invalidationTracker.createFlow("tasks", "categories").map {
+            common.AppUtils.runOnDatabase(taskRunner.database, DayTaskRows(day, category), true, false) as List<Task2>
         }
     }
 
     /** The days of [month] ("yyyy-MM") that hold tasks. */
-    suspend fun monthTaskDays(month: String): List<Int> =
-        common.AppUtils.runOnDatabase(taskRunner.database, MonthTaskDays(month), true, false) as List<Int>
+    suspend fun monthTaskDays(month: String): List<LocalDate> =
+        common.AppUtils.runOnDatabase(taskRunner.database, MonthTaskDays(month), true, false) as List<LocalDate>
 
     /** Marks [task] done or not done. */
     fun setTaskCompleted(task: Task2, completed: Boolean) {
@@ -773,14 +777,17 @@ private fun csvText(header: String, rows: List<List<Any?>>): String = buildStrin
 }
 
 /** One day's visible tasks in list order. */
-private class DayTaskRows(private val date: String) : (androidx.sqlite.SQLiteConnection) -> Any? {
+private class DayTaskRows(private val date: String, private val category: Long) : (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? {
         val st = connection.prepare(
-            "SELECT task_id, title, details, date, time, category_id, priority, completed, done_steps, steps " +
-                "FROM tasks WHERE date = ? AND deleted = 0 ORDER BY position"
+            "SELECT task_id, title, details, date, time, t.category_id, priority, completed, done_steps, steps " +
+                "FROM tasks t LEFT JOIN categories c ON t.category_id = c.category_id " +
+                "WHERE date = ? AND (? = -1 OR IFNULL(c.category_id, 0) = ?) AND t.deleted = 0 ORDER BY t.position"
         )
         try {
             st.bindText(1, date)
+            st.bindLong(2, category)
+            st.bindLong(3, category)
             val list = ArrayList<Task2>()
             while (st.step()) {
                 list += Task2(
@@ -802,8 +809,8 @@ private class MonthTaskDays(private val month: String) : (androidx.sqlite.SQLite
         val st = connection.prepare("SELECT DISTINCT date FROM tasks WHERE date LIKE ? || '-%' AND deleted = 0")
         try {
             st.bindText(1, month)
-            val days = ArrayList<Int>()
-            while (st.step()) days += st.getText(0).substring(8, 10).toInt()
+            val days = ArrayList<LocalDate>()
+            while (st.step()) days += LocalDate.parse(st.getText(0))
             return days
         } finally {
             st.close()

@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
-import java.time.YearMonth
 
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
@@ -52,8 +51,8 @@ class HomeTest {
         Unit
     }
 
-    private fun add(title: String, date: LocalDate): Long = runBlocking(Dispatchers.IO) {
-        AppUtils.addTask(db.taskDao(), Task(title, null, date.toString(), null, null, priority = null), false) {}
+    private fun add(title: String, date: LocalDate, category: Long? = null): Long = runBlocking(Dispatchers.IO) {
+        AppUtils.addTask(db.taskDao(), Task(title, null, date.toString(), null, category, priority = null), false) {}
     }
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) as Task? }
@@ -72,16 +71,32 @@ class HomeTest {
             val home = home(controller.get())
             waitFor { titles(home) == listOf("Today 1", "Today 2") }
             // the month pager marks the day (actions/MonthDataLoader)
-            waitFor { home.monthAdapter.markedDays[YearMonth.from(today).toString()]?.contains(today.dayOfMonth) == true }
+            waitFor { home.monthAdapter.highlightedDates?.contains(today) == true }
             home.shiftDay(true)
             waitFor { titles(home) == listOf("Tomorrow") }
             assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)
-            // The week strip marks the day shown.
-            val week = home.binding.weekList
-            waitFor {
-                (0 until week.childCount).map { week.getChildAt(it) }.filter { it.isSelected }.map { week.getChildAdapterPosition(it) } ==
-                    listOf((week.adapter as adapters.WeekAdapter).currentList.indexOf(today.plusDays(1)))
-            }
+        }
+    }
+
+    @Test
+    fun pickingACategoryChipNarrowsTheDaysTasks() {
+        val today = LocalDate.now()
+        val work = runBlocking(Dispatchers.IO) {
+            AppUtils.runOnDatabase(db, { c ->
+                c.prepare("INSERT INTO categories (position, name, type, tasks, creation) VALUES (1, 'Work', 1, 0, 0)").use { it.step() }
+                c.prepare("SELECT last_insert_rowid()").use { it.step(); it.getLong(0) }
+            }, false, true) as Long
+        }
+        add("Shop", today); add("Report", today, work)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = home(controller.get())
+            waitFor { titles(home) == listOf("Shop", "Report") }
+            val chips = home.binding.weekList
+            waitFor { (chips.adapter as app.anim.SourceListAdapter).currentList.size == 2 && chips.findViewHolderForAdapterPosition(1) != null }
+            chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            waitFor { titles(home) == listOf("Report") }
+            chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            waitFor { titles(home) == listOf("Shop", "Report") }
         }
     }
 

@@ -12,7 +12,7 @@ import java.time.LocalDate
 internal suspend fun CoroutineScope.loadMonthData(
     fragment: HomeFragment, month: String
 ) {
-    fragment.monthAdapter.markedDays[month] = fragment.viewModel
+    fragment.monthAdapter.highlightedDates = fragment.viewModel
         .monthTaskDays(month)
     // Positions count months from January 2000: (year - 2000) * 12 + month - 1, so March 2024 is
     // 24 * 12 + 2 = 290.

@@ -3,9 +3,7 @@ package app.daily_tasks.ui.fragments
 import actions.TaskActionHandler
 
 import adapters.HeaderAdapter
-import adapters.MonthAdapter
 import adapters.TaskAdapter
-import adapters.WeekAdapter
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -82,8 +80,6 @@ import home.SettingsJob
 import home.TaskListJob
 import home.TaskUpdatesJob
 import home.TrackLayoutListener
-import home.WeekItemCallback
-import home.WeekListJob
 
 import J0.d_2
 import app.ui.adapters.ScrollListener
@@ -108,7 +104,7 @@ import pager.MonthPageCallback
 
 import shape.CradleShape
 
-import tracking.AnalyticsProvider
+import app.analytics.AnalyticsHolder
 
 import util.UiUtils
 
@@ -118,7 +114,11 @@ import views.AnimationUpdateListener
 import views.ListItemAnimator
 import app.ui.touch.SwipeCallback
 import app.daily_tasks.actions.HomeFragmentConsumer
-import views.WeekSmoothScroller
+import app.anim.CalendarAdapter
+import app.anim.SourceListAdapter
+import app.daily_tasks.actions.HomeLoader
+import app.daily_tasks.actions.ListSelectionCallback
+import app.daily_tasks.scroll.ItemSmoothScroller
 
 class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -148,7 +148,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var binding: FragmentHomeBinding
 
-    lateinit var monthAdapter: MonthAdapter
+    lateinit var monthAdapter: CalendarAdapter
     lateinit var loadStateAdapter: HeaderAdapter
     lateinit var detailAdapter: TaskAdapter
     private var layoutManager: LinearLayoutManager? = null
@@ -202,7 +202,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // months
         val callback = HomeItemCallback(this, 0)
-        monthAdapter = MonthAdapter(false, false, 0, callback).also { it.weekStart = weekStart }
+        monthAdapter = CalendarAdapter(false, false, 0, callback).also { it.firstDayOfWeek = weekStart }
         binding.monthPager.adapter = monthAdapter
         (binding.monthPager.getChildAt(0) as RecyclerView).itemAnimator = ListItemAnimator()
         (binding.monthPager.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
@@ -215,18 +215,19 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         // weeks
         run {
             val weekLayoutManager = binding.weekList.layoutManager as LinearLayoutManager
-            val snapHelper = WeekSmoothScroller(requireContext())
+            val snapHelper = ItemSmoothScroller(requireContext())
             // The listener is built before the adapter exists. The reference is filled in two
             // lines down, so the listener can reach the adapter later.
-            val adapterRef = Ref.ObjectRef<WeekAdapter>()
-            val listener = WeekItemCallback(this, snapHelper, weekLayoutManager, adapterRef, 0)
-            val weekAdapter = WeekAdapter(null, listener)
+            val adapterRef = Ref.ObjectRef<SourceListAdapter>()
+            val listener = ListSelectionCallback(this, snapHelper, weekLayoutManager, adapterRef, 0)
+            val weekAdapter = SourceListAdapter(null, listener)
             adapterRef.element = weekAdapter
             weekAdapter.selectedId = viewModel.selectedItemId.value
             binding.weekList.adapter = adapterRef.element
             binding.weekList.itemAnimator = ListItemAnimator()
 
-            Z.e(viewLifecycleOwner).a(WeekListJob(this, adapterRef, null))
+            @Suppress("UNCHECKED_CAST")
+            Z.e(viewLifecycleOwner).a { HomeLoader(this@HomeFragment, adapterRef as Ref.ObjectRef<Any?>) }
         }
 
         detailAdapter = TaskAdapter(timeFormat, TaskActionHandler(this, 26))
@@ -425,7 +426,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
                 }
                 "app.daily_tasks.NOTIFICATION_LAUNCH_APP" -> {
                     it.getStringExtra("action_identifier")?.let { identifier ->
-                        val analytics = AnalyticsProvider.get()
+                        val analytics = AnalyticsHolder.getInstance()
                         val bundle = Bundle()
                         bundle.putString("identifier", identifier)
                         analytics.a(bundle, "message_action")
@@ -437,7 +438,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
                 }
                 "app.daily_tasks.NOTIFICATION_OPEN_ACCOUNT" -> {
                     it.getStringExtra("action_identifier")?.let { identifier ->
-                        val analytics = AnalyticsProvider.get()
+                        val analytics = AnalyticsHolder.getInstance()
                         val bundle = Bundle()
                         bundle.putString("identifier", identifier)
                         analytics.a(bundle, "message_action")
@@ -457,7 +458,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
                 }
                 "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS" -> {
                     it.getStringExtra("action_identifier")?.let { identifier ->
-                        val analytics = AnalyticsProvider.get()
+                        val analytics = AnalyticsHolder.getInstance()
                         val bundle = Bundle()
                         bundle.putString("identifier", identifier)
                         analytics.a(bundle, "message_action")

@@ -73,19 +73,19 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun homesWeekStripFollowsTheWeekStartChosenInSettings() {
+    fun homesCalendarFollowsTheWeekStartChosenInSettings() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             fun current() = host.childFragmentManager.primaryNavigationFragment
             idle()
-            assertEquals(1, (current() as HomeFragment).monthAdapter.weekStart)
+            assertEquals(1, (current() as HomeFragment).monthAdapter.firstDayOfWeek)
             host.navController.navigate(R.id.action_homeFragment_to_settingsFragment)
             idle()
             (current() as SettingsFragment).binding.linearTwelfth.performClick()
             choose(R.id.radioThird)
             host.navController.popBackStack()
             idle()
-            assertEquals(7, (current() as HomeFragment).monthAdapter.weekStart)
+            assertEquals(7, (current() as HomeFragment).monthAdapter.firstDayOfWeek)
         }
     }
 

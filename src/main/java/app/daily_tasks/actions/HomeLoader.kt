@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun HomeLoader(homeFragment: HomeFragment, progressFlow: Ref.ObjectRef<Any?>) {
     homeFragment.viewModel.observeProgressState(1).collectLatest { stateList ->
         val itemList = progressFlow.element as SourceListAdapter
-        itemList.submitData(stateList)
+        itemList.submitList(stateList)
         return@collectLatest
     }
 }
