@@ -464,7 +464,7 @@ class AlarmViewModel(
     // issue 9 (routines)
     // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
 
-    /** The category the routines list shows (its chip); -1 shows every category. */
+    /** The category the routines, space or home list shows (its chip); -1 shows every category. */
     val selectedId = MutableStateFlow(-1L)
 
     val selectedSourceId: MutableStateFlow<Long>
