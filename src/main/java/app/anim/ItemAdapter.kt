@@ -1,6 +1,6 @@
 package app.anim
 
-import app.coroutine.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import app.daily_tasks.databinding.BaseItemBinding
 import app.daily_tasks.actions.StepsFragmentPosition
 import app.daily_tasks.util.ViewUtils
@@ -21,7 +21,7 @@ import android.view.ViewGroup
 class ItemAdapter(
     val viewMode: Int,
     val listener: StepsFragmentPosition
-) : BaseListAdapter<Step>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(14)
     }
@@ -36,7 +36,7 @@ class ItemAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val stepDateHolder = (holder as StepDateHolder)
         // A null item leaves the holder showing whatever it was last bound to.
-        val item = getItem(position) ?: return
+        val item = getItem(position) as Step? ?: return
         val binding = stepDateHolder.binding
         val subtitle = binding.subtitleText
         // A step without a time gets full span on its subtitle, because the time label is hidden

@@ -1,7 +1,7 @@
 package app.anim
 
 import app.daily_tasks.actions.StepsFragmentPosition
-import app.coroutine.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import app.ui.adapters.BaseViewHolder
 import D1.RStep
 import app.daily_tasks.databinding.BaseItemBinding
@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 
 class NoteAdapter(val style: Int, val clickListener: StepsFragmentPosition) :
-  BaseListAdapter<RStep>(DIFF_CALLBACK) {
+  PagingDataAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     val binding = Y.e_2.S(

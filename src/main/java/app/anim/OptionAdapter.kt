@@ -2,7 +2,7 @@ package app.anim
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.coroutine.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import app.daily_tasks.actions.StepsFragmentPosition
 import app.daily_tasks.databinding.BaseItemBinding
 import app.daily_tasks.util.getPriorityBadge
@@ -13,13 +13,13 @@ import app.ui.extensions.setStrikeThrough
 import app.ui.holders.StepClickListener
 import app.ui.holders.ToggleHolder
 
-class OptionAdapter(val listener: StepsFragmentPosition) : BaseListAdapter<SStep>(DIFF_CALLBACK) {
+class OptionAdapter(val listener: StepsFragmentPosition) : PagingDataAdapter<Any, BaseViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val holder = holder as ToggleHolder
         // A null item returns before anything is rebound, so the recycled row keeps its old
         // contents.
-        val item = getItem(position) ?: return
+        val item = getItem(position) as SStep? ?: return
         val binder = holder.binding
         binder.txtTitle.setText(item.title)
         val priority = item.priority

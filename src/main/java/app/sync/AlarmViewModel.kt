@@ -353,15 +353,20 @@ class AlarmViewModel(
         get() = prefsRepository
 
     /**
-     * The steps of task [taskId] of [type] matching [AlarmViewModel.searchQuery], in list order, again whenever
-     * the steps change: D1.Step rows for type 1, SStep for 3, RStep otherwise.
+     * The steps of task [taskId] of [type] whose title holds [AlarmViewModel.searchQuery], paged in list order
+     * (the DAOs' step searches, again whenever the steps change): D1.Step rows for type 1, SStep for 3, RStep otherwise.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun stepList(type: Int, taskId: Long): Flow<List<Any>> = searchQuery.flatMapLatest { query ->
-        taskRunner.database.invalidationTracker.createFlow(stepTable(type)).map {
-            @Suppress("UNCHECKED_CAST")
-            (common.AppUtils.runOnDatabase(taskRunner.database, StepRows(type, taskId, query, null), true, false) as List<Any>)
-        }
+    @Suppress("UNCHECKED_CAST")
+    fun stepPages(type: Int, taskId: Long): Flow<PagingData<Any>> = searchQuery.flatMapLatest { query ->
+        Pager(PagingConfig(100, enablePlaceholders = false)) {
+            val pattern = "%${query ?: ""}%"
+            when (type) {
+                1 -> taskRunner.searchSteps(taskId, pattern)
+                3 -> localSource.observeStepsByTitle(taskId, pattern)
+                else -> dataStore.searchSteps(taskId, pattern)
+            } as PagingSource<Int, Any>
+        }.flow
     }
 
     /** Deletes (true) or restores a task's step. */

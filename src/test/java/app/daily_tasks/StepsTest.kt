@@ -100,7 +100,7 @@ class StepsTest {
             val screen = openSteps(controller.get(), taskId)
             val adapter = adapter(screen)
             val list = screen.binding.recyclerView
-            waitFor { adapter.currentList.map { it.title } == listOf("Shoes", "Keys") }
+            waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Shoes", "Keys") }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
             // Completing through the row's check icon.
@@ -112,22 +112,22 @@ class StepsTest {
             waitFor { at(list, 1) != null }
             callback.onMove(list, at(list, 0)!!, at(list, 1)!!)
             waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
-            waitFor { adapter.currentList.map { it.title } == listOf("Keys", "Shoes") }
+            waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Keys", "Shoes") }
 
             // Swiping Keys away, then undo.
             list.layout(0, 0, 1000, 2000)
             callback.onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
             waitFor { steps(taskId).map { it.title } == listOf("Shoes") }
-            waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
+            waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Shoes") }
             screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
             waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
-            waitFor { adapter.currentList.map { it.title } == listOf("Keys", "Shoes") }
+            waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Keys", "Shoes") }
 
             // Searching.
             screen.binding.imgSearch.performClick()
             screen.binding.edtSearch.setText("sho")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-            waitFor { adapter.currentList.map { it.title } == listOf("Shoes") }
+            waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Shoes") }
         }
     }
 
@@ -146,6 +146,8 @@ class StepsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val screen = openSteps(activity, taskId)
+            // The empty panel shows once the task's steps (none yet) are loaded.
+            waitFor { screen.binding.dataPanel.visibility == View.VISIBLE && screen.binding.loadingIndicator.visibility != View.VISIBLE }
             screen.binding.fabAdd.performClick()
             waitFor { sheet(activity)?.view != null }
             val add = sheet(activity)!!
@@ -159,7 +161,7 @@ class StepsTest {
             waitFor { sheet(activity) == null && host(activity).navController.currentDestination?.id == R.id.stepsFragment }
 
             val list = screen.binding.recyclerView
-            waitFor { adapter(screen).currentList.size == 2 && at(list, 0) != null }
+            waitFor { adapter(screen).snapshot().size == 2 && at(list, 0) != null && screen.binding.dataPanel.visibility == View.GONE }
             (at(list, 0) as StepDateHolder).binding.rootLayout.performClick()
             waitFor { sheet(activity)?.draft?.title == "Shoes" }
             val edit = sheet(activity)!!
@@ -245,7 +247,7 @@ class StepsTest {
 
             val list = screen.binding.recyclerView
             val adapter = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as app.anim.NoteAdapter
-            waitFor { adapter.currentList.size == 1 && at(list, 0) != null && sheet(activity) == null }
+            waitFor { adapter.snapshot().size == 1 && at(list, 0) != null && sheet(activity) == null }
             (at(list, 0) as app.ui.holders.StepHolder).binding.rootLayout.performClick()
             waitFor { sheet(activity)?.draft?.title == "Stretch" }
             sheet(activity)!!.binding.imgPriority.performClick()

@@ -10,17 +10,12 @@ class StepsLoader(
     val stepsAdapter: ItemAdapter
 ) : suspend (CoroutineScope) -> Unit {
 
-    /** The form the steps screen starts it in (the last argument is the unused continuation slot). */
-    constructor(fragment: StepsFragment, stepsAdapter: ItemAdapter, completion: Any?) : this(fragment, stepsAdapter)
-
-    /**
-     * Runs under collectLatest, so a newer list cancels a submit that has not finished; itemId is read
-     * once, when this starts.
-     */
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.stepsViewModel
         val itemId = fragment.searchViewModel.itemId
-        viewModel.stepList(1, itemId)
+        // flatMapLatest restarts the paged steps on each search change and drops the previous
+        // query's pages; itemId is read once, when this starts.
+        viewModel.stepPages(1, itemId)
             .collectLatest(StepsCollector2(stepsAdapter))
     }
 }

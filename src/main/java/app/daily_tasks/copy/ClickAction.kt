@@ -18,8 +18,6 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             // The remove-ads screen's translation promo: its dismiss button (R.string.agree beside more_info, the
             // pair HomeStartupTask's prompt gives as its dismiss and action texts) hides the promo.
             9 -> (view.parent as View).visibility = View.GONE
-            // 14-16, the steps screen's retry row: its lists are list (not paging) adapters, so the row never shows
-            // and there is nothing to retry.
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
             // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
@@ -38,8 +36,8 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                 (popup.target as (Any?) -> Unit).invoke(1)
             }
             // issue 9 (routines): the pending-routines sheet's retry row reloads its list, its other row
-            // closes it.
-            2 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
+            // closes it; 14-16, the steps screen's retry row, reload its list.
+            2, 14, 15, 16 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
             3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
             // issue 11: the categories sheet's add row opens the icon picker for a new category.
             21 -> {

@@ -64,9 +64,9 @@ class SwipeActionCallback(
                     val fromPosition = viewHolder.bindingAdapterPosition
                     val toPosition = target.bindingAdapterPosition
 
-                    val step = adapter.getItem(fromPosition) as RStep?
+                    val step = adapter.peek(fromPosition) as RStep?
                     if (step != null) {
-                        val replacedStep = adapter.getItem(toPosition) as RStep?
+                        val replacedStep = adapter.peek(toPosition) as RStep?
                         if (replacedStep != null) {
                             // True when the row moves down the list. For example, dragging from 2
                             // to 5 gives true, and 5 to 2 gives false.
@@ -89,9 +89,9 @@ class SwipeActionCallback(
                     val fromPosition = viewHolder.bindingAdapterPosition
                     val toPosition = target.bindingAdapterPosition
 
-                    val step = adapter.getItem(fromPosition) as SStep?
+                    val step = adapter.peek(fromPosition) as SStep?
                     if (step != null) {
-                        val replacedStep = adapter.getItem(toPosition) as SStep?
+                        val replacedStep = adapter.peek(toPosition) as SStep?
                         if (replacedStep != null) {
                             val isIncrementing = fromPosition < toPosition
 
@@ -113,9 +113,9 @@ class SwipeActionCallback(
                     val fromPosition = viewHolder.bindingAdapterPosition
                     val toPosition = target.bindingAdapterPosition
 
-                    val step = adapter.getItem(fromPosition) as Step?
+                    val step = adapter.peek(fromPosition) as Step?
                     if (step != null) {
-                        val replacedStep = adapter.getItem(toPosition) as Step?
+                        val replacedStep = adapter.peek(toPosition) as Step?
                         if (replacedStep != null) {
                             val isIncrementing = fromPosition < toPosition
 
@@ -181,7 +181,7 @@ class SwipeActionCallback(
                     val adapter = viewHolder.bindingAdapter as? NoteAdapter
 
                     if (adapter != null) {
-                        val step = adapter.getItem(viewHolder.bindingAdapterPosition) as RStep?
+                        val step = adapter.peek(viewHolder.bindingAdapterPosition) as RStep?
                         if (step != null) {
                             (adapter.clickListener.fragment).showUndoForStep(step)
                         }
@@ -193,7 +193,7 @@ class SwipeActionCallback(
                     val adapter = viewHolder.bindingAdapter as? OptionAdapter
 
                     if (adapter != null) {
-                        val step = adapter.getItem(viewHolder.bindingAdapterPosition) as SStep?
+                        val step = adapter.peek(viewHolder.bindingAdapterPosition) as SStep?
                         if (step != null) {
                             (adapter.listener.fragment).showUndoForSection(step)
                         }
@@ -205,7 +205,7 @@ class SwipeActionCallback(
                     val adapter = viewHolder.bindingAdapter as? ItemAdapter
 
                     if (adapter != null) {
-                        val step = adapter.getItem(viewHolder.bindingAdapterPosition) as Step?
+                        val step = adapter.peek(viewHolder.bindingAdapterPosition) as Step?
                         if (step != null) {
                             (adapter.listener.fragment).showUndoForItem(step)
                         }

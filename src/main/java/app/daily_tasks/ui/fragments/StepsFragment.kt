@@ -36,6 +36,7 @@ import extensions.ViewExtensions
 import app.common.DispatchingFunction2
 import B3.A_2
 import insets.InsetsListener
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -52,14 +53,13 @@ import runnables.FragmentRunnable
 import app.daily_tasks.actions.ElevationAnimatorUpdateListener
 import app.daily_tasks.actions.PlaceholderMarker
 import app.daily_tasks.actions.StepsClickListener
-import app.daily_tasks.actions.StepsCollector
-import app.daily_tasks.actions.StepsFlowCollector
+import app.daily_tasks.actions.collectSteps
 import app.daily_tasks.actions.StepsFragmentArgs
 import app.daily_tasks.actions.StepsFragmentCallback
 import app.daily_tasks.actions.StepsFragmentCollector
-import app.daily_tasks.actions.StepsFragmentLoader
+import app.daily_tasks.actions.StepsResultForwarder
 import app.daily_tasks.actions.StepsFragmentPosition
-import app.daily_tasks.actions.StepsLoadTask
+import app.daily_tasks.actions.loadSteps
 import app.daily_tasks.actions.StepsLoader
 import app.daily_tasks.actions.StepsProgressCollector
 import app.daily_tasks.actions.StepsQueryCollector
@@ -221,8 +221,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
         binding.recyclerView.addOnScrollListener(ScrollListener(this, 4))
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsLoadTask(this, null))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsFragmentCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { loadSteps(this@StepsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { StepsFragmentCollector(this@StepsFragment) }
 
         val type = searchViewModel.type
         when {
@@ -259,8 +259,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 binding.btnListAction.setOnClickListener(ClickAction(adapter, 16))
 
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsFlowCollector(header, null, this, adapter))
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsLoader(this, adapter, null))
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { StepsStateStarter(header, this@StepsFragment, adapter) }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsLoader(this, adapter))
             }
 
 
@@ -292,8 +292,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 binding.btnListAction.setOnClickListener(ClickAction(adapter, 14))
 
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsCollector(header, null, this, adapter))
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsProgressCollector(this, adapter, null))
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectSteps(this@StepsFragment, adapter, header) }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { StepsProgressCollector(this@StepsFragment, adapter) }
             }
 
 
@@ -325,8 +325,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 binding.btnListAction.setOnClickListener(ClickAction(adapter, 15))
 
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsStateStarter(header, null, this, adapter))
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted(StepsFragmentLoader(this, adapter, null))
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { StepsStateStarter(header, this@StepsFragment, adapter) }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { stepsViewModel.stepPages(3, searchViewModel.taskId).collectLatest { StepsResultForwarder(adapter, it) } }
             }
         }
     }

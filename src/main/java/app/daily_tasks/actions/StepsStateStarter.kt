@@ -2,13 +2,15 @@ package app.daily_tasks.actions
 
 import android.view.View
 import androidx.paging.LoadState
-import app.anim.OptionAdapter
+import androidx.paging.PagingDataAdapter
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.StepsFragment
+import app.daily_tasks.ui.fragments.hide
+import app.daily_tasks.ui.fragments.show
 import app.ui.adapters.AdsConsentStore
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun StepsStateStarter(templatesOptAds: AdsConsentStore, option: StepsFragment, stepsOptionAdapter: OptionAdapter) {
+suspend fun StepsStateStarter(templatesOptAds: AdsConsentStore, option: StepsFragment, stepsOptionAdapter: PagingDataAdapter<*, *>) {
     stepsOptionAdapter.loadStateFlow.collectLatest {
         // Only refresh decides loading, retry and panel visibility; append is checked just for the
         // empty case.
@@ -38,7 +40,7 @@ suspend fun StepsStateStarter(templatesOptAds: AdsConsentStore, option: StepsFra
                     if (mainActivityOption != null) {
                         // collectLatest suspends here until a newer load state cancels this block,
                         // which cancels RewardStateCollector too.
-                        mainActivityOption.entitlementFlow.collectLatest(RewardStateCollector(templatesOptAds, mainActivityOption))
+                        mainActivityOption.entitlementFlow.collectLatest(RewardStateCollector(templatesOptAds, mainActivityOption, null) as suspend (Boolean) -> Unit)
                     }
                 }
             }

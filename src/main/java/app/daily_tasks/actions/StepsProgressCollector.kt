@@ -2,8 +2,6 @@ package app.daily_tasks.actions
 
 import app.anim.NoteAdapter
 import app.daily_tasks.ui.fragments.StepsFragment
-import app.sync.TaskFlowCoroutine
-import h7.X_2
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -12,8 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun StepsProgressCollector(stepsFragment: StepsFragment, adapter: NoteAdapter) {
     val stepsViewModel = stepsFragment.stepsViewModel
-    val flow = stepsViewModel.selectedItem
-    TaskFlowCoroutine(null, stepsViewModel, stepsFragment.searchViewModel.id, 0).let {
-        X_2.s(flow, it)
-    }.collectLatest(EventCollector(adapter))
+    stepsViewModel.stepPages(2, stepsFragment.searchViewModel.id).collectLatest(ViewModelEventCollector(adapter)::emit)
 }

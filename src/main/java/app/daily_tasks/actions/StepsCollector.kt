@@ -2,11 +2,13 @@ package app.daily_tasks.actions
 
 import android.view.View
 import app.anim.NoteAdapter
-import app.coroutine.ContentState
-import app.coroutine.ErrorState
-import app.coroutine.LoadingState
+import androidx.paging.LoadState.Error as ErrorState
+import androidx.paging.LoadState.Loading as LoadingState
+import androidx.paging.LoadState.NotLoading as ContentState
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.StepsFragment
+import app.daily_tasks.ui.fragments.hide
+import app.daily_tasks.ui.fragments.show
 import app.ui.adapters.AdsConsentStore
 import kotlinx.coroutines.flow.collectLatest
 
@@ -47,7 +49,7 @@ internal suspend fun collectSteps(
                         navigator.setNativeAd(null)
                     } else if (viewModel.itemCount > 0) {
                         (fragment.activity as? MainActivity)?.apply {
-                            entitlementFlow.collectLatest(EntitlementCollector(navigator, this))
+                            entitlementFlow.collectLatest(RewardStateCollector(navigator, this, null) as suspend (Boolean) -> Unit)
                         }
                     }
                 }
