@@ -225,6 +225,31 @@ class StepsTest {
     }
 
     @Test
+    fun aSpaceTasksStepsAreListedAndDeleted() {
+        fun spaceSteps() = runBlocking(Dispatchers.IO) { db.stepDao().habitSteps(1L).map { it.title } }
+        runBlocking(Dispatchers.IO) {
+            AppUtils.runOnDatabase(db, { c ->
+                c.prepare("INSERT INTO space_tasks (task_id, position, title, completed, done_steps, steps, creation, deleted) VALUES (1, 1, 'Learn Go', 0, 0, 2, 0, 0)").use { it.step() }
+                for ((i, title) in listOf("Tour", "CLI").withIndex())
+                    c.prepare("INSERT INTO space_steps (position, parent_task_id, title, completed, creation, deleted) VALUES (?, 1, ?, 0, 0, 0)").use { it.bindLong(1, i.toLong()); it.bindText(2, title); it.step() }
+            }, false, true)
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = host(controller.get())
+            host.navController.navigate(R.id.action_dailyTaskDetailFragment_to_fragmentTaskAdd, android.os.Bundle().apply {
+                putString("title", "Learn Go"); putLong("taskId", 1L); putString("date", null); putInt("taskType", 3)
+            })
+            waitFor { host.childFragmentManager.primaryNavigationFragment is StepsFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as StepsFragment
+            val list = screen.binding.recyclerView
+            val adapter = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.last() as app.anim.OptionAdapter
+            waitFor { adapter.snapshot().items.map { (it as D1.SStep).title } == listOf("Tour", "CLI") && at(list, 0) != null }
+            SwipeActionCallback(app, StepsFragmentCallback(screen, 3), 1).onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            waitFor { spaceSteps() == listOf("CLI") && adapter.snapshot().items.size == 1 }
+        }
+    }
+
+    @Test
     fun aRoutinesStepsAreAddedEditedDeletedAndRestored() {
         val routineId = runBlocking(Dispatchers.IO) {
             (db.routineDao().addTaskInTransaction(D1.RTask("Morning", null, null, null, null, null, null, null, null, null, null, 0)) as Number).toLong()
