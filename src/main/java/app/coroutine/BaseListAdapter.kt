@@ -14,7 +14,7 @@ abstract class BaseListAdapter<T>(diffCallback: DiffUtil.ItemCallback<in T>) :
 
     fun getItemAt(position: Int): T = getItem(position)
 
-    // issue 7 (steps): the swipe and drag callback reads rows by position.
+    // The swipe and drag callbacks read rows by position.
     public override fun getItem(position: Int): T = super.getItem(position)
 
     // issue 7 (session 3): the task sheet's step lists rebind their entry row after a step is added.
