@@ -408,8 +408,10 @@ class AlarmViewModel(
         common.AppUtils.runOnDatabase(taskRunner.database, SpaceStepWrite(3, moved.stepId, target.stepId, after), false, true)
     }
 
-    /** The step sheet's reads: one step by id (null when missing or deleted). */
-    // The step sheet's step, again whenever its table changes (its chips and header follow each edit).
+    /**
+     * The step sheet's reads: one step by id (null when missing or deleted), again whenever its table changes
+     * (its chips and header follow each edit).
+     */
     fun getSteps(stepId: Long): Flow<Step?> = taskRunner.database.invalidationTracker.createFlow(stepTable(1)).map { taskRunner.step(stepId) }
 
     fun getTaskSteps(stepId: Long): Flow<D1.RStep?> = taskRunner.database.invalidationTracker.createFlow(stepTable(2)).map { dataStore.dayStep(stepId) }

@@ -30,14 +30,17 @@ class StartupTest {
         app.getSharedPreferences("billing_owned_purchases", Context.MODE_PRIVATE).edit().clear().commit()
     }
 
-    /** The message dialogs shown by one start of the app. */
-    private fun startAndCollectMessages(): List<ConfirmDialog2> {
+    /** One start of the app, settled: [block] runs with the activity and the dialogs it showed. */
+    private fun <R> start(block: (MainActivity, List<android.app.Dialog>) -> R): R {
         ShadowDialog.reset()
-        Robolectric.buildActivity(MainActivity::class.java).setup().use {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-            return ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog2>()
+            return block(controller.get(), ShadowDialog.getShownDialogs())
         }
     }
+
+    /** The message dialogs shown by one start of the app. */
+    private fun startAndCollectMessages(): List<ConfirmDialog2> = start { _, shown -> shown.filterIsInstance<ConfirmDialog2>() }
 
     @Test
     fun aStoredInAppMessageIsShownOnceAtTheNextStart() {
@@ -55,14 +58,12 @@ class StartupTest {
     @Test
     fun theRemoveAdsSuggestionComesOnlyWhileNotAdFree() {
         val suggestion = app.getString(R.string.did_you_know)
-        ShadowDialog.reset()
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog2>().single()
+        start { activity, shown ->
+            val dialog = shown.filterIsInstance<ConfirmDialog2>().single()
             assertEquals(suggestion, dialog.binding.txtTitle.text)
             // Its buy button opens Remove ads through settings.
             dialog.binding.titleView.performClick()
-            val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
             waitFor { nav.currentDestination?.id == R.id.removeAdsFragment }
         }
         // The purchase check stays in force: only a purchase owned makes the app ad-free.
@@ -77,10 +78,8 @@ class StartupTest {
     @Test
     fun theRatingPromptsNeverStopsItsRequests() {
         prefs.edit().putInt("launch_count", 2).putBoolean("can_show_remove_ads_suggestion", false).commit()
-        ShadowDialog.reset()
-        Robolectric.buildActivity(MainActivity::class.java).setup().use {
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<app.dialogs.RatingDialog>().single()
+        start { _, shown ->
+            val dialog = shown.filterIsInstance<app.dialogs.RatingDialog>().single()
             dialog.binding.txtNever.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
