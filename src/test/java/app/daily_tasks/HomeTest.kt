@@ -63,6 +63,11 @@ class HomeTest {
 
     private fun titles(home: HomeFragment) = home.detailAdapter.currentList.map { it.title }
 
+    /** The first task row: it follows the progress header and, while there is an ad, the native ad header. */
+    private fun row(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.rvList)!!.let { list ->
+        (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
+    }
+
     @Test
     fun homeListsTheSelectedDaysTasksAndMovesToTheNextDay() {
         val today = LocalDate.now()
@@ -75,6 +80,14 @@ class HomeTest {
             home.shiftDay(true)
             waitFor { titles(home) == listOf("Tomorrow") }
             assertEquals(today.plusDays(1), home.viewModel.selectedDate.value)
+            // the row shows its own task, before and after a rename
+            waitFor { row(controller.get())?.binding?.rightText?.text?.toString() == "Tomorrow" }
+            runBlocking(Dispatchers.IO) {
+                AppUtils.runOnDatabase(db, { c ->
+                    c.prepare("UPDATE tasks SET title = ? WHERE title = ?").use { it.bindText(1, "Renamed"); it.bindText(2, "Tomorrow"); it.step() }
+                }, false, true)
+            }
+            waitFor { row(controller.get())?.binding?.rightText?.text?.toString() == "Renamed" }
         }
     }
 

@@ -20,9 +20,9 @@ public abstract class EditableItemBaseBinding extends Y.e_2 {
 
   public static final int NO_ID = 0;
 
-  public String text;
+  protected String text;
 
-  public STask state;
+  protected STask state;
 
   public final ConstraintLayout root;
 
@@ -52,6 +52,12 @@ public abstract class EditableItemBaseBinding extends Y.e_2 {
 
   // issue 10 (space): the row's task (DetailAdapter)
   public abstract void setState(STask state);
+
+  // With these getters and the fields not public, Kotlin's `binding.x = v` runs the setters (a public field would be
+  // written bare, and a recycled row would keep its old text).
+  public String getText() { return text; }
+
+  public STask getState() { return state; }
 
     public static EditableItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.list_item_s_task, root, attachToRoot, null);

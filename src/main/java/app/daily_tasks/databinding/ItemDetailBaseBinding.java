@@ -20,11 +20,11 @@ public abstract class ItemDetailBaseBinding extends Y.e_2 {
 
   public static final int NO_ID = 0;
 
-  public String title;
+  protected String title;
 
-  public String subtitle;
+  protected String subtitle;
 
-  public String footer;
+  protected String footer;
 
   public RTask data;
 
@@ -68,6 +68,14 @@ public abstract class ItemDetailBaseBinding extends Y.e_2 {
   public abstract void setSubtitle(String subtitle);
 
   public abstract void setFooter(String footer);
+
+  // With these getters and the fields not public, Kotlin's `binding.x = v` runs the setters (a public field would be
+  // written bare, and a recycled row would keep its old text).
+  public String getTitle() { return title; }
+
+  public String getSubtitle() { return subtitle; }
+
+  public String getFooter() { return footer; }
 
     public static ItemDetailBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return Y.e_2.S(inflater, R.layout.list_item_r_task, root, attachToRoot, null);

@@ -27,9 +27,9 @@ public abstract class ItemDetailBinding2 extends e_2 {
     public final TextView tertiaryText;
     public final TextView leftText;
     public final TextView rightText;
-    public String description;
-    public Task item;
-    public String title;
+    protected String description;
+    protected Task item;
+    protected String title;
 
     public ItemDetailBinding2(View _root, ConstraintLayout rootLayout, ImageView iconImage, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView leftText, TextView rightText) {
         super(0, _root, null);
@@ -52,7 +52,8 @@ public abstract class ItemDetailBinding2 extends e_2 {
 
     public abstract void setTitle(String title);
 
-    // With these getters, Kotlin's `binding.item = x` (DetailItemAdapter) runs the setters (not a bare field write).
+    // With these getters and the fields not public, Kotlin's `binding.item = x` (DetailItemAdapter) runs the setters
+    // (a public field would be written bare, and a recycled row would keep its old task).
     public String getDescription() { return description; }
 
     public Task getItem() { return item; }

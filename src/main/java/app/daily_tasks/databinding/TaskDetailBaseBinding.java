@@ -16,9 +16,9 @@ public abstract class TaskDetailBaseBinding extends Y.e_2 {
 
   public static final int NO_ID = 0;
 
-  public String title;
+  protected String title;
 
-  public String subtitle;
+  protected String subtitle;
 
   /**
    * When this is null, TaskDetailBinding sets the three texts it feeds to null.
@@ -56,5 +56,11 @@ public abstract class TaskDetailBaseBinding extends Y.e_2 {
   public abstract void setTitle(String title);
 
   public abstract void setSubtitle(String subtitle);
+
+  // With these getters and the fields not public, Kotlin's `binding.x = v` runs the setters (a public field would be
+  // written bare, and a recycled row would keep its old text).
+  public String getTitle() { return title; }
+
+  public String getSubtitle() { return subtitle; }
 
 }
