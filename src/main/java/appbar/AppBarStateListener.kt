@@ -24,7 +24,8 @@ class AppBarStateListener(
         if (collapsed == fragment.labelsHidden) return
         fragment.labelsHidden = collapsed
         binding.collapsedTitle.visibility = View.VISIBLE
-        HomeFragment.animateTextAlpha(fragment, binding.collapsedTitle, collapsed)
-        HomeFragment.animateTextAlpha(fragment, binding.textDate, !collapsed)
+        // Home has one label fade, which a second start would cancel: the label that goes is hidden at once.
+        (if (collapsed) binding.textDate else binding.collapsedTitle).alpha = 0F
+        HomeFragment.animateTextAlpha(fragment, if (collapsed) binding.collapsedTitle else binding.textDate, true)
     }
 }

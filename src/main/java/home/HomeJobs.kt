@@ -1,6 +1,7 @@
 package home
 
 import android.content.SharedPreferences
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
@@ -82,12 +83,15 @@ class LoadMonthJob(private val fragment: HomeFragment, private val month: String
     override suspend fun invoke(scope: CoroutineScope) = scope.loadMonthData(fragment, month)
 }
 
-/** The collapsed app bar's title follows the selected day's date. */
+/**
+ * The collapsed app bar's title follows the selected day's date line. selectDate stores the day before it writes
+ * that line, so the title follows the line's text.
+ */
 class AppBarStateJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.selectedDate.collect {
-            fragment.binding.collapsedTitle.text = fragment.binding.textDate.text
-        }
+        val binding = fragment.binding
+        binding.collapsedTitle.text = binding.textDate.text
+        binding.textDate.doAfterTextChanged { binding.collapsedTitle.text = it.toString() }
     }
 }
 

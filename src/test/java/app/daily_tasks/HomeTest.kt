@@ -25,6 +25,9 @@ import app.daily_tasks.data.AppDatabase
 import app.daily_tasks.ui.fragments.GuideFragment
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.weekList
+import app.daily_tasks.ui.fragments.appBarLayout
+import app.daily_tasks.ui.fragments.collapsedTitle
+import app.daily_tasks.ui.fragments.textDate
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -88,6 +91,20 @@ class HomeTest {
                 }, false, true)
             }
             waitFor { row(controller.get())?.binding?.rightText?.text?.toString() == "Renamed" }
+        }
+    }
+
+    @Test
+    fun collapsedTheAppBarShowsTheChosenDaysTitleOnlyAndExpandedTheDateLineOnly() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val home = home(controller.get())
+            val binding = home.binding
+            home.shiftDay(true)
+            binding.appBarLayout.setExpanded(false, false)
+            waitFor { binding.collapsedTitle.alpha == 1f && binding.textDate.alpha == 0f }
+            assertEquals(binding.textDate.text.toString(), binding.collapsedTitle.text.toString())
+            binding.appBarLayout.setExpanded(true, false)
+            waitFor { binding.textDate.alpha == 1f && binding.collapsedTitle.alpha == 0f }
         }
     }
 
