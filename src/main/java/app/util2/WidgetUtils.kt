@@ -37,7 +37,10 @@ fun readWidgetSettings(prefs: SharedPreferences, id: Int): AppWidgetConfig = com
 fun updateAppWidget(context: Context, prefs: SharedPreferences, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
     val config = readWidgetSettings(prefs, appWidgetId)
     val views = RemoteViews(context.packageName, AppUtils.getGridLayoutRes(config.theme))
-    val color = AppUtils.getWidgetColor(config.theme)
+    val color = AppUtils.getWidgetColor(context, config.theme)
+    val textColor = AppUtils.getWidgetTextColor(context, config.theme)
+    views.setTextColor(R.id.date, textColor)
+    views.setTextColor(R.id.empty, textColor)
     views.setInt(R.id.widget_root, "setBackgroundColor", Color.argb(config.opacity * 255 / 100, Color.red(color), Color.green(color), Color.blue(color)))
     views.setTextViewText(R.id.date, config.date.format(DateTimeFormatter.ofPattern("E, MMM d", Locale.getDefault())))
     // The data URI keeps the service intents of two widgets apart.

@@ -240,16 +240,25 @@ object AppUtils {
     @JvmStatic
     fun getGridLayoutRes(theme: Int): Int = R.layout.app_widget
 
-    /** Widget themes 1-4 dark and 5-8 light, each pink, purple, blue, orange. */
+    /** Widget theme t's background and text: the colours its settings preview (ThemeColorAdapter) shows at t - 1. */
+    private val widgetColors = intArrayOf(
+        R.color.md_theme_on_error_dark, R.color.md_theme_on_primary_container_dark, R.color.newWarning,
+        R.color.md_theme_on_primary_fixed_variant_dark, R.color.md_theme_on_secondary_container_dark,
+        R.color.md_theme_on_tertiary_container_dark, R.color.success, R.color.md_theme_inverse_surface_dark
+    )
+    private val widgetTextColors = intArrayOf(
+        R.color.md_theme_on_error_light, R.color.md_theme_on_primary_container_light, R.color.warning,
+        R.color.md_theme_on_primary_fixed_variant_light, R.color.md_theme_on_secondary_container_light,
+        R.color.md_theme_on_tertiary_container_light, R.color.warning_container_color, R.color.md_theme_inverse_surface_light
+    )
+
+    /** The widget's background colour; an unknown theme draws the default, 2. */
     @JvmStatic
-    fun getWidgetColor(theme: Int): Int = when (theme) {
-        1 -> 0xFF880E4F.toInt()
-        3 -> 0xFF0D47A1.toInt()
-        4 -> 0xFFBF360C.toInt()
-        5 -> 0xFFD81B60.toInt()
-        6 -> 0xFF8E24AA.toInt()
-        7 -> 0xFF1E88E5.toInt()
-        8 -> 0xFFF4511E.toInt()
-        else -> 0xFF4A148C.toInt()
-    }
+    fun getWidgetColor(context: Context, theme: Int): Int =
+        ContextCompat.getColor(context, widgetColors.getOrElse(theme - 1) { widgetColors[1] })
+
+    /** The colour of the widget's text on [getWidgetColor]. */
+    @JvmStatic
+    fun getWidgetTextColor(context: Context, theme: Int): Int =
+        ContextCompat.getColor(context, widgetTextColors.getOrElse(theme - 1) { widgetTextColors[1] })
 }

@@ -94,6 +94,12 @@ class AppWidgetRemoteViewsFactory(
             views.setViewVisibility(R.id.textCategory, if (task.categoryName == null) 8 else 0)
             // Completed tasks are struck through.
             views.setInt(R.id.textTitle, "setPaintFlags", if (completed) 16 or 1 else 1)
+            // The texts take the colour that reads on the widget's theme.
+            val textColor = AppUtils.getWidgetTextColor(this.context, this.config.theme)
+            views.setTextColor(R.id.textTitle, textColor)
+            for (detail in intArrayOf(R.id.textTime, R.id.textDoneSteps, R.id.textCategory)) {
+                views.setTextColor(detail, app.graphics.ColorTools.withAlpha(textColor, 230))
+            }
             // The intent carries the inverted state, so each tap toggles completion; theme and
             // opacity go along for the change handler.
             views.setOnClickFillInIntent(R.id.imageCompleted, Intent().putExtra("secondary_action", "app.daily_tasks.WIDGET_CHANGE_COMPLETION").putExtra("task_id", task.taskId).putExtra("date", task.date).putExtra("completed", !completed).putExtra("theme", this.config.theme).putExtra("opacity", this.config.opacity))

@@ -127,7 +127,10 @@ class AppWidgetTest {
         AppWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         val drawn = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId).background as ColorDrawable
-        assertEquals(Color.argb(127, 0x8E, 0x24, 0xAA), drawn.color)
+        // theme 6 draws what its settings preview shows: #FFD8E4, with #31111D text
+        assertEquals(Color.argb(127, 0xFF, 0xD8, 0xE4), drawn.color)
+        val date = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId).findViewById<android.widget.TextView>(R.id.date)!!
+        assertEquals(0xFF31111D.toInt(), date.currentTextColor)
         AppWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
         assertFalse(prefs.contains("app_widget_hide_completed_$widgetId"))
