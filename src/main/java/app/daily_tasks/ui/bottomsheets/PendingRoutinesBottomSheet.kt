@@ -37,7 +37,7 @@ import java.util.Locale
 class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
 
     private var themeContext: ContextThemeWrapper? = null
-    private var themeRes = R.style.Theme_DailyTasks_Green
+    private var themeRes = 2131951921
 
     @get:JvmName("sheetViewModel")
     val viewModel: AlarmViewModel by viewModels()
@@ -52,7 +52,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
     override fun B(context: Context) {
         super.B(context)
         val prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
-        // A missing preference reads as 2, which falls through to the green theme, as does any
+        // A missing preference reads as 2, which falls through to the purple sheet style, as does any
         // value outside 1 and 3–6.
         themeRes = (prefs.getInt("app_theme_color", 2))
             .let {
@@ -62,7 +62,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
                     4 -> 2131951909
                     5 -> 2131951925
                     6 -> 2131951913
-                    else -> R.style.Theme_DailyTasks_Green
+                    else -> 2131951921
                 }
             }
         // Kept so that n() inflates with the chosen theme; G clears it, and n() then falls back to
