@@ -198,6 +198,11 @@ class HomeTest {
                 repeat(4) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
                 assertTrue(prefs.getBoolean("quick_guide_shown", false))
                 waitFor { titles(home(activity)).filterNotNull().sorted() == tips.sorted() }
+                // the first tip task is stored in Spanish
+                val storedTitles = runBlocking(Dispatchers.IO) {
+                    AppUtils.runOnDatabase(db, { c -> c.prepare("SELECT title FROM tasks").use { st -> buildList { while (st.step()) add(st.getText(0)) } } }, true, false) as List<*>
+                }
+                assertTrue(storedTitles.toString(), "Toca el círculo para completar una tarea" in storedTitles)
             }
         } finally {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())

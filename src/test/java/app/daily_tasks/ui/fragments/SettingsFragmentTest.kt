@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -94,11 +95,19 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun choosingALanguageSavesAndAppliesItsLocale() = settings { fragment ->
-        fragment.binding.linearFourth.performClick()
-        choose(R.id.radioSecond)
-        assertEquals("es", fragment.viewModel.preferences.sharedPreferences.getString("language", null))
-        assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    fun choosingALanguageSavesAndAppliesItsLocale() {
+        var applied = ""
+        settings { fragment ->
+            fragment.binding.linearFourth.performClick()
+            choose(R.id.radioSecond)
+            assertEquals("es", fragment.viewModel.preferences.sharedPreferences.getString("language", null))
+            applied = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+            assertEquals("es", applied)
+        }
+        // On the next start the system gives the app the locale it applied (Robolectric leaves per-app
+        // locales out of the configuration): the settings screen shows the week start, Monday, in Spanish.
+        RuntimeEnvironment.setQualifiers("+$applied")
+        settings { fragment -> assertEquals("Lunes", fragment.binding.labelTwelfth.text.toString()) }
     }
 
     /** Runs [sql] statements on the app's database; a query's rows come back as their first column. */
