@@ -213,8 +213,9 @@ class HomeTest {
         }
     }
 
+    // The phone in Portuguese shows the language row; the tips follow the language picked there, Spanish.
     @Test
-    @Config(qualifiers = "es-w360dp-h760dp-xhdpi")
+    @Config(qualifiers = "pt-w360dp-h760dp-xhdpi")
     fun inSpanishTheGuidesLanguageRowSetsTheLanguageAndAddsTheTipsOnce() {
         prefs.edit().putBoolean("quick_guide_shown", false).commit()
         try {
@@ -223,7 +224,8 @@ class HomeTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = guide(activity).binding.primaryText
                 activity.findViewById<android.widget.RadioButton>(R.id.radioOption4)!!.performClick()
-                val tips = listOf(R.string.message_1, R.string.message_2, R.string.message_3, R.string.message_4).map { app.getString(it) }
+                val spanish = app.createConfigurationContext(android.content.res.Configuration(app.resources.configuration).apply { setLocale(java.util.Locale("es")) })
+                val tips = listOf(R.string.message_1, R.string.message_2, R.string.message_3, R.string.message_4).map { spanish.getString(it) }
                 assertEquals("es", prefs.getString("language", null))
                 repeat(4) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
                 assertTrue(prefs.getBoolean("quick_guide_shown", false))

@@ -155,6 +155,12 @@ class GuideFragment : Fragment() {
                 param("identifier", language)
             }
         }
+        // The tips are read in the language just applied: the fragment's resources keep the one they were
+        // created with until the activity is recreated.
+        val localized = requireContext().createConfigurationContext(
+            android.content.res.Configuration(resources.configuration).apply { setLocale(locale) }
+        )
+        fun getString(id: Int) = localized.getString(id)
         // Fixed ids 1 to 8 name the tip tasks. The four general messages take group 1 and the four
         // theme messages take group 2.
         viewModel.insertTask(1L, 1, getString(R.string.message_1))
