@@ -118,7 +118,10 @@ class NewTaskSheetTest {
 
             home(controller.get()).binding.fabAdd.performClick()
             sheet = sheet(controller.get())
+            // Save reads dimmer until there is a title to save
+            val idle = sheet.binding.emptyText.currentTextColor
             sheet.binding.edtTitle.setText("Call mom")
+            assertTrue(idle != sheet.binding.emptyText.currentTextColor)
             sheet.requireDialog().cancel()
             waitFor { rows("SELECT title FROM tasks") == listOf("Call mom") }
         }
