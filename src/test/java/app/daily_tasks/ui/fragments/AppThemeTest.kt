@@ -64,7 +64,7 @@ class AppThemeTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertEquals(Configuration.UI_MODE_NIGHT_YES, recreated.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
             val primary = TypedValue().also { recreated.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }
-            assertEquals(ContextCompat.getColor(recreated, R.color.theme_green_primary_light), primary.data)
+            assertEquals(ContextCompat.getColor(recreated, R.color.theme_green_primary_dark), primary.data)
         }
     }
 
