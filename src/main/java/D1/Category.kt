@@ -15,7 +15,7 @@ data class Category(
     /** The category type, as the reorder and insert operations call it. */
     val groupId: Int get() = type
 
-    // issue 11: the names the icon picker and the categories sheet use for the row's fields.
+    // The names the icon picker and the categories sheet use for the row's fields.
     /** The icon number (0-9) picked in the icon picker; stored as the row's colour. */
     var iconNumber: Int?
         get() = color

@@ -23,6 +23,6 @@ data class RStep(
             parentTaskId = value
         }
 
-    // issue 7 (session 3): the name the task sheet's step row reads the time by.
+    // The name the task sheet's step row reads the time by.
     val details: String? get() = time
 }

@@ -9,7 +9,7 @@ data class Repeat(
     var repeatType: Int?,
     var repeatInfo: String?
 ) {
-    // issue 7 (task sheet): the fields under the names the sheet's repeat callback reads them by.
+    // The fields under the names the task sheet's repeat callback reads them by.
     val type: Int? get() = repeatType
     val interval: Int? get() = repeatEvery
     val days: String? get() = repeatInfo

@@ -11,7 +11,7 @@ data class SStep(
      */
     var stepId: Long = 0
 
-    // issue 7 (steps): the names the steps screen reads these by.
+    // The names the steps screen reads these by.
     val id: Long get() = stepId
     val taskId: Long get() = parentTaskId
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * ItemTouchHelper.SimpleCallback under the name the space list's swipe callback uses (issue 10): c and b are
+ * ItemTouchHelper.SimpleCallback under the name the space list's swipe callback uses: c and b are
  * the drag and swipe directions; d/e give a row's directions, i/a tell of a row picked up / let go, h moves,
  * g draws, j swipes.
  */

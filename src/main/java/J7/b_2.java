@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-/** Static helpers of several libraries under one name; so far Hilt's FragmentGetContextFix flag ({@code N}). */
+/** Static helpers of several libraries under one name: Hilt's FragmentGetContextFix flag ({@code N}). */
 public final class b_2 {
     private b_2() {}
 

@@ -55,7 +55,7 @@ public class j_2 extends BottomSheetDialogFragment {
         return super.getContext();
     }
 
-    // issue 9 (routines): the other callbacks the sheets override under short names: C onCreate,
+    // The other callbacks the sheets override under short names: C onCreate,
     // D onCreateView, G onDetach, M onStart, N onStop, O onViewCreated; d0 sets the sheet's theme
     // (setStyle), and the accessors r/s getString, t view lifecycle owner, U requireContext, V requireView.
     @Override

@@ -1,4 +1,4 @@
 package actions
 
-/** Marks the fragment component the app theme screen's injection casts to (issue 12). */
+/** Marks the fragment component the app theme screen's injection casts to. */
 interface AppThemeHost

@@ -4,7 +4,7 @@ import app.daily_tasks.ui.fragments.HomeFragment
 import listeners.ItemActionListener
 
 /**
- * The listener of home's task rows (kind 26), the first commit's DetailItemAdapter's TaskItemListener: its rows'
+ * The listener of home's task rows (kind 26), DetailItemAdapter's TaskItemListener: its rows'
  * clicks (app.ui.holders.HomeClickListener) act on [fragment].
  */
 class TaskActionHandler(val fragment: HomeFragment, private val kind: Int) : ItemActionListener {

@@ -7,7 +7,7 @@ import app.daily_tasks.R
 import app.daily_tasks.util.AppUtils
 import home.HomeCallback
 
-/** The selected day's tasks: the first commit's DetailItemAdapter (its rows' clicks: app.ui.holders.HomeClickListener). */
+/** The selected day's tasks: DetailItemAdapter (its rows' clicks: app.ui.holders.HomeClickListener). */
 typealias TaskAdapter = app.anim.DetailItemAdapter
 
 /** The row above the tasks: how many of the day's tasks are done; a tap goes to [callback]. */

@@ -3,7 +3,6 @@ package b4
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-// issue 7 (session 3)
 /** Material's Snackbar under the short names the task sheet's step rows call. */
 class k_2 private constructor(val snackbar: Snackbar) {
     val c: View get() = snackbar.view

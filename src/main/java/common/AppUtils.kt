@@ -1098,7 +1098,7 @@ abstract class AppUtils {
         suspend fun runOnDatabase(db: D_2, block: (SQLiteConnection) -> Any?, readOnly: Boolean, inTransaction: Boolean): Any? =
             performSuspending(db, readOnly, inTransaction, block)
 
-        // issue 19: the widget's preferences (keys end with the widget id), read by app.util2's
+        // The widget's preferences (keys end with the widget id), read by app.util2's
         // readWidgetSettings / readWidgetConfig and appwidget.WidgetPreferences.getDate.
         @JvmStatic
         fun loadWidgetConfig(preferences: SharedPreferences, id: Int): WidgetConfig {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
  * (the continuation argument is the compiled form's and is not used).
  */
 
-/** Once the guide has been shown, each start of the home screen runs the startup prompts (issue 17). */
+/** Once the guide has been shown, each start of the home screen runs the startup prompts. */
 class GuideShownJob(private val fragment: HomeFragment, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = app.daily_tasks.actions.runHomeStartup(fragment)
 }
@@ -33,7 +33,7 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        // issue 16: the slot above the tasks (the first commit's d_2() there is AdsConsentStore's kind 1) is the
+        // The slot above the tasks (d_2() there is AdsConsentStore's kind 1) is the
         // native ad header; while the day has tasks it follows the activity's native ad.
         val adHeader = app.ui.adapters.AdsConsentStore().also { nested.addAdapter(it) }
         val activity = fragment.activity as? app.daily_tasks.MainActivity
@@ -76,7 +76,7 @@ class SelectedDateJob(private val fragment: HomeFragment, c: Continuation<*>?) :
     }
 }
 
-/** The month's marks: the first commit's actions/MonthDataLoader (loadMonthData). */
+/** The month's marks: actions/MonthDataLoader (loadMonthData). */
 class LoadMonthJob(private val fragment: HomeFragment, private val month: String, c: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.loadMonthData(fragment, month)

@@ -42,7 +42,7 @@ class HomeCallback(private val fragment: HomeFragment, private val kind: Int) : 
     }
 }
 
-/** Home callbacks with an item (kind 0, a day tapped in the month pager): the first commit's HomeFragmentConsumer. */
+/** Home callbacks with an item (kind 0, a day tapped in the month pager): HomeFragmentConsumer. */
 typealias HomeItemCallback = app.daily_tasks.actions.HomeFragmentConsumer
 
 /**
@@ -92,7 +92,7 @@ class HomeViewListener(private val fragment: HomeFragment) : Toolbar.OnMenuItemC
     }
 }
 
-/** The day label's animation (kind 1 shows it, kind 0 hides it): the first commit's DateIndicatorAnimatorListener. */
+/** The day label's animation (kind 1 shows it, kind 0 hides it): DateIndicatorAnimatorListener. */
 internal typealias LabelAnimatorListener = app.daily_tasks.actions.DateIndicatorAnimatorListener
 
 /** Cuts the gesture track around the FAB's cradle once both are laid out. */
@@ -117,5 +117,5 @@ class TrackLayoutListener(private val fab: FloatingActionButton, private val bin
     }
 }
 
-/** Waits for the FAB's layout, then for the track's: the first commit's actions/TrackViewLayoutListener (issue 19). */
+/** Waits for the FAB's layout, then for the track's: actions/TrackViewLayoutListener. */
 typealias FabLayoutListener = app.daily_tasks.actions.TrackViewLayoutListener

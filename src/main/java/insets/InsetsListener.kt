@@ -16,7 +16,7 @@ import app.daily_tasks.ui.fragments.recyclerTasks
 class InsetsListener(private val target: Any, private val kind: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
-            // issue 9: the routines screen, the same way.
+            // The routines screen, the same way.
             22 -> {
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.updatePadding(top = bars.top)

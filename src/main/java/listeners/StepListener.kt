@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import toggle.ToggleListener
 
-// issue 7 (session 3): the listener of the task sheet's step lists (StepAdapter, StepAdapter2, ChecklistAdapter)
+// The listener of the task sheet's step lists (StepAdapter, StepAdapter2, ChecklistAdapter)
 // and their rows; the rows name it TaskStepListener, StepListener and SubStepListener.
 
 /**

@@ -6,5 +6,5 @@ typealias StepTemplate = D1.RStep
 typealias TaskNeighbor = D1.AdjacentTask
 typealias StepNeighbor = app.daily_tasks.data.models.AdjacentStep
 
-// issue 7 (task sheet): a detail line of the task editor (time, repeat, category, priority) is a chip of its list.
+// A detail line of the task editor (time, repeat, category, priority) is a chip of its list.
 typealias DetailItem = app.model.Chip

@@ -1,4 +1,4 @@
 package pager
 
-/** Home's month pager (kind 1): the first commit's page callback, app.dialogs.DispatchingCallback (issue 19). */
+/** Home's month pager (kind 1): the page callback app.dialogs.DispatchingCallback. */
 typealias MonthPageCallback = app.dialogs.DispatchingCallback

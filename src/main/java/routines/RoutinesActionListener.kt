@@ -3,7 +3,7 @@ package routines
 import androidx.fragment.app.Fragment
 
 /**
- * What the routines list's rows need from their screen (issue 9): the week start and time format the task
+ * What the routines list's rows need from their screen: the week start and time format the task
  * sheet opens with, and the screen itself ([fragment], also read as [generatedComponent]) whose view model
  * and nav controller the row actions use.
  */

@@ -1,6 +1,6 @@
 package snackbar
 
-// issue 7 (session 3): the task sheet's step-delete snackbar takes the step undo of the shared click dispatcher
+// The task sheet's step-delete snackbar takes the step undo of the shared click dispatcher
 // (kinds 3 task step, 4 routine step, 5 space step) and the callback the steps screen's snackbar holds.
 typealias StepSnackbarAction = app.daily_tasks.copy.ClickHandler
 

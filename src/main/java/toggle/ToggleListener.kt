@@ -1,6 +1,5 @@
 package toggle
 
-// issue 7 (session 3)
 /** The listener of a step list's entry row (ImageToggleViewHolder). */
 interface ToggleListener {
     /** A new step typed in the entry row at [position]: its [text] and [priority] (null none). */

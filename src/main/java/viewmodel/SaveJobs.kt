@@ -37,7 +37,7 @@ class SaveRoutineJob(
     }
 }
 
-// issue 6 (new-task sheet)
+// The new-task sheet
 /** Saves the new-task sheet's space task at the end of the space list. */
 class SaveSimpleTaskJob(
     private val viewModel: AlarmViewModel,

@@ -88,7 +88,7 @@ public final class AdFreeStateCollector extends SuspendLambda implements Functio
         mainActivity.interstitialAd = null;
       } else if (this.previousAdFree != adFreeValue) {
         // Consent info is requested again only at level 0, and only when AdFreeCheckJob, which read a paid level,
-        // has not asked already (issue 24: asked twice, ads_consent_yes was logged twice per start).
+        // has not asked already (asking twice would log ads_consent_yes twice per start).
         MainActivity.requestConsentInfo(mainActivity);
       }
     }

@@ -3,5 +3,5 @@ package app.anim
 import android.view.View
 import app.ui.adapters.BaseViewHolder
 
-/** A row that animates on its own and is never swiped (SwipeActionCallback2, issue 10). */
+/** A row that animates on its own and is never swiped (SwipeActionCallback2). */
 open class AnimatedViewHolder(itemView: View) : BaseViewHolder(itemView)

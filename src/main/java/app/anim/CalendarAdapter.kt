@@ -86,7 +86,7 @@ class CalendarAdapter(
     binding.monthView.onDaySelected = { UiActionCallback(14, holder, this)(it) }
   }
 
-  // issue 8: the month picker redraws the pages after the selected date changed.
+  // The month picker redraws the pages after the selected date changed.
   fun refresh() = notifyDataSetChanged()
 }
 

@@ -39,7 +39,7 @@ class ChatAdapter(
         val diffCallback = DiffCallback(5)
     }
 
-    // issue 8: the search results arrive paged (AlarmViewModel.listState); this differ presents them, in the
+    // The search results arrive paged (AlarmViewModel.listState); this differ presents them, in the
     // fragment's view lifecycle. Rows not loaded yet are blank rows.
     @Suppress("UNCHECKED_CAST")
     private val pagingDiffer = AsyncPagingDataDiffer(diffCallback as DiffUtil.ItemCallback<ListEntry>, AdapterListUpdateCallback(this))
@@ -50,7 +50,7 @@ class ChatAdapter(
 
     val loadStateFlow get() = pagingDiffer.loadStateFlow
 
-    /** Emits each time a new list has been shown (issue 24: the explorer's "nothing matched" line). */
+    /** Emits each time a new list has been shown (the explorer's "nothing matched" line follows it). */
     val pagesUpdated get() = pagingDiffer.onPagesUpdatedFlow
 
     public override fun getItem(position: Int): ListEntry = pagingDiffer.getItem(position) ?: PendingRow
@@ -170,7 +170,7 @@ class ChatAdapter(
                     AppUtils2.setStrikeThrough(txtTitle, done)
                     iconImage.setOnClickListener(TaskClickListener(actionHolder, task, 0))
                     rootLayout.setOnClickListener(TaskClickListener(actionHolder, task, 1))
-                    // issue 8: the long press (delete with undo) was wired nowhere.
+                    // The long press deletes the task with undo.
                     rootLayout.setOnLongClickListener { listener.onTaskLongClick(task); true }
                 }
             }

@@ -94,6 +94,6 @@ class EditorAdapter(
         }
     }
 
-    // issue 7 (task sheet): the draft, under the name the sheet reads it by.
+    // The draft, under the name the task sheet reads it by.
     val task: ItemBuilder? get() = draft
 }

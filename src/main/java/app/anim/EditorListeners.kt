@@ -4,7 +4,7 @@ import android.view.View
 import app.daily_tasks.databinding.EditorBinding
 import app.daily_tasks.util2.AppUtils
 
-// issue 7 (task sheet): the listeners HeaderViewHolder wires on the editor row. The sheet's handler takes
+// The listeners HeaderViewHolder wires on the task sheet's editor row. The sheet's handler takes
 // opcode-1 codes (1 save, 2 done toggle, 3 steps, 4 expand); the dispatcher takes action codes with an anchor
 // (5 time, 6 repeat, 7 category, 8 priority, 9 menu).
 

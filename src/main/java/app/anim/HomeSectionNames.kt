@@ -14,7 +14,7 @@ import app.daily_tasks.databinding.ImageRowBindingBase2
 import app.daily_tasks.databinding.MonthViewBindingBase
 import app.daily_tasks.databinding.RadioGroupBindingBase
 
-/* The guide's rows (HomeSectionAdapter, issue 25): their holders, the language row's listener and the rows' animation loop. */
+/* The guide's rows (HomeSectionAdapter): their holders, the language row's listener and the rows' animation loop. */
 
 /** The first sample task of a row, under the name HomeSectionAdapter reads. */
 val ConstraintBindingBase.clTask1 get() = rootLayout
@@ -71,7 +71,7 @@ class LanguageChangeListener(val adapter: HomeSectionAdapter) : RadioGroup.OnChe
             R.id.radioOption4 -> "es"
             else -> "en"
         }
-        // The guide saves and applies the language (the first commit's DispatchingFunction kind 10).
+        // The guide saves and applies the language (DispatchingFunction kind 10).
         DispatchingFunction(group.findFragment<GuideFragment>(), 10).invoke(language)
         adapter.listener()
     }

@@ -6,7 +6,7 @@ import app.daily_tasks.databinding.TaskDetailBinding
 
 /*
  * The pending-routines row's names (TaskItemAdapter), joined to list_item task detail binding's fields and to
- * the routine's (issue 9): the routine's title, details, category and step count, its time text (title) and
+ * the routine's: the routine's title, details, category and step count, its time text (title) and
  * step count text (subtitle); the note, time and steps marks are the text views carrying them.
  */
 val TaskDetailBaseBinding.rootLayout get() = root

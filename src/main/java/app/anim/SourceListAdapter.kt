@@ -100,7 +100,7 @@ class SourceListAdapter(
      * The old selectedPosition is notified before it is overwritten, so both the previous and the
      * new row rebind. When position equals it, the same row is notified twice.
      */
-    /** The name the screens' selection callbacks call [select] by (issue 9). */
+    /** The name the screens' selection callbacks call [select] by. */
     fun selectItem(position: Int, id: Long) = select(position, id)
 
     fun select(position: Int, id: Long) {

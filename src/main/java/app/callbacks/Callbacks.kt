@@ -3,5 +3,5 @@ package app.callbacks
 /** The swipe callback's listener: a screen callback handed the drag state (RoutinesFragmentCallback, ...). */
 typealias SelectionCallback = (Any?) -> Any?
 
-/** The routines list's row listener (issue 9). */
+/** The routines list's row listener. */
 typealias TaskCallback = routines.RoutinesActionListener

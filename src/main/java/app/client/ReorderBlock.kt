@@ -3,7 +3,7 @@ package app.client
 import app.util2.AppUtilsKt
 
 /**
- * The space screen's sort (issue 10): renumbers the space tasks 1, 2, ... by priority ([order] 2) or creation (3).
+ * The space screen's sort: renumbers the space tasks 1, 2, ... by priority ([order] 2) or creation (3).
  * Returns their count, -2 when there are none and -1 for another order.
  */
 class ReorderBlock(private val repository: SpaceStepRepository, private val order: Int) : suspend () -> Any? {

@@ -135,7 +135,7 @@ class RoutineStepDao(@JvmField val database: RoomDatabase) {
         write(TaskSqlAction(taskId, 19))
     }
 
-    // issue 7 (task sheet): a routine's steps; a routine added with the steps of a task.
+    // For the task sheet: a routine's steps; a routine added with the steps of a task.
     suspend fun getSteps(taskId: Long): List<RStep> = dayTaskSteps(taskId)
 
     suspend fun insertWithSteps(task: RTask, steps: List<D1.Step>) =

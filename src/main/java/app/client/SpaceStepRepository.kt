@@ -48,10 +48,10 @@ class SpaceStepRepository(
         )
     }
 
-    // issue 7 (task sheet): a space task's steps as steps of a task (no date or time yet), for its copy to a date.
+    // A space task's steps as steps of a task (no date or time yet), for the task sheet's copy of it to a date.
     suspend fun getStepsWithDependencies(taskId: Long): List<D1.Step> =
         habitSteps(taskId).map { D1.Step(it.parentTaskId, it.title, "", null, it.priority, it.completed) }
 
-    // issue 7 (session 3): the same steps under the name the sheet's move of a space task reads them by.
+    // The same steps under the name the task sheet's move of a space task reads them by.
     suspend fun getSteps(taskId: Long): List<D1.Step> = getStepsWithDependencies(taskId)
 }

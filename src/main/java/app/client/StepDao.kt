@@ -140,7 +140,7 @@ class StepDao(@JvmField val database: RoomDatabase) {
     suspend fun consume(time: Long): List<Reminder> =
         runInTransaction(database, TaskSqlAction(time, 20), true, false) as List<Reminder>
 
-    // issue 7 (task sheet): a task's steps, under the names the sheet's copy jobs read them by.
+    // A task's steps, under the names the task sheet's copy jobs read them by.
     suspend fun getStepsWithDependencies(taskId: Long): List<D1.Step> = taskSteps(taskId)
 
     suspend fun getSteps(taskId: Long): List<D1.Step> = taskSteps(taskId)

@@ -98,7 +98,7 @@ class UiActionCallback : (Any?) -> Any? {
                 Unit
             }
 
-            // issue 17: the in-app message's share_app action
+            // The in-app message's share_app action
             3 -> {
                 val date = driver as LocalDate
                 val dialog = first as RepeatDialog

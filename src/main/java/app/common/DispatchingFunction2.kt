@@ -29,7 +29,7 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             16 -> {
                 return DriveBackupsSource(obj as AlarmSettings)
             }
-            // issue 16: the remove-ads screen's discount switch (after its confirmation) and its loading message
+            // The remove-ads screen's discount switch (after its confirmation) and its loading message
             9 -> {
                 (obj as DashboardBinding).toggleSwitch.performClick()
                 return Unit

@@ -8,11 +8,9 @@ object ColorCompat {
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
-    // issue 7 (steps)
     @JvmStatic
     fun getDrawable(context: Context, id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context, id)
 
-    // issue 11
     @JvmStatic
     fun getColorStateList(context: Context, id: Int): android.content.res.ColorStateList? = ContextCompat.getColorStateList(context, id)
 }

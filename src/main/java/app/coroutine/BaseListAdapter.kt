@@ -17,6 +17,6 @@ abstract class BaseListAdapter<T>(diffCallback: DiffUtil.ItemCallback<in T>) :
     // The swipe and drag callbacks read rows by position.
     public override fun getItem(position: Int): T = super.getItem(position)
 
-    // issue 7 (session 3): the task sheet's step lists rebind their entry row after a step is added.
+    // The task sheet's step lists rebind their entry row after a step is added.
     fun g(position: Int) = notifyItemChanged(position)
 }

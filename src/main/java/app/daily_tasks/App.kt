@@ -54,7 +54,7 @@ class App : Application(), b_2, androidx.work.Configuration.Provider {
         )
     }
 
-    // issue 15: WorkManager starts on first use (the automatic Drive backup) with the default configuration
+    // WorkManager starts on first use (the automatic Drive backup) with the default configuration
     override val workManagerConfiguration: androidx.work.Configuration
         get() = androidx.work.Configuration.Builder().build()
 }

@@ -246,12 +246,11 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
         savedStateHandleHolder = null
     }
 
-    // issue 18
     /** View models of the screen come from the app's components, as in MainActivity. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    // issue 18 (session 3): the category chips come from the shared view model, as on the routines screen.
+    // The category chips come from the shared view model, as on the routines screen.
     val viewModel: app.sync.AlarmViewModel by lazy { ViewModelProvider(this)[app.sync.AlarmViewModel::class.java] }
 
     companion object {

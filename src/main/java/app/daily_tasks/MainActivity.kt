@@ -18,7 +18,6 @@ import io.ktor.client.engine.okhttp.OkHttp
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-// issue 16
 import D1.AdFreeResult
 import D1.AdFreeState
 import androidx.lifecycle.lifecycleScope
@@ -195,7 +194,6 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
             else -> R.style.Theme_DailyTasks_Purple
         }
 
-        // issue 16
         /** Flags of the ad and billing helpers (none are set). */
         const val DEFAULT_FLAGS = 0
 
@@ -216,7 +214,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) activity.restoreEntitlements(null)
         }
     }
-    // issue 16: billing (remove ads) and ads (consent, native ad, interstitials)
+    // Billing (remove ads) and ads (consent, native ad, interstitials)
     init {
         // After onCreate: the purchases are asked for and the start's daily work runs (StartupTasks).
         lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {

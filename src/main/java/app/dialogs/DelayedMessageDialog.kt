@@ -94,7 +94,6 @@ class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
         }
     }
 
-    // issue 15
     /** The account screen makes its dialogs on first use, once attached. */
     constructor(fragment: androidx.fragment.app.Fragment) : this(fragment.requireContext())
 

@@ -44,7 +44,7 @@ class DispatchingCallback(val target: Any, val kind: Int) : ViewPager2.OnPageCha
                     v.selectDate(LocalDate.of(year, month, d), false)
                 }
             }
-            // issue 18: the widget settings' theme page
+            // The widget settings' theme page
             else -> {
                 val cfg = (target as app.daily_tasks.AppWidgetSettingsActivity).appWidgetConfig
                 // Position 0 to 7 becomes theme 1 to 8 (position + 1). Any other position throws

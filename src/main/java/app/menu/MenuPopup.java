@@ -206,7 +206,7 @@ public final class MenuPopup extends PopupWindow {
         this.setContentView(binding.e);
     }
 
-    // issue 7 (task sheet): the margin, under the name the sheet's dispatcher places the popup by.
+    // The margin, under the name the task sheet's dispatcher places the popup by.
     public int getAnchorOffset() {
         return margin;
     }

@@ -1,6 +1,6 @@
 package app.model
 
-// issue 7 (session 3): the entry row that ends each step list of the task sheet (ImageToggleViewHolder), where
+// The entry row that ends each step list of the task sheet (ImageToggleViewHolder), where
 // a new step is typed.
 
 /** The entry row of a task's step list. */

@@ -215,7 +215,7 @@ class ItemBuilder(
         return output.toList()
     }
 
-    // issue 7 (task sheet): the draft under the names the task sheet and its jobs read it by.
+    // The draft under the names the task sheet and its jobs read it by.
     val id: Long get() = timestamp
     val date: String? get() = label
     val isDone: Boolean? get() = flag
@@ -235,7 +235,7 @@ class ItemBuilder(
     fun setRepeat(categoryId: Long?, category: String?): Boolean = setReminderIdAndExtra(categoryId, category)
     fun setReminder(priority: Int?): Boolean = setResId(priority)
 
-    // issue 6 (new-task sheet): the draft's fields under the names the sheet clears them by.
+    // The draft's fields under the names the new-task sheet clears them by.
     var repeatEvery: Int?
         get() = month
         set(value) { month = value }

@@ -51,10 +51,9 @@ class PreferenceStore(val preferences: SharedPreferences) {
 
     fun timeFormat(): Int = getTimeFormat()
 
-    // issue 7 (steps): the time format, under the name the steps screen reads it by.
+    // The time format, under the name the steps screen reads it by.
     fun getCategory(): Int = getTimeFormat()
 
-    // issue 15
     fun setInt(value: Int, key: String) = putInt(value, key)
 
     fun setIntPreference(value: Int, key: String) = putInt(value, key)

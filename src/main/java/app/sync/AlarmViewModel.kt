@@ -247,7 +247,7 @@ class AlarmViewModel(
         }
     }
 
-    // issue 7 (task sheet)
+    // The task sheet
     /** The category type of the open sheet (1 tasks and routines, 2 space) with its task's category id; the last one is replayed to a sheet that subscribes after its task loaded. */
     val content = kotlinx.coroutines.flow.MutableSharedFlow<Pair<*, *>?>(replay = 1, extraBufferCapacity = 1)
 
@@ -343,7 +343,7 @@ class AlarmViewModel(
         }
     }
 
-    // issue 7 (steps): the members the steps screen and the step sheet call.
+    // The members the steps screen and the step sheet call.
 
     /** The steps screen's search text, LIKE-escaped with '!' (null: no search). */
     val searchQuery = MutableStateFlow<String?>(null)
@@ -468,7 +468,7 @@ class AlarmViewModel(
         })
     }
 
-    // issue 9 (routines)
+    // The routines screen
     // searchQuery (above) is also the routines list's search term, LIKE-escaped with '!' (RoutinesFragment.applySearchQuery).
 
     /** The category the routines, space or home list shows (its chip); -1 shows every category. */
@@ -550,7 +550,7 @@ class AlarmViewModel(
     suspend fun moveRoutine(routine: RTask, target: RTask, down: Boolean) {
         dataStore.database.withTransaction { app.util.AdUtils.moveTask(dataStore, routine, target, down) }
     }
-    // issue 8 (explorer)
+    // The explorer
     /** The settings the explorer reads its time format and week start from. */
     val timerPrefsRepository: PreferenceStore
         get() = prefsRepository
@@ -581,7 +581,7 @@ class AlarmViewModel(
         viewModelScope.launch { DateCompletionUpdate(taskId, completed, date) }
     }
 
-    // issue 11: the menu sheet (show/hide completed tasks, its event) and the categories sheet.
+    // The menu sheet (show/hide completed tasks, its event) and the categories sheet.
     /** Completed tasks hidden on home; the menu's entry toggles it. isCloud is the same field. */
     val isLoading = MutableStateFlow(false)
     val isCloud: MutableStateFlow<Boolean> get() = isLoading
@@ -623,7 +623,7 @@ class AlarmViewModel(
         return count
     }
 
-    // issue 10 (space)
+    // The space screen
     /** Deletes (true) or brings back a space task with its steps. */
     suspend fun setSpaceTaskDeleted(id: Long, deleted: Boolean) {
         if (deleted) localSource.habit(id)?.let { return TaskDeleteEvent(this, it).run() }
@@ -643,7 +643,7 @@ class AlarmViewModel(
         }, false, true)
     }
 
-    // issue 11 (the menu's tasks export)
+    // The menu's tasks export
     /**
      * The CSV of the tasks dated in the last week (range 1), month (2) or year (3) up to today, oldest first: a
      * header line, then each task's title, details, date, time, priority, completed and step count.
@@ -667,7 +667,7 @@ class AlarmViewModel(
         return csvText("title,details,date,time,priority,completed,steps", rows)
     }
 
-    // issue 7 (session 3): the task sheet's step lists, of the task sheetTask last opened.
+    // The task sheet's step lists, of the task sheetTask last opened.
     /** The task the open task sheet shows (sheetTask sets it); the sheet's step lists follow it. */
     val sheetTaskId = MutableStateFlow(0L)
 
@@ -706,7 +706,7 @@ class AlarmViewModel(
     fun updateSubStep(step: D1.SStep) = updateSubtaskName(step)
 
     fun syncTask(step: Step, titleChanged: Boolean) = updateWorkStep(step, titleChanged)
-    // issue 7 (session 3): the task sheet's move of a space task to a date (copy/MoveSpaceTaskJob).
+    // The task sheet's move of a space task to a date (copy/MoveSpaceTaskJob).
     /** The space tasks' store, under the name the move reads a space task's steps from. */
     val dao: SpaceStepRepository
         get() = localSource
@@ -717,7 +717,7 @@ class AlarmViewModel(
      */
     suspend fun saveTaskAsSpaceTask(task: Task2, date: String, steps: List<*>) = saveRoutine(task, date, steps)
 
-    // issue 10 (session 3): the space screen's menu (hide completed), search and category list.
+    // The space screen's menu (hide completed), search and category list.
     /** Completed space tasks are hidden (the space menu's second entry toggles it). */
     val returnMode = MutableStateFlow(false)
 
@@ -761,7 +761,7 @@ class AlarmViewModel(
             localSource, localSource.database, arrayOf("space_tasks", "categories", "space_steps"), 3) as PagingSource<Int, D1.STask>
     }
 
-    // issue 19 (session 3): home's drag reorder (SwipeCallback mode 1) puts [moved] right after (after = true) or
+    // Home's drag reorder (SwipeCallback mode 1) puts [moved] right after (after = true) or
     // right before [target] among the day's tasks.
     suspend fun moveTask(moved: Task2, target: Task2, after: Boolean) =
         common.AppUtils.moveTask(taskRunner, moved, target, after)
@@ -825,7 +825,7 @@ private class MonthTaskDays(private val month: String) : (androidx.sqlite.SQLite
     }
 }
 
-// issue 7 (steps)
+// The steps screen
 /** The table of the steps of a task of [type]: 1 task, 3 space task, else routine. */
 internal fun stepTable(type: Int): String = when (type) {
     1 -> "steps"
@@ -951,8 +951,7 @@ internal class SpaceStepWrite(val kind: Int, val id: Long, val other: Long, val 
     }
 }
 
-// issue 11
-// issue 6 (new-task sheet)
+// The new-task sheet
 /** The categories of [type] (1 tasks and routines, 2 space) in list order, again whenever they change. */
 fun AlarmViewModel.tasksFor(type: Int): Flow<List<D1.Category>> =
     categoryDao.database.invalidationTracker.createFlow("categories").map {

@@ -35,7 +35,7 @@ class AlarmViewModel2(
     val preferenceStore: PreferenceStore
         get() = prefsRepository
 
-    // issue 12 (reminder settings)
+    // The reminder settings
     /** The screen's progress: 10 while reminders are being scheduled, 11 while they are cancelled, 0 when done. */
     val loadingState = MutableStateFlow(0)
 
@@ -58,12 +58,10 @@ class AlarmViewModel2(
         }
     }
 
-    // issue 16
     /** The remove-ads screen reads the same loading state (12 while its products reload). */
     val stateFlow: kotlinx.coroutines.flow.StateFlow<Int>
         get() = loadingState
 
-    // issue 15
     /** The Drive helper of the signed-in account, set by the account screen before it opens the backups list. */
     var driveService: app.background.AlarmSettings?
         get() = BackupChannel.driveService
@@ -78,7 +76,6 @@ class AlarmViewModel2(
     val settingsRepository: PreferenceStore get() = prefsRepository
     val prefs: PreferenceStore get() = prefsRepository
 
-    // issue 28
     /**
      * Settings' "Delete history": each completed task (not one deleted already, waiting for its undo) goes for good,
      * as the task sheet's delete and the explorer's removal do it: its category count, steps and reminders with it,
@@ -107,7 +104,6 @@ class AlarmViewModel2(
     }
 }
 
-// issue 28
 /** The ids of the completed tasks that are not deleted. */
 private object CompletedTaskIds : (androidx.sqlite.SQLiteConnection) -> Any? {
     override fun invoke(connection: androidx.sqlite.SQLiteConnection): Any? =
@@ -118,7 +114,6 @@ private object CompletedTaskIds : (androidx.sqlite.SQLiteConnection) -> Any? {
         }
 }
 
-// issue 15
 /** The account screen and the backup sheets each have their own view model; what they hand each other is shared. */
 private object BackupChannel {
     @Volatile
@@ -126,7 +121,7 @@ private object BackupChannel {
     val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.BUFFERED)
 }
 
-// issue 12 (app theme)
+// The app theme screen
 /** Pref app_theme: 1 dark, 2 light, 3 system. */
 fun PreferenceStore.setAppThemeMode(mode: Int) = putInt(mode, "app_theme")
 

@@ -44,7 +44,6 @@ object AlarmHelper {
         update(context) { ids -> ids.filter { id -> (common.AppUtils.loadWidgetDate(prefs, id) ?: LocalDate.now()) in dates }.toIntArray() }
     }
 
-    // issue 11
     /** After tasks of several days changed (a category deleted with its tasks): every widget is updated. */
     @JvmStatic
     fun updateAlarms(context: Context) = update(context) { it }
@@ -60,7 +59,7 @@ object AlarmHelper {
         }
     }
 
-    // issue 19 (session 3): the same update of every widget, under the names the category jobs call it by.
+    // The same update of every widget, under the names the category jobs call it by.
     @JvmStatic
     fun refreshAlarms(context: Context) = updateAlarms(context)
 

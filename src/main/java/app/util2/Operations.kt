@@ -115,6 +115,6 @@ fun toEpochMillis(reminderTime: Long): Long = time.TimeUtils.toEpochMillis(remin
 /** A reminder time (epoch seconds) as local date and time. */
 fun toLocalDateTime(reminderTime: Long): java.time.LocalDateTime = dates.DateUtils.toLocalDateTime(reminderTime)
 
-// issue 10 (session 3): a transaction run on the database it is called on (the space screen's sort).
+// A transaction run on the database it is called on (the space screen's sort).
 @JvmName("runInTransactionOn")
 suspend fun RoomDatabase.runInTransaction(block: suspend () -> Any?): Any? = AppUtils.runInTransaction(this, block)

@@ -85,7 +85,7 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             7 -> {
                 val type = value as DeleteAction
                 val fragment = target as HomeFragment
-                // The ClearAll branch is in src/main/java (issue 11); HomeFragment.onLoadFinished has no body anywhere.
+                // The ClearAll branch is in src/main/java; HomeFragment.onLoadFinished has no body anywhere.
                 if (type is DeleteAction.DeleteSuccess) {
                     HomeFragment.onLoadFinished(fragment, type.selectionArgs)
                 }

@@ -43,7 +43,7 @@ class BannerDataLoaderTest {
     @After
     fun stop() = server.stop(0)
 
-    /** The app's start loads the banner itself (StartupTasks, issue 17): waits until it has. */
+    /** The app's start loads the banner itself (StartupTasks): waits until it has. */
     private fun loadedAtStart() {
         repeat(200) {
             ShadowLooper.idleMainLooper()

@@ -33,7 +33,7 @@ import app.ads.RecordingAnalytics
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Remove ads, billing, ads and consent (issue 16), from MainActivity; billing answers unpaid (stubs/). */
+/** Remove ads, billing, ads and consent, from MainActivity; billing answers unpaid (stubs/). */
 @RunWith(AndroidJUnit4::class)
 class AdsBillingTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Issue 19: the first commit's data-change jobs (app/sync) log their analytics events and refresh the widgets. */
+/** The data-change jobs (app/sync) log their analytics events and refresh the widgets. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [RecordingAnalytics::class])
 class DataChangeEventsTest {

@@ -120,7 +120,7 @@ class HomeTest {
             val activity = controller.get()
             val home = home(activity)
             val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-            // row 0 is the progress header; the native ad header (issue 16) may stand before the task
+            // row 0 is the progress header; the native ad header may stand before the task
             fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
@@ -128,7 +128,7 @@ class HomeTest {
             assertTrue(stored(id)!!.completed)
             waitFor { row()?.binding?.leftText != null && home.loadStateAdapter.done == 1 }
 
-            // Swiped left (issue 19: home's SwipeCallback mode 1), the task is hidden with undo.
+            // Swiped left (home's SwipeCallback mode 1), the task is hidden with undo.
             SwipeCallback(app, HomeFragmentConsumer(home, 1)).onSwiped(row()!!, ItemTouchHelper.LEFT)
             waitFor { titles(home).isEmpty() }
             activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()

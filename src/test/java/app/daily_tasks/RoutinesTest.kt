@@ -52,7 +52,7 @@ class RoutinesTest {
     @Before
     fun clear() = runBlocking(Dispatchers.IO) {
         db.clearAllTables()
-        // Today's in-app daily work (issue 17's StartupTasks adds the day's routines) counts as done: the tests add them.
+        // Today's in-app daily work (StartupTasks adds the day's routines) counts as done: the tests add them.
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().putBoolean("quick_guide_shown", true)
             .putString("last_daily_in_app_work", today.toString()).commit()
         Unit

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 
-/** Screen helpers joined by issue 19 (session 3), from MainActivity. */
+/** Screen helpers, from MainActivity. */
 @RunWith(AndroidJUnit4::class)
 class ScreenHelpersTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

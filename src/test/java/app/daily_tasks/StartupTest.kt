@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The startup prompts (issue 17, J25), from MainActivity. */
+/** The startup prompts, from MainActivity. */
 @RunWith(AndroidJUnit4::class)
 class StartupTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

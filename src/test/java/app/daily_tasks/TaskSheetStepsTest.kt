@@ -44,7 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** The task sheet's step list by the task's type (issue 7). */
+/** The task sheet's step list by the task's type. */
 @RunWith(AndroidJUnit4::class)
 class TaskSheetStepsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

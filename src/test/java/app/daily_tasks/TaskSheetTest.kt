@@ -61,7 +61,7 @@ class TaskSheetTest {
     private fun openFromHome(activity: MainActivity): TaskBottomSheet {
         val home = home(activity)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-        // The task row follows the progress header and, while there is an ad, the native ad header (issue 16).
+        // The task row follows the progress header and, while there is an ad, the native ad header.
         fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
         waitFor { row() != null }
         row()!!.binding.root.performClick()
@@ -87,7 +87,7 @@ class TaskSheetTest {
         }
     }
 
-    // issue 24 item 10: the done write's reload, landing before the rename's save, carries the old title.
+    // The done write's reload, landing before the rename's save, carries the old title.
     @Test
     fun aRenameOutlastsAReloadOfTheOldTitleThroughPriorityAndCancel() {
         val id = add("Walk", LocalDate.now())
@@ -222,7 +222,7 @@ class TaskSheetTest {
             waitFor { sheet.inputController!!.delegate.chips?.map { it.id } == listOf(4) }
         }
     }
-    // issue 19: the category list's last row makes a new category (icon picker), which the task then has.
+    // The category list's last row makes a new category (icon picker), which the task then has.
     @Test
     fun categoryCreatedFromItsListIsSetOnTheTask() {
         val id = add("Walk", LocalDate.now())

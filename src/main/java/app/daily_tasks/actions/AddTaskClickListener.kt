@@ -36,7 +36,7 @@ class AddTaskClickListener(
                     )
                 }
             }
-            // issue 10 (space): the SpaceFragment kind
+            // The SpaceFragment kind
             else -> {
                 val navController = (host as SpaceFragment).findNavController()
                 val destination = navController.currentDestination

@@ -15,14 +15,14 @@ class ClickHandler(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // issue 9 (routines): a chip of a sources list selects its row (the list's selection callback).
+            // A chip of a sources list selects its row (the list's selection callback).
             2 -> {
                 val position = (holder as app.anim.RestoreSucceeded).bindingAdapterPosition
                 if (position != -1) {
                     (extra as app.anim.SourceListAdapter).onSelect.invoke((item as app.model.HeaderRow).id, position)
                 }
             }
-            // issue 6 (new-task sheet): a chip opens the editor of its field, at the chip.
+            // A chip of the new-task sheet opens the editor of its field, at the chip.
             3 -> {
                 val adapter = item as ChipAdapter
                 val position = (holder as ChipViewHolder).itemPosition()
@@ -30,7 +30,7 @@ class ClickHandler(
                     adapter.chips?.get(position)?.let { adapter.onItemClick(it.id, view) }
                 }
             }
-            // issue 7 (session 3): the check of a step row of the task sheet (4 a space task's, 5 a task's)
+            // The check of a step row of the task sheet (4 a space task's, 5 a task's)
             // toggles the step at the row's position.
             4 -> {
                 val row = holder as app.ui.holders.SubStepNoteHolder

@@ -27,7 +27,7 @@ class HomeFragmentConsumer(
                 val progress = input as Int
                 androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))
             }
-            // issue 17: the rating prompt's answer (3) and its "never" (-1)
+            // The rating prompt's answer (3) and its "never" (-1)
             3 -> {
                 val ratingValue = input as Int
                 fragment.viewModel.preferences.putBoolean("can_request_rating", false)

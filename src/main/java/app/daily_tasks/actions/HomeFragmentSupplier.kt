@@ -29,7 +29,7 @@ class HomeFragmentSupplier(
                 }
                 Unit
             }
-            // issue 17: the remove-ads suggestion's "cancel" (not shown again) and the maintenance message's close
+            // The remove-ads suggestion's "cancel" (not shown again) and the maintenance message's close
             3 -> {
                 val activity = fragment.activity as? MainActivity
                 activity?.analytics?.let {

@@ -17,9 +17,7 @@ import kotlinx.coroutines.launch
 class SettingsSwitchListener(private val fragment: Fragment, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (kind == 3) (fragment as SettingsFragment).settingsViewModel.preferenceStore.putBoolean("copy_uncompleted", isChecked)
-        // issue 16
         if (kind == 2) (fragment as RemoveAdsFragment).viewModel.preferenceStore.putBoolean("discount_notification", isChecked)
-        // issue 15
         if (kind == 0) {
             val viewModel = (fragment as AccountFragment).viewModel
             viewModel.preferenceStore.putBoolean("auto_backup_wifi", isChecked)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Z
 import app.daily_tasks.ui.fragments.SpaceFragment
 
 /**
- * The space screen's callbacks (issue 10): kind 0 takes the menu's choice (MenuPopup, ChoiceClickListener): 1 sorts
+ * The space screen's callbacks: kind 0 takes the menu's choice (MenuPopup, ChoiceClickListener): 1 sorts
  * the space tasks by priority, 2 hides or shows the completed ones, 3 sorts them by creation; kind 1 takes a row's
  * drag state (Boolean) from the swipe callback.
  */

@@ -10,7 +10,7 @@ import app.daily_tasks.ui.MyLinearLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /*
- * The space screen's names for fragment_space's views and their calls (SpaceStateHandler, issue 10), joined to the
+ * The space screen's names for fragment_space's views and their calls (SpaceStateHandler), joined to the
  * binding's fields and the views' own methods: d() shows the loading indicator and b() hides it; the empty-list
  * panel shows with b() and hides with a().
  */

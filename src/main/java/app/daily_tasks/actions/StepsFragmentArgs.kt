@@ -10,7 +10,7 @@ data class StepsFragmentArgs(
         @JvmField val taskType: Int
 ) : NavArgs {
 
-    // issue 7 (steps): the names the steps screen's helpers read these by.
+    // The names the steps screen's helpers read these by.
     val type: Int get() = taskType
     val mode: Int get() = taskType
     val parentTaskId: Long get() = taskId

@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 
-// issue 19 (session 3): the Material members TrackViewLayoutListener calls by their compiled names, and the track's
+// The Material members TrackViewLayoutListener calls by their compiled names, and the track's
 // cradle under the name it applies it by.
 
 /** The button's measured content bounds. */

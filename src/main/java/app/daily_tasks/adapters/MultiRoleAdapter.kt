@@ -18,7 +18,7 @@ import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
 import app.daily_tasks.copy.TaskSaveCoroutine
 
 /**
- * The app's roles of the first commit's MultiRoleAdapter: the category callbacks of the icon
+ * The app's roles of MultiRoleAdapter: the category callbacks of the icon
  * picker dialog. The other kinds (library copies) and the roles whose screens are not in the
  * build yet wait in src/pending/java (same path).
  */
@@ -41,8 +41,8 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 bundle.putString("data_entity", if (sheet.args.categoryType == 2) "s_category" else "category")
                 analytics.logEvent("new_item", bundle)
             }
-            // issue 7 (task sheet): the category made from the sheet's category list is stored, then set on its
-            // task (issue 19: by the first commit's TaskSaveCoroutine).
+            // The category made from the task sheet's category list is stored, then set on its
+            // task (by TaskSaveCoroutine).
             19 -> {
                 val taskSheet = this.target as TaskBottomSheet
                 taskSheet.viewLifecycleOwner.lifecycleScope.launchWhenStarted { TaskSaveCoroutine(taskSheet, category)() }

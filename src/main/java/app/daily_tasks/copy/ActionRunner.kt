@@ -38,7 +38,6 @@ class ActionRunner(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            // issue 15
             0 -> {
                 val sheet = receiver as BackupsBottomSheet
                 sheet.findNavController().popBackStack()

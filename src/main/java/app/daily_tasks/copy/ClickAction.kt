@@ -7,7 +7,7 @@ import android.view.View
 class ClickAction(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // issue 6 (new-task sheet): the details button shows the details field and moves there.
+            // The new-task sheet's details button shows the details field and moves there.
             1 -> with(target as app.daily_tasks.databinding.FragmentEditorBaseBinding) {
                 edtDetails.visibility = View.VISIBLE
                 edtDetails.requestFocus()
@@ -20,26 +20,26 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
             9 -> (view.parent as View).visibility = View.GONE
             // TextInputDialog's negative button.
             4 -> (target as Dialog).dismiss()
-            // issue 17: a message dialog's dismiss button runs its cancel action, then closes it.
+            // A message dialog's dismiss button runs its cancel action, then closes it.
             5 -> {
                 (target as app.dialogs.ConfirmDialog2).onCancel?.invoke()
                 target.dismiss()
             }
             // The settings' copy-uncompleted row toggles its switch (whose listener saves it).
             11 -> (target as app.daily_tasks.databinding.BaseSettingsBinding2).switchMaterial.toggle()
-            // issue 7 (steps): the steps screen's menu row (export) closes the menu and hands its
-            // choice, 1, to the menu's callback; issue 9: the routines screen's (17) the same.
+            // The steps screen's menu row (export) closes the menu and hands its
+            // choice, 1, to the menu's callback; the routines screen's (17) does the same.
             17, 18 -> {
                 val popup = target as app.menu.MenuPopup
                 popup.dismiss()
                 @Suppress("UNCHECKED_CAST")
                 (popup.target as (Any?) -> Unit).invoke(1)
             }
-            // issue 9 (routines): the pending-routines sheet's retry row reloads its list, its other row
+            // The pending-routines sheet's retry row reloads its list, its other row
             // closes it; 14-16, the steps screen's retry row, reload its list.
             2, 14, 15, 16 -> (target as androidx.paging.PagingDataAdapter<*, *>).retry()
             3 -> (target as androidx.fragment.app.DialogFragment).dismiss()
-            // issue 11: the categories sheet's add row opens the icon picker for a new category.
+            // The categories sheet's add row opens the icon picker for a new category.
             21 -> {
                 val holder = target as app.ui.holders.ContextViewHolder
                 val sheet = holder.onActionListener.target as app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
@@ -48,7 +48,7 @@ class ClickAction(private val target: Any, private val kind: Int) : View.OnClick
                     app.daily_tasks.adapters.MultiRoleAdapter(sheet, 18)
                 ).show()
             }
-            // issue 7 (session 3): the priority icon of the task sheet's step entry row steps to the next priority.
+            // The priority icon of the task sheet's step entry row steps to the next priority.
             23 -> (target as app.ui.holders.ImageToggleViewHolder).cycleIcon()
         }
     }

@@ -86,7 +86,7 @@ class ClickHandler(
                     sheet.saveTask()
                 }
             }
-            // issue 7 (session 3): the add icon of the task sheet's step entry row.
+            // The add icon of the task sheet's step entry row.
             28 -> {
                 val binding = target as InputRowBindingBase
                 val text = binding.edtStep.text
@@ -110,7 +110,7 @@ class ClickHandler(
                     )
                 }
             }
-            // issue 7 (session 3): the undo of a step deleted from the task sheet (5 space, 3 task, 4 routine).
+            // The undo of a step deleted from the task sheet (5 space, 3 task, 4 routine).
             5 -> {
                 val sheet = target as TaskBottomSheet
                 val step = argument as SStep
@@ -137,7 +137,7 @@ class ClickHandler(
                 val listener = UiActionCallback(3, dlg, argument as RepeatFormBindingBase)
                 MonthPickerDialog(ctx, dlg.weekStart, title, initialDate, listener).show()
             }
-            // issue 29: TextInputDialog's positive button, RatingDialog's submit, ChoiceDialog's positive label.
+            // TextInputDialog's positive button, RatingDialog's submit, ChoiceDialog's positive label.
             6 -> {
                 val binding = target as DetailsBinding
                 val field = binding.inputLayout.editText
@@ -215,7 +215,6 @@ class ClickHandler(
                     }
                 }
             }
-            // issue 16
             13 -> {
                 val binding = target as DashboardBinding
                 // Turning the switch off needs confirmation through the dialog. When it is
@@ -289,13 +288,13 @@ class ClickHandler(
                 val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
                 menu.showAsDropDown(gear, xOffset, 0)
             }
-            // issue 10 (space): undo of a space task's delete
+            // Undo of a space task's delete
             18 -> {
                 val vm = (target as SpaceFragment).viewModel
                 val taskId = (argument as STask).taskId
                 vm.viewModelScope.launch { vm.setSpaceTaskDeleted(taskId, false) }
             }
-            // issue 10 (session 3): the space screen's menu
+            // The space screen's menu
             19 -> {
                 val fragment = target as SpaceFragment
                 val ctx = fragment.requireContext()
@@ -309,12 +308,11 @@ class ClickHandler(
                 val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)
                 menu.showAsDropDown(gear, xOffset, 0)
             }
-            // issue 9: a row of the pending-routines list hands its routine to the row listener.
+            // A row of the pending-routines list hands its routine to the row listener.
             29 -> {
                 val holder = target as app.ui.holders.ClickViewHolder
                 holder.onClicked.invoke(argument)
             }
-            // issue 15
             25 -> (target as BackupViewHolder).onBackupSelected(argument as FileEntry)
             26 -> {
                 val holder = target as ContextViewHolder

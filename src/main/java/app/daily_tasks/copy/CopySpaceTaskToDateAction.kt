@@ -84,6 +84,6 @@ class CopySpaceTaskToDateAction(private val sheet2: TaskBottomSheet, private val
         }
     }
 
-    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    // Launched by the task sheet's handler as a coroutine block.
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

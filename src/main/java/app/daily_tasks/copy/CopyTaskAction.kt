@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import util.showSnackbar
 
 /**
- * The sheet's "copy to date": a task (type 1) is copied to the picked date by invoke() (was CopyTaskAction.2);
+ * The sheet's "copy to date": a task (type 1) is copied to the picked date by invoke();
  * a routine is added with its steps to the picked date. Each logs its event and confirms with a snackbar.
  */
 class CopyTaskAction(private val sheet: TaskBottomSheet, private val date: LocalDate) : suspend (CoroutineScope) -> Unit {

@@ -51,7 +51,7 @@ class ImeDoneListener(
             true
         } else false
 
-        // issue 7 (task sheet): the editor row's title field
+        // The task sheet's editor row's title field
         else -> if (i == EditorInfo.IME_ACTION_DONE) {
             with(target as EditorBinding) {
                 edtTitle.clearFocus()

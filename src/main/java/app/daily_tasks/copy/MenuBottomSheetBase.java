@@ -96,6 +96,6 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  // issue 11: MenuBottomSheet's dismiss under its short name (the other short names are K3.j_2's).
+  // MenuBottomSheet's dismiss under its short name (the other short names are K3.j_2's).
   public final void Z() { dismiss(); }
 }

@@ -51,6 +51,6 @@ class MoveSpaceTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspen
         }
     }
 
-    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    // Launched by the task sheet's handler as a coroutine block.
     override suspend fun invoke(scope: CoroutineScope) = run()
 }

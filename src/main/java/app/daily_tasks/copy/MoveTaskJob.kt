@@ -72,6 +72,6 @@ class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspend (Co
         }
     }
 
-    // issue 7 (task sheet): launched by the sheet's handler as a coroutine block.
+    // Launched by the task sheet's handler as a coroutine block.
     override suspend fun invoke(scope: CoroutineScope) = run()
 }

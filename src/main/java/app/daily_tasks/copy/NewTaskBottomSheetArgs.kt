@@ -45,6 +45,6 @@ data class NewTaskBottomSheetArgs(
         }
     }
 
-    // issue 6 (new-task sheet): the task type under the name the category picker reads it by.
+    // The task type under the name the category picker reads it by.
     val type: Int get() = taskType
 }

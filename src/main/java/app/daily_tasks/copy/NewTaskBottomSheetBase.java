@@ -93,7 +93,7 @@ public abstract class NewTaskBottomSheetBase extends K3.j_2 implements P5.b_2 {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  // issue 6 (new-task sheet): the Fragment calls the sheet makes under short names.
+  // The Fragment calls the sheet makes under short names.
   public final void Z() {
     dismiss();
   }

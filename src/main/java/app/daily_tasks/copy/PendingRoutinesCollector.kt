@@ -5,7 +5,7 @@ import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet
 import app.dialogs.DelayedMessageDialog
 
 /**
- * The pending-routines sheet's saving message (issue 9): while a routine is being added (view-model state 9)
+ * The pending-routines sheet's saving message: while a routine is being added (view-model state 9)
  * the sheet's message dialog is due to show after a short delay; any other state hides it (or drops a show
  * still waiting), as the screens' other loading collectors do.
  */

@@ -57,7 +57,6 @@ data class TaskBottomSheetArgs(
     /** The week start, under the name the sheet's date pickers read it by. */
     val firstDayOfWeek: Int get() = weekStart
 
-    // issue 7 (session 3)
     /** The task's id, under the name the sheet's new steps take it as their parent by. */
     val parentTaskId: Long get() = taskId
 }

@@ -76,7 +76,6 @@ abstract class AppDatabase : RoomDatabase() {
                     .also { instance = it }
             }
 
-        // issue 15
         /** The database file with everything written so far in it (a backup copies the file). */
         @JvmStatic
         fun checkpointed(context: Context): java.io.File {

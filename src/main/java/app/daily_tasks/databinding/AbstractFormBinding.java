@@ -88,7 +88,7 @@ public abstract class AbstractFormBinding extends BindingBase {
         return inflate(inflater, null, false);
     }
 
-    // issue 11: the icon picker's click handler names the ten icons imgC0 to imgC9.
+    // The icon picker's click handler names the ten icons imgC0 to imgC9.
     public ImageView getImgC0() { return firstIcon; }
     public ImageView getImgC1() { return secondIcon; }
     public ImageView getImgC2() { return thirdIcon; }

@@ -78,7 +78,7 @@ public abstract class AbstractNativeAdBinding extends BindingBase {
         return inflate(inflater, null, false);
     }
 
-    // issue 16: the names the list header (app.ui.adapters.AdsConsentStore) binds the ad by
+    // The names the list header (app.ui.adapters.AdsConsentStore) binds the ad by
     public TextView getTxtHeadline() { return headlineView; }
     public TextView getTxtBody() { return bodyView; }
     public TextView getTxtAction() { return callToActionView; }

@@ -41,7 +41,7 @@ public abstract class AbstractRecyclerBinding extends BindingBase {
         return inflate(inflater, null, false);
     }
 
-    // issue 7 (task sheet): the task sheet's names for the container (its coverage frame, sized to the peek
+    // The task sheet's names for the container (its coverage frame, sized to the peek
     // height) and the view its snackbars sit above.
     public FrameLayout getFrameCoverage() {
         return container;

@@ -70,7 +70,7 @@ public abstract class ActivityListBaseBinding extends e_2  {
         this.footerView = footerView;
     }
 
-    // issue 7 (steps): the steps screen's names for these views.
+    // The steps screen's names for these views.
     public MyEditText getEdtSearch() { return searchInput; }
     public TextView getTxtTitle() { return titleView; }
     public FloatingActionButton getFabAdd() { return addButton; }

@@ -112,7 +112,7 @@ public final class ActivityMainBinding extends ActivityMainBaseBinding  {
         V();
     }
 
-    // issue 10 (session 3): the add button under the name the space screen's sort anchors its snackbar to.
+    // The add button under the name the space screen's sort anchors its snackbar to.
     public FloatingActionButton getFabAdd() {
         return this.addButton;
     }

@@ -41,7 +41,7 @@ public abstract class BaseEditBinding extends Y.e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 7 (session 3): the views under the names the task sheet's step adapters use.
+    // The views under the names the task sheet's step adapters use.
     /** The step's text. */
     public app.daily_tasks.ui.MyEditText getEdtStep() { return editText; }
 

@@ -37,7 +37,7 @@ public abstract class BaseItemBinding extends Y.e_2 {
         return inflate(inflater, null, false);
     }
 
-  // issue 7 (steps): the step rows' names for these views.
+  // The step rows' names for these views.
   public android.widget.TextView getTxtTitle() { return text; }
   public android.widget.TextView getSubtitleText() { return text; }
   public android.widget.TextView getTitleText() { return textDate; }

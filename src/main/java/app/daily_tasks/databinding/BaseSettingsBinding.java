@@ -37,7 +37,7 @@ public abstract class BaseSettingsBinding extends Y.e_2 {
   public final android.widget.TextView tvText;
   public final android.widget.TextView tvTextSecond;
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
-  // issue 18: the names the widget settings screen uses
+  // The names the widget settings screen uses
   public final com.google.android.material.appbar.AppBarLayout appBarLayout;
   public final androidx.core.widget.NestedScrollView nestedScrollView;
   public final androidx.core.widget.NestedScrollView scrollView;
@@ -73,7 +73,6 @@ public abstract class BaseSettingsBinding extends Y.e_2 {
     this.tvText = tvText;
     this.tvTextSecond = tvTextSecond;
     this.viewPager = viewPager;
-    // issue 18
     this.appBarLayout = appBar;
     this.nestedScrollView = linearLayout;
     this.scrollView = linearLayout;

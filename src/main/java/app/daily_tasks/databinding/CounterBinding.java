@@ -81,7 +81,7 @@ public final class CounterBinding extends Y.e_2 {
         return inflate(inflater, null, false);
     }
 
-  // issue 15: the backup-options sheet's names for these views (title, Google Drive row, local file row)
+  // The backup-options sheet's names for these views (title, Google Drive row, local file row)
   public android.widget.TextView getCountText() {
     return textView4;
   }

@@ -110,7 +110,7 @@ public abstract class DashboardBinding extends e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 16: the remove-ads screen's names for these views
+    // The remove-ads screen's names for these views
     /** The monthly card (cardLayout) shows its price and, when owned, its check (iconStart). */
     public TextView getTxtMonthlyPrice() { return balanceText; }
     public ImageView getImgMonthlyCheck() { return iconStart; }

@@ -50,7 +50,7 @@ public abstract class EditableItemBaseBinding extends Y.e_2 {
 
   public abstract void setText(String text);
 
-  // issue 10 (space): the row's task (DetailAdapter)
+  // The space row's task (DetailAdapter)
   public abstract void setState(STask state);
 
     public static EditableItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

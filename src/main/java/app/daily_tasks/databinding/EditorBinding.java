@@ -62,7 +62,7 @@ public abstract class EditorBinding extends e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 7 (task sheet): the row's menu button under the name the editor's holder wires it by.
+    // The row's menu button under the name the editor's holder wires it by.
     public ImageView getMenuButton() {
         return listButton;
     }

@@ -59,7 +59,7 @@ public abstract class FragmentCardBaseBinding extends e_2  {
         return inflate(inflater, null, false);
     }
 
-    // issue 7 (steps): the step sheet's names for these views.
+    // The step sheet's names for these views.
     public MyEditText getEdtTitle() { return searchInput; }
     public RecyclerView getList() { return itemList; }
     public TextView getSave() { return emptyText; }

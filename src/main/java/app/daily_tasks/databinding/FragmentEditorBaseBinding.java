@@ -59,7 +59,7 @@ public abstract class FragmentEditorBaseBinding extends e_2  {
         return inflate(inflater, null, false);
     }
 
-    // issue 6 (new-task sheet): the views under the names the sheet and its listeners use.
+    // The views under the names the new-task sheet and its listeners use.
     public MyEditText getEdtTitle() {
         return primaryInput;
     }

@@ -30,7 +30,7 @@ public abstract class IconLabelBindingBase extends e_2 {
         this.label = label;
     }
 
-    // issue 6 (new-task sheet): the chip's text under the name the chip list uses.
+    // The chip's text under the name the chip list uses.
     public TextView getTxtChip() {
         return label;
     }

@@ -30,7 +30,7 @@ public abstract class ImageRowBindingBase extends e_2 {
 
     public abstract void setSubtitle(String value);
 
-    // issue 11, 24: with these getters and the fields not public, Kotlin's `binding.title = x` runs the setters (a
+    // With these getters and the fields not public, Kotlin's `binding.title = x` runs the setters (a
     // public field would be written bare, and a recycled row would keep its old text).
     public String getTitle() { return title; }
 

@@ -43,7 +43,7 @@ public abstract class InputRowBindingBase extends Y.e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 7 (session 3): the entry row's priority icon under the name ImageToggleViewHolder uses.
+    // The entry row's priority icon under the name ImageToggleViewHolder uses.
     public ImageView getImgCompletion() { return iconView1; }
 
     public MyEditText getEdtStep() { return inputField; }

@@ -13,7 +13,7 @@ import util.BindingAdapters;
  */
 public final class ItemCounterBinding extends e_2  {
 
-    // issue 7 (steps): the no-value marker the steps menu reads (data binding leaves it unused).
+    // The no-value marker the steps menu reads (data binding leaves it unused).
     public static final int NO_VALUE = 0;
 
     public static final int LOCAL_FIELD_COUNT;

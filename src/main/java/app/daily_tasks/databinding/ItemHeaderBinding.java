@@ -58,7 +58,7 @@ public final class ItemHeaderBinding extends EditableItemBaseBinding {
     return true;
   }
 
-  // issue 10 (space): the row's task; bit 0x2 rebinds its texts.
+  // The space row's task; bit 0x2 rebinds its texts.
   @Override
   public final void setState(STask State) {
     this.state = State;

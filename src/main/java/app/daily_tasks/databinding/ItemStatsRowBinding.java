@@ -15,7 +15,7 @@ import util.BindingAdapters;
 public final class ItemStatsRowBinding extends e_2  {
     public static final int LOCAL_FIELD_COUNT;
     public long dirtyFlags;
-    // issue 7 (task sheet): read (unused) by the menu popup, as by the other bindings' users.
+    // Read (unused) by the task sheet's menu popup, as by the other bindings' users.
     public static final int NO_VALUE = 0;
     public final LinearLayout rowLayout;
     public final TextView firstLabel;

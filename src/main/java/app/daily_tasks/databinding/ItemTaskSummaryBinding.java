@@ -19,7 +19,7 @@ public final class ItemTaskSummaryBinding extends e_2  {
      * other classes read it at run time.
      */
     public static final int LOCAL_FIELD_COUNT;
-    // issue 10 (session 3): read by MenuPopup's space constructor, as by the other popups' bindings.
+    // Read by MenuPopup's space constructor, as by the other popups' bindings.
     public static final int NO_VALUE = 0;
     public final LinearLayout summaryLayout;
     public final TextView titleView;

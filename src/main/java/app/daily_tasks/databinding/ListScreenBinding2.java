@@ -53,7 +53,7 @@ public abstract class ListScreenBinding2 extends e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 15: the backups sheet's names for these views
+    // The backups sheet's names for these views
     public FrameLayout getFrameLoadState() {
         return emptyContainer;
     }

@@ -95,7 +95,7 @@ public abstract class RepeatFormBindingBase extends e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 6 (repeat dialog): the count field under the name the keyboard's done action uses.
+    // The repeat dialog's count field under the name the keyboard's done action uses.
     public MyEditText getEdtEvery() {
         return editText;
     }

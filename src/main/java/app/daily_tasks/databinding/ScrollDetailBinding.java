@@ -80,7 +80,7 @@ public final class ScrollDetailBinding extends e_2 {
     public long dirtyFlags;
 
 
-    // issue 17: the message dialog's (app.dialogs.ConfirmDialog2) names for the first two texts
+    // The message dialog's (app.dialogs.ConfirmDialog2) names for the first two texts
     public TextView getTxtTitle() { return footerView; }
     public TextView getTxtText() { return valueView; }
 }

@@ -9,7 +9,7 @@ import util.BindingAdapters;
 
 public final class SettingsHeaderBinding extends e_2 {
     public static final int DEFAULT_FLAGS = 0;
-    // issue 9 (routines): the no-value marker the routines menu reads (data binding leaves it unused).
+    // The no-value marker the routines menu reads (data binding leaves it unused).
     public static final int NO_VALUE = 0;
     public final LinearLayout container;
     public final TextView label;

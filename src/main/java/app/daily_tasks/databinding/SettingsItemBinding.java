@@ -9,7 +9,7 @@ import util.BindingAdapters;
 
 public final class SettingsItemBinding extends e_2 {
     public static final int DEFAULT_FLAGS = 0;
-    // issue 6 (priority popup): the same value under the name ListPopup reads.
+    // The same value under the name the priority popup (ListPopup) reads.
     public static final int NO_VALUE = DEFAULT_FLAGS;
     public final LinearLayout container;
     /**

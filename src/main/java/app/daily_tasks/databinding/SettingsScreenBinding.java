@@ -186,7 +186,7 @@ public final class SettingsScreenBinding extends SettingsScreenBindingBase {
         return inflate(inflater, null, false);
     }
 
-    // issue 15: the account screen's names for these views
+    // The account screen's names for these views
     public AppBarLayout getAppBarLayout() { return appBar; }
     public NestedScrollView getNestedScrollView() { return scrollView; }
     public ConstraintLayout getClBackup() { return bottomLayout; }

@@ -115,7 +115,7 @@ public abstract class SettingsScreenBindingBase extends Y.e_2 {
         this.divider = divider;
     }
 
-    // issue 15: the backup-count slider's label (SliderChangeListener)
+    // The backup-count slider's label (SliderChangeListener)
     public TextView getCountLabel() {
         return labelView8;
     }

@@ -23,7 +23,7 @@ public final class TextWithStringBinding extends BindingBase {
     @Nullable
     public String getStringValue() { return stringValue; }
 
-    /** A new string marks bit 0 and rebinds, so a recycled row shows its own text (issue 27). */
+    /** A new string marks bit 0 and rebinds, so a recycled row shows its own text. */
     public void setStringValue(@Nullable String value) {
         this.stringValue = value;
         synchronized (this) {

@@ -110,7 +110,7 @@ public abstract class ThemeScreenBindingBase extends Y.e_2 {
         return inflate(inflater, null, false);
     }
 
-    // issue 12 (app theme): the names the app theme screen reads the views by. The six plain views are the colour
+    // The names the app theme screen reads the views by. The six plain views are the colour
     // buttons (their ids follow the colours' alphabetical order: blue, green, orange, pink, purple, yellow); footerView3
     // is the outline behind the mode buttons.
     public View getThemeBlue() { return dividerView; }

@@ -75,7 +75,7 @@ public final class ThreeTextBinding extends BindingBase {
     }
 
 
-    // issue 15: the backups list's names for these views
+    // The backups list's names for these views
     public TextView getTxtSize() {
         return thirdText;
     }

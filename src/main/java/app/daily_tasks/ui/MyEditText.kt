@@ -19,7 +19,7 @@ class MyEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(cont
     return dispatchKeyEvent(event)
   }
 
-  // issue 7 (task sheet): the listener setter in the form the editor rows call it.
+  // The listener setter in the form the task sheet's editor rows call it.
   @JvmName("setKeyboardDismissedListener")
   fun setOnKeyboardDismissed(listener: () -> Unit) {
     onKeyboardDismissed = listener

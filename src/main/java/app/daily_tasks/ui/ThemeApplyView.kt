@@ -49,7 +49,7 @@ class ThemeApplyView(
         }
     }
 
-    // issue 12 (app theme): the fade that follows the reveal, under the name the app theme screen uses
+    // The fade that follows the reveal, under the name the app theme screen uses
     var collapseAnimator: ValueAnimator?
         get() = fadeAnimator
         set(value) {

@@ -65,7 +65,7 @@ class ThemeColorView(
         }
     }
 
-    // issue 12 (app theme): the animated corner radius, under the name the app theme screen uses
+    // The animated corner radius, under the name the app theme screen uses
     var radius: Float
         get() = progress
         set(value) {

@@ -123,7 +123,7 @@ object AppUtils {
     @JvmStatic
     fun scheduleDailyWork(alarmManager: AlarmManager, context: Context) = with(Helpers) { alarmManager.scheduleDailyWork(context) }
 
-    // issue 8 (explorer)
+    // The explorer
     @JvmStatic
     fun setFullSpan(view: View, fullSpan: Boolean) = ViewHelpers.setFullSpan(view, fullSpan)
 

@@ -17,7 +17,7 @@ class ImageToggleViewHolder(val binding: InputRowBindingBase, val onActionListen
      */
     var stepIndex = -1
 
-    // issue 7 (session 3): the row's position in its step list, under the names its listeners use.
+    // The row's position in its step list, under the names its listeners use.
     fun itemPosition(): Int = bindingAdapterPosition
 
     fun currentSelection(): Int = bindingAdapterPosition

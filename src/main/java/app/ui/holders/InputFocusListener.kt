@@ -3,7 +3,6 @@ package app.ui.holders
 import android.view.View
 import app.daily_tasks.databinding.InputRowBindingBase
 
-// issue 7 (session 3)
 /** The entry row of a step list shows its priority and add icons only while its field has the focus. */
 class InputFocusListener(val holder: ImageToggleViewHolder, val binding: InputRowBindingBase) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {

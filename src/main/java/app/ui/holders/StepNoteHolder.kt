@@ -13,7 +13,7 @@ import D1.RStep
  */
 class StepNoteHolder(val binding: BaseEditBinding, val onActionListener: TaskStepListener, val type: Int) : BaseViewHolder(binding.root) {
     var textWatcher: IndentTextWatcher? = null
-    // issue 7 (session 3): the names the step adapter and listeners read the time format and listener by.
+    // The names the step adapter and listeners read the time format and listener by.
     val viewType: Int get() = type
     val listener: TaskStepListener get() = onActionListener
     fun updateText(step: RStep, text: String?) {

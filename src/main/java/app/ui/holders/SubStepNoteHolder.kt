@@ -9,7 +9,7 @@ import listeners.SubStepListener
 import D1.SStep
 
 class SubStepNoteHolder(val binding: BaseEditBinding, val onActionListener: SubStepListener) : BaseViewHolder(binding.root) {
-    // issue 7 (session 3): the name the step listeners read the listener by.
+    // The name the step listeners read the listener by.
     val listener: SubStepListener get() = onActionListener
 
     /**

@@ -10,7 +10,7 @@ import D1.Step
 
 class SubStepNoteHolderAlt(val binding: BaseEditBinding, val onActionListener: StepListener, val type: Int) : BaseViewHolder(binding.root) {
     var textWatcher: IndentTextWatcher? = null
-    // issue 7 (session 3): the names the step adapter and listeners read the time format and listener by.
+    // The names the step adapter and listeners read the time format and listener by.
     val viewType: Int get() = type
     val listener: StepListener get() = onActionListener
     /**

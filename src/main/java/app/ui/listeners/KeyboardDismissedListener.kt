@@ -4,7 +4,6 @@ import app.daily_tasks.databinding.BaseEditBinding
 import app.ui.adapters.BaseViewHolder
 import viewutils.hideKeyboard
 
-// issue 7 (session 3)
 /**
  * The keyboard closed over a step row of the task sheet ([kind] 2 a routine's step, 3 a space task's, 4 a task's):
  * the step's field lets go of the focus, which saves its text (StepFocusListener).

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import app.daily_tasks.R
 
-/* The names the space list's swipe callback (SwipeActionCallback2, issue 10) gives a row and its task. */
+/* The names the space list's swipe callback (SwipeActionCallback2) gives a row and its task. */
 val u0_2.a_3: View get() = itemView
 val u0_2.s get() = bindingAdapter
 fun u0_2.b() = bindingAdapterPosition

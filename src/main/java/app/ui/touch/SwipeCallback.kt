@@ -546,7 +546,7 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
     }
 }
 
-// issue 19 (session 3): home's task (D1.Task) and its deletion with undo under the names mode 1 uses
+// Home's task (D1.Task) and its deletion with undo under the names mode 1 uses
 private val D1.Task.isCompleted: Boolean
     get() = completed
 

@@ -29,7 +29,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.util.TimeZone
 
-/** The rescheduling after a zone change (J21) and the daily work (J22), started as the system starts them. */
+/** The rescheduling after a zone change and the daily work, started as the system starts them. */
 @RunWith(AndroidJUnit4::class)
 class BackgroundWorkTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -1,4 +1,4 @@
-// Stand-in for com.google.api.services.drive.Drive (google-api-services-drive, removed from the pom): the real
+// Stand-in for com.google.api.services.drive.Drive (google-api-services-drive, not in the pom): the real
 // client needs Google's servers. Only the called members, over a local folder: the drive of the account
 // selected on the credential is <files dir>/drive/<account>, holding per file "<id>.properties" (metadata) and
 // "<id>" (content). Queries: terms on name or mimeType with = or !=, joined by "and"; order: createdTime

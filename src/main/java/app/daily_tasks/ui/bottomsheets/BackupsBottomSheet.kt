@@ -131,7 +131,6 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         return contextWrapper ?: super.getContext()
     }
 
-    // issue 15
     /** Drive's consent screen, when listing the backups needs it. */
     val authLauncher get() = permissionLauncher
 

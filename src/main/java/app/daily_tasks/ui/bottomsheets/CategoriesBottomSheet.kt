@@ -158,7 +158,6 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
         return contextWrapper ?: super.getContext()
     }
 
-    // issue 11
     /** The view model under the name the categories' helpers use. */
     val viewModel: ExplorerViewModel get() = categoriesViewModel
 

@@ -471,7 +471,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         this.updateSubmitButton()
     }
 
-    // issue 6 (new-task sheet): the names the sheet's helpers use
+    // The names the sheet's helpers use
     /** The draft, as the choice callbacks name it. */
     val sHelper: ItemBuilder? get() = draft
 

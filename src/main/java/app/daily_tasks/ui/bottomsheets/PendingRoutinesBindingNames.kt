@@ -3,8 +3,7 @@ package app.daily_tasks.ui.bottomsheets
 import app.daily_tasks.databinding.FragmentProgressBaseBinding
 
 /*
- * The pending-routines sheet's names for bottom_sheet_pending_routines' views, joined to the binding's fields
- * (issue 9).
+ * The pending-routines sheet's names for bottom_sheet_pending_routines' views, joined to the binding's fields.
  */
 val FragmentProgressBaseBinding.root get() = e
 val FragmentProgressBaseBinding.frameLoadState get() = contentFrame

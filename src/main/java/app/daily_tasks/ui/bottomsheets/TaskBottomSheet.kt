@@ -143,7 +143,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
             SheetActionDispatcher(this, 1),
             TaskBottomSheetHandler(this, 1)
         )
-        // issue 7: nothing else starts the load of the task into the editor
+        // Nothing else starts the load of the task into the editor
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { LoadTasksCoroutine2(this@TaskBottomSheet)() }
 
         // These collectors pause while the view is below STARTED and are cancelled when the view
@@ -294,7 +294,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
      */
     override fun getContext(): Context? = themedContext ?: super.getContext()
 
-    // issue 7 (task sheet): the names the sheet's jobs use.
+    // The names the sheet's jobs use.
     val viewModel: AlarmViewModel get() = taskViewModel
     val behavior: BottomSheetBehavior<View>? get() = bottomSheetBehavior
 }

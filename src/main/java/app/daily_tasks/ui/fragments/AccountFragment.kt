@@ -349,7 +349,7 @@ class AccountFragment : HiltFragmentBase() {
         }
     }
 
-    // issue 15: the names the account's actions, handlers and sheets use
+    // The names the account's actions, handlers and sheets use
     /** The Drive backup chain, made on first use (AccountAction 6). */
     @JvmField
     val intentDelegate: Lazy<BackupManager> = lazy { AccountAction(this, 6).invoke() as BackupManager }

@@ -160,7 +160,7 @@ class ExplorerFragment : Fragment() {
             viewModel.listState.collect { state -> adapter.submitList(state.tasks) }
         }
         viewLifecycleOwner.lifecycleScope.a {
-            // issue 24: the "nothing matched" line follows the list once it is shown, not the count before it.
+            // The "nothing matched" line follows the list once it is shown, not the count before it.
             adapter.pagesUpdated.collect { binding.subtitleView.isVisible = viewModel.tasksFlow.value.query != null && adapter.itemCount == 0 }
         }
         viewLifecycleOwner.lifecycleScope.a {
@@ -256,7 +256,7 @@ class ExplorerFragment : Fragment() {
             .show()
     }
 
-    // issue 8: the swipe to the left (TaskSwipeCallback) deletes like the long press.
+    // The swipe to the left (TaskSwipeCallback) deletes like the long press.
     companion object {
         @JvmStatic
         fun deleteTask(fragment: ExplorerFragment, task: Task2) = fragment.showSnackbar(task)

@@ -137,7 +137,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var injected = false
 
-    // The home screen's back-stack entry holds it, so the menu sheet shares it (issue 11).
+    // The home screen's back-stack entry holds it, so the menu sheet shares it.
     val viewModel: HomeViewModel by hiltNavGraphViewModels(R.id.homeFragment)
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
@@ -248,7 +248,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         Z.e(viewLifecycleOwner).a(SelectedDateJob(this, null))
 
-        // issue 11: the events of the shared view model (the menu sheet's export) reach this screen
+        // The events of the shared view model (the menu sheet's export) reach this screen
         Z.e(viewLifecycleOwner).a { app.daily_tasks.actions.HomeFragmentObserver(this@HomeFragment) }
 
         // get preference
@@ -744,7 +744,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    // issue 17: what the startup prompts (actions/HomeStartupTask) read and keep on the home screen
+    // What the startup prompts (actions/HomeStartupTask) read and keep on the home screen
     /** The "data" preferences under the startup prompts' name. */
     val preferences: SharedPreferences
         get() = prefs
@@ -764,7 +764,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     var exactAlarmPromptShown = false
     var removeAdsPromptShown = false
 
-    // issue 11: the tasks export the menu sheet starts (FlowDispatcher kind 7, HomeExportTask)
+    // The tasks export the menu sheet starts (FlowDispatcher kind 7, HomeExportTask)
     /** The shared view model under the name the event collector (actions/HomeFragmentObserver) reads it by. */
     val homeViewModel: HomeViewModel
         get() = viewModel
@@ -774,7 +774,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     /** The tasks export (HomeExportTask). */
     val csvExport = app.daily_tasks.actions.CsvExport(this, "task")
 
-    // issue 19 (session 3): a task row dragged (SwipeCallback mode 1, HomeFragmentConsumer kind 1) keeps the app bar raised
+    // A task row dragged (SwipeCallback mode 1, HomeFragmentConsumer kind 1) keeps the app bar raised
     var toggleState: Boolean
         get() = appBarForced
         set(value) {

@@ -3,7 +3,7 @@ package app.daily_tasks.ui.fragments
 import app.daily_tasks.databinding.BaseTasksBinding
 
 /*
- * The routines screen's names for fragment_routines' views, joined to the binding's fields (issue 9). The
+ * The routines screen's names for fragment_routines' views, joined to the binding's fields. The
  * menu anchor is imageSecond, as the screen's menu click (ClickHandler kind 15) reads it.
  */
 val BaseTasksBinding.fabAdd get() = addButton

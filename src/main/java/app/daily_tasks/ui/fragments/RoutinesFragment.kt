@@ -420,7 +420,7 @@ class RoutinesFragment : t_2(), b_2 {
         }
     }
 
-    // issue 9 (routines): the names RoutinesFragmentCallback uses. Back leaves search first; a drag
+    // The names RoutinesFragmentCallback uses. Back leaves search first; a drag
     // lifts the app bar like a scroll.
     val selectionMode: Boolean
         get() = searchActive

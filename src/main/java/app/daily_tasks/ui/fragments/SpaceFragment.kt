@@ -51,9 +51,9 @@ import routines.RoutinesActionListener
 import routines.RoutinesFragmentInjector
 
 /**
- * The space screen (issue 10): the space tasks with their steps' progress (DetailAdapter), in the routines
+ * The space screen: the space tasks with their steps' progress (DetailAdapter), in the routines
  * screen's Hilt set-up; its add button opens the new-task sheet for a space task (AddTaskClickListener kind 1);
- * a row swiped left is deleted with undo, one swiped right opens its steps, rows drag to a new place. Session 3:
+ * a row swiped left is deleted with undo, one swiped right opens its steps, rows drag to a new place. Also
  * search, the category chips, the menu (sort by priority or creation, hide completed), the loading/empty panel,
  * and a space task the task sheet moved to a date leaves the list (observeEvents).
  */
@@ -118,7 +118,7 @@ class SpaceFragment : t_2(), b_2 {
         val adapter = DetailAdapter(RoutinesActionListener(weekStart, timeFormat, this))
         val list = binding.primaryList
         if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(U())
-        // issue 10 (session 3): the native-ad header above the rows, and the loading panel (SpaceStateLauncher).
+        // The native-ad header above the rows, and the loading panel (SpaceStateLauncher).
         val adHeader = AdsConsentStore()
         list.adapter = J0.d_2(adHeader, adapter)
         Z.e(t()).a { SpaceStateLauncher(adHeader, this, adapter).launch() }
@@ -131,7 +131,7 @@ class SpaceFragment : t_2(), b_2 {
 
         binding.addButton.setOnClickListener(AddTaskClickListener(this, weekStart, timeFormat, 1))
 
-        // issue 10 (session 3): the category list (ListSelectionCallback kind 2), the menu (ClickHandler kind 19),
+        // The category list (ListSelectionCallback kind 2), the menu (ClickHandler kind 19),
         // search (SpaceFragmentClickListener: 0 clears it, 1 is back, 2 opens it) with its debounced text; its clear icon
         // shows while there is text and search is open (FieldWatcher kind 4).
         val sourceLayout = LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false)

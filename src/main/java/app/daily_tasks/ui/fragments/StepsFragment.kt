@@ -645,7 +645,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 .show()
         }
 
-        // issue 29 (session 4): the step events of the view model (FlowDispatcher kind 10) offer the undo of a step
+        // The step events of the view model (FlowDispatcher kind 10) offer the undo of a step
         // of each type deleted elsewhere: a routine's step, a space task's, a task's.
         fun deleteStep(fragment: StepsFragment, step: RStep) = showUndoForStep(fragment, step)
 
@@ -654,7 +654,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
         fun removeTask(fragment: StepsFragment, task: Step) = showUndoForItem(fragment, task)
     }
 
-    // issue 7 (steps): the names the steps screen's helpers call it by.
+    // The names the steps screen's helpers call it by.
 
     /** View models come from the Hilt components (HiltViewModelFactory). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory

@@ -93,7 +93,7 @@ class NewTaskSheetTest {
             picker.hour = 9
             picker.minute = 30
             picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
-            // issue 24: the chosen time shows as a chip, laid out in the sheet's list
+            // The chosen time shows as a chip, laid out in the sheet's list
             waitFor { sheet.binding.itemList.childCount == 1 }
             assertTrue(((sheet.binding.itemList.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.contains("9:30"))
             sheet.binding.emptyText.performClick()
