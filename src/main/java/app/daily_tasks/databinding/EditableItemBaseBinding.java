@@ -50,7 +50,7 @@ public abstract class EditableItemBaseBinding extends Y.e_2 {
 
   public abstract void setText(String text);
 
-  // issue 10 (space): the row's task (DetailAdapter)
+  // The space row's task (DetailAdapter)
   public abstract void setState(STask state);
 
   // With these getters and the fields not public, Kotlin's `binding.x = v` runs the setters (a public field would be
