@@ -149,9 +149,7 @@ class HomeTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val home = home(activity)
-            val list = activity.findViewById<RecyclerView>(R.id.rvList)!!
-            // row 0 is the progress header; the native ad header may stand before the task
-            fun row() = (1..2).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? ItemViewHolder }
+            fun row() = row(activity)
             waitFor { row() != null }
             row()!!.binding.iconImage.performClick()
             waitFor { home.detailAdapter.currentList.single().completed }
