@@ -28,6 +28,8 @@ import app.daily_tasks.ui.fragments.weekList
 import app.daily_tasks.ui.fragments.appBarLayout
 import app.daily_tasks.ui.fragments.collapsedTitle
 import app.daily_tasks.ui.fragments.textDate
+import app.daily_tasks.ui.fragments.taskList
+import app.daily_tasks.ui.fragments.headerLayout
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -103,7 +105,12 @@ class HomeTest {
             binding.appBarLayout.setExpanded(false, false)
             waitFor { binding.collapsedTitle.alpha == 1f && binding.textDate.alpha == 0f }
             assertEquals(binding.textDate.text.toString(), binding.collapsedTitle.text.toString())
-            binding.appBarLayout.setExpanded(true, false)
+            // the collapsed title stays on screen, above the task list
+            val title = IntArray(2).also { binding.collapsedTitle.getLocationInWindow(it) }
+            val list = IntArray(2).also { binding.taskList.getLocationInWindow(it) }
+            assertTrue(title[1] >= 0 && title[1] + binding.collapsedTitle.height <= list[1])
+            // a tap on the header expands the month again
+            binding.headerLayout.performClick()
             waitFor { binding.textDate.alpha == 1f && binding.collapsedTitle.alpha == 0f }
         }
     }
