@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,17 @@ class AppThemeTest {
             assertEquals(3, prefs.getInt("app_theme_color", 0))
             assertSame(activity, controller.get())
             assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        }
+    }
+
+    @Test
+    fun theLightYellowThemesTextOnPrimaryIsReadable() {
+        prefs.edit().putInt("app_theme_color", 5).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val theme = controller.get().theme
+            fun color(attr: Int) = TypedValue().also { theme.resolveAttribute(attr, it, true) }.data
+            val onPrimary = color(com.google.android.material.R.attr.colorOnPrimary)
+            assertTrue(ColorUtils.calculateContrast(onPrimary, color(androidx.appcompat.R.attr.colorPrimary)) >= 4.5)
         }
     }
 }
