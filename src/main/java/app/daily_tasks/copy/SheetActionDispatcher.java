@@ -72,7 +72,8 @@ public final class SheetActionDispatcher implements kotlin.jvm.functions.Functio
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyItemChanged(intValue);
                 }
-                return kotlin.Unit.INSTANCE;            case 1:
+                return kotlin.Unit.INSTANCE;
+            case 1:
                 int intValue2 = ((Number) obj).intValue();
                 View view = (View) obj2;
                 TaskBottomSheet taskBottomSheet = (TaskBottomSheet) this.target;
