@@ -89,13 +89,14 @@ class AppThemeTest {
     }
 
     @Test
-    fun theLightYellowThemesTextOnPrimaryIsReadable() {
+    fun theLightYellowThemesPrimaryAndTheTextOnItAreReadable() {
         prefs.edit().putInt("app_theme_color", 5).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val theme = controller.get().theme
             fun color(attr: Int) = TypedValue().also { theme.resolveAttribute(attr, it, true) }.data
-            val onPrimary = color(com.google.android.material.R.attr.colorOnPrimary)
-            assertTrue(ColorUtils.calculateContrast(onPrimary, color(androidx.appcompat.R.attr.colorPrimary)) >= 4.5)
+            val primary = color(androidx.appcompat.R.attr.colorPrimary)
+            assertTrue(ColorUtils.calculateContrast(color(com.google.android.material.R.attr.colorOnPrimary), primary) >= 4.5)
+            assertTrue(ColorUtils.calculateContrast(primary, color(android.R.attr.colorBackground)) >= 4.5)
         }
     }
 }
