@@ -2,7 +2,6 @@ package app.daily_tasks
 
 import android.content.Context
 import android.os.Looper
-import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -132,8 +131,9 @@ class ExplorerTest {
             val milk = (explorer.binding.list.findViewHolderForAdapterPosition(1) as ActionViewHolder)
             val id = milk.binding.item.taskId
             milk.binding.rootLayout.performLongClick()
+            val undo = undoButton(explorer.binding.root)
             waitFor { rows(explorer).isEmpty() }
-            explorer.binding.root.findViewById<Button>(R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { rows(explorer) == listOf(today, "Buy milk") }
             assertNotNull(runBlocking(Dispatchers.IO) { AppUtils.runOnDatabase(db, TaskStoreQuery(id, 20), true, false) })
         }

@@ -165,8 +165,9 @@ class HomeTest {
 
             // Swiped left (home's SwipeCallback mode 1), the task is hidden with undo.
             SwipeCallback(app, HomeFragmentConsumer(home, 1)).onSwiped(row()!!, ItemTouchHelper.LEFT)
+            val undo = undoButton(activity.window.decorView)
             waitFor { titles(home).isEmpty() }
-            activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { titles(home) == listOf("Walk") }
         }
     }

@@ -3,7 +3,6 @@ package app.daily_tasks
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -193,10 +192,10 @@ class RoutinesTest {
             waitFor { titles(routines) == listOf("Gym") }
             SwipeCallback(routines.requireContext(), RoutinesFragmentCallback(routines, 3))
                 .onSwiped(holder(routines, "Gym"), ItemTouchHelper.LEFT)
+            val undo = undoButton(routines.requireActivity().window.decorView)
             waitFor { titles(routines).isEmpty() }
 
-            val undo = routines.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
-            undo!!.performClick()
+            undo.performClick()
             waitFor { titles(routines) == listOf("Gym") }
         }
     }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import android.widget.Button
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.anim.DetailAdapter
 import app.client.SpaceTaskInsert
@@ -83,9 +82,10 @@ class SpaceTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             SwipeActionCallback2(space.requireContext(), SpaceFragmentAction(space, 1))
                 .onSwiped(row(list)!!, ItemTouchHelper.LEFT)
+            val undo = undoButton(space.requireActivity().window.decorView)
             waitFor { adapter.snapshot().items.isEmpty() }
 
-            space.requireActivity().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { adapter.snapshot().items.map { it.title } == listOf("Learn Go") }
         }
     }

@@ -117,9 +117,10 @@ class StepsTest {
             // Swiping Keys away, then undo.
             list.layout(0, 0, 1000, 2000)
             callback.onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            val undo = undoButton(screen.binding.root)
             waitFor { steps(taskId).map { it.title } == listOf("Shoes") }
             waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Shoes") }
-            screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { steps(taskId).map { it.title } == listOf("Keys", "Shoes") }
             waitFor { adapter.snapshot().items.map { (it as Step).title } == listOf("Keys", "Shoes") }
 
@@ -282,8 +283,9 @@ class StepsTest {
 
             waitFor { sheet(activity) == null && at(list, 0) != null }
             SwipeActionCallback(app, StepsFragmentCallback(screen, 2)).onSwiped(at(list, 0)!!, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+            val undo = undoButton(screen.binding.root)
             waitFor { routineSteps().isEmpty() }
-            screen.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { routineSteps().map { it.title to it.priority } == listOf("Stretch" to 1) }
         }
     }

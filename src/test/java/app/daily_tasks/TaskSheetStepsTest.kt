@@ -152,8 +152,9 @@ class TaskSheetStepsTest {
                 AppUtils.runOnDatabase(database, { c -> c.prepare("SELECT title FROM routine_steps WHERE deleted = 0 ORDER BY position").use { st ->
                     val titles = ArrayList<String>(); while (st.step()) titles += st.getText(0); titles } }, true, false) } } }
             (sheet.binding.recyclerView.findViewHolderForAdapterPosition(1) as StepNoteHolder).binding.imageView3.performClick()
+            val undo = undoButton(sheet.binding.root)
             waitFor { live() == listOf("Stretch") }
-            sheet.binding.root.findViewById<View>(R.id.snackbar_action)!!.performClick()
+            undo.performClick()
             waitFor { live() == listOf("Warm up", "Stretch") }
         }
     }
