@@ -183,8 +183,7 @@ class HomeTest {
             assertEquals(activity.getColor(R.color.theme_green_accent_light), fab.backgroundTintList!!.getColorForState(fab.drawableState, 0))
             waitFor { titles(home) == listOf("Walk") }
             HomeFragment.showTaskSnackbar(home, home.detailAdapter.currentList.single())
-            waitFor { activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action) != null }
-            val undo = activity.findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!
+            val undo = undoButton(activity.window.decorView) as Button
             val panel = MaterialColors.getColor(activity, com.google.android.material.R.attr.colorOnBackground, 0)
             assertTrue(ColorUtils.calculateContrast(undo.currentTextColor, panel) >= 4.5)
         }
