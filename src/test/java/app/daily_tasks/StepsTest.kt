@@ -152,9 +152,11 @@ class StepsTest {
             screen.binding.fabAdd.performClick()
             waitFor { sheet(activity)?.view != null }
             val add = sheet(activity)!!
-            for (title in listOf("Shoes", "Keys")) {
+            // Each save is listed before the next is typed: Room's paged source drops a change made during its first load.
+            for ((count, title) in listOf("Shoes", "Keys").withIndex()) {
                 add.binding.edtTitle.setText(title)
                 add.binding.save.performClick()
+                waitFor { adapter(screen).snapshot().size == count + 1 }
             }
             waitFor { steps(taskId).size == 2 }
             assertEquals(listOf("Shoes", "Keys"), steps(taskId).map { it.title })
