@@ -15,13 +15,13 @@ class ChipDiffCallback(
     override fun getNewListSize(): Int = newChips.size
 
     /**
-     * Items match by equality and contents by id.
+     * Items match by id and contents by equality.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        ((adapter.chips?.get(oldItemPosition)) == newChips[newItemPosition])
+        ((adapter.chips?.get(oldItemPosition))?.id == newChips[newItemPosition].id)
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = adapter.chips?.get(oldItemPosition)
-        return oldItem?.id == newChips[newItemPosition].id
+        return oldItem == newChips[newItemPosition]
     }
 }
