@@ -37,6 +37,8 @@ class SourceListAdapter(
      */
     @JvmField
     var selectedId = -1L
+
+    private var selectionReported = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return RestoreSucceeded(
@@ -58,7 +60,8 @@ class SourceListAdapter(
         val sourceListAdapter = restoreSucceeded.adapter
         if (restoreSucceeded.isSelected(row)) {
             // Only the first selection is reported
-            if (sourceListAdapter.selectedPosition == 0) {
+            if (!sourceListAdapter.selectionReported && sourceListAdapter.selectedPosition == 0) {
+                sourceListAdapter.selectionReported = true
                 // The callback receives the adapter position of the bound row, not the selected
                 // id.
                 sourceListAdapter.onItemClick?.invoke(
