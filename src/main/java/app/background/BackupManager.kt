@@ -55,18 +55,23 @@ class BackupManager(val context: Context, val callback: (BackupState) -> Unit) {
         }
         
         val buffer = ByteArray(8192)
-        var read = input.read(buffer)
-        while (read > 0) {
-            output.write(buffer, 0, read)
-            read = input.read(buffer)
+        input.use {
+            output.use {
+                var read = input.read(buffer)
+                while (read > 0) {
+                    output.write(buffer, 0, read)
+                    read = input.read(buffer)
+                }
+            }
         }
-        input.close()
-        output.close()
     }
     
     fun isValidDatabase(): Boolean {
         val db = SQLiteDatabase.openDatabase(File(context.filesDir, "daily_tasks_decrypted").path, null, SQLiteDatabase.OPEN_READONLY)
-        if (!db.isDatabaseIntegrityOk) return false
+        if (!db.isDatabaseIntegrityOk) {
+            db.close()
+            return false
+        }
         
         val tables = mutableListOf<String>()
         val cursor = db.rawQuery("SELECT * FROM sqlite_master", null)
