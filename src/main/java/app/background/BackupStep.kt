@@ -47,16 +47,16 @@ class BackupStep(private val manager: BackupManager, private val kind: Int): (An
                 try {
                     manager.runCipher(Cipher.DECRYPT_MODE)
                     if (manager.isValidDatabase()) {
-                        val input = manager.openInput("daily_tasks_decrypted")
-                        val output = manager.openOutput("daily_tasks")
-                        val buffer = ByteArray(8192)
-                        var read = input.read(buffer)
-                        while (read > 0) {
-                            output.write(buffer, 0, read)
-                            read = input.read(buffer)
+                        manager.openInput("daily_tasks_decrypted").use { input ->
+                            manager.openOutput("daily_tasks").use { output ->
+                                val buffer = ByteArray(8192)
+                                var read = input.read(buffer)
+                                while (read > 0) {
+                                    output.write(buffer, 0, read)
+                                    read = input.read(buffer)
+                                }
+                            }
                         }
-                        input.close()
-                        output.close()
                         manager.finishRestore(null)
                     } else manager.finishRestore(Throwable())
                 } catch (e: Throwable) { manager.finishRestore(e) }
