@@ -4,12 +4,14 @@ import android.net.Uri
 import app.daily_tasks.ui.fragments.AccountFragment
 import app.daily_tasks.ui.fragments.AccountFragment.Companion.transformBackupFile
 import kotlinx.coroutines.CoroutineScope
+import java.io.OutputStream
 import app.util.ErrorReporter
 
 internal suspend fun exportBackup(fragment: AccountFragment, uri: Uri) {
+    var outputStream: OutputStream? = null
     try {
         // A null stream reports failure before the transform runs.
-        val outputStream = fragment.U().contentResolver.openOutputStream(uri) ?: run {
+        outputStream = fragment.U().contentResolver.openOutputStream(uri) ?: run {
             fragment.createLocalBackup(false)
             return
         }
@@ -23,6 +25,7 @@ internal suspend fun exportBackup(fragment: AccountFragment, uri: Uri) {
 
         fragment.createLocalBackup(true)
     } catch (t: Throwable) {
+        runCatching { outputStream?.close() }
         fragment.createLocalBackup(false)
         ErrorReporter.getInstance().report(t)
     }
