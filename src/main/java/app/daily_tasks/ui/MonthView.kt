@@ -273,12 +273,12 @@ class MonthView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     val newViewWidth = right - left - paddingLeft - paddingRight
     val newViewHeight = bottom - top - paddingTop - paddingBottom
-    if (viewWidth == newViewWidth || viewHeight == newViewHeight) return
+    if (viewWidth == newViewWidth && viewHeight == newViewHeight) return
 
     viewWidth = newViewWidth
     viewHeight = newViewHeight
     val ratio =
-        (newViewHeight / (measuredHeight - paddingTop - paddingBottom)).toFloat()
+        newViewHeight.toFloat() / (measuredHeight - paddingTop - paddingBottom)
     headerOffset = (ratio * headerHeight).toInt()
     rowPixelHeight = (ratio * rowHeight).toInt()
     cellWidth = newViewWidth / 7
