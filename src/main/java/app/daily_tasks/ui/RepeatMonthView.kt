@@ -208,11 +208,11 @@ class RepeatMonthView(context: Context, attrs: AttributeSet) : View(context, att
 
     val newViewWidth = right - left - paddingLeft - paddingRight
     val newViewHeight = bottom - top - paddingTop - paddingBottom
-    if (viewWidth == newViewWidth || viewHeight == newViewHeight) return
+    if (viewWidth == newViewWidth && viewHeight == newViewHeight) return
 
     viewWidth = newViewWidth
     viewHeight = newViewHeight
-    val ratio = (newViewHeight / (measuredHeight - paddingTop - paddingBottom)).toFloat()
+    val ratio = newViewHeight.toFloat() / (measuredHeight - paddingTop - paddingBottom)
     // There is no header row, so every row is a day row of cellHeight.
     cellHeight = (ratio * rowHeightBase).toInt()
     cellWidth = newViewWidth / 7
