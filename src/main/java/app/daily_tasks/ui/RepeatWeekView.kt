@@ -100,11 +100,11 @@ class RepeatWeekView(
         if (!changed) return
         val w = right - left - paddingLeft - paddingRight
         val h = bottom - top - paddingTop - paddingBottom
-        if (contentWidth == w || contentHeight == h) return
+        if (contentWidth == w && contentHeight == h) return
 
         contentWidth = w
         contentHeight = h
-        val ratio = (contentHeight / (measuredHeight - paddingTop - paddingBottom)).toFloat()
+        val ratio = contentHeight.toFloat() / (measuredHeight - paddingTop - paddingBottom)
         cellHeight = (rowHeight * ratio).toInt()
         // Seven equal integer columns; e.g. a content width of 704 gives a cellWidth of 100, and
         // the 4 leftover pixels stay empty on the right.
