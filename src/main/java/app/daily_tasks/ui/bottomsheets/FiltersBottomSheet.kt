@@ -142,8 +142,8 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         }
         (viewModel.filter.i() as TaskFilter).run {
             selectedDate = startDate
-            categoryFlags = prioritySelection
-            statusFlags = completionSelection
+            categoryFlags = prioritySelection.copyOf()
+            statusFlags = completionSelection.copyOf()
             updateDateText(true)
         }
         val categorySelection = (viewModel.filter.i() as TaskFilter).categorySelection
