@@ -152,6 +152,8 @@ class StepsTest {
             screen.binding.fabAdd.performClick()
             waitFor { sheet(activity)?.view != null }
             val add = sheet(activity)!!
+            // Done on an empty title saves nothing
+            add.binding.edtTitle.onEditorAction(EditorInfo.IME_ACTION_DONE)
             // Each save is listed before the next is typed: Room's paged source drops a change made during its first load.
             for ((count, title) in listOf("Shoes", "Keys").withIndex()) {
                 add.binding.edtTitle.setText(title)

@@ -257,7 +257,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         )
         title.setOnEditorActionListener { _, _, _ ->
             if (isAddMode) {
-                saveStep()
+                if (hasChanges()) saveStep()
                 updateSaveButton()
             } else {
                 if (isTitleChanged()) {
