@@ -433,14 +433,20 @@ class AccountFragment : HiltFragmentBase() {
 
         @Throws(IOException::class)
         fun copyStream(inputStream: InputStream,outputStream: OutputStream){
-            val buffer = ByteArray(8 * 1024)
-            var bytesRead = inputStream.read(buffer)
-            while (bytesRead > 0) {
-                outputStream.write(buffer, 0, bytesRead)
-                bytesRead = inputStream.read(buffer)
+            try {
+                val buffer = ByteArray(8 * 1024)
+                var bytesRead = inputStream.read(buffer)
+                while (bytesRead > 0) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    bytesRead = inputStream.read(buffer)
+                }
+            } finally {
+                try {
+                    inputStream.close()
+                } finally {
+                    outputStream.close()
+                }
             }
-            inputStream.close()
-            outputStream.close()
         }
 
         @Throws(IOException::class, NoSuchAlgorithmException::class, NoSuchPaddingException::class, InvalidKeyException::class, InvalidAlgorithmParameterException::class)
@@ -484,6 +490,7 @@ class AccountFragment : HiltFragmentBase() {
                 val requiredTables = AppDatabase.TABLE_NAMES
                 requiredTables.all { tableNames.contains(it) }
             } else {
+                database.close()
                 false
             }
 
