@@ -191,8 +191,8 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * onStart runs after onViewCreated. On each start, these system-based values replace the ones
-     * applyTheme set until applyTheme runs again.
+     * onStart runs after onViewCreated. On each start, these system-based values are set first and
+     * applyTheme then replaces them with the values for the chosen mode.
      */
     override fun onStart() {
         val isSystemInDarkMode = (requireContext().resources.configuration.uiMode
@@ -206,6 +206,7 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
                 isAppearanceLightNavigationBars = !isSystemInDarkMode
             }
         }
+        applyTheme(false)
 
         super.onStart()
     }
