@@ -91,6 +91,19 @@ class ExplorerTest {
     }
 
     @Test
+    fun aSearchShowsAsTypedWhenTheScreenIsOpenedAgain() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val explorer = explorer(controller, "100%")
+            waitFor { rows(explorer) == listOf(today, "100% juice") }
+            explorer.findNavController().navigateUp()
+            waitFor { current(controller) !is ExplorerFragment }
+            current(controller).findNavController().navigate(R.id.action_homeFragment_to_explorerFragment)
+            waitFor { current(controller) is ExplorerFragment }
+            assertEquals("100%", (current(controller) as ExplorerFragment).binding.searchInput.text.toString())
+        }
+    }
+
+    @Test
     fun priorityCategoryAndStartDateFiltersNarrowTheResults() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val explorer = explorer(controller, "buy")

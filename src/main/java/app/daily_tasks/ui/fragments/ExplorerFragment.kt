@@ -98,7 +98,7 @@ class ExplorerFragment : Fragment() {
         // Seeds the field from the filter already held by the view model, so a recreated view
         // keeps showing the last search.
         currentQuery = viewModel.tasksFlow.value.query
-        binding.searchInput.setText(currentQuery)
+        binding.searchInput.setText(unescapeQuery(currentQuery))
         binding.imgClear.isVisible = !binding.searchInput.text.isNullOrEmpty()
         binding.imageStart.setOnClickListener {
             findNavController().navigateUp()
@@ -204,6 +204,21 @@ class ExplorerFragment : Fragment() {
             if (firstQuery) {
                 (activity as? MainActivity)?.firebaseAnalytics?.logEvent("items_search") {
                     param("data_entity", "task")
+                }
+            }
+        }
+    }
+
+    /** Reverses the '!' escaping of setSearchQuery, giving the text as the user typed it. */
+    private fun unescapeQuery(query: String?): String? = query?.let { q ->
+        buildString {
+            var escaped = false
+            q.forEach { c ->
+                if (!escaped && c == '!') {
+                    escaped = true
+                } else {
+                    append(c)
+                    escaped = false
                 }
             }
         }
