@@ -556,7 +556,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         }
         // This must be read before the new date is stored. A true animations flag forces a month
         // reload even when the month is unchanged.
-        val changeMonth = viewModel.selectedDate.value.monthValue != date.monthValue || animations
+        val changeMonth = viewModel.selectedDate.value.monthValue != date.monthValue || viewModel.selectedDate.value.year != date.year || animations
         // The date is stored before loadMonth, which reads the month back from selectedDate.
         viewModel.selectedDate.value = date
         if (changeMonth) {
