@@ -321,7 +321,7 @@ class RepeatDialog(
                     } else {
                         // English ordinal number
                         val suffix = AppUtils.ordinalSuffix(dayNumber)
-                        summary.append(suffix)
+                        summary.append("$dayNumber$suffix")
                     }
                 }
                 if (includeLastDay) {

@@ -165,6 +165,9 @@ class NewTaskSheetTest {
             sheet.binding.edtTitle.setText("Gym")
             sheet.binding.iconFour.performClick()
             val dialog = ShadowDialog.getLatestDialog() as RepeatDialog
+            // monthly names today's day of the month in its summary
+            dialog.binding.valueView.performClick()
+            assertTrue(dialog.binding.repeatView.text.contains("on the ${LocalDate.now().dayOfMonth}"))
             dialog.binding.summaryView.performClick()
             dialog.binding.endView.performClick()
             assertTrue(ShadowDialog.getLatestDialog() is MonthPickerDialog)
