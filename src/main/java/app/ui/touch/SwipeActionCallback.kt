@@ -415,9 +415,9 @@ class SwipeActionCallback(
         val startValue = if (canAnimate) 0f else AppUtils.dpToPx(context, 4).toFloat()
         val endValue = if (canAnimate) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
-        // Cancelling first keeps a lowering animation from fighting a raise that is still running
-        // on another row.
-        animator?.cancel()
+        // Ending first keeps a lowering animation from fighting a raise that is still running
+        // on another row, and leaves that row at its final elevation.
+        animator?.end()
 
         animator = ValueAnimator.ofFloat(startValue, endValue).apply {
             duration = 150L
@@ -434,7 +434,7 @@ class SwipeActionCallback(
         val startValue = if (canAnimate) 0f else AppUtils.dpToPx(context, 4).toFloat()
         val endValue = if (canAnimate) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
-        animator?.cancel()
+        animator?.end()
 
         animator = ValueAnimator.ofFloat(startValue, endValue).apply {
             duration = 150L
@@ -451,7 +451,7 @@ class SwipeActionCallback(
         val startValue = if (canAnimate) 0f else AppUtils.dpToPx(context, 4).toFloat()
         val endValue = if (canAnimate) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
-        animator?.cancel()
+        animator?.end()
 
         animator = ValueAnimator.ofFloat(startValue, endValue).apply {
             duration = 150L
