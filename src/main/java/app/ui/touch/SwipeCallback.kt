@@ -422,12 +422,12 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                         }
                     } else if (pDX > 0) {
                         val bg: ColorDrawable = editBackground
-                        // The strip's right edge is pDX itself, so pDX 300 fills from the item's
-                        // left to x 300.
+                        // The strip's right edge is the item's left plus pDX, so pDX 300 fills
+                        // the 300 px the item has moved.
                         bg.setBounds(
                             viewHolder.left,
                             viewHolder.top,
-                            pDX.toInt(),
+                            viewHolder.left + pDX.toInt(),
                             viewHolder.bottom
                         )
                         bg.draw(pC)
@@ -483,7 +483,7 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
                         bg.setBounds(
                             viewHolder.left,
                             viewHolder.top,
-                            pDX.toInt(),
+                            viewHolder.left + pDX.toInt(),
                             viewHolder.bottom
                         )
                         bg.draw(pC)
