@@ -18,11 +18,17 @@ class TrackActionListener(
     override fun onSingleTap() {
         fragment.gestureValue1++
         fragment.selectDate(LocalDate.now(), false)
+        if (!logged && fragment.gestureValue1 + fragment.gestureValue2 + fragment.gestureValue3 == 10) {
+            HomeFragment.logGesturesUse(fragment)
+        }
     }
 
     override fun onDoubleTap() {
         fragment.gestureValue2++
         fragment.selectDate(fragment.viewModel.selectedDate.value.plusWeeks(1), false)
+        if (!logged && fragment.gestureValue1 + fragment.gestureValue2 + fragment.gestureValue3 == 10) {
+            HomeFragment.logGesturesUse(fragment)
+        }
     }
 
     override fun onStep(step: Int) {
