@@ -129,7 +129,6 @@ class ClickHandler(
                 val fragment = target as ExplorerFragment
                 fragment.viewModel.runTask(argument as Task2, false)
             }
-            }
             else -> (target as ClickViewHolder).onClicked(argument as RTask)
         }
     }
