@@ -89,6 +89,7 @@ class EditorActionListener(
                 true
             }
 
+            else -> false
         }
     }
 }
