@@ -167,5 +167,6 @@ class SwitchActionHandler(
             }
 
         }
+        return null
     }
 }
