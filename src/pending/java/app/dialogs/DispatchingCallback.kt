@@ -23,11 +23,11 @@ class DispatchingCallback : f1.i {
             // kinds 0 (the month picker) and 1 (home's month pager) are in src/main/java.
             2 -> {
                 try {
-                    // Forwards to each listener by index. A ConcurrentModificationException thrown
+                    // Forwards to each listener in list order. A ConcurrentModificationException thrown
                     // during dispatch is rethrown as IllegalStateException with it as the cause.
                     val callbacks = target as ArrayList<*>
-                    for (index in 0 until callbacks.size)
-                        (callbacks[index] as f1.i).c(position)
+                    for (callback in callbacks)
+                        (callback as f1.i).c(position)
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
                         "Adding and removing callbacks during dispatch to callbacks is not supported",
@@ -48,8 +48,8 @@ class DispatchingCallback : f1.i {
             2 -> {
                 try {
                     val callbacks = target as ArrayList<*>
-                    for (index in 0 until callbacks.size)
-                        (callbacks[index] as f1.i).b(
+                    for (callback in callbacks)
+                        (callback as f1.i).b(
                             position, positionOffset, positionOffsetPixels
                         )
                 } catch (e: ConcurrentModificationException) {
@@ -68,8 +68,8 @@ class DispatchingCallback : f1.i {
             2 -> {
                 try {
                     val callbacks = target as ArrayList<*>
-                    for (index in 0 until callbacks.size)
-                        (callbacks[index] as f1.i).a(state)
+                    for (callback in callbacks)
+                        (callback as f1.i).a(state)
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
                         "Adding and removing callbacks during dispatch to callbacks is not supported",
