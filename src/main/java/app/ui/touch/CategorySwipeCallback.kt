@@ -123,9 +123,9 @@ class CategorySwipeCallback(val context: Context)
             val startElevation = if (elevate) 0f else AppUtils.dpToPx(context, 4).toFloat()
             val endElevation = if (elevate) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
-            // Cancelling first stops an unfinished animation from writing its elevation over the
-            // new one.
-            animator?.cancel()
+            // Ending first stops an unfinished animation from writing its elevation over the new
+            // one, and leaves its view at its final elevation.
+            animator?.end()
             animator = ValueAnimator.ofFloat(startElevation, endElevation).apply {
                 duration = 150
                 interpolator = LinearInterpolator()

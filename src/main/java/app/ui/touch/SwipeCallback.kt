@@ -507,9 +507,9 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         val endElevation = if (toActive) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
         val currentAnimator = animator
-        // Cancels an unfinished lift or lowering, possibly on another view, before this one
-        // starts.
-        currentAnimator?.cancel()
+        // Ends an unfinished lift or lowering, possibly on another view, at its final elevation
+        // before this one starts.
+        currentAnimator?.end()
         animator = ValueAnimator
             .ofFloat(startElevation, endElevation)
             .apply {
@@ -532,7 +532,7 @@ class SwipeCallback : ItemTouchHelper.SimpleCallback {
         val endElevation = if (toActive) AppUtils.dpToPx(context, 4).toFloat() else 0f
 
         val currentAnimator = animator
-        currentAnimator?.cancel()
+        currentAnimator?.end()
         animator = ValueAnimator
             .ofFloat(startElevation, endElevation)
             .apply {
