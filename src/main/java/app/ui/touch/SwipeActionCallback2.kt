@@ -160,10 +160,10 @@ class SwipeActionCallback2(
 					canvas.drawBitmap(icon, iconsRect, itemViewRect, null)
 				}
 				
-				// dX is positive here and is used directly as the right edge of the yellow area.
+				// dX is positive here; the yellow area runs from the item's left edge over the dX it has moved.
 				if (dX > 0) {
 					// right
-					rightBackground.setBounds(itemView.left, itemView.top, dX.toInt(), itemView.bottom)
+					rightBackground.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
 					rightBackground.draw(canvas)
 					
 					val icon = rightIcon ?: return

@@ -139,9 +139,9 @@ class TaskSwipeCallback(context: Context) : ItemTouchHelper.SimpleCallback(0,
                         }
                     }
                     dX > 0 -> {
-                        // The right edge is dX itself, so the coloured strip grows with the swipe
-                        // distance.
-                        archiveBackground.setBounds(view.left, view.top, dX.toInt(), view.bottom)
+                        // The right edge is the row's left plus dX, so the coloured strip grows with
+                        // the swipe distance.
+                        archiveBackground.setBounds(view.left, view.top, view.left + dX.toInt(), view.bottom)
 
                         archiveBackground.draw(c)
 
