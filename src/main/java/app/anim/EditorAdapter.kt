@@ -57,25 +57,25 @@ class EditorAdapter(
             AppUtils.getPriorityBadge(item.draft?.resId)
         }
         binding.underlineButton.setImageResource(iconRes)
-        val body = binding.bodyInput
+        val title = binding.titleInput
         // Type 2 never gets strike-through.
         if (item.type != 2) {
-            ViewUtils.setStrikeThrough(body, item.draft?.flag == true)
+            ViewUtils.setStrikeThrough(title, item.draft?.flag == true)
         }
         // Text is replaced only when the draft differs from the field's trimmed text. A rebind
         // with matching content keeps the cursor and selection.
-        if (item.draft?.title != item.binding?.bodyInput?.let {
+        if (item.draft?.title != item.binding?.titleInput?.let {
                 ViewUtils.getTrimmedTextOrNull(
                     it
                 )
             })
-            body.setText(item.draft?.title)
-        if (item.draft?.subtitle != item.binding?.titleInput?.let {
+            title.setText(item.draft?.title)
+        if (item.draft?.subtitle != item.binding?.detailsInput?.let {
                 ViewUtils.getTrimmedTextOrNull(
                     it
                 )
             })
-            binding.titleInput.setText(item.draft?.subtitle)
+            binding.detailsInput.setText(item.draft?.subtitle)
     }
 
     /**
@@ -83,11 +83,11 @@ class EditorAdapter(
      * both sides are null and the result is false.
      */
     fun hasPendingChanges(): Boolean {
-        return draft?.title != binding?.bodyInput?.let {
+        return draft?.title != binding?.titleInput?.let {
             ViewUtils.getTrimmedTextOrNull(
                 it
             )
-        } || draft?.subtitle != binding?.titleInput?.let {
+        } || draft?.subtitle != binding?.detailsInput?.let {
             ViewUtils.getTrimmedTextOrNull(
                 it
             )

@@ -51,7 +51,7 @@ class EditorFocusListener(private val editor: EditorAdapter, private val kind: I
 class EditorDismissListener(private val editor: EditorAdapter, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val binding = editor.binding ?: return
-        val field = if (kind == 0) binding.bodyInput else binding.titleInput
+        val field = if (kind == 0) binding.titleInput else binding.detailsInput
         field.clearFocus()
         AppUtils.hideKeyboard(field)
     }

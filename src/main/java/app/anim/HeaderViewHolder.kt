@@ -41,24 +41,24 @@ class HeaderViewHolder(
                     linkButton.visibility = VISIBLE
                 }
             }
-            val bodyInput = binding.bodyInput
+            val titleInput = binding.titleInput
             // Done replaces newline on the keyboard. Raw input type keeps the field's own line
             // handling.
-            bodyInput.imeOptions =
+            titleInput.imeOptions =
                 EditorInfo.IME_ACTION_DONE or EditorInfo.IME_FLAG_NO_FULLSCREEN
-            bodyInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-            bodyInput.setOnEditorActionListener(ImeDoneListener(binding, 3))
-            // The body and title share listener classes, told apart by the second argument, 0 or
+            titleInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            titleInput.setOnEditorActionListener(ImeDoneListener(binding, 3))
+            // The title and details share listener classes, told apart by the second argument, 0 or
             // 1.
             val keyboardListener = EditorFocusListener(item, 0)
-            bodyInput.setOnFocusChangeListener(keyboardListener)
+            titleInput.setOnFocusChangeListener(keyboardListener)
             val focusListener = EditorFocusListener(item, 1)
-            val titleInput = binding.titleInput
-            titleInput.setOnFocusChangeListener(focusListener)
+            val detailsInput = binding.detailsInput
+            detailsInput.setOnFocusChangeListener(focusListener)
             val deactivateListener = EditorDismissListener(item, 0)
-            bodyInput.setOnKeyboardDismissed(deactivateListener)
-            val titleDeactivateListener = EditorDismissListener(item, 1)
-            titleInput.setOnKeyboardDismissed(titleDeactivateListener)
+            titleInput.setOnKeyboardDismissed(deactivateListener)
+            val detailsDeactivateListener = EditorDismissListener(item, 1)
+            detailsInput.setOnKeyboardDismissed(detailsDeactivateListener)
             // The integer picks which action each shared listener class runs for its button.
             val undoListener = EditorClickListener(item, 3)
             undoButton.setOnClickListener(undoListener)

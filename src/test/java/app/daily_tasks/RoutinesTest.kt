@@ -180,7 +180,7 @@ class RoutinesTest {
             assertEquals(adapter(routines).snapshot().items.single().taskId, sheet.sheetViewModel.taskId)
             // the editor shows the routine: its title, and its repeat line ending in the weekday
             waitFor { sheet.inputController?.delegate?.chips?.any { it.id == 2 && it.label?.endsWith(", Mon") == true } == true }
-            assertEquals("Gym", sheet.inputController?.binding?.bodyInput?.text.toString())
+            assertEquals("Gym", sheet.inputController?.binding?.titleInput?.text.toString())
         }
     }
 

@@ -77,9 +77,9 @@ class TaskSheetTest {
             val activity = controller.get()
             val sheet = openFromHome(activity)
             val editor = sheet.inputController!!.binding!!
-            assertEquals("Walk", editor.bodyInput.text.toString())
-            editor.bodyInput.setText("Run")
-            editor.titleInput.setText("5 km")
+            assertEquals("Walk", editor.titleInput.text.toString())
+            editor.titleInput.setText("Run")
+            editor.detailsInput.setText("5 km")
             sheet.dialog!!.cancel()
             waitFor { stored(id)?.title == "Run" }
             assertEquals("5 km", stored(id)!!.details)
@@ -95,7 +95,7 @@ class TaskSheetTest {
             val activity = controller.get()
             val sheet = openFromHome(activity)
             val editor = sheet.inputController!!.binding!!
-            editor.bodyInput.setText("Run")
+            editor.titleInput.setText("Run")
             // done's completion write (the one the done icon makes), ahead of any save of the rename
             sheet.taskViewModel.setRoutineDone(true, LocalDate.now().toString(), id)
             waitFor { sheet.inputController!!.draft!!.isDone == true }

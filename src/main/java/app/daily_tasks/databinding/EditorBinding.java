@@ -21,8 +21,8 @@ import Y.e_2;
 public abstract class EditorBinding extends e_2 {
 
     public static final int DEFAULT_VALUE = 0;
+    public final MyEditText detailsInput;
     public final MyEditText titleInput;
-    public final MyEditText bodyInput;
     public final ImageView boldButton;
     public final ImageView italicButton;
     public final ImageView underlineButton;
@@ -38,10 +38,10 @@ public abstract class EditorBinding extends e_2 {
      * Seven ImageView parameters sit in a row, so the order here must match the casts in
      * EditorBindingImpl. A swap compiles and wires a button to the wrong view.
      */
-    public EditorBinding(View _root, MyEditText titleInput, MyEditText bodyInput, ImageView boldButton, ImageView italicButton, ImageView underlineButton, ImageView listButton, ImageView linkButton, ImageView imageButton, ImageView undoButton, RecyclerView suggestionList, TextView counterText, View dividerView) {
+    public EditorBinding(View _root, MyEditText detailsInput, MyEditText titleInput, ImageView boldButton, ImageView italicButton, ImageView underlineButton, ImageView listButton, ImageView linkButton, ImageView imageButton, ImageView undoButton, RecyclerView suggestionList, TextView counterText, View dividerView) {
         super(0, _root, null);
+        this.detailsInput = detailsInput;
         this.titleInput = titleInput;
-        this.bodyInput = bodyInput;
         this.boldButton = boldButton;
         this.italicButton = italicButton;
         this.underlineButton = underlineButton;
@@ -69,6 +69,6 @@ public abstract class EditorBinding extends e_2 {
 
     /** The title field (the one with the Done key), under the name the IME listener reads it by. */
     public app.daily_tasks.ui.MyEditText getEdtTitle() {
-        return bodyInput;
+        return titleInput;
     }
 }

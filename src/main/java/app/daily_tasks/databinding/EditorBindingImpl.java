@@ -43,12 +43,12 @@ public final class EditorBindingImpl extends EditorBinding {
     }
 
     private EditorBindingImpl(View view, Object[] bindings) {
-        // titleInput is slot 2 and bodyInput is slot 1, the reverse of their argument order.
+        // detailsInput is slot 2 and titleInput is slot 1, the reverse of their argument order.
         super(view, (MyEditText) bindings[2], (MyEditText) bindings[1], (ImageView) bindings[8], (ImageView) bindings[4], (ImageView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[12], (ImageView) bindings[6], (RecyclerView) bindings[5], (TextView) bindings[3], (View) bindings[11]);
         this.dirtyFlags = -1L;
 
+        this.detailsInput.setTag(null);
         this.titleInput.setTag(null);
-        this.bodyInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.counterText.setTag(null);
         X(view);
@@ -71,8 +71,8 @@ public final class EditorBindingImpl extends EditorBinding {
 
         }
         if ((dirty & 1L )!= 0L) {
-            BindingAdapters.applyStyle(this.titleInput, 1);
-            BindingAdapters.applyStyle(this.bodyInput, 2);
+            BindingAdapters.applyStyle(this.detailsInput, 1);
+            BindingAdapters.applyStyle(this.titleInput, 2);
             BindingAdapters.applyStyle(this.counterText, 2);
         }
     }

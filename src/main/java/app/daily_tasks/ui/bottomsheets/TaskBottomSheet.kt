@@ -240,8 +240,8 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
                 inputController?.task?.toTaskEntity()?.let {
                     taskViewModel.save(
                         it.apply {
-                            this.title = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
-                            this.details = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                            this.title = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                            this.details = inputController?.binding?.detailsInput?.getTrimmedTextOrNull()
                         }
                     )
                 }
@@ -249,8 +249,8 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
 
             1 -> {
                 inputController?.task?.toReminder()?.let { task ->
-                    val newTitle = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
-                    val newDetails = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                    val newTitle = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                    val newDetails = inputController?.binding?.detailsInput?.getTrimmedTextOrNull()
                     // Compare changes before modifying the original object
                     val shouldSync = task.title != newTitle || task.details != newDetails
 
@@ -270,8 +270,8 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
                 inputController?.task?.toNoteEntity()?.let {
                     taskViewModel.save(
                         it.apply {
-                            this.title = inputController?.binding?.bodyInput?.getTrimmedTextOrNull()
-                            this.details = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                            this.title = inputController?.binding?.titleInput?.getTrimmedTextOrNull()
+                            this.details = inputController?.binding?.detailsInput?.getTrimmedTextOrNull()
                         }
                     )
                 }
