@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import app.daily_tasks.databinding.SimpleTextBinding
 import app.daily_tasks.util.getBlendedColor
 import h.A_2 as CompatDialog
-import runnables.HideRunnable
+import runnables.ShowHideRunnable
 
 /**
  * Non-cancelable dialog that shows a single message.
@@ -33,12 +33,12 @@ class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
     private var binding: SimpleTextBinding? = null
 
     /**
-     * When not showing, only a pending delayed hide is cancelled; otherwise the dialog is
+     * When not showing, only a pending delayed show is cancelled; otherwise the dialog is
      * dismissed.
      */
     override fun hide() {
         if (!isShowing) {
-            handler.removeCallbacks(hideRunnable)
+            handler.removeCallbacks(showRunnable)
             return
         }
         dismiss()
@@ -46,18 +46,18 @@ class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
 
     private val handler: Handler =
         Handler(Looper.getMainLooper())
-    private val hideRunnable: Runnable = HideRunnable(this, 2)
+    private val showRunnable: Runnable = ShowHideRunnable(this, 2)
 
     companion object {
         /** Shows the dialog now (the account screen's restore). */
         @JvmStatic
         fun show(dialog: DelayedMessageDialog) = dialog.show()
 
-        // Removing first keeps at most one pending hide, so repeated calls restart the 250 ms
+        // Removing first keeps at most one pending show, so repeated calls restart the 250 ms
         // delay instead of stacking.
-        fun scheduleHide(dialog: DelayedMessageDialog) {
-            dialog.handler.removeCallbacks(dialog.hideRunnable)
-            dialog.handler.postDelayed(dialog.hideRunnable, 250)
+        fun scheduleShow(dialog: DelayedMessageDialog) {
+            dialog.handler.removeCallbacks(dialog.showRunnable)
+            dialog.handler.postDelayed(dialog.showRunnable, 250)
         }
     }
 

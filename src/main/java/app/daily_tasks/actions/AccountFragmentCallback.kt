@@ -156,7 +156,7 @@ class AccountFragmentCallback(private val fragment: AccountFragment, private val
                 val data = intent?.data ?: return
                 val activity = fragment.progressDialog()
                 activity.setValue(fragment.getString(R.string.logic_account_progress))
-                DelayedMessageDialog.scheduleHide(activity)
+                DelayedMessageDialog.scheduleShow(activity)
 
                 // The file is read on the IO dispatcher. The result is passed back on Main because
                 // AccountDialogAction hides the dialog and shows UI.

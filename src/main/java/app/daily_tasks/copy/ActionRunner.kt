@@ -65,7 +65,7 @@ class ActionRunner(
                 val fragment = receiver as AccountFragment
                 val dialog = fragment.progressDialog
                 dialog.setValue(fragment.getString(R.string.import_backup))
-                DelayedMessageDialog.scheduleHide(dialog)
+                DelayedMessageDialog.scheduleShow(dialog)
                 // The import runs on IO in a scope tied to no lifecycle, so it is not cancelled
                 // when the fragment goes away.
                 val scope = CoroutineScope(Dispatchers.IO)

@@ -14,7 +14,7 @@ class PendingRoutinesCollector(private val sheet: PendingRoutinesBottomSheet) : 
         val dialog = sheet.deferredValue.value as DelayedMessageDialog
         if (state == 9) {
             dialog.setValue(sheet.getString(R.string.adding_routine))
-            DelayedMessageDialog.scheduleHide(dialog)
+            DelayedMessageDialog.scheduleShow(dialog)
         } else {
             dialog.hide()
         }

@@ -57,7 +57,7 @@ public final class HomeLoadingCollector extends SuspendLambda implements Functio
                 DelayedMessageDialog delayedMessageDialog = (DelayedMessageDialog) homeFragment.messageDialog.getValue();
                 String message = homeFragment.getString(2131886528);
                 delayedMessageDialog.setValue(message);
-                DelayedMessageDialog.scheduleHide((DelayedMessageDialog) homeFragment.messageDialog.getValue());
+                DelayedMessageDialog.scheduleShow((DelayedMessageDialog) homeFragment.messageDialog.getValue());
             }
         } else {
             ((DelayedMessageDialog) homeFragment.messageDialog.getValue()).hide();

@@ -57,7 +57,7 @@ public final class RoutinesLoadingCollector extends SuspendLambda implements Fun
                 DelayedMessageDialog delayedMessageDialog = (DelayedMessageDialog) routinesFragment.sharedLazy.getValue();
                 String message = routinesFragment.getString(2131886526);
                 delayedMessageDialog.setValue(message);
-                DelayedMessageDialog.scheduleHide((DelayedMessageDialog) routinesFragment.sharedLazy.getValue());
+                DelayedMessageDialog.scheduleShow((DelayedMessageDialog) routinesFragment.sharedLazy.getValue());
             }
         } else {
             ((DelayedMessageDialog) routinesFragment.sharedLazy.getValue()).hide();

@@ -57,7 +57,7 @@ public final class ShareLoadingCollector extends SuspendLambda implements Functi
                 DelayedMessageDialog delayedMessageDialog = (DelayedMessageDialog) shareFragment.rootLazy.getValue();
                 String message = shareFragment.getString(2131886490);
                 delayedMessageDialog.setValue(message);
-                DelayedMessageDialog.scheduleHide((DelayedMessageDialog) shareFragment.rootLazy.getValue());
+                DelayedMessageDialog.scheduleShow((DelayedMessageDialog) shareFragment.rootLazy.getValue());
             }
         } else {
             ((DelayedMessageDialog) shareFragment.rootLazy.getValue()).hide();

@@ -57,7 +57,7 @@ public final class StepsLoadingCollector extends SuspendLambda implements Functi
                 DelayedMessageDialog delayedMessageDialog = (DelayedMessageDialog) stepsFragment.deferredItems.getValue();
                 String message = stepsFragment.getString(2131886527);
                 delayedMessageDialog.setValue(message);
-                DelayedMessageDialog.scheduleHide((DelayedMessageDialog) stepsFragment.deferredItems.getValue());
+                DelayedMessageDialog.scheduleShow((DelayedMessageDialog) stepsFragment.deferredItems.getValue());
             }
         } else {
             ((DelayedMessageDialog) stepsFragment.deferredItems.getValue()).hide();
