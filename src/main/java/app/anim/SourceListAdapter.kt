@@ -41,7 +41,7 @@ class SourceListAdapter(
     private var selectionReported = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return RestoreSucceeded(
+        return SourceChipHolder(
             this,
             DataBindingUtil.inflate<TextWithStringBinding>(
                 inflater,
@@ -54,23 +54,23 @@ class SourceListAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val restoreSucceeded = holder as RestoreSucceeded
+        val chipHolder = holder as SourceChipHolder
         val row = getItem(position) as HeaderRow? ?: return
-        val binding: TextWithStringBinding = restoreSucceeded.binding
-        val sourceListAdapter = restoreSucceeded.adapter
-        if (restoreSucceeded.isSelected(row)) {
+        val binding: TextWithStringBinding = chipHolder.binding
+        val sourceListAdapter = chipHolder.adapter
+        if (chipHolder.isSelected(row)) {
             // Only the first selection is reported
             if (!sourceListAdapter.selectionReported && sourceListAdapter.selectedPosition == 0) {
                 sourceListAdapter.selectionReported = true
                 // The callback receives the adapter position of the bound row, not the selected
                 // id.
                 sourceListAdapter.onItemClick?.invoke(
-                    restoreSucceeded.bindingAdapterPosition
+                    chipHolder.bindingAdapterPosition
                 )
             }
             // Each bind of a selected row moves selectedPosition to where that row sits now, so
             // the stored position follows list changes.
-            sourceListAdapter.selectedPosition = restoreSucceeded.bindingAdapterPosition
+            sourceListAdapter.selectedPosition = chipHolder.bindingAdapterPosition
         }
         // Any row type other than these three throws NoWhenBranchMatchedException.
         binding.stringValue = when (row) {
@@ -81,17 +81,17 @@ class SourceListAdapter(
         }
         val textView = binding.text as TextView
         textView.setBackgroundResource(
-            if (restoreSucceeded.isSelected(row)) R.drawable.chip_list_fill else R.drawable.chip_list_border
+            if (chipHolder.isSelected(row)) R.drawable.chip_list_fill else R.drawable.chip_list_border
         )
         textView.setTextColor(
-            if (restoreSucceeded.isSelected(row))
+            if (chipHolder.isSelected(row))
                 AppUtils.resolveThemeColor(binding.text.context, R.attr.colorOnPrimary)
             else
                 ColorCompat.getColor(binding.text.context, R.color.dark_gray2)
         )
         binding.text.setOnClickListener(
             ClickHandler(
-                restoreSucceeded,
+                chipHolder,
                 row,
                 sourceListAdapter!!,
                 2

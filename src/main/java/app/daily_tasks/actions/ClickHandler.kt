@@ -17,7 +17,7 @@ class ClickHandler(
         when (kind) {
             // A chip of a sources list selects its row (the list's selection callback).
             2 -> {
-                val position = (holder as app.anim.RestoreSucceeded).bindingAdapterPosition
+                val position = (holder as app.anim.SourceChipHolder).bindingAdapterPosition
                 if (position != -1) {
                     (extra as app.anim.SourceListAdapter).onSelect.invoke((item as app.model.HeaderRow).id, position)
                 }
