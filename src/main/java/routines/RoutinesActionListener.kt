@@ -11,6 +11,3 @@ class RoutinesActionListener(val routineTaskId: Int, val timeFormat: Int, val fr
     val generatedComponent: Fragment
         get() = fragment
 }
-
-/** The name RoutinesFragment builds the listener under. */
-typealias RestoreSucceeded = RoutinesActionListener

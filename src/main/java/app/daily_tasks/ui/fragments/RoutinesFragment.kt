@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.fragments
 
-import routines.RestoreSucceeded
+import routines.RoutinesActionListener
 import app.anim.SourceListAdapter
 import app.daily_tasks.actions.ListSelectionCallback
 import app.daily_tasks.actions.RoutinesPageLoader
@@ -207,7 +207,7 @@ class RoutinesFragment : t_2(), b_2 {
         Z.e(t()).a { RoutinesPageLoader(this, adapterRef as Ref.ObjectRef<Any?>) }
 
         // ── Tasks list ──
-        val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
+        val ad = TaskAdapter(fabSetup, loadMoreRunnable, RoutinesActionListener(fabSetup, loadMoreRunnable, this))
         val foldingCellAdapter = AdsConsentStore()
         // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
         val concatAdapter = J0.d_2(foldingCellAdapter, ad)
