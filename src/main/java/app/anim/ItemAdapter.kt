@@ -38,14 +38,14 @@ class ItemAdapter(
         // A null item leaves the holder showing whatever it was last bound to.
         val item = getItem(position) as Step? ?: return
         val binding = stepDateHolder.binding
-        val subtitle = binding.subtitleText
-        // A step without a time gets full span on its subtitle, because the time label is hidden
+        val title = binding.txtTitle
+        // A step without a time gets full span on its title, because the time label is hidden
         // below.
-        ViewUtils.setFullSpan(subtitle, item.time == null)
-        subtitle.text = item.title
+        ViewUtils.setFullSpan(title, item.time == null)
+        title.text = item.title
         val hasTime = item.time != null
-        binding.titleText.visibility = if (hasTime) VISIBLE else GONE
-        binding.titleText.text = AppUtils.formatTime12h(stepDateHolder.viewType, item.time)
+        binding.textDate.visibility = if (hasTime) VISIBLE else GONE
+        binding.textDate.text = AppUtils.formatTime12h(stepDateHolder.viewType, item.time)
         val priority = item.priority
         val finished = item.completed
         // Finished steps show the status resource and open steps show the priority badge. Both are
@@ -57,7 +57,7 @@ class ItemAdapter(
         }
         val imageView = binding.imageView
         imageView.setImageResource(statusIconRes)
-        ViewUtils.setStrikeThrough(subtitle, finished)
+        ViewUtils.setStrikeThrough(title, finished)
         // Listeners are rebuilt on each bind so a recycled holder reports the current item. 0 is
         // for the icon and 1 for the whole row.
         val imageClickListener = StepActionClickListener(stepDateHolder, item, 0)

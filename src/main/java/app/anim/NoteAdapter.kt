@@ -33,8 +33,8 @@ class NoteAdapter(val style: Int, val clickListener: StepsFragmentPosition) :
       // Without a time the title takes the full width and the time text is hidden.
       txtTitle.setFullSpan(time == null)
       txtTitle.text = item.title
-      titleText.visibility = if (time == null) View.GONE else View.VISIBLE
-      titleText.text = AppUtils.formatTime(holder.style, time)
+      textDate.visibility = if (time == null) View.GONE else View.VISIBLE
+      textDate.text = AppUtils.formatTime(holder.style, time)
       imageView.setImageResource(AppUtils.priorityIcon(item.priority))
       // The click listener is replaced on every bind so it always refers to the current item.
       rootLayout.setOnClickListener(TaskStepClickListener(holder, item, 1))

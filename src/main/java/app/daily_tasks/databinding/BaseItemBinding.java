@@ -39,8 +39,6 @@ public abstract class BaseItemBinding extends Y.e_2 {
 
   // The step rows' names for these views.
   public android.widget.TextView getTxtTitle() { return text; }
-  public android.widget.TextView getSubtitleText() { return text; }
-  public android.widget.TextView getTitleText() { return textDate; }
   public android.widget.ImageView getImageView() { return dragSymbol; }
   public androidx.constraintlayout.widget.ConstraintLayout getRootLayout() { return contentLayout; }
 }
