@@ -20,14 +20,14 @@ class TaskQueryProducer private constructor(
     val db: AppDatabase2,
     val value: Any?,
     val categoryId: Long,
-    val includeDone: Boolean,
+    val hideCompleted: Boolean,
 ) : () -> Any? {
 
-    constructor(db: AppDatabase2, date: LocalDate, categoryId: Long, includeDone: Boolean) :
-            this(1, db, date, categoryId, includeDone)
+    constructor(db: AppDatabase2, date: LocalDate, categoryId: Long, hideCompleted: Boolean) :
+            this(1, db, date, categoryId, hideCompleted)
 
-    constructor(keyword: String?, db: AppDatabase2, categoryId: Long, includeDone: Boolean) :
-            this(0, db, keyword, categoryId, includeDone)
+    constructor(keyword: String?, db: AppDatabase2, categoryId: Long, hideCompleted: Boolean) :
+            this(0, db, keyword, categoryId, hideCompleted)
 
     // kind 0: space tasks, optionally filtered by keyword; kind 1: tasks on a given date
     override fun invoke(): Any? = when (kind) {
@@ -35,9 +35,9 @@ class TaskQueryProducer private constructor(
             val keyword = value as String?
             if (keyword == null) {
                 // These are the allowed completed values. The first is always false, and the
-                // second is true only when includeDone is false. So with includeDone off both are
+                // second is true only when hideCompleted is false. So with hideCompleted on both are
                 // false, and only open tasks match.
-                val states = booleanArrayOf(false, !includeDone)
+                val states = booleanArrayOf(false, !hideCompleted)
                 val sql = StringBuilder().apply {
                     append("SELECT task_id, title, details, IFNULL(c.category_id, 0) AS c_id,\n        c.name AS category_name, c.color AS category_color, priority, completed, done_steps, steps\n        FROM space_tasks s LEFT JOIN categories c ON s.category_id = c.category_id\n        WHERE (? = -1 OR c_id = ?) AND completed IN(")
                     // placeholders for the two completed states
@@ -50,7 +50,7 @@ class TaskQueryProducer private constructor(
             } else {
                 // The wrapping % lets the keyword match anywhere, e.g. "ab" becomes "%ab%".
                 val param = "%$keyword%"
-                val states = booleanArrayOf(false, !includeDone)
+                val states = booleanArrayOf(false, !hideCompleted)
                 val sql = StringBuilder().apply {
                     // DISTINCT stops a task from repeating once per joined step row. IFNULL keeps
                     // tasks that have no steps.
@@ -71,7 +71,7 @@ class TaskQueryProducer private constructor(
             // The date is turned into year-month-day text so it can be compared with the date
             // column.
             val date = (value as LocalDate).format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            val states = booleanArrayOf(false, !includeDone)
+            val states = booleanArrayOf(false, !hideCompleted)
             val dao = db.stepDao
             val sql = StringBuilder().apply {
                 append("SELECT task_id, title, details, date, time, IFNULL(c.category_id, 0) AS c_id,\n        c.name AS category_name, c.color AS category_color, priority, completed, done_steps, steps\n        FROM tasks t LEFT JOIN categories c ON t.category_id = c.category_id\n        WHERE date = ? AND (? = -1 OR c_id = ?) AND completed IN(")
