@@ -205,7 +205,7 @@ class SpaceTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val space = openSpace(controller)
             waitFor { titles(space).size == 2 }
-            space.binding.moreIcon.performClick()
+            space.binding.searchIcon.performClick()
             assertEquals(android.view.View.GONE, space.binding.toolbarIcon.visibility)
             space.binding.searchInput.setText("50%")
             assertEquals(android.view.View.VISIBLE, space.binding.toolbarIcon.visibility)
@@ -235,7 +235,7 @@ class SpaceTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val space = openSpace(controller)
             waitFor { titles(space) == listOf("Low", "High") }
-            space.binding.searchIcon.performClick()
+            space.binding.moreIcon.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val entries = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!.contentView as android.view.ViewGroup
             (0 until entries.childCount).map { entries.getChildAt(it) as TextView }
@@ -259,7 +259,7 @@ class SpaceTest {
             val space = openSpace(controller)
             waitFor { titles(space) == listOf("Open", "Done") }
             fun menuEntry(label: Int) {
-                space.binding.searchIcon.performClick()
+                space.binding.moreIcon.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 val entries = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow!!.contentView as android.view.ViewGroup
                 (0 until entries.childCount).map { entries.getChildAt(it) as TextView }.single { it.text == app.getString(label) }.performClick()

@@ -302,7 +302,7 @@ class ClickHandler(
                 val isReturnMode = fragment.viewModel.returnMode.value as Boolean
                 val listener = SpaceFragmentAction(fragment, 0)
                 val menu = MenuPopup(ctx, isReturnMode, listener)
-                val gear = (argument as ActivityMainBaseBinding).searchIcon
+                val gear = (argument as ActivityMainBaseBinding).moreIcon
                 // Same offset rule as the steps menu: minus the popup margin, plus 40 dp in
                 // pixels.
                 val xOffset = -menu.margin + DisplayUtils.dpToPx(fragment.requireContext(), 40)

@@ -31,8 +31,8 @@ public abstract class ActivityMainBaseBinding extends e_2  {
     public final FloatingActionButton addButton;
     public final FrameLayout contentFrame;
     public final ImageView toolbarIcon;
-    public final ImageView searchIcon;
     public final ImageView moreIcon;
+    public final ImageView searchIcon;
     public final MyLinearLayout dataPanel;
     public final LinearLayout listContainer;
     public final CircularProgressIndicator loadingIndicator;
@@ -52,7 +52,7 @@ public abstract class ActivityMainBaseBinding extends e_2  {
      * RecyclerView and three TextView. Putting same-typed arguments in the wrong order still
      * compiles and fills the wrong fields. No argument is checked for null.
      */
-    public ActivityMainBaseBinding(View root, AppBarLayout appBar, CoordinatorLayout coordinator, MyEditText searchInput, FloatingActionButton addButton, FrameLayout contentFrame, ImageView toolbarIcon, ImageView searchIcon, ImageView moreIcon, MyLinearLayout dataPanel, LinearLayout listContainer, CircularProgressIndicator loadingIndicator, RecyclerView primaryList, RecyclerView secondaryList, MaterialToolbar toolbar, TextView titleView, TextView subtitleView, TextView footerView) {
+    public ActivityMainBaseBinding(View root, AppBarLayout appBar, CoordinatorLayout coordinator, MyEditText searchInput, FloatingActionButton addButton, FrameLayout contentFrame, ImageView toolbarIcon, ImageView moreIcon, ImageView searchIcon, MyLinearLayout dataPanel, LinearLayout listContainer, CircularProgressIndicator loadingIndicator, RecyclerView primaryList, RecyclerView secondaryList, MaterialToolbar toolbar, TextView titleView, TextView subtitleView, TextView footerView) {
         super(0, root, null);
         this.appBar = appBar;
         this.coordinator = coordinator;
@@ -60,8 +60,8 @@ public abstract class ActivityMainBaseBinding extends e_2  {
         this.addButton = addButton;
         this.contentFrame = contentFrame;
         this.toolbarIcon = toolbarIcon;
-        this.searchIcon = searchIcon;
         this.moreIcon = moreIcon;
+        this.searchIcon = searchIcon;
         this.dataPanel = dataPanel;
         this.listContainer = listContainer;
         this.loadingIndicator = loadingIndicator;

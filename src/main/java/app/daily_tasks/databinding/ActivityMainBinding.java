@@ -87,7 +87,7 @@ public final class ActivityMainBinding extends ActivityMainBaseBinding  {
 
     // The views are looked up before the superclass is constructed.
     private ActivityMainBinding(View rootView, Object[] mapBindings) {
-        // toolbarIcon, searchIcon and moreIcon read 8, 10 and 9, which is out of index order.
+        // toolbarIcon, moreIcon and searchIcon read 8, 10 and 9, which is out of index order.
         // primaryList and secondaryList read 11 and 12. Same-typed arguments swapped here still
         // compile.
         super(rootView, (AppBarLayout) mapBindings[7], (CoordinatorLayout) mapBindings[0],

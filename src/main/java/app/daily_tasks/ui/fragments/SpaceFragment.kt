@@ -146,8 +146,8 @@ class SpaceFragment : t_2(), b_2 {
         searchVisible = false
         clearSearch()
         binding.searchInput.visibility = View.GONE
-        binding.searchIcon.setOnClickListener(ClickHandler(19, this, binding))
-        binding.moreIcon.setOnClickListener(SpaceFragmentClickListener(this, 2))
+        binding.moreIcon.setOnClickListener(ClickHandler(19, this, binding))
+        binding.searchIcon.setOnClickListener(SpaceFragmentClickListener(this, 2))
         binding.toolbarIcon.setOnClickListener(SpaceFragmentClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(SpaceFragmentClickListener(this, 1))
         requireActivity().onBackPressedDispatcher.addCallback(t()) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
@@ -163,8 +163,8 @@ class SpaceFragment : t_2(), b_2 {
         if (searchVisible == visible) return
         searchVisible = visible
         binding.titleView.visibility = if (visible) View.GONE else View.VISIBLE
-        binding.searchIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.moreIcon.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.searchIcon.visibility = if (visible) View.GONE else View.VISIBLE
         binding.searchInput.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             binding.searchInput.requestFocus()
