@@ -34,7 +34,7 @@ class TaskListJob(private val fragment: HomeFragment, private val nested: Concat
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        // The slot above the tasks (d_2() there is AdsConsentStore's kind 1) is the
+        // The slot above the tasks (ConcatAdapter() there is AdsConsentStore's kind 1) is the
         // native ad header; while the day has tasks it follows the activity's native ad.
         val adHeader = app.ui.adapters.AdsConsentStore().also { nested.addAdapter(it) }
         val activity = fragment.activity as? app.daily_tasks.MainActivity

@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.anim.FileListAdapter
 import adapters.LoadStateFooterAdapter
 import android.content.Context
@@ -117,7 +117,7 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         val labels = getString(2131886153)
         // Order in the list: the header built from the label string, then the files, then the
         // load-state footer.
-        val concatAdapter = d_2(config, LabelAdapter(labels), fileAdapter, footerAdapter)
+        val concatAdapter = ConcatAdapter(config, LabelAdapter(labels), fileAdapter, footerAdapter)
         binding.listView.apply {
             adapter = concatAdapter
             itemAnimator = ItemTouchCallback()

@@ -1,6 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.anim.ActionsAdapter
 import app.ui.adapters.LabelAdapter
 import android.content.Context
@@ -105,7 +105,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
         val config = AdapterConfig(20)
         val labels = getString(2131886166)
         // The header built from the label string comes before the categories in the list.
-        val concatAdapter = d_2(config, LabelAdapter(labels), adapter)
+        val concatAdapter = ConcatAdapter(config, LabelAdapter(labels), adapter)
         binding.listView.apply {
             this.adapter = concatAdapter
             itemAnimator = ItemTouchCallback()

@@ -81,7 +81,7 @@ import home.TaskListJob
 import home.TaskUpdatesJob
 import home.TrackLayoutListener
 
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.adapters.ScrollListener
 
 import java.time.DayOfWeek
@@ -232,8 +232,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         detailAdapter = TaskAdapter(timeFormat, TaskActionHandler(this, 26))
         loadStateAdapter = HeaderAdapter(HomeCallback(this, 2))
-        val nestedAdapter = d_2()
-        val adapters = d_2(A_2(20), loadStateAdapter, nestedAdapter, detailAdapter)
+        val nestedAdapter = ConcatAdapter()
+        val adapters = ConcatAdapter(A_2(20), loadStateAdapter, nestedAdapter, detailAdapter)
         val taskList = binding.taskList
         taskList.adapter = adapters
         taskList.itemAnimator = ListItemAnimator()

@@ -21,6 +21,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Z
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.daily_tasks.MainActivity
 import c.z_2
@@ -210,7 +211,7 @@ class RoutinesFragment : t_2(), b_2 {
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
         val foldingCellAdapter = AdsConsentStore()
         // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
-        val concatAdapter = J0.d_2(foldingCellAdapter, ad)
+        val concatAdapter = ConcatAdapter(foldingCellAdapter, ad)
 
         val mainLayoutManager = binding.recyclerTasks
         mainLayoutManager.adapter = concatAdapter

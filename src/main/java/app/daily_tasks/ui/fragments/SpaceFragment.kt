@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Z
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.DetailAdapter
 import D1.STask
@@ -120,7 +121,7 @@ class SpaceFragment : t_2(), b_2 {
         if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(U())
         // The native-ad header above the rows, and the loading panel (SpaceStateLauncher).
         val adHeader = AdsConsentStore()
-        list.adapter = J0.d_2(adHeader, adapter)
+        list.adapter = ConcatAdapter(adHeader, adapter)
         Z.e(t()).a { SpaceStateLauncher(adHeader, this, adapter).launch() }
         binding.llRetry.setOnClickListener { adapter.retry() }
         list.itemAnimator = ItemTouchCallback()

@@ -46,7 +46,7 @@ import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
 import app.daily_tasks.copy.ResultHolder
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.adapters.AdsConsentStore
 import app.ui.adapters.ScrollListener
 import runnables.FragmentRunnable
@@ -235,7 +235,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 val header = AdsConsentStore()
                 // The header adapter comes before the list adapter, so list positions follow the
                 // header's items.
-                val concatenated = d_2(
+                val concatenated = ConcatAdapter(
                     A_2(20),
                     header, adapter
                 )
@@ -271,7 +271,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 )
 
                 val header = AdsConsentStore()
-                val concatenated = d_2(
+                val concatenated = ConcatAdapter(
                     A_2(20),
                     header, adapter
                 )
@@ -303,7 +303,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 )
 
                 val header = AdsConsentStore()
-                val concatenated = d_2(
+                val concatenated = ConcatAdapter(
                     A_2(20),
                     header, adapter
                 )
