@@ -47,7 +47,6 @@ import appbar.AppBarStateListener
 
 import appwidget.WidgetPreferences
 
-import B3.A_2
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -233,7 +232,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         detailAdapter = TaskAdapter(timeFormat, TaskActionHandler(this, 26))
         loadStateAdapter = HeaderAdapter(HomeCallback(this, 2))
         val nestedAdapter = ConcatAdapter()
-        val adapters = ConcatAdapter(A_2(20), loadStateAdapter, nestedAdapter, detailAdapter)
+        val adapters = ConcatAdapter(ConcatAdapter.Config.DEFAULT, loadStateAdapter, nestedAdapter, detailAdapter)
         val taskList = binding.taskList
         taskList.adapter = adapters
         taskList.itemAnimator = ListItemAnimator()

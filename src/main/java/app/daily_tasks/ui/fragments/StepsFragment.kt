@@ -34,7 +34,6 @@ import D1.Step
 import app.daily_tasks.databinding.ActivityListBaseBinding
 import extensions.ViewExtensions
 import app.common.DispatchingFunction2
-import B3.A_2
 import insets.InsetsListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -236,7 +235,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 // The header adapter comes before the list adapter, so list positions follow the
                 // header's items.
                 val concatenated = ConcatAdapter(
-                    A_2(20),
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
@@ -272,7 +271,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 val header = AdsConsentStore()
                 val concatenated = ConcatAdapter(
-                    A_2(20),
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
@@ -304,7 +303,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 val header = AdsConsentStore()
                 val concatenated = ConcatAdapter(
-                    A_2(20),
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
