@@ -15,7 +15,7 @@ import app.daily_tasks.databinding.RadioOptionsBindingBase as RadioOptionsBindin
 import app.daily_tasks.util.getBlendedColor
 import callbacks.ActionCallback
 import callbacks.SelectionCallback
-import h.A_2 as CompatDialog
+import androidx.appcompat.app.AppCompatDialog
 
 class ChoiceDialog(
     val ctx: Context,
@@ -26,7 +26,7 @@ class ChoiceDialog(
     val positiveAction: String? = ctx.getString(R.string.ok),
     val onChoice: ActionCallback? = null,
     val onDismiss: SelectionCallback,
-) : CompatDialog(ctx, 0) {
+) : AppCompatDialog(ctx, 0) {
     val negativeAction: String = ctx.getString(R.string.cancel)
 
     private lateinit var binding: RadioOptionsBinding

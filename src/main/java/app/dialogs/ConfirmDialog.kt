@@ -14,7 +14,7 @@ import app.daily_tasks.R
 import app.daily_tasks.databinding.ScrollDetailBinding2
 import app.daily_tasks.util.getBlendedColor
 import callbacks.ActionCallback
-import h.A_2
+import androidx.appcompat.app.AppCompatDialog
 
 class ConfirmDialog(
     private val context: Context,
@@ -24,7 +24,7 @@ class ConfirmDialog(
     val negativeText: String? = context.getString(R.string.action_close),
     val cancelable: Boolean = false,
     val callback: ActionCallback
-) : A_2(context, 0) {
+) : AppCompatDialog(context, 0) {
     // Callers pass the action right after the positive text.
     constructor(context: Context, title: String?, text: Spanned, positiveAction: String, callback: ActionCallback) :
         this(context, title, text, positiveAction, context.getString(R.string.action_close), false, callback)

@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.databinding.ScrollDetailBinding
@@ -21,7 +22,7 @@ class ConfirmDialog2(
     val config: InAppMessage,
     val onCancel: (() -> Any?)?,
     val onChoice: (Int, String) -> Unit
-) : h.A_2(context, 0) {
+) : AppCompatDialog(context, 0) {
 
     lateinit var binding: ScrollDetailBinding
 

@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.daily_tasks.databinding.AbstractScrollBinding
 import app.daily_tasks.util.getBlendedColor
-import h.A_2
+import androidx.appcompat.app.AppCompatDialog
 
-class CreditsDialog(private val context: Context) : A_2(context, 0) {
+class CreditsDialog(private val context: Context) : AppCompatDialog(context, 0) {
     lateinit var binding: AbstractScrollBinding
 
     /**

@@ -12,13 +12,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.daily_tasks.databinding.SimpleTextBinding
 import app.daily_tasks.util.getBlendedColor
-import h.A_2 as CompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import runnables.HideRunnable
 
 /**
  * Non-cancelable dialog that shows a single message.
  */
-class DelayedMessageDialog(val ctx: Context) : CompatDialog(ctx, 0) {
+class DelayedMessageDialog(val ctx: Context) : AppCompatDialog(ctx, 0) {
 
     private var value: String = ""
     /**

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.daily_tasks.R
 import app.daily_tasks.databinding.AbstractFormBinding
 import app.daily_tasks.util.getBlendedColor
-import h.A_2
+import androidx.appcompat.app.AppCompatDialog
 import keyboard.showKeyboard
 import app.daily_tasks.copy.ImeDoneListener
 import D1.Category
@@ -32,7 +32,7 @@ class IconPickerDialog(
     val item: Category?,
     val iconType: Int,
     val listener: IconSelectListener
-) : A_2(context, 0) {
+) : AppCompatDialog(context, 0) {
     var iconTint: Int = 0
     val ctx: Context get() = context
     lateinit var binding: AbstractFormBinding

@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.CalendarAdapter
@@ -27,7 +28,7 @@ class MonthPickerDialog(
     val note: String?,
     var selectedDate: LocalDate = LocalDate.now(),
     val callback: (Any?) -> Any?
-) : h.A_2(context, 0) {
+) : AppCompatDialog(context, 0) {
     lateinit var binding: ImageScrollBindingBase
     lateinit var monthAdapter: CalendarAdapter
     val positiveText: String = context.getString(2131886242)

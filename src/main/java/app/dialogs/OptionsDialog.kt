@@ -10,14 +10,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.daily_tasks.databinding.ScrollTextBinding
 import app.daily_tasks.util.getBlendedColor
-import h.A_2 as CompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.client.UiActionCallback
 
 class OptionsDialog(
     val ctx: Context,
     private val title: String,
     private val callbacks: UiActionCallback
-) : CompatDialog(ctx, 0) {
+) : AppCompatDialog(ctx, 0) {
     private lateinit var binding: ScrollTextBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import app.daily_tasks.PostponeActivity
 import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.databinding.PostponeDialogBinding
 import app.daily_tasks.util.AppUtils
-import h.A_2
+import androidx.appcompat.app.AppCompatDialog
 import h.l_2
 import app.ads.PostponeCallback
 import text.DateFormatUtils
@@ -32,7 +32,7 @@ class PostponeDialog(
     val flags: Int,
     val listener: PostponeCallback,
     val callback: () -> Unit
-) : A_2(activity, 0) {
+) : AppCompatDialog(activity, 0) {
 
     lateinit var binding: PostponeDialogBinding
     val accentColor = AppUtils.themeColor(activity, 3)

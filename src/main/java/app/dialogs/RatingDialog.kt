@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.databinding.RatingFormBindingBase
 import app.daily_tasks.util.AppUtils
-import h.A_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Rating prompt. When hideNever is set, it shows a different title and primary text and hides the
@@ -23,7 +23,7 @@ class RatingDialog(
     val hideNever: Boolean = false,
     val onResult: (Int) -> Unit,
     val template: ((Any?) -> Unit)? = null
-) : A_2(dialogContext, 0) {
+) : AppCompatDialog(dialogContext, 0) {
     // Callers pass the result handler second.
     constructor(dialogContext: Context, onResult: (Int) -> Unit, template: ((Any?) -> Unit)?) :
         this(dialogContext, false, onResult, template)

@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.copy.ClickHandler
@@ -23,7 +24,7 @@ class TextInputDialog(
     val initialInput: String?,
     val positiveText: String?,
     val callback: (String) -> Unit
-) : h.A_2(context, 0) {
+) : AppCompatDialog(context, 0) {
 
     lateinit var binding: DetailsBinding
     val negativeText: String? = context.getString(2131886164)
