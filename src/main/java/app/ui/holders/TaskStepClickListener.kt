@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.TextView
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
-import b4.k_2
+import com.google.android.material.snackbar.Snackbar
 import D1.SStep
 import D1.Step
 import snackbar.StepSnackbarAction
@@ -44,11 +44,11 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 val root = taskBottomSheet.binding.root
                 val string = taskBottomSheet.getString(R.string.step_deleted)
                 val anchorView = taskBottomSheet.binding.viewSnackbarAnchor
-                val snack = k_2.i(root, string, 5000)
-                snack.f(anchorView)
+                val snack = Snackbar.make(root, string, 5000)
+                snack.setAnchorView(anchorView)
                 val context = root.context
-                snack.k(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
-                val sView = snack.c
+                snack.setBackgroundTint(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
+                val sView = snack.view
                 // snackbar_text and snackbar_action are the Material library's own ids in the
                 // snackbar layout, so the styling below changes only this instance.
                 val snackTextView = sView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
@@ -64,11 +64,11 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 snackAction.setTextColor(AppUtils.resolveThemeColor(contextSActionTextColor, R.attr.colorPrimary))
                 // The callback code and the action code are paired per branch: 1 with 4 here, 2
                 // with 5 for type 3, and 0 with 3 for the last branch. Change them together.
-                snack.a(StepSnackbarCallback(taskBottomSheet, item, 1))
+                snack.addCallback(StepSnackbarCallback(taskBottomSheet, item, 1))
                 // The callback and the cancel action get the same sheet and item, so both act on
                 // this step.
-                snack.j(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(4, taskBottomSheet, item))
-                snack.l()
+                snack.setAction(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(4, taskBottomSheet, item))
+                snack.show()
             }
             1 -> {
                 val viewHolder = oldViewHolder as StepHolder
@@ -108,11 +108,11 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 val root = taskBottomSheet.binding.root
                 val string = taskBottomSheet.getString(R.string.step_deleted)
                 val anchorView = taskBottomSheet.binding.viewSnackbarAnchor
-                val snack = k_2.i(root, string, 5000)
-                snack.f(anchorView)
+                val snack = Snackbar.make(root, string, 5000)
+                snack.setAnchorView(anchorView)
                 val context = root.context
-                snack.k(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
-                val sView = snack.c
+                snack.setBackgroundTint(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
+                val sView = snack.view
                 val snackTextView = sView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                 snackTextView.setGravity(Gravity.LEFT)
                 val contextSnackText = snackTextView.context
@@ -124,9 +124,9 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 snackAction.setTypeface(AppUtils.loadRubikFont(contextSnackAction, 2))
                 val contextSActionTextColor = snackAction.context
                 snackAction.setTextColor(AppUtils.resolveThemeColor(contextSActionTextColor, R.attr.colorPrimary))
-                snack.a(StepSnackbarCallback(taskBottomSheet, item, 2))
-                snack.j(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(5, taskBottomSheet, item))
-                snack.l()
+                snack.addCallback(StepSnackbarCallback(taskBottomSheet, item, 2))
+                snack.setAction(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(5, taskBottomSheet, item))
+                snack.show()
             }
             else -> {
                 val viewHolder = oldViewHolder as SubStepNoteHolderAlt
@@ -138,11 +138,11 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 val root = taskBottomSheet.binding.root
                 val string = taskBottomSheet.getString(R.string.step_deleted)
                 val anchorView = taskBottomSheet.binding.viewSnackbarAnchor
-                val snack = k_2.i(root, string, 5000)
-                snack.f(anchorView)
+                val snack = Snackbar.make(root, string, 5000)
+                snack.setAnchorView(anchorView)
                 val context = root.context
-                snack.k(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
-                val sView = snack.c
+                snack.setBackgroundTint(AppUtils.resolveThemeColor(context, com.google.android.material.R.attr.colorOnBackground))
+                val sView = snack.view
                 val snackTextView = sView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                 snackTextView.setGravity(Gravity.LEFT)
                 val contextSnackText = snackTextView.context
@@ -154,9 +154,9 @@ class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val
                 snackAction.setTypeface(AppUtils.loadRubikFont(contextSnackAction, 2))
                 val contextSActionTextColor = snackAction.context
                 snackAction.setTextColor(AppUtils.resolveThemeColor(contextSActionTextColor, R.attr.colorPrimary))
-                snack.a(StepSnackbarCallback(taskBottomSheet, item, 0))
-                snack.j(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(3, taskBottomSheet, item))
-                snack.l()
+                snack.addCallback(StepSnackbarCallback(taskBottomSheet, item, 0))
+                snack.setAction(taskBottomSheet.getString(R.string.cancel), StepSnackbarAction(3, taskBottomSheet, item))
+                snack.show()
             }
         }
     }
