@@ -14,7 +14,7 @@ import androidx.lifecycle.Z
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.AdapterConfig
 import app.daily_tasks.databinding.ListScreenBinding2
-import f.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 import functions.CallbackFunction
 import results.ResultCallback
 import sheets.AdapterClickListener
@@ -39,7 +39,7 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
      * registerForActivityResult must be called before the fragment is created, hence a property
      * initializer rather than a lifecycle method.
      */
-    private val permissionLauncher = registerForActivityResult(a_2(2), ResultCallback(this, 16))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 16))
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val sharedPref = context.getSharedPreferences(
