@@ -24,7 +24,7 @@ import androidx.lifecycle.Z
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.daily_tasks.MainActivity
-import c.z_2
+import androidx.activity.addCallback
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
@@ -149,7 +149,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
 
-        l()?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
+        l()?.onBackPressedDispatcher?.addCallback(this, true, RoutinesFragmentCallback(this, 0))
     }
 
     override fun D(
