@@ -6,6 +6,7 @@ import app.daily_tasks.date.DateUtils
 import app.daily_tasks.util.AppUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -18,10 +19,10 @@ class CalendarAdapter(
   val showOutsideDays: Boolean,
   val weekOffset: Int,
   val dayClickListener: (Any?) -> Any?,
-) : J0.W_2() {
+) : RecyclerView.Adapter<J0.u0_2>() {
 
   init {
-    s(true)
+    setHasStableIds(true)
   }
 
   var highlightedDates: List<LocalDate>? = null
@@ -29,17 +30,17 @@ class CalendarAdapter(
 
   var selectedDate: LocalDate? = null
 
-  override fun c(): Int {
+  override fun getItemCount(): Int {
     return 1200
   }
 
-  override fun d(i: Int): Long {
+  override fun getItemId(i: Int): Long {
     // The year and month digits are concatenated, so year 2000 with month 7 gives 20007 and with
     // month 11 gives 200011.
     return java.lang.Long.parseLong("${DateUtils.yearForPosition(i)}${DateUtils.monthForPosition(i)}")
   }
 
-  override fun m(parent: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
     val binding = Y.e_2.S(
       LayoutInflater.from(parent.context), 2131492978,
       parent, false, null
@@ -48,7 +49,7 @@ class CalendarAdapter(
     return CalendarDayViewHolder(binding)
   }
 
-  override fun l(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
     holder as CalendarDayViewHolder
     val binding = holder.binding
     // 16dp horizontal padding is applied only when showPadding is set.

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewTreeObserver
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -23,11 +24,11 @@ class HomeSectionAdapter(
    val hasHeader: Boolean,
    val language: String,
   val listener: () -> Unit
-) : J0.W_2() {
+) : RecyclerView.Adapter<J0.u0_2>() {
 
   val handler = Handler(Looper.getMainLooper())
 
-  override fun c(): Int {
+  override fun getItemCount(): Int {
     // Four rows with the header, three without.
     return if (hasHeader) 4 else 3
   }
@@ -40,7 +41,7 @@ class HomeSectionAdapter(
     return if (hasHeader) i else i + 1
   }
 
-  override fun m(parent: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
     return when (viewType) {
       0 -> {
         val binding = Y.e_2.S(
@@ -72,14 +73,14 @@ class HomeSectionAdapter(
       }
 
       else -> {
-        // Only the four types returned by e() are valid.
+        // Only the four types returned by getItemViewType() are valid.
         throw IllegalArgumentException()
       }
     }
   }
 
-  override fun l(holder: J0.u0_2, position: Int) {
-    // Same shift as e(), so a bound position always matches the holder type created for it.
+  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
+    // Same shift as getItemViewType(), so a bound position always matches the holder type created for it.
     val pos = if (hasHeader) position else position + 1
     when (pos) {
       0 -> {

@@ -6,6 +6,7 @@ import app.daily_tasks.databinding.SimpleTextBinding2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import java.io.Serializable
 
 /**
@@ -14,13 +15,13 @@ import java.io.Serializable
  */
 class LoadStateAdapter private constructor(val type: Int,
   var data: Any, var message: Serializable?
-) : J0.W_2() {
+) : RecyclerView.Adapter<J0.u0_2>() {
 
   constructor(action: A0.q0) : this(0, A0.X_2(false), action)
 
   constructor(action: HomeFragmentSupplier) : this(1, action, null)
 
-  override fun c(): Int{
+  override fun getItemCount(): Int{
   return  when(type){
       0 -> {
         // A footer row exists only while data is A0.W_2 or A0.V_2; otherwise the list is empty.
@@ -34,7 +35,7 @@ class LoadStateAdapter private constructor(val type: Int,
 
   }
 
-  override fun e(i: Int): Int {
+  override fun getItemViewType(i: Int): Int {
     return when(type){
     0 -> {
       // Footer mode has one view type for every position.
@@ -42,12 +43,12 @@ class LoadStateAdapter private constructor(val type: Int,
     }
 
     else-> {
-      super.e(i)
+      super.getItemViewType(i)
       }
     }
   }
 
-  override fun m(group: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(group: ViewGroup, viewType: Int): J0.u0_2 {
     return when(type){
       0->{
         val inflater = LayoutInflater.from(group.context)
@@ -63,7 +64,7 @@ class LoadStateAdapter private constructor(val type: Int,
 
   }
 
-  override fun l(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
     when(type){
       0 -> {
         val uiState = data as A0.Y_2
@@ -84,7 +85,7 @@ class LoadStateAdapter private constructor(val type: Int,
   companion object {
     @JvmStatic
     fun shouldShowFooter(loadState: A0.Y_2): Boolean {
-      // Shared with c(), so the row count and the footer's content agree on which states show it.
+      // Shared with getItemCount(), so the row count and the footer's content agree on which states show it.
       return loadState is A0.W_2 || loadState is A0.V_2
     }
   }
