@@ -1,6 +1,5 @@
 package app.ui.touch
 
-import J0.E_2
 import J0.u0_2
 import androidx.core.graphics.drawable.toBitmap
 import android.animation.ValueAnimator
@@ -12,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.AnimatedViewHolder
 import app.anim.DetailAdapter
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SwipeActionCallback2(
 	val context: Context,
 	val callback: SpaceFragmentAction
-) : E_2(3, 12) {
+) : ItemTouchHelper.SimpleCallback(3, 12) {
 	
 	var alphaAnimator: ValueAnimator? = null
 	var elevationAnimator: ValueAnimator? = null
@@ -41,28 +41,29 @@ class SwipeActionCallback2(
 	val iconMargin = AppUtils.dpToPx(context, 24)
 	
 	/**
-	 * Only a RoutineNameHolder whose state is known and not completed gets c. A null binding or
+	 * Only a RoutineNameHolder whose state is known and not completed gets the default drag directions. A null binding or
 	 * state, or any other holder, gets 0.
 	 */
-	override fun d(recyclerView: RecyclerView, viewHolder: u0_2) = when {
+	override fun getDragDirs(recyclerView: RecyclerView, viewHolder: u0_2) = when {
 		// disable dragging tasks in completed routines
-		viewHolder is RoutineNameHolder && viewHolder.binding?.state?.isCompleted == false -> c
+		viewHolder is RoutineNameHolder && viewHolder.binding?.state?.isCompleted == false -> super.getDragDirs(recyclerView, viewHolder)
 		else -> 0
 	}
 	
 	/**
-	 * AnimatedViewHolder rows get 0, and every other row gets b.
+	 * AnimatedViewHolder rows get 0, and every other row gets the default swipe directions.
 	 */
-	override fun e(recyclerView: RecyclerView, viewHolder: u0_2) = when {
+	override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: u0_2) = when {
 		viewHolder is AnimatedViewHolder -> 0
-		else -> b
+		else -> super.getSwipeDirs(recyclerView, viewHolder)
 	}
 	
 	/**
 	 * Only state 2 with a non-null holder is handled. Other states leave elevation and the
 	 * callback untouched.
 	 */
-	override fun i(viewHolder: u0_2?, actionState: Int) {
+	override fun onSelectedChanged(viewHolder: u0_2?, actionState: Int) {
+		super.onSelectedChanged(viewHolder, actionState)
 		// 2: dragging
 		if (viewHolder == null || actionState != 2) return
 		
@@ -73,10 +74,11 @@ class SwipeActionCallback2(
 	}
 	
 	/**
-	 * A swiped row had its elevation forced to 0 in g, so it skips the lowering animation. A
+	 * A swiped row had its elevation forced to 0 in onChildDraw, so it skips the lowering animation. A
 	 * dragged row animates back down.
 	 */
-	override fun a(recyclerView: RecyclerView, viewHolder: u0_2) {
+	override fun clearView(recyclerView: RecyclerView, viewHolder: u0_2) {
+		super.clearView(recyclerView, viewHolder)
 		val itemView = viewHolder.a_3
 		
 		if (itemView.elevation > 0f) {
@@ -94,7 +96,7 @@ class SwipeActionCallback2(
 	 * Returns true whenever the target is an open routine, even if the adapter or either item
 	 * cannot be found. Such moves are consumed without any change.
 	 */
-	override fun h(recyclerView: RecyclerView, viewHolder: u0_2, target: u0_2?): Boolean {
+	override fun onMove(recyclerView: RecyclerView, viewHolder: u0_2, target: u0_2): Boolean {
 		if (target is RoutineNameHolder) {
 			if (target.binding?.state?.isCompleted == false) { // completed routine discard move events
 				val adapter = viewHolder.s as? DetailAdapter ?: return true
@@ -107,7 +109,7 @@ class SwipeActionCallback2(
 				
 				with(adapter.callback.fragment as SpaceFragment) {
 					with(viewModel) {
-						// moveTask runs later in the view model scope, so h returns before it has
+						// moveTask runs later in the view model scope, so onMove returns before it has
 						// run.
 						viewModelScope.launch { moveTask(task, swap, isDragUp) }
 					}
@@ -118,16 +120,16 @@ class SwipeActionCallback2(
 		return false
 	}
 	
-	override fun g(
+	override fun onChildDraw(
 		canvas: Canvas,
-		recyclerView: RecyclerView?,
+		recyclerView: RecyclerView,
 		viewHolder: u0_2,
 		dX: Float,
 		dY: Float,
 		actionState: Int,
 		isCurrentlyActive: Boolean
 	) {
-		super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+		super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 		
 		val itemView = viewHolder.a_3
 		
@@ -143,7 +145,7 @@ class SwipeActionCallback2(
 					leftBackground.setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
 					leftBackground.draw(canvas)
 					
-					// Without an icon, only the background is drawn and g ends here.
+					// Without an icon, only the background is drawn and onChildDraw ends here.
 					val icon = leftIcon ?: return
 					val iconSpace    = (itemView.height - icon.height) / 2
 					val iconTop      = itemView.top + iconSpace
@@ -185,7 +187,7 @@ class SwipeActionCallback2(
 		}
 	}
 	
-	override fun j(viewHolder: u0_2, direction: Int) {
+	override fun onSwiped(viewHolder: u0_2, direction: Int) {
 		// A missing DetailAdapter or item leaves both directions without effect.
 		when (direction) {
 			// swiped left
