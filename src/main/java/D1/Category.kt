@@ -31,7 +31,3 @@ data class Category(
         get() = id
         set(value) { id = value }
 }
-
-/** The same category under the name list callbacks use. */
-typealias h_2 = Category
-

@@ -22,7 +22,7 @@ import B3.w0_2
 
 import C1.o1_2
 
-import D1.h_2
+import D1.Category
 
 import F4.l_2
 
@@ -193,7 +193,7 @@ class MultiRoleAdapter : zzr,
         enumMap.put(purpose, source)
     }
 
-    override fun a(category: h_2) {
+    override fun a(category: Category) {
         when (this.kind) {
             else -> {
                 val taskSheet = this.target as TaskBottomSheet
@@ -202,13 +202,13 @@ class MultiRoleAdapter : zzr,
         }
     }
 
-    override fun m(category: h_2) {
+    override fun m(category: Category) {
         when (this.kind) {
             else -> throw IllegalStateException("New category can't be updated".toString())
         }
     }
 
-    override fun h(category: h_2) {
+    override fun h(category: Category) {
         when (this.kind) {
             else -> throw IllegalStateException("New category can't be deleted".toString())
         }
