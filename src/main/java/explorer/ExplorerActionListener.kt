@@ -1,7 +1,7 @@
 package explorer
 
 import androidx.fragment.app.Fragment
-import D1.Task2
+import D1.Task
 
 /**
  * What the explorer's rows act on: the screen ([fragment], also [owner]), the week start ([explorerType]) and
@@ -10,5 +10,5 @@ import D1.Task2
 abstract class ExplorerActionListener(val fragment: Fragment, val explorerType: Int, val explorerId: Int) {
     val owner: Fragment get() = fragment
 
-    abstract fun onTaskLongClick(task: Task2)
+    abstract fun onTaskLongClick(task: Task)
 }

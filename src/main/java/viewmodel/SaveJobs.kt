@@ -1,7 +1,7 @@
 package viewmodel
 
 import D1.RTask
-import D1.Task2
+import D1.Task
 import app.sync.AlarmViewModel
 import app.util.AdUtils
 import app.util2.AlarmHelper
@@ -15,7 +15,7 @@ import java.util.Locale
 /** Saves the new-task sheet's task (its reminder armed when reminders are on), then updates the widgets of its day. */
 class SaveTaskJob(
     private val viewModel: AlarmViewModel,
-    private val task: Task2,
+    private val task: Task,
     @Suppress("UNUSED_PARAMETER") unused: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

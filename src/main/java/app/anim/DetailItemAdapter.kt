@@ -8,7 +8,7 @@ import app.daily_tasks.util.ViewUtils
 import app.daily_tasks.util2.AppUtils
 import app.ui.adapters.BaseViewHolder
 import actions.TaskActionHandler as TaskItemListener
-import D1.Task2
+import D1.Task
 import app.ui.holders.HomeClickListener
 import app.ui.holders.ItemViewHolder
 import android.graphics.PorterDuff
@@ -19,12 +19,12 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 
 /**
- * Binds Task2 rows through data binding fields plus a few direct view updates.
+ * Binds Task rows through data binding fields plus a few direct view updates.
  */
 class DetailItemAdapter(
     val viewMode: Int,
     val listener: TaskItemListener
-) : BaseListAdapter<Task2>(DIFF_CALLBACK) {
+) : BaseListAdapter<Task>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(15)
     }

@@ -19,7 +19,7 @@ import D1.RTask
 import D1.SStep
 import D1.STask
 import D1.Step
-import D1.Task2
+import D1.Task
 import app.ui.adapters.BaseItemCallback
 
 /**
@@ -31,7 +31,7 @@ class DiffCallback(
 
     /**
      * Most kinds compare whole items with ==. The kind only picks the cast, so an item of another
-     * type throws ClassCastException. Any kind outside 0..14 is treated as Task2.
+     * type throws ClassCastException. Any kind outside 0..14 is treated as Task.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
@@ -75,7 +75,7 @@ class DiffCallback(
                 if (oldRow is StepItem && newRow is StepItem) oldRow.step == newRow.step else oldRow.javaClass == newRow.javaClass
             }
             14 -> oldItem as Step == newItem as Step
-            else -> oldItem as Task2 == newItem as Task2
+            else -> oldItem as Task == newItem as Task
         }
     }
 
@@ -131,7 +131,7 @@ class DiffCallback(
                 if (oldRow is StepItem && newRow is StepItem) oldRow.step.stepId == newRow.step.stepId else oldRow::class.java == newRow::class.java
             }
             14 -> (oldItem as Step).stepId == (newItem as Step).stepId
-            else -> (oldItem as Task2).taskId == (newItem as Task2).taskId
+            else -> (oldItem as Task).taskId == (newItem as Task).taskId
         }
     }
 }

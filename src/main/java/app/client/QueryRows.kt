@@ -10,7 +10,7 @@ import D1.RTask
 import D1.SStep
 import D1.STask
 import D1.Step
-import D1.Task2
+import D1.Task
 
 /**
  * Runs one prepared query and turns its rows into a list of the row type that selector picks.
@@ -25,7 +25,7 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
     override fun invoke(p1: Any?): Any? {
         // The result is typed Any?, so the caller casts it to the type for its selector. That is
         // Category for 0, RStep for 1 and 4, RTask for 2, 3 and 5, SStep for 6 and 8, STask for 7
-        // and 9, Task2 for 10 to 13 and 15, Step for 14 and 16, and a Long count for every other
+        // and 9, Task for 10 to 13 and 15, Step for 14 and 16, and a Long count for every other
         // value.
         when (this.selector) {
             0 -> {
@@ -305,18 +305,18 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
                 }
                 return items
             }
-            // Selectors 10 to 13 and 15 share this twelve-column Task2 layout.
+            // Selectors 10 to 13 and 15 share this twelve-column Task layout.
             10 -> {
                 val conn: SqliteConnection = p1 as SqliteConnection
                 val stmt: SqliteStatement = conn.prepare(sql = query.sql)
                 query.binder.invoke(stmt)
-                var items: ArrayList<Task2> = ArrayList()
+                var items: ArrayList<Task> = ArrayList()
                 try {
                     while (stmt.step()) {
                         // Column 3 is text read without a NULL check, so it must hold a value.
                         // Column 9 is a non-zero flag, and columns 10 and 11 are required integers
                         // narrowed with toInt.
-                        val item: Task2 = Task2(
+                        val item: Task = Task(
                         if (stmt.isNull(index = 1)) null else stmt.getText(index = 1),
                         if (stmt.isNull(index = 2)) null else stmt.getText(index = 2),
                         stmt.getText(index = 3),
@@ -341,10 +341,10 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
                 val conn: SqliteConnection = p1 as SqliteConnection
                 val stmt: SqliteStatement = conn.prepare(sql = query.sql)
                 query.binder.invoke(stmt)
-                var items: ArrayList<Task2> = ArrayList()
+                var items: ArrayList<Task> = ArrayList()
                 try {
                     while (stmt.step()) {
-                        val item: Task2 = Task2(
+                        val item: Task = Task(
                         if (stmt.isNull(index = 1)) null else stmt.getText(index = 1),
                         if (stmt.isNull(index = 2)) null else stmt.getText(index = 2),
                         stmt.getText(index = 3),
@@ -369,10 +369,10 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
                 val conn: SqliteConnection = p1 as SqliteConnection
                 val stmt: SqliteStatement = conn.prepare(sql = query.sql)
                 query.binder.invoke(stmt)
-                var items: ArrayList<Task2> = ArrayList()
+                var items: ArrayList<Task> = ArrayList()
                 try {
                     while (stmt.step()) {
-                        val item: Task2 = Task2(
+                        val item: Task = Task(
                         if (stmt.isNull(index = 1)) null else stmt.getText(index = 1),
                         if (stmt.isNull(index = 2)) null else stmt.getText(index = 2),
                         stmt.getText(index = 3),
@@ -397,10 +397,10 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
                 val conn: SqliteConnection = p1 as SqliteConnection
                 val stmt: SqliteStatement = conn.prepare(sql = query.sql)
                 query.binder.invoke(stmt)
-                var items: ArrayList<Task2> = ArrayList()
+                var items: ArrayList<Task> = ArrayList()
                 try {
                     while (stmt.step()) {
-                        val item: Task2 = Task2(
+                        val item: Task = Task(
                         if (stmt.isNull(index = 1)) null else stmt.getText(index = 1),
                         if (stmt.isNull(index = 2)) null else stmt.getText(index = 2),
                         stmt.getText(index = 3),
@@ -451,10 +451,10 @@ class QueryRows(query: QuerySpec, selector: Int) : SelectionCallback {
                 val conn: SqliteConnection = p1 as SqliteConnection
                 val stmt: SqliteStatement = conn.prepare(sql = query.sql)
                 query.binder.invoke(stmt)
-                var items: ArrayList<Task2> = ArrayList()
+                var items: ArrayList<Task> = ArrayList()
                 try {
                     while (stmt.step()) {
-                        val item: Task2 = Task2(
+                        val item: Task = Task(
                         if (stmt.isNull(index = 1)) null else stmt.getText(index = 1),
                         if (stmt.isNull(index = 2)) null else stmt.getText(index = 2),
                         stmt.getText(index = 3),

@@ -1,11 +1,11 @@
 package app.client
 
-import D1.Task2
+import D1.Task
 import app.util2.updateListEntries
 
 class RoutineSaveSuspend(
     private val database: StepDao,
-    private val entry: Task2,
+    private val entry: Task,
     private val title: String,
     private val tasks: List<*>,
     private val enabled: Boolean,

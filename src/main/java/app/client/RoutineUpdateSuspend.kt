@@ -1,11 +1,11 @@
 package app.client
 
-import D1.Task2
+import D1.Task
 import app.util2.updateTaskOccurrence
 
 class RoutineUpdateSuspend(
     private val database: StepDao,
-    private val entry: Task2,
+    private val entry: Task,
     private val enabled: Boolean,
     private val callback: (Any) -> Unit,
 ) : suspend () -> Long {

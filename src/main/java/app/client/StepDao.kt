@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import D1.Reminder
 import D1.Step
-import D1.Task2
+import D1.Task
 import app.util2.runInTransaction
 import app.util2.withTransactionInternal
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,7 +25,7 @@ class StepDao(@JvmField val database: RoomDatabase) {
         withTransactionInternal(database, RoutineEntrySuspend(this, step, shouldInclude, block))
     }
     suspend fun transactDetails(
-        task: Task2,
+        task: Task,
         allowFutureDate: Boolean,
         block: (Any) -> Unit
     ) =
@@ -67,7 +67,7 @@ class StepDao(@JvmField val database: RoomDatabase) {
     }
 
     /* The reads of the share screen: a task, its steps, one step (null when missing or deleted). */
-    suspend fun task(taskId: Long): Task2? = runInTransaction(database, TaskStepQuery(taskId, 17), true, false) as Task2?
+    suspend fun task(taskId: Long): Task? = runInTransaction(database, TaskStepQuery(taskId, 17), true, false) as Task?
 
     @Suppress("UNCHECKED_CAST")
     suspend fun taskSteps(taskId: Long): List<Step> =
@@ -103,7 +103,7 @@ class StepDao(@JvmField val database: RoomDatabase) {
 
     suspend fun insertStep(step: Step, schedule: Boolean, callback: (Any) -> Unit) = transactUpdate(step, schedule, callback)
 
-    suspend fun insertTask(task: Task2, schedule: Boolean, callback: (Any) -> Unit): Long =
+    suspend fun insertTask(task: Task, schedule: Boolean, callback: (Any) -> Unit): Long =
         transactDetails(task, schedule, callback) as Long
 
     suspend fun removeReminder(taskId: Long, stepId: Long?, time: Long, callback: (Any) -> Unit) =

@@ -1,7 +1,7 @@
 package app.client
 
 import androidx.sqlite.SQLiteConnection
-import D1.Task2
+import D1.Task
 
 /**
  * Each kind reads or writes rows for one date; c must be a connection for kinds 0 to 6, a String
@@ -31,7 +31,7 @@ class TaskByDateQueries(
             )
             try {
                 statement.bindText(1, date)
-                val list = ArrayList<Task2>()
+                val list = ArrayList<Task>()
                 while (statement.step()) {
                     val title = if (statement.isNull(1)) null else statement.getText(1)
                     val details = if (statement.isNull(2)) null else statement.getText(2)
@@ -44,7 +44,7 @@ class TaskByDateQueries(
                     val completed = statement.getLong(7).toInt() != 0
                     val doneSteps = statement.getLong(8).toInt()
                     val steps = statement.getLong(9).toInt()
-                    val task = Task2(
+                    val task = Task(
                         title, details, taskDate, time, categoryId,
                         null, null, priority, completed, doneSteps, steps
                     )

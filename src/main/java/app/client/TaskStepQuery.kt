@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import D1.RStep
 import D1.ReminderTime
 import D1.Step
-import D1.Task2
+import D1.Task
 
 // func selects which query runs against the given key
 internal class TaskStepQuery(val key:Long, val func:Int) : (Any?) -> Any? {
@@ -284,7 +284,7 @@ internal class TaskStepQuery(val key:Long, val func:Int) : (Any?) -> Any? {
                     stmt.bindLong(1, key)
                     // The task id is not passed to the constructor and is set from column 0
                     // afterwards. completed is true for any nonzero value.
-                    return if (stmt.step()) Task2(
+                    return if (stmt.step()) Task(
                         if (stmt.isNull(1)) null else stmt.getText(1),
                         if (stmt.isNull(2)) null else stmt.getText(2),
                         stmt.getText(3),

@@ -6,7 +6,7 @@ import database.SqliteStatement
 import D1.SStep
 import D1.STask
 import D1.Step
-import D1.Task2
+import D1.Task
 
 // Runs one fixed statement selected by [kind], bound to [id]. Every kind except 15 takes a
 // connection; kind 15 binds [id] into an already prepared statement.
@@ -301,7 +301,7 @@ class TaskStoreQuery(
                 try {
                     c.bindLong(1, id)
                     return if (c.step()) {
-                        val t = Task2(
+                        val t = Task(
                             title = (if (c.isNull(1)) null else c.getText(1)),
                             details = (if (c.isNull(2)) null else c.getText(2)),
                             date = c.getText(3),

@@ -1,14 +1,14 @@
 package app.client
 
-import D1.Task2
+import D1.Task
 import app.util2.updateEntryVariant
 
 /**
- * Mirrors observeStepsJob, but takes a Task2 and calls updateEntryVariant instead.
+ * Mirrors observeStepsJob, but takes a Task and calls updateEntryVariant instead.
  */
 suspend fun watchStepsJob(
     stepDao: StepDao,
-    task: Task2,
+    task: Task,
     shouldInclude: Boolean,
     allowFutureDate: Boolean,
     item: (Any) -> Unit

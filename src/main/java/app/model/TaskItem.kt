@@ -1,8 +1,8 @@
 package app.model
 
-import D1.Task2
+import D1.Task
 
 /**
- * Wraps one Task2 so it can appear as a ListEntry.
+ * Wraps one Task so it can appear as a ListEntry.
  */
-data class TaskItem(val task: Task2) : ListEntry()
+data class TaskItem(val task: Task) : ListEntry()

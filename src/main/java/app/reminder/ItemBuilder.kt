@@ -11,7 +11,7 @@ import locale.AppContext
 import model.DetailItem
 import D1.RTask
 import D1.STask
-import D1.Task2
+import D1.Task
 import app.daily_tasks.util.AppUtils
 
 class ItemBuilder(
@@ -101,8 +101,8 @@ class ItemBuilder(
         return entity
     }
 
-    fun toNoteEntity(type: String?): Task2 {
-        val entity = Task2(
+    fun toNoteEntity(type: String?): Task {
+        val entity = Task(
             title,
             subtitle,
             type!!,
@@ -115,8 +115,8 @@ class ItemBuilder(
         return entity
     }
 
-    fun toUpdateEntity(): Task2 {
-        val entity = Task2(
+    fun toUpdateEntity(): Task {
+        val entity = Task(
             title,
             subtitle,
             label!!,
@@ -221,7 +221,7 @@ class ItemBuilder(
     val isDone: Boolean? get() = flag
 
     /** The draft as a task (type 1), as a routine (type 2). */
-    fun toReminder(): Task2 = toUpdateEntity()
+    fun toReminder(): Task = toUpdateEntity()
     fun toNoteEntity(): RTask = toEventEntity()
     fun toTask(): RTask = toEventEntity()
 

@@ -18,7 +18,7 @@ import androidx.room.withTransaction
 import D1.Category
 import D1.RTask
 import D1.Step
-import D1.Task2
+import D1.Task
 import D1.TaskFilter
 import app.daily_tasks.receivers.CancelAlarm
 import app.daily_tasks.receivers.ScheduleAlarm
@@ -94,7 +94,7 @@ class AlarmViewModel(
      * date must be yyyy-MM-dd. It is parsed only after the routine is saved, so a bad date throws
      * with the save done and onCompleted not called.
      */
-    suspend fun saveRoutine(routine: Task2, date: String, items: List<*>) {
+    suspend fun saveRoutine(routine: Task, date: String, items: List<*>) {
         val isReminder = prefsRepository.isTaskReminder()
         taskRunner.saveRoutine(routine, date, items, isReminder, dataChangeCallback)
         val currentDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
@@ -192,14 +192,14 @@ class AlarmViewModel(
 
     /** The tasks matching [tasksFlow], paged; a new filter starts a new search. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val listState: Flow<PagingData<Task2>> = tasksFlow.flatMapLatest { filter ->
+    val listState: Flow<PagingData<Task>> = tasksFlow.flatMapLatest { filter ->
         Pager(PagingConfig(pageSize = 100)) { searchSource(filter) }.flow
     }.cachedIn(viewModelScope)
 
     /** The paging source of one search: its SQL depends on the text and on whether categories are chosen. */
     @Suppress("UNCHECKED_CAST")
-    fun searchSource(filter: TaskFilter): PagingSource<Int, Task2> =
-        TaskSearchQuery(filter, this).invoke() as PagingSource<Int, Task2>
+    fun searchSource(filter: TaskFilter): PagingSource<Int, Task> =
+        TaskSearchQuery(filter, this).invoke() as PagingSource<Int, Task>
 
     /** The settings store, under the name the home screen reads it by. */
     val settings: PreferenceStore
@@ -216,10 +216,10 @@ class AlarmViewModel(
      * The tasks of [date] in [category] (-1: every category; 0: none or a deleted one), completed ones too,
      * hidden ones not, again whenever the tasks table changes: the day query of TaskQueryProducer kind 1.
      */
-    fun dayTasks(date: LocalDate, category: Long = -1L): Flow<List<Task2>> {
+    fun dayTasks(date: LocalDate, category: Long = -1L): Flow<List<Task>> {
         val day = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
         return taskRunner.database.invalidationTracker.createFlow("tasks", "categories").map {
-            common.AppUtils.runOnDatabase(taskRunner.database, DayTaskRows(day, category), true, false) as List<Task2>
+            common.AppUtils.runOnDatabase(taskRunner.database, DayTaskRows(day, category), true, false) as List<Task>
         }
     }
 
@@ -228,12 +228,12 @@ class AlarmViewModel(
         common.AppUtils.runOnDatabase(taskRunner.database, MonthTaskDays(month), true, false) as List<LocalDate>
 
     /** Marks [task] done or not done. */
-    fun setTaskCompleted(task: Task2, completed: Boolean) {
+    fun setTaskCompleted(task: Task, completed: Boolean) {
         viewModelScope.launch { DateCompletionUpdate(task.taskId, completed, task.date) }
     }
 
     /** Hides [task] (its reminders too) or brings it back. */
-    fun setTaskHidden(task: Task2, hidden: Boolean) {
+    fun setTaskHidden(task: Task, hidden: Boolean) {
         viewModelScope.launch { if (hidden) TaskCompletedEvent(this@AlarmViewModel, task).run() else common.AppUtils.setTaskFlag(taskRunner, task.taskId, false) }
     }
 
@@ -241,7 +241,7 @@ class AlarmViewModel(
     suspend fun insertTask(order: Long, type: Int, title: String) {
         if (type == 1) {
             val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            common.AppUtils.addTask(taskRunner, Task2(title, null, today, null, null, null, null, null, false, 0, 0), false, dataChangeCallback)
+            common.AppUtils.addTask(taskRunner, Task(title, null, today, null, null, null, null, null, false, 0, 0), false, dataChangeCallback)
         } else {
             dataStore.addTaskInTransaction(RTask(title, null, null, null, null, null, null, null, null, null, null, 0))
         }
@@ -276,14 +276,14 @@ class AlarmViewModel(
                 2 -> dataStore.dayTask(id)
                 else -> localSource.habit(id)
             }
-            val categoryId = when (task) { is Task2 -> task.categoryId; is RTask -> task.categoryId; is D1.STask -> task.categoryId; else -> null }
+            val categoryId = when (task) { is Task -> task.categoryId; is RTask -> task.categoryId; is D1.STask -> task.categoryId; else -> null }
             content.tryEmit(Pair(if (type == 3) 2 else 1, categoryId))
             task
         }
     }
 
     /** Saves a task's edits; [syncText] also passes a new title or details on to its reminders. */
-    fun save(task: Task2, syncText: Boolean) {
+    fun save(task: Task, syncText: Boolean) {
         viewModelScope.launch {
             common.AppUtils.updateTask(taskRunner, task, syncText, prefsRepository.isTaskReminder(), dataChangeCallback)
             AlarmHelper.resolveDate(context, prefs, LocalDate.parse(task.date, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)))
@@ -564,7 +564,7 @@ class AlarmViewModel(
         get() = tasksFlow
 
     /** The explorer's delete before its undo runs out: hides [task] (true) or brings it back (false). */
-    fun runTask(task: Task2, hidden: Boolean) = setTaskHidden(task, hidden)
+    fun runTask(task: Task, hidden: Boolean) = setTaskHidden(task, hidden)
 
     /** Deletes the task [id] for good, with its steps and reminders (once the explorer's undo has run out). */
     fun delete(id: Long) {
@@ -715,7 +715,7 @@ class AlarmViewModel(
      * Saves space task [task] with its [steps] as a task of [date] (a dated task); the space task itself leaves the
      * space list when the sheet then hands it to the space screen (SaveTaskCoroutine).
      */
-    suspend fun saveTaskAsSpaceTask(task: Task2, date: String, steps: List<*>) = saveRoutine(task, date, steps)
+    suspend fun saveTaskAsSpaceTask(task: Task, date: String, steps: List<*>) = saveRoutine(task, date, steps)
 
     // The space screen's menu (hide completed), search and category list.
     /** Completed space tasks are hidden (the space menu's second entry toggles it). */
@@ -763,7 +763,7 @@ class AlarmViewModel(
 
     // Home's drag reorder (SwipeCallback mode 1) puts [moved] right after (after = true) or
     // right before [target] among the day's tasks.
-    suspend fun moveTask(moved: Task2, target: Task2, after: Boolean) =
+    suspend fun moveTask(moved: Task, target: Task, after: Boolean) =
         common.AppUtils.moveTask(taskRunner, moved, target, after)
 }
 
@@ -795,9 +795,9 @@ private class DayTaskRows(private val date: String, private val category: Long) 
             st.bindText(1, date)
             st.bindLong(2, category)
             st.bindLong(3, category)
-            val list = ArrayList<Task2>()
+            val list = ArrayList<Task>()
             while (st.step()) {
-                list += Task2(
+                list += Task(
                     if (st.isNull(1)) null else st.getText(1), if (st.isNull(2)) null else st.getText(2), st.getText(3),
                     if (st.isNull(4)) null else st.getText(4), if (st.isNull(5)) null else st.getLong(5), null, null,
                     if (st.isNull(6)) null else st.getLong(6).toInt(), st.getLong(7) != 0L, st.getLong(8).toInt(), st.getLong(9).toInt()

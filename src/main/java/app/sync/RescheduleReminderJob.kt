@@ -1,14 +1,14 @@
 package app.sync
 
 import app.client.setStepFlagJob
-import D1.Task2
+import D1.Task
 import app.util2.AlarmHelper
 import app.util2.runInTransaction
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-private class RescheduleReminderJob(private val repository: AlarmViewModel, private val request: Task2, private val enabled: Boolean) {
+private class RescheduleReminderJob(private val repository: AlarmViewModel, private val request: Task, private val enabled: Boolean) {
     suspend operator fun invoke() {
         val taskRunner = repository.taskRunner
         // The step mark runs before alarms are rescheduled. A date that fails to parse throws

@@ -2,13 +2,13 @@ package app.sync
 
 import app.analytics.AnalyticsHolder
 import common.AppUtils
-import D1.Task2
+import D1.Task
 import app.util.DateFormatUtils
 import app.util2.runInTransaction
 
 class TaskCompletedEvent(
     private val repository: AlarmViewModel,
-    private val task: Task2,
+    private val task: Task,
 ) {
     suspend fun run() {
         val dao = repository.taskRunner

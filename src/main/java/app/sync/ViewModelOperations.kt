@@ -2,7 +2,7 @@ package app.sync
 
 import D1.RTask
 import D1.Step
-import D1.Task2
+import D1.Task
 import app.client.CategoryDao
 import app.client.StepDao
 import app.client.UpdateCategoryName
@@ -15,7 +15,7 @@ import common.AppUtils
 /* The data operations AlarmViewModel runs, under the names it calls them by. */
 
 /** Copies a task with its steps to [date]. */
-suspend fun StepDao.saveRoutine(task: Task2, date: String, steps: List<*>, schedule: Boolean, callback: (Any) -> Unit) =
+suspend fun StepDao.saveRoutine(task: Task, date: String, steps: List<*>, schedule: Boolean, callback: (Any) -> Unit) =
     updateListEntries(this, task, date, steps, schedule, callback)
 
 /** Adds a routine with its steps to [date] as a task. */

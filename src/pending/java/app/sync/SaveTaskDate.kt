@@ -1,7 +1,7 @@
 package app.sync
 
 import app.client.PairedSwapCoroutine
-import D1.Task2
+import D1.Task
 import app.util.DateFormatUtils
 import app.util2.runInTransaction
 import java.util.Locale
@@ -11,8 +11,8 @@ import java.util.Locale
  */
 class SaveTaskDate(
     private val repository: AlarmViewModel,
-    private val task: Task2,
-    private val edited: Task2,
+    private val task: Task,
+    private val edited: Task,
     private val notify: Boolean,
 ) {
     suspend fun run() {

@@ -61,7 +61,7 @@ import app.daily_tasks.databinding.MainScreenBinding
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.daily_tasks.ui.fragments.RemindersFragment
 import app.daily_tasks.ui.fragments.SettingsFragment
-import D1.Task2
+import D1.Task
 
 /**
  * Click listener that runs the action selected by [kind] on [target] and [argument]. The kinds
@@ -172,7 +172,7 @@ class ClickHandler(
             }
             11 -> {
                 val fragment = target as HomeFragment
-                fragment.viewModel.runTask(argument as Task2, false)
+                fragment.viewModel.runTask(argument as Task, false)
             }
             12 -> {
                 val binding = target as MainScreenBinding

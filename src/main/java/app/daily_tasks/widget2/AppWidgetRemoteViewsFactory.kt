@@ -15,7 +15,7 @@ import app.util2.readWidgetSettings
 import androidx.room.RoomRawQuery
 import app.client.QueryRows
 import app.client.ReminderWriteQuery
-import D1.Task2
+import D1.Task
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class AppWidgetRemoteViewsFactory(
     private val intent: Intent
 ) : RemoteViewsService.RemoteViewsFactory {
     private lateinit var config: AppWidgetConfig
-    private var tasks: List<Task2>? = null
+    private var tasks: List<Task>? = null
     private var timeFormat: Int = 0
 
     init {
@@ -144,7 +144,7 @@ class AppWidgetRemoteViewsFactory(
         // The read is synchronous, so tasks is filled before the host asks for the count and the
         // rows.
         @Suppress("UNCHECKED_CAST")
-        this.tasks = performBlocking(dao.database, true, false, query) as List<Task2>
+        this.tasks = performBlocking(dao.database, true, false, query) as List<Task>
         this.timeFormat = service.prefs.getInt("time_format", 1)
     }
 

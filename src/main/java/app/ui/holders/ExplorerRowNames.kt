@@ -1,5 +1,5 @@
 package app.ui.holders
 
-import D1.Task2
+import D1.Task
 
-val Task2.isCompleted: Boolean get() = completed
+val Task.isCompleted: Boolean get() = completed

@@ -6,11 +6,11 @@ import android.view.View
 import app.daily_tasks.MainActivity
 import app.daily_tasks.ui.fragments.ExplorerFragment
 import bindings.BindingAdapters
-import D1.Task2
+import D1.Task
 import viewutils.navigateTo
 
 // kind 0 toggles the task's completion, any other kind opens the task.
-class TaskClickListener(val holder: ActionViewHolder, val task: Task2, val kind: Int) : View.OnClickListener {
+class TaskClickListener(val holder: ActionViewHolder, val task: Task, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {

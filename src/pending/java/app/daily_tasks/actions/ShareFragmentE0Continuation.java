@@ -2,13 +2,13 @@ package app.daily_tasks.actions;
 
 import app.daily_tasks.ui.fragments.ShareFragment;
 import coroutines.BaseContinuation;
-import D1.Task2;
+import D1.Task;
 
 public final class ShareFragmentE0Continuation extends BaseContinuation {
     public int index;
     public final ShareFragment fragment;
     public ShareFragment savedFragment;
-    public Task2 state;
+    public Task state;
     public Object result;
     public int flags;
 

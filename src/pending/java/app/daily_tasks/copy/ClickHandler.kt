@@ -29,7 +29,7 @@ import D1.RTask
 import D1.SStep
 import D1.STask
 import D1.Step
-import D1.Task2
+import D1.Task
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.StepBottomSheet
@@ -127,7 +127,7 @@ class ClickHandler(
             }
             10 -> {
                 val fragment = target as ExplorerFragment
-                fragment.viewModel.runTask(argument as Task2, false)
+                fragment.viewModel.runTask(argument as Task, false)
             }
             else -> (target as ClickViewHolder).onClicked(argument as RTask)
         }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.chat.ChatListener
-import D1.Task2
+import D1.Task
 import D1.TaskFilter
 import touch.TaskItemAnimator
 import app.ui.touch.TaskSwipeCallback
@@ -140,7 +140,7 @@ class ExplorerFragment : Fragment() {
                 darkenPercent = 1
             ),
             object : ChatListener(this@ExplorerFragment, firstDayOfWeek, is24HourFormat) {
-                override fun onTaskLongClick(task: Task2) {
+                override fun onTaskLongClick(task: Task) {
                     // The long press acts only when both preference values are non-negative.
                     if (is24HourFormat >= 0 && firstDayOfWeek >= 0) showSnackbar(task = task)
                 }
@@ -228,7 +228,7 @@ class ExplorerFragment : Fragment() {
      * The task is first hidden through runTask(task, true), and the real delete waits until the
      * snackbar closes. Undo restores the task with runTask(task, false) and skips the delete.
      */
-    private fun showSnackbar(task: Task2) {
+    private fun showSnackbar(task: Task) {
         viewModel.runTask(task, true)
         val root = binding.root
         val text = getString(R.string.state_deleted)
@@ -274,6 +274,6 @@ class ExplorerFragment : Fragment() {
     // The swipe to the left (TaskSwipeCallback) deletes like the long press.
     companion object {
         @JvmStatic
-        fun deleteTask(fragment: ExplorerFragment, task: Task2) = fragment.showSnackbar(task)
+        fun deleteTask(fragment: ExplorerFragment, task: Task) = fragment.showSnackbar(task)
     }
 }

@@ -11,7 +11,7 @@ import app.model.ListEntry
 import app.model.TaskItem
 import app.reminder.PreferenceStore
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import D1.Task2
+import D1.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ val PreferenceStore.is24HourFormat: Int get() = timeFormat()
 val PreferenceStore.firstDayOfWeek: Int get() = weekStart()
 
 /** The search results as the list's rows: each day's tasks after a separator with the day. */
-val PagingData<Task2>.tasks: PagingData<ListEntry>
+val PagingData<Task>.tasks: PagingData<ListEntry>
     get() = map { TaskItem(it) as ListEntry }.insertSeparators { before, after ->
         ResolveTaskChangeJob().resolveDateChange(before as? TaskItem, after as? TaskItem)
     }
