@@ -19,7 +19,7 @@ class CalendarAdapter(
   val showOutsideDays: Boolean,
   val weekOffset: Int,
   val dayClickListener: (Any?) -> Any?,
-) : RecyclerView.Adapter<J0.u0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   init {
     setHasStableIds(true)
@@ -40,7 +40,7 @@ class CalendarAdapter(
     return java.lang.Long.parseLong("${DateUtils.yearForPosition(i)}${DateUtils.monthForPosition(i)}")
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val binding = Y.e_2.S(
       LayoutInflater.from(parent.context), 2131492978,
       parent, false, null
@@ -49,7 +49,7 @@ class CalendarAdapter(
     return CalendarDayViewHolder(binding)
   }
 
-  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     holder as CalendarDayViewHolder
     val binding = holder.binding
     // 16dp horizontal padding is applied only when showPadding is set.
@@ -92,7 +92,7 @@ class CalendarAdapter(
 }
 
 /** One month page of the picker. */
-class CalendarDayViewHolder(val binding: MonthViewBinding2) : J0.u0_2(binding.root) {
+class CalendarDayViewHolder(val binding: MonthViewBinding2) : RecyclerView.ViewHolder(binding.root) {
   /** The page's position (-1 while it is not bound). */
   fun b(): Int = bindingAdapterPosition
 }

@@ -24,7 +24,7 @@ class HomeSectionAdapter(
    val hasHeader: Boolean,
    val language: String,
   val listener: () -> Unit
-) : RecyclerView.Adapter<J0.u0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   val handler = Handler(Looper.getMainLooper())
 
@@ -41,7 +41,7 @@ class HomeSectionAdapter(
     return if (hasHeader) i else i + 1
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
       0 -> {
         val binding = Y.e_2.S(
@@ -79,7 +79,7 @@ class HomeSectionAdapter(
     }
   }
 
-  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Same shift as getItemViewType(), so a bound position always matches the holder type created for it.
     val pos = if (hasHeader) position else position + 1
     when (pos) {

@@ -14,18 +14,19 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Items come from a paged list compared with DIFF_CALLBACK; positions may hold null placeholders.
  */
-class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : androidx.paging.PagingDataAdapter<RTask, J0.u0_2>(DIFF_CALLBACK) {
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): J0.u0_2 {
+class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : androidx.paging.PagingDataAdapter<RTask, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val binding = Y.e_2.S(inflater, 2131492980, parent, false, null) as TaskDetailBaseBinding
     return ClickViewHolder(binding,clickListener,style)
   }
 
-  override fun onBindViewHolder(holder:J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder:RecyclerView.ViewHolder, position: Int) {
     holder as ClickViewHolder
     val task = getItem(position)
     val binding = holder.binding

@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 class LoadStateAdapter private constructor(val type: Int,
   var data: Any, var message: Serializable?
-) : RecyclerView.Adapter<J0.u0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   constructor(action: A0.q0) : this(0, A0.X_2(false), action)
 
@@ -48,7 +48,7 @@ class LoadStateAdapter private constructor(val type: Int,
     }
   }
 
-  override fun onCreateViewHolder(group: ViewGroup, viewType: Int): J0.u0_2 {
+  override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when(type){
       0->{
         val inflater = LayoutInflater.from(group.context)
@@ -64,7 +64,7 @@ class LoadStateAdapter private constructor(val type: Int,
 
   }
 
-  override fun onBindViewHolder(holder: J0.u0_2, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when(type){
       0 -> {
         val uiState = data as A0.Y_2

@@ -1,6 +1,5 @@
 package app.ui.holders
 
-import J0.u0_2
 import app.daily_tasks.databinding.EditableItemBaseBinding
 import routines.RoutinesActionListener
 

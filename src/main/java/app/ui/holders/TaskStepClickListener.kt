@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import J0.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.daily_tasks.actions.ActionRoutinesFragmentToTaskBottomSheet
 import app.daily_tasks.actions.StepBottomSheetArgs
 import app.daily_tasks.ui.fragments.RoutinesFragment
@@ -28,7 +28,7 @@ import util.AppUtils
  * SStep, and any other value uses SubStepNoteHolderAlt with Step. A mismatched pair throws
  * ClassCastException on click.
  */
-class TaskStepClickListener(val oldViewHolder: u0_2, val oldIdentifier: Any, val type: Int) : View.OnClickListener {
+class TaskStepClickListener(val oldViewHolder: RecyclerView.ViewHolder, val oldIdentifier: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {

@@ -1,6 +1,5 @@
 package app.ui.touch
 
-import J0.u0_2
 import androidx.core.graphics.drawable.toBitmap
 import android.animation.ValueAnimator
 import android.content.Context
@@ -44,7 +43,7 @@ class SwipeActionCallback2(
 	 * Only a RoutineNameHolder whose state is known and not completed gets the default drag directions. A null binding or
 	 * state, or any other holder, gets 0.
 	 */
-	override fun getDragDirs(recyclerView: RecyclerView, viewHolder: u0_2) = when {
+	override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) = when {
 		// disable dragging tasks in completed routines
 		viewHolder is RoutineNameHolder && viewHolder.binding?.state?.isCompleted == false -> super.getDragDirs(recyclerView, viewHolder)
 		else -> 0
@@ -53,7 +52,7 @@ class SwipeActionCallback2(
 	/**
 	 * AnimatedViewHolder rows get 0, and every other row gets the default swipe directions.
 	 */
-	override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: u0_2) = when {
+	override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) = when {
 		viewHolder is AnimatedViewHolder -> 0
 		else -> super.getSwipeDirs(recyclerView, viewHolder)
 	}
@@ -62,7 +61,7 @@ class SwipeActionCallback2(
 	 * Only state 2 with a non-null holder is handled. Other states leave elevation and the
 	 * callback untouched.
 	 */
-	override fun onSelectedChanged(viewHolder: u0_2?, actionState: Int) {
+	override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
 		super.onSelectedChanged(viewHolder, actionState)
 		// 2: dragging
 		if (viewHolder == null || actionState != 2) return
@@ -77,7 +76,7 @@ class SwipeActionCallback2(
 	 * A swiped row had its elevation forced to 0 in onChildDraw, so it skips the lowering animation. A
 	 * dragged row animates back down.
 	 */
-	override fun clearView(recyclerView: RecyclerView, viewHolder: u0_2) {
+	override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
 		super.clearView(recyclerView, viewHolder)
 		val itemView = viewHolder.a_3
 		
@@ -96,7 +95,7 @@ class SwipeActionCallback2(
 	 * Returns true whenever the target is an open routine, even if the adapter or either item
 	 * cannot be found. Such moves are consumed without any change.
 	 */
-	override fun onMove(recyclerView: RecyclerView, viewHolder: u0_2, target: u0_2): Boolean {
+	override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
 		if (target is RoutineNameHolder) {
 			if (target.binding?.state?.isCompleted == false) { // completed routine discard move events
 				val adapter = viewHolder.s as? DetailAdapter ?: return true
@@ -123,7 +122,7 @@ class SwipeActionCallback2(
 	override fun onChildDraw(
 		canvas: Canvas,
 		recyclerView: RecyclerView,
-		viewHolder: u0_2,
+		viewHolder: RecyclerView.ViewHolder,
 		dX: Float,
 		dY: Float,
 		actionState: Int,
@@ -187,7 +186,7 @@ class SwipeActionCallback2(
 		}
 	}
 	
-	override fun onSwiped(viewHolder: u0_2, direction: Int) {
+	override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 		// A missing DetailAdapter or item leaves both directions without effect.
 		when (direction) {
 			// swiped left

@@ -1,15 +1,15 @@
 package app.ui.touch
 
-import J0.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import app.daily_tasks.R
 
 /* The names the space list's swipe callback (SwipeActionCallback2) gives a row and its task. */
-val u0_2.a_3: View get() = itemView
-val u0_2.s get() = bindingAdapter
-fun u0_2.b() = bindingAdapterPosition
+val RecyclerView.ViewHolder.a_3: View get() = itemView
+val RecyclerView.ViewHolder.s get() = bindingAdapter
+fun RecyclerView.ViewHolder.b() = bindingAdapterPosition
 val D1.STask.isCompleted get() = completed
 
 /**

@@ -21,7 +21,6 @@ import B3.B_2
 import J0.N_2
 import J0.W_2
 import J0.f_2
-import J0.u0_2
 import com.google.android.gms.internal.ads.zzbsx
 import java.lang.ref.WeakReference
 
@@ -105,7 +104,7 @@ class AdsConsentStore : W_2 {
         s((value as f_2).g != 1)
     }
 
-    override fun b(adapter: W_2, holder: u0_2, position: Int): Int {
+    override fun b(adapter: W_2, holder: RecyclerView.ViewHolder, position: Int): Int {
         when (kind) {
             0 -> {
                 val controller = value as f_2
@@ -229,7 +228,7 @@ class AdsConsentStore : W_2 {
         }
     }
 
-    override fun l(holder: u0_2, position: Int) {
+    override fun l(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 val controller = value as f_2
@@ -252,7 +251,7 @@ class AdsConsentStore : W_2 {
         }
     }
 
-    override fun m(group: ViewGroup, i: Int): u0_2 {
+    override fun m(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         when (kind) {
             0 -> {
                 // The global type selects the wrapper, then its lookup gives the local type that
@@ -302,7 +301,7 @@ class AdsConsentStore : W_2 {
         }
     }
 
-    override fun o(holder: u0_2): Boolean {
+    override fun o(holder: RecyclerView.ViewHolder): Boolean {
         when (kind) {
             0 -> {
                 val controller = value as f_2
@@ -322,7 +321,7 @@ class AdsConsentStore : W_2 {
         }
     }
 
-    override fun p(holder: u0_2) {
+    override fun p(holder: RecyclerView.ViewHolder) {
         when (kind) {
             // Routes to the wrapper the controller records for this holder.
             0 -> (value as f_2).d(holder).c.p(holder)
@@ -330,14 +329,14 @@ class AdsConsentStore : W_2 {
         }
     }
 
-    override fun q(holder: u0_2) {
+    override fun q(holder: RecyclerView.ViewHolder) {
         when (kind) {
             0 -> (value as f_2).d(holder).c.q(holder)
             else -> {}
         }
     }
 
-    override fun r(holder: u0_2) {
+    override fun r(holder: RecyclerView.ViewHolder) {
         when (kind) {
             0 -> {
                 val controller = value as f_2
