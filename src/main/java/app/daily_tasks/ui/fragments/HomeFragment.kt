@@ -47,7 +47,6 @@ import appbar.AppBarStateListener
 
 import appwidget.WidgetPreferences
 
-import B3.A_2
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -81,7 +80,7 @@ import home.TaskListJob
 import home.TaskUpdatesJob
 import home.TrackLayoutListener
 
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.adapters.ScrollListener
 
 import java.time.DayOfWeek
@@ -232,8 +231,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         detailAdapter = TaskAdapter(timeFormat, TaskActionHandler(this, 26))
         loadStateAdapter = HeaderAdapter(HomeCallback(this, 2))
-        val nestedAdapter = d_2()
-        val adapters = d_2(A_2(20), loadStateAdapter, nestedAdapter, detailAdapter)
+        val nestedAdapter = ConcatAdapter()
+        val adapters = ConcatAdapter(ConcatAdapter.Config.DEFAULT, loadStateAdapter, nestedAdapter, detailAdapter)
         val taskList = binding.taskList
         taskList.adapter = adapters
         taskList.itemAnimator = ListItemAnimator()

@@ -21,9 +21,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Z
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.daily_tasks.MainActivity
-import c.z_2
+import androidx.activity.addCallback
 import app.daily_tasks.databinding.BaseTasksBinding
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
@@ -148,7 +149,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
 
-        l()?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
+        l()?.onBackPressedDispatcher?.addCallback(this, true, RoutinesFragmentCallback(this, 0))
     }
 
     override fun D(
@@ -210,7 +211,7 @@ class RoutinesFragment : t_2(), b_2 {
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RoutinesActionListener(fabSetup, loadMoreRunnable, this))
         val foldingCellAdapter = AdsConsentStore()
         // The folding-cell adapter comes before the task adapter, so its rows sit above the tasks.
-        val concatAdapter = J0.d_2(foldingCellAdapter, ad)
+        val concatAdapter = ConcatAdapter(foldingCellAdapter, ad)
 
         val mainLayoutManager = binding.recyclerTasks
         mainLayoutManager.adapter = concatAdapter

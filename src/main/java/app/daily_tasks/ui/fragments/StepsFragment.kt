@@ -34,7 +34,6 @@ import D1.Step
 import app.daily_tasks.databinding.ActivityListBaseBinding
 import extensions.ViewExtensions
 import app.common.DispatchingFunction2
-import B3.A_2
 import insets.InsetsListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -46,7 +45,7 @@ import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.copy.ClickHandler
 import app.daily_tasks.copy.EditorActionListener
 import app.daily_tasks.copy.ResultHolder
-import J0.d_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.adapters.AdsConsentStore
 import app.ui.adapters.ScrollListener
 import runnables.FragmentRunnable
@@ -235,8 +234,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 val header = AdsConsentStore()
                 // The header adapter comes before the list adapter, so list positions follow the
                 // header's items.
-                val concatenated = d_2(
-                    A_2(20),
+                val concatenated = ConcatAdapter(
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
@@ -271,8 +270,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 )
 
                 val header = AdsConsentStore()
-                val concatenated = d_2(
-                    A_2(20),
+                val concatenated = ConcatAdapter(
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
@@ -303,8 +302,8 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                 )
 
                 val header = AdsConsentStore()
-                val concatenated = d_2(
-                    A_2(20),
+                val concatenated = ConcatAdapter(
+                    ConcatAdapter.Config.DEFAULT,
                     header, adapter
                 )
 
