@@ -1,6 +1,7 @@
 package app.ads;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.daily_tasks.copy.CopyDialogMarker;
 import app.daily_tasks.copy.CopyEntryPoint;
@@ -35,7 +36,7 @@ public final class FeatureComponent implements CopyMarker, CopySourceMarker, Cop
     CopyDialogMarker, CopyOptionsMarker, CopyResultMarker, MarkerInterface, CopyEntryPoint, ActionEntryPoint,
     ActionDialogMarker, ActionListMarker, ActionItemMarker, ActionOptionsMarker, ActionResultMarker,
     FragmentComponentEntryPoint, NavigationMarker, ActionMarker, EmptyMarkerInterface, ActionSettingsMarker, Marker,
-    PlaceholderMarker, home.HomeFragmentInjector, P5.a_2, actions.AppThemeHost {
+    PlaceholderMarker, home.HomeFragmentInjector, GeneratedComponent, actions.AppThemeHost {
   public final AppComponent appComponent;
 
   public FeatureComponent(AppComponent appComponent, ScopedComponent scopedComponent) {

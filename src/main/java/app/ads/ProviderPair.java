@@ -1,6 +1,9 @@
 package app.ads;
 
 import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +11,7 @@ import java.util.Map;
 /**
  * Both fields are null until assigned after construction.
  */
-public final class ProviderPair implements M5.d_2, P5.a_2 {
+public final class ProviderPair implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public ServiceFactory first;
     public ServiceFactory second;
 

@@ -1,13 +1,19 @@
 package app.ads;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import java.util.Map;
 
-public final class ScopedComponent implements ActivityEntryPoint, ActivityInjector, M5.f_2, N5.g_2, P5.a_2 {
+public final class ScopedComponent implements ActivityEntryPoint, ActivityInjector, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
   /**
    * self always refers to this instance; both parent components are fixed at construction.
    */

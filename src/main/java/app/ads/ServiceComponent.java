@@ -1,11 +1,12 @@
 package app.ads;
 
 import app.daily_tasks.widget2.WidgetServiceEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Widget service entry point; holds only the app component.
  */
-public final class ServiceComponent implements WidgetServiceEntryPoint, P5.a_2 {
+public final class ServiceComponent implements WidgetServiceEntryPoint, GeneratedComponent {
   public final AppComponent appComponent;
 
   public ServiceComponent(AppComponent appComponent) {
