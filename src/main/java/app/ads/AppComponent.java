@@ -13,29 +13,31 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   public final AppComponent self = this;
-  public final Q5.c_2 cacheProvider;
+  public final Provider<Object> cacheProvider;
   public final B3.C_2 context;
   public final O5.a_2 module;
-  public final Q5.c_2 networkProvider;
-  public final Q5.c_2 storageProvider;
-  public final Q5.c_2 syncProvider;
+  public final Provider<Object> networkProvider;
+  public final Provider<Object> storageProvider;
+  public final Provider<Object> syncProvider;
 
   public AppComponent(B3.C_2 context, O5.a_2 module) {
     this.context = context;
     this.module = module;
     // Each provider is created once here, with its own ServiceFactory index from 0 through 3.
-    this.cacheProvider = Q5.a_2.a(new ServiceFactory(this, 0, 0));
-    this.networkProvider = Q5.a_2.a(new ServiceFactory(this, 1, 0));
-    this.storageProvider = Q5.a_2.a(new ServiceFactory(this, 2, 0));
+    this.cacheProvider = DoubleCheck.provider(new ServiceFactory(this, 0, 0));
+    this.networkProvider = DoubleCheck.provider(new ServiceFactory(this, 1, 0));
+    this.storageProvider = DoubleCheck.provider(new ServiceFactory(this, 2, 0));
     // AppDatabase.getInstance keeps the one database itself (a restore replaces it)
     this.syncProvider = new ServiceFactory(this, 3, 0)::get;
   }
