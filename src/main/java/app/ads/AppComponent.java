@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
@@ -26,12 +27,12 @@ public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, Frag
   public final AppComponent self = this;
   public final Provider<Object> cacheProvider;
   public final B3.C_2 context;
-  public final O5.a_2 module;
+  public final ApplicationContextModule module;
   public final Provider<Object> networkProvider;
   public final Provider<Object> storageProvider;
   public final Provider<Object> syncProvider;
 
-  public AppComponent(B3.C_2 context, O5.a_2 module) {
+  public AppComponent(B3.C_2 context, ApplicationContextModule module) {
     this.context = context;
     this.module = module;
     // Each provider is created once here, with its own ServiceFactory index from 0 through 3.
@@ -64,7 +65,7 @@ public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, Frag
     return (javax.inject.Provider<app.daily_tasks.data.AppDatabase>) (javax.inject.Provider<?>) syncProvider;
   }
 
-  public O5.a_2 getApplicationContextModule() {
+  public ApplicationContextModule getApplicationContextModule() {
     return module;
   }
 

@@ -6,6 +6,7 @@ import app.daily_tasks.data.AppDatabase
 import app.reminder.PreferenceStore
 import app.sync.AlarmViewModel
 import app.sync.AlarmViewModel2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
@@ -24,19 +25,19 @@ class ServiceFactory(
         return when (kind) {
             0 -> when (index) {
                 // These preferences live in a private file named "data".
-                0 -> module.applicationContextModule.context.getSharedPreferences("data", Context.MODE_PRIVATE)
-                1 -> module.applicationContextModule.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                0 -> ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule).getSharedPreferences("data", Context.MODE_PRIVATE)
+                1 -> ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule).getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // Built from the shared preferences provider rather than from the context
                 // directly.
                 2 -> PreferenceStore(module.sharedPreferencesProvider.get())
-                3 -> AppDatabase.getInstance(module.applicationContextModule.context)
+                3 -> AppDatabase.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule))
                 else -> throw AssertionError(index)
             }
             else -> when (index) {
                 // AlarmViewModel2 needs only the reminder DAO. Index 1 (AlarmViewModel) needs four
                 // DAOs plus the raw preferences.
                 0 -> {
-                    val context = module.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
                     val alarmManager = module.alarmManagerProvider.get()
                     val preferenceStore = module.preferenceStoreProvider.get()
                     val reminderDao = module.appDatabaseProvider.get().reminderDao()
@@ -46,7 +47,7 @@ class ServiceFactory(
                     AlarmViewModel2(context, alarmManager, preferenceStore, reminderDao)
                 }
                 1 -> {
-                    val context = module.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
                     val alarmManager = module.alarmManagerProvider.get()
                     val preferences = module.sharedPreferencesProvider.get()
                     val preferenceStore = module.preferenceStoreProvider.get()
