@@ -24,6 +24,7 @@ import dateutil.DateFormatUtils
 import app.dialogs.DispatchingCallback
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.ads.ActivityEntryPoint
 import h.l_2
 import kotlin.jvm.internal.Ref
@@ -42,7 +43,7 @@ import java.util.Locale
 class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
     var savedStateHandleHolder: Any? = null
     @Volatile
-    var componentManagerInstance: N5.b_2? = null
+    var componentManagerInstance: ActivityComponentManager? = null
     lateinit var prefs: SharedPreferences
     lateinit var binding: BaseSettingsBinding
     lateinit var appWidgetConfig: AppWidgetConfig
@@ -66,13 +67,13 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
         // Hilt's retained saved-state holder is not used here: the screen has no view models.
     }
 
-    override fun c(): Any = getComponentManager().c()
+    override fun c(): Any = getComponentManager().generatedComponent()
 
-    fun getComponentManager(): N5.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {
             synchronized(componentManagerLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = N5.b_2(this)
+                    componentManagerInstance = ActivityComponentManager(this)
                 }
             }
         }
