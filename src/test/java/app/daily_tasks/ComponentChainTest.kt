@@ -16,15 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 @RunWith(AndroidJUnit4::class)
 class ComponentChainTest {
     /** A fragment joined to the components as the sheets' Hilt bases join theirs. */
     class HiltFragment : Fragment(), P5.b_2 {
-        private val manager by lazy { N5.f_2(this) }
+        private val manager by lazy { FragmentComponentManager(this) }
         val settings: AlarmViewModel2 by viewModels()
 
-        override fun c(): Any = manager.c()
+        override fun c(): Any = manager.generatedComponent()
 
         override val defaultViewModelProviderFactory
             get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.daily_tasks.ui.fragments.AccountFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
-    public volatile N5.f_2 component;
+    public volatile FragmentComponentManager component;
     public N5.j_2 componentManager;
     public boolean injected;
     public final Object lock = new Object();
@@ -29,7 +30,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
         N5.j_2 componentContextWrapper = this.componentManager;
         // A re-attach must bring the same activity; the first attach, with no manager yet, always
         // passes.
-        u3.e_2.g(componentContextWrapper == null || N5.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        u3.e_2.g(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag makes injection run once, even when both onAttach overloads fire.
         if (this.injectedFlag) {
@@ -69,11 +70,11 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new N5.f_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.c();
+        return this.component.generatedComponent();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.daily_tasks.ui.bottomsheets.MenuBottomSheet;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MenuBottomSheet. It adds a lazily built component holder, a wrapped context, and an
@@ -16,7 +17,7 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
 
   public boolean hasBaseContext;
 
-  public volatile N5.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,9 +28,9 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
     // marks the superclass attach call as made
     K = true;
     // This runs before ensureContextWrapper, so the first attach always passes. Later attaches
-    // compare N5.f_2.b(hiltContext) with the activity by reference.
+    // compare FragmentComponentManager.findActivity(hiltContext) with the activity by reference.
     u3.e_2.g((hiltContext == null)
-        || (N5.f_2.b(hiltContext) == activity),
+        || (FragmentComponentManager.findActivity(hiltContext) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Shared with B: whichever attach path runs first does this, and only once.
@@ -63,13 +64,13 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
   public final Object c() {
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Rechecked under the lock so racing threads build one N5.f_2.
+        // Rechecked under the lock so racing threads build one FragmentComponentManager.
         if (componentManager == null) {
-          componentManager = new N5.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {

@@ -56,13 +56,14 @@ import kotlinx.coroutines.launch
 import viewutil.LayoutUtils
 import N5.j_2
 import P5.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class RoutinesFragment : t_2(), b_2 {
 
     var componentContext: j_2? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: N5.f_2? = null
+    var componentManager: FragmentComponentManager? = null
     lateinit var binding: BaseTasksBinding
     @JvmField
     var searchActive = false
@@ -122,7 +123,7 @@ class RoutinesFragment : t_2(), b_2 {
         val context = componentContext
         // A second attach is allowed only if the stored wrapper's base is this same activity.
         u3.e_2.g(
-            context == null || N5.f_2.b(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
@@ -284,11 +285,11 @@ class RoutinesFragment : t_2(), b_2 {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = N5.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     fun initComponentContext() {

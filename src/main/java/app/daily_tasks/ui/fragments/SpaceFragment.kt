@@ -49,6 +49,7 @@ import N5.j_2
 import P5.b_2
 import routines.RoutinesActionListener
 import routines.RoutinesFragmentInjector
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * The space screen: the space tasks with their steps' progress (DetailAdapter), in the routines
@@ -62,7 +63,7 @@ class SpaceFragment : t_2(), b_2 {
     var componentContext: j_2? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: N5.f_2? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     lateinit var binding: ActivityMainBinding
@@ -76,7 +77,7 @@ class SpaceFragment : t_2(), b_2 {
         K = true
         val context = componentContext
         u3.e_2.g(
-            context == null || N5.f_2.b(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
@@ -212,11 +213,11 @@ class SpaceFragment : t_2(), b_2 {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = N5.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     fun initComponentContext() {
