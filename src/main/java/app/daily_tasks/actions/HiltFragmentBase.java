@@ -2,6 +2,7 @@ package app.daily_tasks.actions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,14 +13,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
     public volatile FragmentComponentManager component;
-    public N5.j_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean injected;
     public final Object lock = new Object();
     public boolean injectedFlag = false;
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new N5.j_2(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = J7.b_2.N(super.getContext());
         }
     }
@@ -27,7 +28,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        N5.j_2 componentContextWrapper = this.componentManager;
+        ContextWrapper componentContextWrapper = this.componentManager;
         // A re-attach must bring the same activity; the first attach, with no manager yet, always
         // passes.
         u3.e_2.g(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,7 +61,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so inflated views get it too.
-        return onGetLayoutInflater.cloneInContext(new N5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.daily_tasks.copy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injection step that runs only once.
  */
 public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
-  public N5.j_2 hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean hasBaseContext;
 
@@ -57,7 +58,7 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
   @Override
   public final LayoutInflater H(Bundle savedInstanceState) {
     LayoutInflater inflater = super.H(savedInstanceState);
-    return inflater.cloneInContext(new N5.j_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -75,7 +76,7 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
 
   public final void ensureContextWrapper() {
     if (hiltContext == null) {
-      hiltContext = new N5.j_2(super.n(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.n(), this);
       hasBaseContext = J7.b_2.N(super.n());
     }
   }

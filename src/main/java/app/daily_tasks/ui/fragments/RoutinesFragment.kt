@@ -10,6 +10,7 @@ import analytics.DateFormatUtils
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -54,13 +55,12 @@ import app.sync.AlarmViewModel
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import viewutil.LayoutUtils
-import N5.j_2
 import P5.b_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class RoutinesFragment : t_2(), b_2 {
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -169,7 +169,7 @@ class RoutinesFragment : t_2(), b_2 {
     override fun H(bundle: Bundle?): LayoutInflater {
         val inflater = super.H(bundle)
         // Inflated views get the component context wrapper instead of the plain host context.
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun K() {
@@ -296,7 +296,7 @@ class RoutinesFragment : t_2(), b_2 {
         // This runs only once. The fix-disable flag is read from the same base context that the
         // wrapper is built on.
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.n(), this)
             disableGetContextFix = AppUtils.isGetContextFixDisabled(super.n())
         }
     }

@@ -2,6 +2,7 @@ package app.daily_tasks.ui.fragments
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,6 @@ import app.sync.AlarmViewModel
 import app.ui.adapters.ItemTouchCallback
 import kotlinx.coroutines.flow.collectLatest
 import l0.t_2
-import N5.j_2
 import P5.b_2
 import routines.RoutinesActionListener
 import routines.RoutinesFragmentInjector
@@ -60,7 +60,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  */
 class SpaceFragment : t_2(), b_2 {
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -103,7 +103,7 @@ class SpaceFragment : t_2(), b_2 {
 
     override fun H(bundle: Bundle?): LayoutInflater {
         val inflater = super.H(bundle)
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun K() {
@@ -222,7 +222,7 @@ class SpaceFragment : t_2(), b_2 {
 
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.n(), this)
             disableGetContextFix = util.AppUtils.isGetContextFixDisabled(super.n())
         }
     }
