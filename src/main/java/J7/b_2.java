@@ -3,15 +3,8 @@ package J7;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-
-/** Static helpers of several libraries under one name: Hilt's FragmentGetContextFix flag ({@code N}). */
 public final class b_2 {
     private b_2() {}
-
-    public static boolean N(Context context) {
-        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
-    }
 
     /**
      * Every start of the app (StartupTasks, after the in-app daily work) brings the home-screen widgets showing

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -77,7 +78,7 @@ public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements P5
   public final void ensureContextWrapper() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.n(), this);
-      hasBaseContext = J7.b_2.N(super.n());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
     }
   }
 

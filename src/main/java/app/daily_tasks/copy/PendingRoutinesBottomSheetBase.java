@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -74,7 +75,7 @@ public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements P
     public final void ensureContextWrapper() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.n(), this);
-            hasBaseContext = J7.b_2.N(super.n());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
         }
     }
 
