@@ -1,6 +1,6 @@
 package app.daily_tasks
 
-import P5.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import ads.AdsComponent
 import android.app.Application
 import android.content.Context
@@ -16,7 +16,7 @@ import h.l_2
  * Preferences are opened in attachBaseContext, before onCreate, so both the stored language and
  * the stored theme are available from the start.
  */
-class App : Application(), b_2, androidx.work.Configuration.Provider {
+class App : Application(), GeneratedComponentManager<Any>, androidx.work.Configuration.Provider {
     lateinit var prefs: SharedPreferences
     var injected: Boolean = false
     val componentManager = ApplicationComponentManager(DispatchingSupplier(this, 13))
@@ -36,7 +36,7 @@ class App : Application(), b_2, androidx.work.Configuration.Provider {
         l_2.l(LocaleListCompat.forLanguageTags(prefs.getString("language", "en")))
     }
 
-    override fun c(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
         inject()

@@ -35,12 +35,13 @@ import app.daily_tasks.util.AppUtils
 import app.daily_tasks.widget2.AppWidgetConfig
 import java.time.LocalDate
 import java.util.Locale
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Configuration screen for one app widget. It reads that widget's settings by id and shows a
  * themed preview pager and a list of sources.
  */
-class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
+class AppWidgetSettingsActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var savedStateHandleHolder: Any? = null
     @Volatile
     var componentManagerInstance: ActivityComponentManager? = null
@@ -56,7 +57,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
     var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener { if (!injected) { injected = true; c() as ActivityEntryPoint } }
+        addOnContextAvailableListener { if (!injected) { injected = true; generatedComponent() as ActivityEntryPoint } }
     }
 
     /**
@@ -67,7 +68,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
         // Hilt's retained saved-state holder is not used here: the screen has no view models.
     }
 
-    override fun c(): Any = getComponentManager().generatedComponent()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     fun getComponentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {

@@ -57,9 +57,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The launcher activity: hosts the navigation graph in R.id.nav_host_fragment. */
-class MainActivity : AppCompatActivity(), P5.b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @get:JvmName("prefsValue")
     lateinit var prefs: SharedPreferences
 
@@ -98,11 +99,11 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     fun inject() {
         if (!injected) {
             injected = true
-            c() as ActivityEntryPoint
+            generatedComponent() as ActivityEntryPoint
         }
     }
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {

@@ -17,15 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @RunWith(AndroidJUnit4::class)
 class ComponentChainTest {
     /** A fragment joined to the components as the sheets' Hilt bases join theirs. */
-    class HiltFragment : Fragment(), P5.b_2 {
+    class HiltFragment : Fragment(), GeneratedComponentManager<Any> {
         private val manager by lazy { FragmentComponentManager(this) }
         val settings: AlarmViewModel2 by viewModels()
 
-        override fun c(): Any = manager.generatedComponent()
+        override fun generatedComponent(): Any = manager.generatedComponent()
 
         override val defaultViewModelProviderFactory
             get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
@@ -40,7 +41,7 @@ class ComponentChainTest {
 
             val fragment = HiltFragment()
             activity.supportFragmentManager.beginTransaction().add(fragment, "hilt").commitNow()
-            assertTrue(fragment.c() is FeatureComponent)
+            assertTrue(fragment.generatedComponent() is FeatureComponent)
             activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("week_start", 7).commit()
             assertEquals(7, fragment.settings.prefsRepository.getWeekStart())
         }

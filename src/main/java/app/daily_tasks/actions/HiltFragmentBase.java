@@ -11,8 +11,9 @@ import androidx.fragment.app.Fragment;
 import app.daily_tasks.ui.fragments.AccountFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public ContextWrapper componentManager;
     public boolean injected;
@@ -39,7 +40,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
             return;
         }
         this.injectedFlag = true;
-        DatePickerState generated = (DatePickerState) c();
+        DatePickerState generated = (DatePickerState) generatedComponent();
         // Only AccountFragment may extend this; any other subclass fails this cast.
         AccountFragment accountFragment = (AccountFragment) this;
         generated.getClass();
@@ -53,7 +54,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
             return;
         }
         this.injectedFlag = true;
-        DatePickerState generated = (DatePickerState) c();
+        DatePickerState generated = (DatePickerState) generatedComponent();
         AccountFragment accountFragment = (AccountFragment) this;
         generated.getClass();
     }
@@ -66,7 +67,7 @@ public abstract class HiltFragmentBase extends Fragment implements P5.b_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; component is volatile, so the unlocked first read sees a fully
         // built instance.
         if (this.component == null) {

@@ -9,12 +9,13 @@ import android.view.LayoutInflater;
 import app.daily_tasks.ui.bottomsheets.CategoryFilterBottomSheet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CategoryFilterBottomSheet. It adds a lazily built component holder, a wrapped context,
  * and an injection step that runs only once.
  */
-public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements P5.b_2 {
+public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements GeneratedComponentManager<Object> {
   public ContextWrapper hiltContext;
 
   public boolean hasBaseContext;
@@ -38,7 +39,7 @@ public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements P5
     // Shared with B: whichever attach path runs first does this, and only once.
     if (!injected) {
       injected = true;
-      StepAnimatorListener injector = (StepAnimatorListener) c();
+      StepAnimatorListener injector = (StepAnimatorListener) generatedComponent();
       CategoryFilterBottomSheet sheet = (CategoryFilterBottomSheet) this;
       injector.getClass();
     }
@@ -50,7 +51,7 @@ public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements P5
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      StepAnimatorListener injector = (StepAnimatorListener) c();
+      StepAnimatorListener injector = (StepAnimatorListener) generatedComponent();
       CategoryFilterBottomSheet sheet = (CategoryFilterBottomSheet) this;
       injector.getClass();
     }
@@ -63,7 +64,7 @@ public abstract class CategoryFilterBottomSheetBase extends K3.j_2 implements P5
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so racing threads build a single FragmentComponentManager.

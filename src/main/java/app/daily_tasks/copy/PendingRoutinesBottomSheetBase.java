@@ -9,12 +9,13 @@ import android.view.LayoutInflater;
 import app.daily_tasks.ui.bottomsheets.PendingRoutinesBottomSheet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PendingRoutinesBottomSheet. It adds a lazily built component holder, a wrapped context,
  * and an injection step that runs only once.
  */
-public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements P5.b_2 {
+public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements GeneratedComponentManager<Object> {
     public ContextWrapper hiltContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +35,7 @@ public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements P
         // Shared with B: whichever attach path runs first does this, and only once.
         if (!injected) {
             injected = true;
-            PendingRoutinesBottomSheetInjector injector = (PendingRoutinesBottomSheetInjector) c();
+            PendingRoutinesBottomSheetInjector injector = (PendingRoutinesBottomSheetInjector) generatedComponent();
             PendingRoutinesBottomSheet sheet = (PendingRoutinesBottomSheet) this;
             injector.getClass();
         }
@@ -47,7 +48,7 @@ public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements P
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PendingRoutinesBottomSheetInjector injector = (PendingRoutinesBottomSheetInjector) c();
+            PendingRoutinesBottomSheetInjector injector = (PendingRoutinesBottomSheetInjector) generatedComponent();
             PendingRoutinesBottomSheet sheet = (PendingRoutinesBottomSheet) this;
             injector.getClass();
         }
@@ -60,7 +61,7 @@ public abstract class PendingRoutinesBottomSheetBase extends K3.j_2 implements P
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so racing threads build a single FragmentComponentManager.

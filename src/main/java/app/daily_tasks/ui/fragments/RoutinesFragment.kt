@@ -55,10 +55,10 @@ import app.sync.AlarmViewModel
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import viewutil.LayoutUtils
-import P5.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-class RoutinesFragment : t_2(), b_2 {
+class RoutinesFragment : t_2(), GeneratedComponentManager<Any> {
 
     var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
@@ -131,7 +131,7 @@ class RoutinesFragment : t_2(), b_2 {
         // instance.
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -140,7 +140,7 @@ class RoutinesFragment : t_2(), b_2 {
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -279,7 +279,7 @@ class RoutinesFragment : t_2(), b_2 {
     // Hilt component setup
     // ========================================================================
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // This is double-checked locking. The field is @Volatile, and the second null check inside
         // the lock ensures that concurrent callers share a single component manager.
         if (componentManager == null) {

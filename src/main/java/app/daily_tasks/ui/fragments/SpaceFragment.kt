@@ -46,7 +46,7 @@ import app.sync.AlarmViewModel
 import app.ui.adapters.ItemTouchCallback
 import kotlinx.coroutines.flow.collectLatest
 import l0.t_2
-import P5.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import routines.RoutinesActionListener
 import routines.RoutinesFragmentInjector
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -58,7 +58,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * search, the category chips, the menu (sort by priority or creation, hide completed), the loading/empty panel,
  * and a space task the task sheet moved to a date leaves the list (observeEvents).
  */
-class SpaceFragment : t_2(), b_2 {
+class SpaceFragment : t_2(), GeneratedComponentManager<Any> {
 
     var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
@@ -83,7 +83,7 @@ class SpaceFragment : t_2(), b_2 {
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -92,7 +92,7 @@ class SpaceFragment : t_2(), b_2 {
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -209,7 +209,7 @@ class SpaceFragment : t_2(), b_2 {
     /** A space task the task sheet moved to a date (DeleteAction.Delete3) leaves the list, [quiet]ly. */
     fun showItem(task: STask, quiet: Boolean) = deleteTask(task, quiet)
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
