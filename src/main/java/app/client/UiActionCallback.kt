@@ -79,11 +79,11 @@ class UiActionCallback : (Any?) -> Any? {
                     // The name is tinted only when an icon resource is found; otherwise the text
                     // stays plain.
                     AppUtils.getCategoryIconRes(category.colorRes)?.let {
-                        val color = AppUtils.resolveThemeColor(sheet.U(), it.toInt())
+                        val color = AppUtils.resolveThemeColor(sheet.requireContext(), it.toInt())
                         // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                         spannable.setSpan(ForegroundColorSpan(color), start, category.name.length + start, 33)
                     }
-                    val dialog = ConfirmDialog(sheet.U(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
+                    val dialog = ConfirmDialog(sheet.requireContext(), sheet.getString(R.string.delete_category), spannable, sheet.getString(R.string.delete), CategoriesActionHandler(sheet, category, 1))
                     dialog.show()
                 }
                 Unit
@@ -94,7 +94,7 @@ class UiActionCallback : (Any?) -> Any? {
                 val sheet = second as PendingRoutinesBottomSheet
                 // The confirm button runs ActionRunner for this task; the message comes from
                 // first.
-                ConfirmDialog(sheet.U(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
+                ConfirmDialog(sheet.requireContext(), null as String?, SpannedString.valueOf(first as String), sheet.getString(R.string.confirm), ActionRunner(1 , sheet, task)).show()
                 Unit
             }
 

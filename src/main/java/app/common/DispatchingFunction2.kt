@@ -19,7 +19,7 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
         when (kind) {
             4 -> {
                 // Kinds 4, 5 and 10 to 14 build a new dialog on every call and never reuse one.
-                val context = (obj as PendingRoutinesBottomSheet).U()
+                val context = (obj as PendingRoutinesBottomSheet).requireContext()
                 return DelayedMessageDialog(context)
             }
             8 -> {

@@ -68,7 +68,7 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 val taskCount = category.count
                 // A category holding tasks asks first what becomes of them (OptionsDialog).
                 if (taskCount > 0) {
-                    val context = sheet.U()
+                    val context = sheet.requireContext()
                     val quantityString =
                         sheet.q().getQuantityString(R.plurals.category_task_count, taskCount, taskCount)
                     val onConfirm = UiActionCallback(1, sheet, category)

@@ -35,8 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 FiltersBottomSheet sheet = (FiltersBottomSheet) target;
-                Context context = sheet.U();
-                String title = sheet.r(2131886278);
+                Context context = sheet.requireContext();
+                String title = sheet.getString(2131886278);
                 String selectedDate = sheet.getSelectedDate();
                 // selectedDate is passed with the yyyy-MM-dd pattern and the English locale, so
                 // the sheet must store it in that form.

@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.daily_tasks.ui.bottomsheets.BackupsBottomSheet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for BackupsBottomSheet. It adds a lazily built component holder, a wrapped context, and an
  * injection step that runs only once.
  */
-public abstract class BackupsBottomSheetBase extends K3.j_2 implements GeneratedComponentManager<Object> {
+public abstract class BackupsBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper hiltContext;
 
   public boolean hasBaseContext;
@@ -27,16 +29,15 @@ public abstract class BackupsBottomSheetBase extends K3.j_2 implements Generated
   public boolean injected = false;
 
   @Override
-  public final void A(Activity activity) {
-    // marks the superclass attach call as made
-    K = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // This runs before ensureContextWrapper, so the first attach always passes. Later attaches
     // compare FragmentComponentManager.findActivity(hiltContext) with the activity by reference.
     u3.e_2.g((hiltContext == null)
         || (FragmentComponentManager.findActivity(hiltContext) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // Shared with B: whichever attach path runs first does this, and only once.
+    // Shared with onAttach(Context): whichever attach path runs first does this, and only once.
     if (!injected) {
       injected = true;
       BackupsBottomSheetInjector injector = (BackupsBottomSheetInjector) generatedComponent();
@@ -46,8 +47,8 @@ public abstract class BackupsBottomSheetBase extends K3.j_2 implements Generated
   }
 
   @Override
-  public void B(Context context) {
-    super.B(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -58,8 +59,8 @@ public abstract class BackupsBottomSheetBase extends K3.j_2 implements Generated
   }
 
   @Override
-  public final LayoutInflater H(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.H(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -78,16 +79,16 @@ public abstract class BackupsBottomSheetBase extends K3.j_2 implements Generated
 
   public final void ensureContextWrapper() {
     if (hiltContext == null) {
-      hiltContext = FragmentComponentManager.createContextWrapper(super.n(), this);
-      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.n());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context n() {
+  public Context getContext() {
     // hasBaseContext is set only together with the wrapper, so when it is true the existing
     // wrapper is returned.
-    if (super.n() == null && !hasBaseContext) {
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     ensureContextWrapper();

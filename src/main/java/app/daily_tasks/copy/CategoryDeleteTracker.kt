@@ -29,7 +29,7 @@ class CategoryDeleteTracker(
             deletedCount = viewModel.deleteCategoryWithTasks(this.args)
             // Runs only after the transaction has returned, so alarms are rebuilt from committed
             // data.
-            AlarmHelper.updateAlarms(sheet.U())
+            AlarmHelper.updateAlarms(sheet.requireContext())
         } else {
             entity = "s_category"
             val viewModel = sheet.viewModel

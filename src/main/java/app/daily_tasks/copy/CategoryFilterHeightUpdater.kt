@@ -17,9 +17,9 @@ class CategoryFilterHeightUpdater(
         val calculatedLines = ceil(categoryCount / columns.toFloat()).toInt()
 
         val sheet = this.sheet
-        val buttonBaseHeight = DisplayUtils.dpToPx(sheet.U(), 52)
+        val buttonBaseHeight = DisplayUtils.dpToPx(sheet.requireContext(), 52)
         val calculatedHeightValue = calculatedLines * buttonBaseHeight
-        val buttonMargin = DisplayUtils.dpToPx(sheet.U(), 32)
+        val buttonMargin = DisplayUtils.dpToPx(sheet.requireContext(), 32)
         sheet.peekHeight = calculatedHeightValue + buttonMargin
         sheet.updatePeekHeight()
 

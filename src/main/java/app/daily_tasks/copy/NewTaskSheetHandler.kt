@@ -41,7 +41,7 @@ class NewTaskSheetHandler(
                 val category = item as Category?
                 // No category picked: open the picker dialog instead
                 if (category == null) IconPickerDialog(
-                    sheet.U(),
+                    sheet.requireContext(),
                     null,
                     if (sheet.formState.type == 3) 2 else 1,
                     SheetCallback(sheet, 23)

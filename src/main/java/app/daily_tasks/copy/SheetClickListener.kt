@@ -20,7 +20,7 @@ class SheetClickListener(
      */
     override fun onClick(view: View?) {
          when(kind){
-            0 -> sheet.t().lifecycleScope.a {
+            0 -> sheet.viewLifecycleOwner.lifecycleScope.a {
                 CategoryImageContinuation(sheet, binding!!).run()
             }
             // The submit button saves a draft with content and closes the sheet.

@@ -20,9 +20,9 @@ class SheetHeightUpdater(
         // 298dp of peek height.
         val categoryCount = stateConfig.first + 1
         val sheet = this.sheet
-        val buttonBaseHeight = DisplayUtils.dpToPx(sheet.U(), 56)
+        val buttonBaseHeight = DisplayUtils.dpToPx(sheet.requireContext(), 56)
         val buttonTotalHeight = categoryCount * buttonBaseHeight
-        val buttonMargin = DisplayUtils.dpToPx(sheet.U(), 74)
+        val buttonMargin = DisplayUtils.dpToPx(sheet.requireContext(), 74)
         sheet.peekLimit = buttonTotalHeight + buttonMargin
         sheet.updatePeekHeight()
 

@@ -43,7 +43,7 @@ class SheetSlideCallback(
         // Throws ClassCastException if kind 0 is paired with another sheet type. The cast also
         // smart-casts sheet for the lines below.
         sheet as BackupsBottomSheet
-        val resources = sheet.U().resources
+        val resources = sheet.requireContext().resources
         val height = resources.displayMetrics.heightPixels
         val root = sheet.binding.frameLoadState
         val minHeight = height / 2
@@ -62,7 +62,7 @@ class SheetSlideCallback(
     private fun onSlidePendingRoutines(bottomView: View, slideOffset: Float) {
         // Same cast rule as kind 0: any sheet other than PendingRoutinesBottomSheet throws here.
         sheet as PendingRoutinesBottomSheet
-        val resources = sheet.U().resources
+        val resources = sheet.requireContext().resources
         val height = resources.displayMetrics.heightPixels
         val root = sheet.binding.frameLoadState
         val minHeight = height / 2

@@ -57,8 +57,8 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
      */
     @JvmField var statusFlags = arrayOf(false, false)
 
-    override fun B(context: Context) {
-        super.B(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val prefs = context.getSharedPreferences("data", 0)
         // A missing key reads as 2. Unlisted ids, 2 included, use the same style as the field's
         // initial value.
@@ -72,36 +72,36 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             6 -> 2131951913
             else -> 2131951921
         }
-        // n() returns this wrapper while it is set. After G() clears it, n() falls back to
-        // super.n().
+        // getContext() returns this wrapper while it is set. After onDetach() clears it, getContext() falls back to
+        // super.getContext().
         themeWrapper = ContextThemeWrapper(context, themeResId)
     }
 
-    override fun C(bundle: Bundle?) {
-        super.C(bundle)
-        d0(themeResId)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, themeResId)
     }
 
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = e_2.S(inflater, 2131492909, group, false, null) as BaseDetailBinding2
 
         return binding.e
     }
 
-    override fun G() {
-        super.G()
+    override fun onDetach() {
+        super.onDetach()
         themeWrapper = null
     }
 
-    override fun M() {
-        super.M()
-        // The behavior is set up only once, so later calls to M() keep any state it has since
-        // reached. The cast requires V() to have a View parent.
+    override fun onStart() {
+        super.onStart()
+        // The behavior is set up only once, so later calls to onStart() keep any state it has since
+        // reached. The cast requires requireView() to have a View parent.
         if (behavior == null) {
-            behavior = BottomSheetBehavior.from(V().parent as View).also {
+            behavior = BottomSheetBehavior.from(requireView().parent as View).also {
                 it.isHideable = true
                 it.skipCollapsed = true
                 it.state = BottomSheetBehavior.STATE_EXPANDED
@@ -109,8 +109,8 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         }
     }
 
-    override fun O(view: View) {
-        this.binding.W(t())
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.binding.W(viewLifecycleOwner)
 
         val pickerValue = viewModel.datePickerOption.c()
         this.binding.textFirst.setOnClickListener(ActionClickListener(pickerValue, 0, this))
@@ -150,11 +150,11 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         // The count label appears only when b is false and a is non-empty. Otherwise the generic
         // label is shown.
         val filterLabel = if (categorySelection.b.not() && categorySelection.a.isNotEmpty()) {
-            s(
+            getString(
                 2131886557,
                 categorySelection.a.size
             )
-        } else r(2131886121)
+        } else getString(2131886121)
 
         binding.textSecond.setText(filterLabel)
         // Passing true renders the loaded flags without pushing them back into the filter.
@@ -203,7 +203,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         binding.apply {
             // Both status views and the divider are reset before the selected state is applied.
             // The result therefore depends only on the current flags and not on earlier calls.
-            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
+            val defaultTextColor = ContextCompat.getColor(requireContext(), 2131099759)
             val defaultDividerBgResId = 2131231051
 
             textThird.setBackgroundResource(2131230889)
@@ -216,7 +216,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textThird.setBackgroundResource(2131230869)
                 textThird.setTextColor(completedColor)
@@ -225,7 +225,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (statusFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textFourteenth.setBackgroundResource(2131230870)
                 textFourteenth.setTextColor(completedColor)
@@ -239,8 +239,8 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             // With both or neither selected, the status filter does not narrow anything, so the
             // generic label shows. Exactly one selected shows a count of 1.
-            textFifth.text = if (statusFlags[0] == statusFlags[1]) r(2131886121)
-            else s(
+            textFifth.text = if (statusFlags[0] == statusFlags[1]) getString(2131886121)
+            else getString(
                 2131886557,
                 1
             )
@@ -254,7 +254,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
     fun updateCategoryFilters(fromVM: Boolean = false): BaseDetailBinding2 {
         binding.apply {
             val defaultBgResId = 2131230889
-            val defaultTextColor = ContextCompat.getColor(U(), 2131099759)
+            val defaultTextColor = ContextCompat.getColor(requireContext(), 2131099759)
             val defaultDividerBgResId = 2131231051
             val accentBgResId = 2131230891
             val completedBgResId = 2131230887
@@ -275,7 +275,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             dividerThird.setBackgroundResource(defaultDividerBgResId)
             if (categoryFlags[0]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textSixth.setBackgroundResource(2131230869)
                 textSixth.setTextColor(completedColor)
@@ -284,7 +284,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[1]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textEighth.setBackgroundResource(2131230871)
                 textEighth.setTextColor(completedColor)
@@ -293,7 +293,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
             if (categoryFlags[2]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textSeventh.setBackgroundResource(2131230871)
                 textSeventh.setTextColor(completedColor)
@@ -301,7 +301,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             }
             if (categoryFlags[3]) {
                 val completedColor =
-                    AppUtils.resolveColorAttr(U(), R.attr.colorSurfaceContainerLow)
+                    AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
                 textNinth.setBackgroundResource(2131230870)
 
@@ -326,11 +326,11 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             // A count appears only for 1 to 3 selections. For example, 2 on shows a count of 2,
             // while 0 or all 4 show the generic label.
             val size = categoryFlags.filter { it }.size
-            textEleventh.text = if (size in 1..3) s(
+            textEleventh.text = if (size in 1..3) getString(
                 2131886557,
                 size
             )
-            else r(2131886121)
+            else getString(2131886121)
         }
         if (fromVM.not()) {
             updateFilter(viewModel.filter, priorities = categoryFlags)
@@ -342,5 +342,5 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
     /**
      * While the wrapper exists, the sheet's views see the theme chosen from preferences.
      */
-    override fun n(): Context? = themeWrapper ?: super.n()
+    override fun getContext(): Context? = themeWrapper ?: super.getContext()
 }

@@ -32,8 +32,8 @@ class MenuBottomSheet : MenuBottomSheetBase() {
 
     var behavior: BottomSheetBehavior<View>? = null
 
-    override fun B(context: Context) {
-        super.B(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val prefs = context.getSharedPreferences("data", 0)
         // A missing key reads as 2, and unlisted ids use the default style.
         val themeId= prefs.getInt("app_theme_color", 2)
@@ -46,35 +46,35 @@ class MenuBottomSheet : MenuBottomSheetBase() {
             6 -> 2131951913
             else -> 2131951921
         }
-        // This context is returned by n() until G() clears it.
+        // This context is returned by getContext() until onDetach() clears it.
         themeWrapper = ContextThemeWrapper(context, themeResId)
     }
 
-    override fun C(bundle: Bundle?) {
-        super.C(bundle)
-        d0(themeResId)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, themeResId)
     }
 
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = e_2.S(inflater, 2131492910, group, false, null) as FragmentStatsBinding
 
         return binding.e
     }
 
-    override fun G() {
-        super.G()
+    override fun onDetach() {
+        super.onDetach()
         themeWrapper = null
     }
 
-    override fun M() {
-        super.M()
-        // The behavior is created once. Later calls keep the existing instance, and V() must have
+    override fun onStart() {
+        super.onStart()
+        // The behavior is created once. Later calls keep the existing instance, and requireView() must have
         // a View parent.
         if (behavior == null) {
-            behavior = BottomSheetBehavior.from(V().parent as View).also {
+            behavior = BottomSheetBehavior.from(requireView().parent as View).also {
                 it.isHideable = true
                 it.skipCollapsed = true
                 it.state = BottomSheetBehavior.STATE_EXPANDED
@@ -82,8 +82,8 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         }
     }
 
-    override fun O(view: View) {
-        this.binding.W(t())
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.binding.W(viewLifecycleOwner)
 
         // Each entry is given its own index, 0 through 5, on the shared listener type.
         binding.addressView.setOnClickListener(MenuClickListener(this, 0))
@@ -100,6 +100,6 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         binding.emailView.setText(fetchText)
     }
 
-    override fun n(): Context? = themeWrapper ?: super.n()
+    override fun getContext(): Context? = themeWrapper ?: super.getContext()
 
 }

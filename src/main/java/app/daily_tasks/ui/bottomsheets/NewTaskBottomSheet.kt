@@ -105,26 +105,26 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         themedContext = ContextThemeWrapper(context, themeResId)
     }
 
-    override fun C(bundle : Bundle?) {
-        super.C(bundle)
-        d0(themeResId)
+    override fun onCreate(bundle : Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, themeResId)
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentEditorBaseBinding.inflate(inflater, group, false).run {
             binding = this
             root
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onDetach() {
+        super.onDetach()
         // Once cleared, getContext falls back to the plain context from super.
         themedContext = null
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // The behavior is looked up and configured only once per sheet instance, even if this runs
         // again.
         if (bottomSheetBehavior == null) {
@@ -137,7 +137,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         }
     }
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this.viewLifecycleOwner
         val recyclerView = this.binding.itemList
         recyclerView.adapter = this.adapter
@@ -157,7 +157,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         }
         val primaryInput = this.binding.edtTitle
         if (formState.taskType == 2) {
-            primaryInput.hint = r(2131886115)
+            primaryInput.hint = getString(2131886115)
         }
         primaryInput.imeOptions = EditorInfo.IME_ACTION_DONE or EditorInfo.IME_FLAG_NO_FULLSCREEN
         primaryInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)

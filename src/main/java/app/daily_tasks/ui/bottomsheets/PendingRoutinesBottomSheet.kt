@@ -49,8 +49,8 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
     private val bottomSheetCallback = SheetSlideCallback(this, 1)
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    override fun B(context: Context) {
-        super.B(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         val prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         // A missing preference reads as 2, which falls through to the purple sheet style, as does any
         // value outside 1 and 3–6.
@@ -65,50 +65,50 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
                     else -> 2131951921
                 }
             }
-        // Kept so that n() inflates with the chosen theme; G clears it, and n() then falls back to
-        // super.n().
+        // Kept so that getContext() inflates with the chosen theme; onDetach clears it, and getContext() then falls back to
+        // super.getContext().
         themeContext = ContextThemeWrapper(context, themeRes)
     }
 
-    override fun C(savedInstanceState: Bundle?) {
-        super.C(savedInstanceState)
-        d0(themeRes)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, themeRes)
     }
 
-    final override fun n(): Context = themeContext ?: super.n()
+    final override fun getContext(): Context = themeContext ?: super.getContext()!!
 
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentProgressBaseBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun G() {
-        super.G()
+    override fun onDetach() {
+        super.onDetach()
         themeContext = null
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // The behavior is built only once per instance; later calls to M just register the
         // callback again.
         if (bottomSheetBehavior == null) {
 
             val touchOutSide: View =
-                V().parent as View
+                requireView().parent as View
 
             bottomSheetBehavior = BottomSheetBehavior.from(touchOutSide).apply {
 
-                val displayMetrics = this@PendingRoutinesBottomSheet.U().resources.displayMetrics
+                val displayMetrics = this@PendingRoutinesBottomSheet.requireContext().resources.displayMetrics
                 val maxHeight = displayMetrics.heightPixels
                 // Half the screen height, e.g. 2400 px gives 1200 px.
                 val halfHeight = maxHeight / 2
 
                 // The sheet view gets the full screen height, while the height passed to C and the
                 // load-state frame get only half of it.
-                this@PendingRoutinesBottomSheet.V().setLayoutHeight(maxHeight)
+                this@PendingRoutinesBottomSheet.requireView().setLayoutHeight(maxHeight)
 
                 isFitToContents = true
                 isHideable = false
@@ -125,14 +125,14 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         }
     }
 
-    override fun N() {
-        super.N()
+    override fun onStop() {
+        super.onStop()
         bottomSheetBehavior?.let {
             it.removeBottomSheetCallback(bottomSheetCallback)
         }
     }
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val displayMode = getViewModel().prefsRepository.getDisplayMode()
 
         var locale = Locale.ENGLISH
@@ -142,7 +142,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
 
         // Past dates also get the due-today title, not only today.
         val title = if (date <= LocalDate.now())
-            r(R.string.due_today)
+            getString(R.string.due_today)
         else {
             // If the first entry is null, formatting keeps the English locale.
             l_2.b().a.get(0)?.let { locale = it }
@@ -153,19 +153,19 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
                 "pt" -> if (sameYear) "d 'de' MMMM" else "d 'de' MMM 'de' yyyy"
                 else -> if (sameYear) "MMMM d" else "MMM d, yyyy"
             }
-            s(R.string.due_on_x, date.format(DateTimeFormatter.ofPattern(pattern, locale)))
+            getString(R.string.due_on_x, date.format(DateTimeFormatter.ofPattern(pattern, locale)))
         }
 
         val adapter = TaskItemAdapter(displayMode, UiActionCallback(this, title, 2))
-        Z.e(t()).a { PendingRoutinesFlowCollector(adapter, this).collect() }
+        Z.e(viewLifecycleOwner).a { PendingRoutinesFlowCollector(adapter, this).collect() }
         binding.itemList.adapter = adapter
         binding.itemList.itemAnimator = ListItemAnimator()
 
         binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
         binding.titleView.setOnClickListener(ClickAction(this, 3))
 
-        Z.e(t()).a(CollectPendingRoutinesCoroutine(this))
-        Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter))
+        Z.e(viewLifecycleOwner).a(CollectPendingRoutinesCoroutine(this))
+        Z.e(viewLifecycleOwner).a(LoadPendingRoutinesCoroutine(this, date, adapter))
     }
 
     fun getViewModel(): AlarmViewModel {
