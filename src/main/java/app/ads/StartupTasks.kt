@@ -10,6 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import app.util.ErrorReporter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +91,7 @@ class StartupTasks(private val activity: MainActivity) {
         J7.b_2.U(activity, activity.getPrefs(), 2)
 
         // Launched on the IO dispatcher and not awaited, so startup does not wait for the banner.
-        CoroutineScope(Dispatchers.IO + S1.j_2(activity)).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, exception -> ErrorReporter.getInstance().recordException(exception) }).launch {
             BannerDataLoader(activity)()
         }
     }
