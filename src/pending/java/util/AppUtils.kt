@@ -748,11 +748,11 @@ import ui.ThemeUtils
          * throws IllegalStateException.
          */
         @JvmStatic
-        fun l0.w_2.getHiltViewModelFactory(delegateFactory: ViewModelProvider.Factory): M5.e_2 {
+        fun l0.w_2.getHiltViewModelFactory(delegateFactory: ViewModelProvider.Factory): ViewModelProvider.Factory {
             var context: Context = this
             while (context is ContextWrapper) {
                 if (context is c.k_2) {
-                    return M5.e_2.d(
+                    return dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.createInternal(
                         context,
                         delegateFactory
                     )
