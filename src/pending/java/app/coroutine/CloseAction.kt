@@ -3,6 +3,7 @@ package app.coroutine
 import android.os.Looper
 import android.os.RemoteException
 import android.util.Log
+import androidx.room.coroutines.ConnectionPool
 import app.callbacks.Notifier
 import app.work.Reloader
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -78,7 +79,7 @@ class CloseAction(
             // This throws if connectionManager was never assigned.
             val connectionManager = database.e
                 ?: throw UninitializedPropertyAccessException("lateinit property connectionManager has not been initialized")
-            (connectionManager.f as M0.b_2).close()
+            (connectionManager.f as ConnectionPool).close()
         } else if (kind == 7) {
             (receiver as Reloader).reload()
         } else if (kind == 8) {

@@ -1,5 +1,7 @@
 package app.db;
 
+import androidx.room.coroutines.ConnectionPool;
+
 import app.daily_tasks.adapters.MultiRoleAdapter;
 
 import T6.p_2;
@@ -7,10 +9,10 @@ import T6.p_2;
 import java.io.IOException;
 
 /**
- * Bridges the holder's W0.d_2 database to M0.b_2 and closes that database when this runner is
+ * Bridges the holder's W0.d_2 database to Room's ConnectionPool and closes that database when this runner is
  * closed.
  */
-public final class TransactionRunner implements M0.b_2, AutoCloseable {
+public final class TransactionRunner implements ConnectionPool, AutoCloseable {
     public final MultiRoleAdapter holder;
 
     public TransactionRunner(MultiRoleAdapter multiRoleAdapter) {
@@ -18,7 +20,7 @@ public final class TransactionRunner implements M0.b_2, AutoCloseable {
     }
 
     @Override
-    public final Object H(boolean z, p_2 function2, L6.c_2 baseContinuation) {
+    public final Object useConnection(boolean z, p_2 function2, L6.c_2 baseContinuation) {
         W0.d_2 sqliteDatabase = (W0.d_2) this.holder.target;
         sqliteDatabase.getDatabaseName();
         // Each call wraps the handle from Z() in a new connection and DAO and returns the block's
