@@ -75,13 +75,15 @@ import app.daily_tasks.databinding.ItemHeaderBinding2;
 import app.daily_tasks.databinding.ItemCounterBinding;
 import app.daily_tasks.databinding.ItemStatsRowBinding;
 
-import Y.a_2;
 import Y.e_2;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +94,12 @@ import java.util.List;
  * null tag throws RuntimeException and any other string throws IllegalArgumentException. A key
  * that isn't in the table gives null, not an exception.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
         // The initial capacity of 69 equals the number of entries below, so the array never grows.
-        // The values must stay contiguous from 1 to 69, because b and createLayoutBinding switch
+        // The values must stay contiguous from 1 to 69, because getDataBinder and createLayoutBinding switch
         // on them, and 0 is reserved.
         SparseIntArray sparseIntArray = new SparseIntArray(69);
         layoutIds = sparseIntArray;
@@ -468,7 +470,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // The capacity is 1 because exactly one further mapper is added.
         ArrayList arrayList = new ArrayList(1);
         // This returns the data binding library's own base-adapters mapper alongside this one. A
@@ -478,7 +480,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final e_2 b(View view, int i) {
+    public final e_2 getDataBinder(DataBindingComponent component, View view, int i) {
         // SparseIntArray.get returns 0 for an absent key. That is why index 0 is never assigned
         // and why "<= 0" means the key is not handled by this mapper.
         int i2 = layoutIds.get(i);
@@ -636,7 +638,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final e_2 c(View[] viewArr, int i) {
+    public final e_2 getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // Only viewArr[0] is examined. Null is returned for an empty array, for a key not in
         // layoutIds, and for a tagged first view. The exception is thrown only when the array is
         // non-empty, the key is known and the first view has no tag, so this method never returns
@@ -645,5 +647,15 @@ public class DataBinderMapperImpl extends a_2 {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }
