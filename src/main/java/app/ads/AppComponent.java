@@ -3,33 +3,42 @@ package app.ads;
 import android.app.Service;
 import app.daily_tasks.widget2.WidgetEntryPoint;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Provider;
 
-public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, K5.a_2, N5.c_2, N5.h_2, P5.a_2 {
+public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
   public final AppComponent self = this;
-  public final Q5.c_2 cacheProvider;
+  public final Provider<Object> cacheProvider;
   public final B3.C_2 context;
-  public final O5.a_2 module;
-  public final Q5.c_2 networkProvider;
-  public final Q5.c_2 storageProvider;
-  public final Q5.c_2 syncProvider;
+  public final ApplicationContextModule module;
+  public final Provider<Object> networkProvider;
+  public final Provider<Object> storageProvider;
+  public final Provider<Object> syncProvider;
 
-  public AppComponent(B3.C_2 context, O5.a_2 module) {
+  public AppComponent(B3.C_2 context, ApplicationContextModule module) {
     this.context = context;
     this.module = module;
     // Each provider is created once here, with its own ServiceFactory index from 0 through 3.
-    this.cacheProvider = Q5.a_2.a(new ServiceFactory(this, 0, 0));
-    this.networkProvider = Q5.a_2.a(new ServiceFactory(this, 1, 0));
-    this.storageProvider = Q5.a_2.a(new ServiceFactory(this, 2, 0));
+    this.cacheProvider = DoubleCheck.provider(new ServiceFactory(this, 0, 0));
+    this.networkProvider = DoubleCheck.provider(new ServiceFactory(this, 1, 0));
+    this.storageProvider = DoubleCheck.provider(new ServiceFactory(this, 2, 0));
     // AppDatabase.getInstance keeps the one database itself (a restore replaces it)
     this.syncProvider = new ServiceFactory(this, 3, 0)::get;
   }
@@ -56,7 +65,7 @@ public final class AppComponent implements AppEntryPoint, WidgetEntryPoint, K5.a
     return (javax.inject.Provider<app.daily_tasks.data.AppDatabase>) (javax.inject.Provider<?>) syncProvider;
   }
 
-  public O5.a_2 getApplicationContextModule() {
+  public ApplicationContextModule getApplicationContextModule() {
     return module;
   }
 

@@ -24,6 +24,7 @@ import dateutil.DateFormatUtils
 import app.dialogs.DispatchingCallback
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.ads.ActivityEntryPoint
 import h.l_2
 import kotlin.jvm.internal.Ref
@@ -34,15 +35,16 @@ import app.daily_tasks.util.AppUtils
 import app.daily_tasks.widget2.AppWidgetConfig
 import java.time.LocalDate
 import java.util.Locale
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Configuration screen for one app widget. It reads that widget's settings by id and shows a
  * themed preview pager and a list of sources.
  */
-class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
+class AppWidgetSettingsActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var savedStateHandleHolder: Any? = null
     @Volatile
-    var componentManagerInstance: N5.b_2? = null
+    var componentManagerInstance: ActivityComponentManager? = null
     lateinit var prefs: SharedPreferences
     lateinit var binding: BaseSettingsBinding
     lateinit var appWidgetConfig: AppWidgetConfig
@@ -55,7 +57,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
     var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener { if (!injected) { injected = true; c() as ActivityEntryPoint } }
+        addOnContextAvailableListener { if (!injected) { injected = true; generatedComponent() as ActivityEntryPoint } }
     }
 
     /**
@@ -66,13 +68,13 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
         // Hilt's retained saved-state holder is not used here: the screen has no view models.
     }
 
-    override fun c(): Any = getComponentManager().c()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    fun getComponentManager(): N5.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {
             synchronized(componentManagerLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = N5.b_2(this)
+                    componentManagerInstance = ActivityComponentManager(this)
                 }
             }
         }

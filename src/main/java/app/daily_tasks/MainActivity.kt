@@ -16,6 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import D1.AdFreeResult
@@ -51,14 +52,17 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import app.util.ErrorReporter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The launcher activity: hosts the navigation graph in R.id.nav_host_fragment. */
-class MainActivity : AppCompatActivity(), P5.b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @get:JvmName("prefsValue")
     lateinit var prefs: SharedPreferences
 
@@ -85,7 +89,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     val screenEvents: SharedFlow<Any> = _screenEvents
 
     @Volatile
-    private var componentManager: N5.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
     private var injected = false
 
@@ -97,19 +101,19 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
     fun inject() {
         if (!injected) {
             injected = true
-            c() as ActivityEntryPoint
+            generatedComponent() as ActivityEntryPoint
         }
     }
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = N5.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     /** View models of this activity and of its fragments' `by viewModels()` come from the app's components. */
@@ -219,7 +223,7 @@ class MainActivity : AppCompatActivity(), P5.b_2 {
         // After onCreate: the purchases are asked for and the start's daily work runs (StartupTasks).
         lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-                lifecycleScope.launch(S1.j_2(this@MainActivity)) { app.ads.StartupTasks(this@MainActivity)() }
+                lifecycleScope.launch(CoroutineExceptionHandler { _, exception -> ErrorReporter.getInstance().recordException(exception) }) { app.ads.StartupTasks(this@MainActivity)() }
             }
         })
     }

@@ -2,88 +2,93 @@ package app.daily_tasks.copy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FiltersBottomSheet. It adds a lazily built component holder, a wrapped context, and an
  * injection step that runs only once.
  */
-public abstract class FiltersBottomSheetBase extends K3.j_2 implements P5.b_2 {
-  public N5.j_2 hiltContext;
+public abstract class FiltersBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper hiltContext;
 
   public boolean hasBaseContext;
 
-  public volatile N5.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final void A(Activity activity) {
-    // marks the superclass attach call as made
-    K = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // This runs before ensureContextWrapper, so the first attach always passes. Later attaches
-    // compare N5.f_2.b(hiltContext) with the activity by reference.
+    // compare FragmentComponentManager.findActivity(hiltContext) with the activity by reference.
     u3.e_2.g((hiltContext == null)
-        || (N5.f_2.b(hiltContext) == activity),
+        || (FragmentComponentManager.findActivity(hiltContext) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // Shared with B: whichever attach path runs first does this, and only once.
+    // Shared with onAttach(Context): whichever attach path runs first does this, and only once.
     if (!injected) {
       injected = true;
-      FiltersBottomSheetInjector injector = (FiltersBottomSheetInjector) c();
+      FiltersBottomSheetInjector injector = (FiltersBottomSheetInjector) generatedComponent();
       FiltersBottomSheet sheet = (FiltersBottomSheet) this;
       injector.getClass();
     }
   }
 
   @Override
-  public void B(Context context) {
-    super.B(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      FiltersBottomSheetInjector injector = (FiltersBottomSheetInjector) c();
+      FiltersBottomSheetInjector injector = (FiltersBottomSheetInjector) generatedComponent();
       FiltersBottomSheet sheet = (FiltersBottomSheet) this;
       injector.getClass();
     }
   }
 
   @Override
-  public final LayoutInflater H(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.H(savedInstanceState);
-    return inflater.cloneInContext(new N5.j_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Rechecked under the lock so racing threads build a single N5.f_2.
+        // Rechecked under the lock so racing threads build a single FragmentComponentManager.
         if (componentManager == null) {
-          componentManager = new N5.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
     if (hiltContext == null) {
-      hiltContext = new N5.j_2(super.n(), this);
-      hasBaseContext = J7.b_2.N(super.n());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context n() {
+  public Context getContext() {
     // hasBaseContext is set only together with the wrapper, so when it is true the existing
     // wrapper is returned.
-    if (super.n() == null && !hasBaseContext) {
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     ensureContextWrapper();

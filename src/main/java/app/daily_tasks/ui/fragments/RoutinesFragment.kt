@@ -10,6 +10,7 @@ import analytics.DateFormatUtils
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -55,15 +56,15 @@ import app.sync.AlarmViewModel
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import viewutil.LayoutUtils
-import N5.j_2
-import P5.b_2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-class RoutinesFragment : t_2(), b_2 {
+class RoutinesFragment : t_2(), GeneratedComponentManager<Any> {
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: N5.f_2? = null
+    var componentManager: FragmentComponentManager? = null
     lateinit var binding: BaseTasksBinding
     @JvmField
     var searchActive = false
@@ -123,7 +124,7 @@ class RoutinesFragment : t_2(), b_2 {
         val context = componentContext
         // A second attach is allowed only if the stored wrapper's base is this same activity.
         u3.e_2.g(
-            context == null || N5.f_2.b(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
@@ -131,7 +132,7 @@ class RoutinesFragment : t_2(), b_2 {
         // instance.
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -140,7 +141,7 @@ class RoutinesFragment : t_2(), b_2 {
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -169,7 +170,7 @@ class RoutinesFragment : t_2(), b_2 {
     override fun H(bundle: Bundle?): LayoutInflater {
         val inflater = super.H(bundle)
         // Inflated views get the component context wrapper instead of the plain host context.
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun K() {
@@ -279,24 +280,24 @@ class RoutinesFragment : t_2(), b_2 {
     // Hilt component setup
     // ========================================================================
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // This is double-checked locking. The field is @Volatile, and the second null check inside
         // the lock ensures that concurrent callers share a single component manager.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = N5.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     fun initComponentContext() {
         // This runs only once. The fix-disable flag is read from the same base context that the
         // wrapper is built on.
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.n(), this)
             disableGetContextFix = AppUtils.isGetContextFixDisabled(super.n())
         }
     }

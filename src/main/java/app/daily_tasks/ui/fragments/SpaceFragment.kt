@@ -2,6 +2,7 @@ package app.daily_tasks.ui.fragments
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,10 +47,10 @@ import app.sync.AlarmViewModel
 import app.ui.adapters.ItemTouchCallback
 import kotlinx.coroutines.flow.collectLatest
 import l0.t_2
-import N5.j_2
-import P5.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import routines.RoutinesActionListener
 import routines.RoutinesFragmentInjector
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * The space screen: the space tasks with their steps' progress (DetailAdapter), in the routines
@@ -58,12 +59,12 @@ import routines.RoutinesFragmentInjector
  * search, the category chips, the menu (sort by priority or creation, hide completed), the loading/empty panel,
  * and a space task the task sheet moved to a date leaves the list (observeEvents).
  */
-class SpaceFragment : t_2(), b_2 {
+class SpaceFragment : t_2(), GeneratedComponentManager<Any> {
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: N5.f_2? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     lateinit var binding: ActivityMainBinding
@@ -77,13 +78,13 @@ class SpaceFragment : t_2(), b_2 {
         K = true
         val context = componentContext
         u3.e_2.g(
-            context == null || N5.f_2.b(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -92,7 +93,7 @@ class SpaceFragment : t_2(), b_2 {
         initComponentContext()
         if (!injected) {
             injected = true
-            (c() as RoutinesFragmentInjector).javaClass
+            (generatedComponent() as RoutinesFragmentInjector).javaClass
         }
     }
 
@@ -103,7 +104,7 @@ class SpaceFragment : t_2(), b_2 {
 
     override fun H(bundle: Bundle?): LayoutInflater {
         val inflater = super.H(bundle)
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun K() {
@@ -209,20 +210,20 @@ class SpaceFragment : t_2(), b_2 {
     /** A space task the task sheet moved to a date (DeleteAction.Delete3) leaves the list, [quiet]ly. */
     fun showItem(task: STask, quiet: Boolean) = deleteTask(task, quiet)
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = N5.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.n(), this)
             disableGetContextFix = util.AppUtils.isGetContextFixDisabled(super.n())
         }
     }
