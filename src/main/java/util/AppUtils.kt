@@ -222,10 +222,10 @@ abstract class AppUtils {
         ) {
             // If the target has no stored position, the move is dropped without writing anything.
             val targetPosition =
-                (n4.a_2.h0(categoryDao.db, IdQuery(target.id, 0), true, false) as Double?) ?: return
+                (common.AppUtils.runOnDatabase(categoryDao.db, IdQuery(target.id, 0), true, false) as Double?) ?: return
             val newPosition: Double
             if (placeAfter) {
-                val neighbor = n4.a_2.h0(
+                val neighbor = common.AppUtils.runOnDatabase(
                     categoryDao.db,
                     AdjacentCategoryQuery(target.groupId, 1, targetPosition),
                     true,
@@ -245,7 +245,7 @@ abstract class AppUtils {
                     (neighborPosition - targetPosition) / 2 + targetPosition
                 }
             } else {
-                val neighbor = n4.a_2.h0(
+                val neighbor = common.AppUtils.runOnDatabase(
                     categoryDao.db,
                     AdjacentCategoryQuery(target.groupId, 0, targetPosition),
                     true,
@@ -263,7 +263,7 @@ abstract class AppUtils {
                     (targetPosition - neighborPosition) / 2 + neighborPosition
                 }
             }
-            n4.a_2.h0(categoryDao.db, PositionUpdate(newPosition, moved.id, 0), false, true)
+            common.AppUtils.runOnDatabase(categoryDao.db, PositionUpdate(newPosition, moved.id, 0), false, true)
         }
 
         /**
@@ -354,7 +354,7 @@ abstract class AppUtils {
             val end = TimeUtils.toStoredTime(from.plusDays(2L))
             val reminderDao = db.reminderDao()
             val reminderTimes =
-                n4.a_2.h0(reminderDao.db, ReminderTimesQuery(start, end, 0), true, true) as List<*>
+                common.AppUtils.runOnDatabase(reminderDao.db, ReminderTimesQuery(start, end, 0), true, true) as List<*>
             for (reminderTime in reminderTimes) {
                 alarmManager.scheduleTaskReminder(context, (reminderTime as Number).toLong())
             }
@@ -368,7 +368,7 @@ abstract class AppUtils {
             // scheduled time only when the query returns them in ascending order.
             val lastTime = (reminderTimes.last() as Number).toLong()
             val zoneId = ZoneId.systemDefault().id
-            n4.a_2.h0(updateDao.db, ReminderZoneUpdate(zoneId, start, lastTime, 0), false, true)
+            common.AppUtils.runOnDatabase(updateDao.db, ReminderZoneUpdate(zoneId, start, lastTime, 0), false, true)
         }
 
         @JvmStatic
@@ -430,10 +430,10 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun insertCategoryLast(categoryDao: CategoryDao, category: Category): Any? {
             val lastPosition =
-                n4.a_2.h0(categoryDao.db, MaxPositionQuery(category.groupId, 2), true, false) as Double?
+                common.AppUtils.runOnDatabase(categoryDao.db, MaxPositionQuery(category.groupId, 2), true, false) as Double?
             val position = if (lastPosition != null) lastPosition + 1 else 1.0
             val createdAt = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond()
-            return n4.a_2.h0(
+            return common.AppUtils.runOnDatabase(
                 categoryDao.db,
                 CategoryInsertQuery(position, category.name, category.color, category.groupId, createdAt),
                 false,
@@ -465,7 +465,7 @@ abstract class AppUtils {
             val dayOfMonthPattern = "%-${day.dayOfMonth}-%"
             // True on the 30th of a 30-day month and on the 28th of a 28-day February.
             val isLastDayOfMonth = day.dayOfMonth == day.lengthOfMonth()
-            val routines = n4.a_2.h0(
+            val routines = common.AppUtils.runOnDatabase(
                 routineDao.db,
                 RoutineDayQuery(dateText, dayOfWeekPattern, dayOfMonthPattern, isLastDayOfMonth, 0),
                 true,
@@ -473,10 +473,10 @@ abstract class AppUtils {
             ) as List<*>
             for (item in routines) {
                 val routine = item as Routine
-                val steps = n4.a_2.h0(db.routineDao().db, IdQuery(routine.id, 9), true, true) as List<*>
+                val steps = common.AppUtils.runOnDatabase(db.routineDao().db, IdQuery(routine.id, 9), true, true) as List<*>
                 val taskDao = db.taskDao()
                 val taskDate = day.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-                n4.a_2.g0(
+                common.AppUtils.runInTransaction(
                     taskDao.db,
                     RoutineTaskInsert(taskDao, routine, taskDate, steps, remind, scheduler)
                 )
@@ -518,7 +518,7 @@ abstract class AppUtils {
             val dateText = day.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
             // The marker written at the end makes this true, so a repeated call for the same day
             // returns here instead of duplicating tasks.
-            val alreadyCopied = n4.a_2.h0(checkDao.db, DateQuery(dateText, 0), true, true) as Boolean
+            val alreadyCopied = common.AppUtils.runOnDatabase(checkDao.db, DateQuery(dateText, 0), true, true) as Boolean
             if (alreadyCopied) {
                 return
             }
@@ -527,13 +527,13 @@ abstract class AppUtils {
             val previousDao = db.taskDao()
             val previousDate = day.minusDays(1L)
             val previousText = previousDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            val tasks = n4.a_2.h0(previousDao.db, DateQuery(previousText, 1), true, true) as List<*>
+            val tasks = common.AppUtils.runOnDatabase(previousDao.db, DateQuery(previousText, 1), true, true) as List<*>
             for (item in tasks) {
                 val task = item as TaskEntry
-                val steps = n4.a_2.h0(db.taskDao().db, TaskIdQuery(task.id, 11), true, true) as List<*>
+                val steps = common.AppUtils.runOnDatabase(db.taskDao().db, TaskIdQuery(task.id, 11), true, true) as List<*>
                 val taskDao = db.taskDao()
                 val taskDate = day.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-                n4.a_2.g0(
+                common.AppUtils.runInTransaction(
                     taskDao.db,
                     UncompletedTaskCopy(taskDao, task, taskDate, steps, remind, scheduler)
                 )
@@ -550,7 +550,7 @@ abstract class AppUtils {
             // inserted.
             val markDao = db.taskDao()
             val markText = day.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH))
-            n4.a_2.h0(markDao.db, DateQuery(markText, 2), false, true)
+            common.AppUtils.runOnDatabase(markDao.db, DateQuery(markText, 2), false, true)
         }
 
         /**
