@@ -10,7 +10,6 @@ import androidx.core.os.LocaleListCompat
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import com.google.firebase.FirebaseApp
 import dispatch.DispatchingSupplier
-import h.l_2
 
 /**
  * Preferences are opened in attachBaseContext, before onCreate, so both the stored language and
@@ -33,7 +32,7 @@ class App : Application(), b_2, androidx.work.Configuration.Provider {
         super.attachBaseContext(base)
         prefs = getSharedPreferences("data", MODE_PRIVATE)
         // With no stored language, "en" is used.
-        l_2.l(LocaleListCompat.forLanguageTags(prefs.getString("language", "en")))
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(prefs.getString("language", "en")))
     }
 
     override fun c(): Any = componentManager.generatedComponent()
@@ -45,7 +44,7 @@ class App : Application(), b_2, androidx.work.Configuration.Provider {
         // 1 forces night mode and 2 forces day mode; any other value, including the default 3,
         // follows the system.
         val theme = prefs.getInt("app_theme", 3)
-        l_2.p(
+        AppCompatDelegate.setDefaultNightMode(
             when (theme) {
                 1 -> AppCompatDelegate.MODE_NIGHT_YES
                 2 -> AppCompatDelegate.MODE_NIGHT_NO

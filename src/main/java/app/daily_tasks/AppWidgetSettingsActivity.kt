@@ -25,7 +25,7 @@ import app.dialogs.DispatchingCallback
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ads.ActivityEntryPoint
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import kotlin.jvm.internal.Ref
 import app.util2.readWidgetSettings
 import app.daily_tasks.scroll.ItemSmoothScroller as ListScroller
@@ -182,7 +182,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), P5.b_2 {
 
         val date = appWidgetConfig.date
         // If the first configured locale is null, English is used.
-        val locale = l_2.b().a.get(0) ?: Locale.ENGLISH
+        val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
         // A date in the current year omits the year. In English, for example, the pattern becomes
         // "E, MMMM d" instead of "E, MMM d, yyyy".
         val isCurrentYear = date.year == LocalDate.now().year

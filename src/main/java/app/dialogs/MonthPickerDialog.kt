@@ -3,6 +3,7 @@ package app.dialogs
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import androidx.appcompat.app.AppCompatDelegate
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ class MonthPickerDialog(
         if (2000 <= date.year && date.year < 2100) {
             this.selectedDate = date
             // Falls back to English when the first locale entry is null.
-            val locale: Locale = h.l_2.b().a.get(0) ?: Locale.ENGLISH
+            val locale: Locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
             // The current year shows only the full month name. Other years show the short month
             // plus the year, and Portuguese inserts 'de' between them.
             val pattern: String =

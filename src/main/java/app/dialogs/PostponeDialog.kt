@@ -14,7 +14,7 @@ import app.daily_tasks.copy.ClickAction
 import app.daily_tasks.databinding.PostponeDialogBinding
 import app.daily_tasks.util.AppUtils
 import h.A_2
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import app.ads.PostponeCallback
 import text.DateFormatUtils
 import java.time.LocalDate
@@ -97,7 +97,7 @@ class PostponeDialog(
             else -> selectedTime.toLocalDate().format(
                 DateTimeFormatter.ofPattern(
                     localizedDateFormat(selectedTime.toLocalDate()),
-                    l_2.b().a.get(0) ?: Locale.ENGLISH
+                    AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
                 )
             )
         }
@@ -111,7 +111,7 @@ class PostponeDialog(
      * when the date falls in the current year by the device clock, not dateTime's year.
      */
     private fun localizedDateFormat(date: LocalDate): String {
-        val current = l_2.b().a.get(0) ?: Locale.ENGLISH
+        val current = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
         val sameYear = date.year == LocalDate.now().year
         return when {
             DateFormatUtils.isLanguage("es", current) -> if (sameYear) "d MMM" else "d MMM yyyy"

@@ -5,7 +5,7 @@ import android.view.View;
 import app.daily_tasks.ui.fragments.AppThemeFragment;
 import app.sync.AlarmViewModel2;
 import navigation.BindingAdapters;
-import h.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Kind 0 goes back and kind 1 applies the choice. Kinds 2 to 4 select theme modes 1 to 3. Kinds 5
@@ -43,7 +43,7 @@ public final class AppThemeClickListener implements View.OnClickListener {
                 }
                 // Maps theme mode to a night-mode value: 1 gives 2, 2 gives 1, and anything else
                 // gives -1 (for example, mode 3 gives -1).
-                l_2.p(i != 1 ? i != 2 ? -1 : 1 : 2);
+                AppCompatDelegate.setDefaultNightMode(i != 1 ? i != 2 ? -1 : 1 : 2);
                 // Recreating the activity makes the new night mode and color take effect across
                 // the whole screen.
                 fragment.requireActivity().recreate();

@@ -1,6 +1,7 @@
 package app.daily_tasks.copy
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
@@ -50,7 +51,7 @@ class MoveTaskJob(val sheet: TaskBottomSheet, val date: LocalDate) : suspend (Co
 
                 val rootView = sheet.binding.root
                 // English is used when the first entry is null.
-                val locale = h.l_2.b().a.get(0) ?: Locale.ENGLISH
+                val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
                 // The year is shown only when the target date falls outside the current year.
                 val format = date.year == LocalDate.now().year
                 // Locale equality also compares country and variant, so only bare language locales

@@ -12,7 +12,7 @@ import Y.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.daily_tasks.databinding.BaseDetailBinding2
 import app.daily_tasks.R
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import D1.TaskFilter
 import app.daily_tasks.copy.ActionClickListener
 import app.daily_tasks.copy.FilterToggleListener
@@ -169,7 +169,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
         )
         // If the first locale is null, dates are formatted in English.
-        val locale = l_2.b().a.get(0) ?: Locale.ENGLISH
+        val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH
         val isCurrentYear =
             selectedDateParsed.year == LocalDate.now().year
 

@@ -2,7 +2,7 @@ package app.daily_tasks.ui.bottomsheets
 
 import androidx.core.content.ContextCompat as e_2
 import kotlin.Pair as h_2
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import anim.ListItemAnimator
 import app.daily_tasks.databinding.FragmentEditorBaseBinding
@@ -337,12 +337,12 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                                                     // Falls back to English when the first locale entry
                                                     // is null; the same locale is used for the uppercase
                                                     // conversion.
-                                                    val locale0 = l_2.b().a.get(0)
+                                                    val locale0 = AppCompatDelegate.getApplicationLocales().get(0)
                                                         ?: Locale.ENGLISH
                                                     val monthName = month.getDisplayName(
                                                         TextStyle.SHORT,
                                                         locale0
-                                                    ).uppercase(l_2.b().a.get(0) ?: Locale.ENGLISH)
+                                                    ).uppercase(AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH)
                                                     sb.append("_$monthName")
                                                 }
                                             }

@@ -13,7 +13,7 @@ import extensions.setLayoutHeight
 import app.anim.TaskItemAdapter
 import app.sync.AlarmViewModel
 import app.ui.touch.ListItemAnimator
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import initializers.FragmentInitializer
 import app.daily_tasks.copy.CollectPendingRoutinesCoroutine
 
@@ -145,7 +145,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
             r(R.string.due_today)
         else {
             // If the first entry is null, formatting keeps the English locale.
-            l_2.b().a.get(0)?.let { locale = it }
+            AppCompatDelegate.getApplicationLocales().get(0)?.let { locale = it }
             val sameYear = date.year == LocalDate.now().year
             // Day-first or month-first pattern depending on the app language; the year only when it differs from the current one
             val pattern = when (locale.language) {
