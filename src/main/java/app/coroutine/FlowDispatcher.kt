@@ -1,5 +1,7 @@
 package app.coroutine
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.daily_tasks.actions.DriveRestoreRequest
 import app.daily_tasks.actions.HomeFragmentConsumer
 import app.daily_tasks.ui.fragments.AccountFragment
@@ -49,7 +51,7 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                             // The progress dialog is shown before the restore request is handed
                             // off.
                             ProgressDialog.show(progress)
-                            androidx.lifecycle.Z.e(fragment.t()).a(DriveRestoreRequest(fragment, driveService, fileId, null))
+                            fragment.t().lifecycleScope.launch(block = DriveRestoreRequest(fragment, driveService, fileId, null))
                         } else {
                             fragment.showSnackbar(2131886575)
                         }

@@ -3,6 +3,8 @@ package app.client
 // Kinds of UiActionCallback left out of the build; the class is in src/main/java (same path). Move a kind's
 // branch there (with the imports it needs) once its screen compiles.
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Bundle
@@ -83,7 +85,7 @@ class UiActionCallback : (Any?) -> Any? {
                 val fragment = first as StepsFragment
                 // Starts the reorder job with the list held in second and the index passed as
                 // driver.
-                androidx.lifecycle.Z.e(fragment.t()).a(StepsReorderJob(fragment, second as ArrayList<*>, index, null))
+                fragment.t().lifecycleScope.launch(block = StepsReorderJob(fragment, second as ArrayList<*>, index, null))
                 Unit
             }
 

@@ -1,5 +1,7 @@
 package app.daily_tasks.actions
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,7 +27,7 @@ class HomeFragmentConsumer(
             }
             2 -> {
                 val progress = input as Int
-                androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(HomeExportTask(fragment, progress, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = HomeExportTask(fragment, progress, null))
             }
             // The rating prompt's answer (3) and its "never" (-1)
             3 -> {

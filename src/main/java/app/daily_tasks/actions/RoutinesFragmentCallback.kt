@@ -1,5 +1,7 @@
 package app.daily_tasks.actions
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.R
 import app.daily_tasks.dialogs.ListSelectionDialog
@@ -37,7 +39,7 @@ class RoutinesFragmentCallback(
                 }
             }
             2 -> {
-                androidx.lifecycle.Z.e(fragment.viewLifecycleOwner).a(RoutinesExportTask(fragment, input as Int))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = RoutinesExportTask(fragment, input as Int))
             }
             else -> {
                 // Input must be a Boolean here, otherwise the cast throws.

@@ -1,6 +1,7 @@
 package app.daily_tasks.actions
 
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.daily_tasks.ui.fragments.SpaceFragment
 
 /**
@@ -13,7 +14,7 @@ class SpaceFragmentAction(val fragment: SpaceFragment, private val kind: Int) : 
         when (kind) {
             0 -> when (val choice = input as Int) {
                 2 -> fragment.viewModel.returnMode.value = !fragment.viewModel.returnMode.value
-                else -> Z.e(fragment.t()).a { fragment.reorderItems(choice) }
+                else -> fragment.t().lifecycleScope.launch { fragment.reorderItems(choice) }
             }
             1 -> fragment.dragging = input as Boolean
         }

@@ -6,8 +6,6 @@ import app.sync.AlarmViewModel;
 
 import android.view.View;
 
-import androidx.lifecycle.Z;
-
 import app.daily_tasks.MainActivity;
 import app.daily_tasks.R;
 import app.daily_tasks.ui.fragments.SpaceFragment;

@@ -61,7 +61,8 @@ import android.util.JsonWriter
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import app.daily_tasks.ui.bottomsheets.CategoriesBottomSheet
 import app.daily_tasks.ui.bottomsheets.TaskBottomSheet
@@ -197,7 +198,7 @@ class MultiRoleAdapter : zzr,
         when (this.kind) {
             else -> {
                 val taskSheet = this.target as TaskBottomSheet
-                Z.e(taskSheet.t()).a(U0_2(taskSheet, category, null))
+                taskSheet.t().lifecycleScope.launch(block = U0_2(taskSheet, category, null))
             }
         }
     }

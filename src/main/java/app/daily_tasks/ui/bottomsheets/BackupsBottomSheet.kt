@@ -10,7 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.AdapterConfig
 import app.daily_tasks.databinding.ListScreenBinding2
@@ -124,8 +125,8 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         }
         // Both collectors are tied to the view lifecycle, so they stop when the view is destroyed,
         // not when the fragment is.
-        Z.e(viewLifecycleOwner).a(BackupsPagingCollector(null, this, fileAdapter))
-        Z.e(viewLifecycleOwner).a(BackupsLoadStateCollector(null, this, fileAdapter))
+        viewLifecycleOwner.lifecycleScope.launch(block = BackupsPagingCollector(null, this, fileAdapter))
+        viewLifecycleOwner.lifecycleScope.launch(block = BackupsLoadStateCollector(null, this, fileAdapter))
     }
     override fun getContext(): Context? {
         return contextWrapper ?: super.getContext()

@@ -13,7 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.daily_tasks.MainActivity
@@ -116,7 +117,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
             it.attachToRecyclerView(binding.listView)
         }
         // The loader runs on the view lifecycle and is handed the adapter so it can fill it.
-        Z.e(viewLifecycleOwner).a(CategoryLoader(this, adapter, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = CategoryLoader(this, adapter, null))
     }
     /**
      * Builds the confirmation text with the category name tinted in its icon's colour, shows the

@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.daily_tasks.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -95,7 +96,7 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
             // copy is taken so toggling does not touch that state.
             selectedIds = viewModel.state.value.categorySelection.first.toMutableList()
         }
-        Z.e(viewLifecycleOwner).a(CategoryFilterLoader(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = CategoryFilterLoader(this))
     }
     fun updatePeekHeight() {
         val displayMetrics = requireContext().resources.displayMetrics

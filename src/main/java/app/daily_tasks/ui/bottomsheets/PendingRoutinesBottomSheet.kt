@@ -25,7 +25,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -157,15 +158,15 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         }
 
         val adapter = TaskItemAdapter(displayMode, UiActionCallback(this, title, 2))
-        Z.e(t()).a { PendingRoutinesFlowCollector(adapter, this).collect() }
+        t().lifecycleScope.launch { PendingRoutinesFlowCollector(adapter, this@PendingRoutinesBottomSheet).collect() }
         binding.itemList.adapter = adapter
         binding.itemList.itemAnimator = ListItemAnimator()
 
         binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
         binding.titleView.setOnClickListener(ClickAction(this, 3))
 
-        Z.e(t()).a(CollectPendingRoutinesCoroutine(this))
-        Z.e(t()).a(LoadPendingRoutinesCoroutine(this, date, adapter))
+        t().lifecycleScope.launch(block = CollectPendingRoutinesCoroutine(this))
+        t().lifecycleScope.launch(block = LoadPendingRoutinesCoroutine(this, date, adapter))
     }
 
     fun getViewModel(): AlarmViewModel {

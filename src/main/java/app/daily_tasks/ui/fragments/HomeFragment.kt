@@ -34,7 +34,8 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -185,7 +186,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
                 navigation.navigate(R.id.dialogQuickGuideFragment, bundle)
             }
         } else {
-            Z.e(viewLifecycleOwner).a(GuideShownJob(this, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = GuideShownJob(this, null))
         }
 
         // These are read before the adapters below, which take them at construction.
@@ -227,7 +228,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             binding.weekList.itemAnimator = ListItemAnimator()
 
             @Suppress("UNCHECKED_CAST")
-            Z.e(viewLifecycleOwner).a { HomeLoader(this@HomeFragment, adapterRef as Ref.ObjectRef<Any?>) }
+            viewLifecycleOwner.lifecycleScope.launch { HomeLoader(this@HomeFragment, adapterRef as Ref.ObjectRef<Any?>) }
         }
 
         detailAdapter = TaskAdapter(timeFormat, TaskActionHandler(this, 26))
@@ -242,14 +243,14 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         binding.headerLayout.setOnClickListener(HomeClickListener(this, 0))
 
-        Z.e(viewLifecycleOwner).a(TaskListJob(this, nestedAdapter, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = TaskListJob(this, nestedAdapter, null))
 
-        Z.e(viewLifecycleOwner).a(TaskUpdatesJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = TaskUpdatesJob(this, null))
 
-        Z.e(viewLifecycleOwner).a(SelectedDateJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SelectedDateJob(this, null))
 
         // The events of the shared view model (the menu sheet's export) reach this screen
-        Z.e(viewLifecycleOwner).a { app.daily_tasks.actions.HomeFragmentObserver(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { app.daily_tasks.actions.HomeFragmentObserver(this@HomeFragment) }
 
         // get preference
         val mode = viewModel.settings.prefs.getInt("nav_gestures_mode", 1)
@@ -322,9 +323,9 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.buttonNext.setOnClickListener(HomeClickListener(this, 4))
         binding.textDate.setOnClickListener(HomeClickListener(this, 5))
 
-        Z.e(viewLifecycleOwner).a(AppBarStateJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = AppBarStateJob(this, null))
 
-        Z.e(viewLifecycleOwner).a(SettingsJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SettingsJob(this, null))
     }
 
     override fun onAttach(activity: Activity) {
@@ -606,7 +607,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         // viewLifecycleOwner throws when there is no view, so the load is skipped outside the
         // view's lifetime. The month key looks like "2024-03".
         if (view != null) {
-            Z.e(viewLifecycleOwner).a(LoadMonthJob(this, month, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = LoadMonthJob(this, month, null))
         }
     }
 

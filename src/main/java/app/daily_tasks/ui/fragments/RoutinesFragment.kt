@@ -20,7 +20,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.daily_tasks.MainActivity
 import c.z_2
@@ -204,7 +203,7 @@ class RoutinesFragment : t_2(), b_2 {
         binding.recyclerSources.adapter = adapterRef.element
         binding.recyclerSources.itemAnimator = ItemTouchCallback()
         @Suppress("UNCHECKED_CAST")
-        Z.e(t()).a { RoutinesPageLoader(this, adapterRef as Ref.ObjectRef<Any?>) }
+        t().lifecycleScope.launch { RoutinesPageLoader(this@RoutinesFragment, adapterRef as Ref.ObjectRef<Any?>) }
 
         // ── Tasks list ──
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
@@ -240,8 +239,8 @@ class RoutinesFragment : t_2(), b_2 {
 
         binding.txtRetry.setOnClickListener { ad.retry() }
 
-        Z.e(t()).a { RoutinesStateStarter(foldingCellAdapter, this, ad) }
-        Z.e(t()).a { RoutinesLoader(this, ad) }
+        t().lifecycleScope.launch { RoutinesStateStarter(foldingCellAdapter, this@RoutinesFragment, ad) }
+        t().lifecycleScope.launch { RoutinesLoader(this@RoutinesFragment, ad) }
 
         val b = binding
 

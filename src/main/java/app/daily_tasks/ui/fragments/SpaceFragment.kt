@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.DetailAdapter
 import D1.STask
@@ -121,11 +120,11 @@ class SpaceFragment : t_2(), b_2 {
         // The native-ad header above the rows, and the loading panel (SpaceStateLauncher).
         val adHeader = AdsConsentStore()
         list.adapter = J0.d_2(adHeader, adapter)
-        Z.e(t()).a { SpaceStateLauncher(adHeader, this, adapter).launch() }
+        t().lifecycleScope.launch { SpaceStateLauncher(adHeader, this@SpaceFragment, adapter).launch() }
         binding.llRetry.setOnClickListener { adapter.retry() }
         list.itemAnimator = ItemTouchCallback()
-        Z.e(t()).a { SpaceDataLoader(this, adapter).load() }
-        Z.e(t()).a { observeEvents() }
+        t().lifecycleScope.launch { SpaceDataLoader(this@SpaceFragment, adapter).load() }
+        t().lifecycleScope.launch { observeEvents() }
 
         androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
 
@@ -141,7 +140,7 @@ class SpaceFragment : t_2(), b_2 {
         sourceRef.element.selectedId = viewModel.selectedId.value
         binding.secondaryList.adapter = sourceRef.element
         @Suppress("UNCHECKED_CAST")
-        Z.e(t()).a { viewModel.observeProgressState(2).collectLatest(StateCollector(sourceRef as Ref.ObjectRef<Any?>)) }
+        t().lifecycleScope.launch { viewModel.observeProgressState(2).collectLatest(StateCollector(sourceRef as Ref.ObjectRef<Any?>)) }
 
         searchVisible = false
         clearSearch()
