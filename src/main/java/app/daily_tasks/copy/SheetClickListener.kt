@@ -1,7 +1,7 @@
 package app.daily_tasks.copy
 
 import android.view.View
-import androidx.lifecycle.a
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.databinding.FragmentEditorBaseBinding
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
@@ -15,12 +15,12 @@ class SheetClickListener(
     constructor(sheet: NewTaskBottomSheet, action: Int) : this(sheet, null, action + 2)
 
     /**
-     * kind 0 runs the category popup (CategoryImageContinuation) through lifecycleScope.a; kinds 2
+     * kind 0 runs the category popup (CategoryImageContinuation) through lifecycleScope.launch; kinds 2
      * to 4 are the sheet's buttons; any other kind shows the popup anchored at imgPriority.
      */
     override fun onClick(view: View?) {
          when(kind){
-            0 -> sheet.t().lifecycleScope.a {
+            0 -> sheet.t().lifecycleScope.launch {
                 CategoryImageContinuation(sheet, binding!!).run()
             }
             // The submit button saves a draft with content and closes the sheet.

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.daily_tasks.MainActivity
 import app.daily_tasks.R
 import app.daily_tasks.ui.fragments.HomeFragment
-import androidx.lifecycle.a
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.daily_tasks.ui.bottomsheets.NewTaskBottomSheet
 import app.daily_tasks.ui.bottomsheets.StepBottomSheet
@@ -35,7 +35,7 @@ class SwitchActionHandler(
                     }
 
                     3 -> {
-                        target.viewLifecycleOwner.lifecycleScope.a {
+                        target.viewLifecycleOwner.lifecycleScope.launch {
                             NewTaskViewContinuation(target, anchorView).run()
                         }
                     }

@@ -46,7 +46,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.a
 import app.daily_tasks.ui.fragments.a
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -185,7 +184,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         this.binding.iconOne.setOnClickListener(threeClickAction)
         val fourClickAction = SheetClickListener(this, binding, 1)
         this.binding.iconThree.setOnClickListener(fourClickAction)
-        viewLifecycleOwner.lifecycleScope.a(NewTaskSheetLoader(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = NewTaskSheetLoader(this, null))
     }
 
     fun hasContent(): Boolean {

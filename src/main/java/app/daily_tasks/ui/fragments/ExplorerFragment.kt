@@ -19,7 +19,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.a
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -156,19 +156,19 @@ class ExplorerFragment : Fragment() {
             adapter.notifyDataSetChanged()
         }
 
-        viewLifecycleOwner.lifecycleScope.a {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.listState.collect { state -> adapter.submitList(state.tasks) }
         }
-        viewLifecycleOwner.lifecycleScope.a {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The "nothing matched" line follows the list once it is shown, not the count before it.
             adapter.pagesUpdated.collect { binding.subtitleView.isVisible = viewModel.tasksFlow.value.query != null && adapter.itemCount == 0 }
         }
-        viewLifecycleOwner.lifecycleScope.a {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tasksFlow.collect { filter ->
                 binding.subtitleView.isVisible = filter.query != null && adapter.itemCount == 0
             }
         }
-        viewLifecycleOwner.lifecycleScope.a {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every new list state scrolls back to the top.
             viewModel.listState.collect { binding.list.scrollToPosition(0) }
         }
