@@ -43,7 +43,7 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 return Unit
             }
             14 -> {
-                val context = (obj as StepsFragment).U()
+                val context = (obj as StepsFragment).requireContext()
                 return DelayedMessageDialog(context)
             }
         }

@@ -51,7 +51,7 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                             // The progress dialog is shown before the restore request is handed
                             // off.
                             ProgressDialog.show(progress)
-                            fragment.t().lifecycleScope.launch(block = DriveRestoreRequest(fragment, driveService, fileId, null))
+                            fragment.viewLifecycleOwner.lifecycleScope.launch(block = DriveRestoreRequest(fragment, driveService, fileId, null))
                         } else {
                             fragment.showSnackbar(2131886575)
                         }
@@ -66,7 +66,7 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val type = value as DeleteAction
                 val fragment = target as HomeFragment
                 if (type is DeleteAction.ClearAll) {
-                    val context = fragment.U()
+                    val context = fragment.requireContext()
                     val title = fragment.getString(2131886514)
                     val entries = listOf(fragment.getString(2131886517), fragment.getString(2131886516), fragment.getString(2131886515))
                     val message = fragment.getString(2131886513)

@@ -80,7 +80,7 @@ public class SliderChangeListener(
                 val countText = countValue.toString()
                 val views = this.binding as SettingsScreenBindingBase
                 views.countLabel.text = countText
-                views.labelView9.text = fragment.s(2131886382, countValue)
+                views.labelView9.text = fragment.getString(2131886382, countValue)
             }
         }
     }

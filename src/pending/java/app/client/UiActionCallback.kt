@@ -85,7 +85,7 @@ class UiActionCallback : (Any?) -> Any? {
                 val fragment = first as StepsFragment
                 // Starts the reorder job with the list held in second and the index passed as
                 // driver.
-                fragment.t().lifecycleScope.launch(block = StepsReorderJob(fragment, second as ArrayList<*>, index, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = StepsReorderJob(fragment, second as ArrayList<*>, index, null))
                 Unit
             }
 

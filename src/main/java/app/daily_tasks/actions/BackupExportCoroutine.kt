@@ -11,7 +11,7 @@ internal suspend fun exportBackup(fragment: AccountFragment, uri: Uri) {
     var outputStream: OutputStream? = null
     try {
         // A null stream reports failure before the transform runs.
-        outputStream = fragment.U().contentResolver.openOutputStream(uri) ?: run {
+        outputStream = fragment.requireContext().contentResolver.openOutputStream(uri) ?: run {
             fragment.createLocalBackup(false)
             return
         }

@@ -12,7 +12,7 @@ internal suspend fun importBackup(fragment: AccountFragment, uri: Uri) {
     try {
         // If the document cannot be opened, restore is reported as failed before any local backup
         // file is written.
-        val inputStream = fragment.U().contentResolver.openInputStream(uri) ?: run {
+        val inputStream = fragment.requireContext().contentResolver.openInputStream(uri) ?: run {
             fragment.restoreLocalBackup(false)
             return
         }

@@ -36,7 +36,7 @@ suspend fun StepsStateStarter(templatesOptAds: AdsConsentStore, option: StepsFra
                     layout.dataPanel.show()
                     templatesOptAds.setNativeAd(null)
                 } else if (stepsOptionAdapter.itemCount > 0) {
-                    val mainActivityOption = option.l().let { if (it is MainActivity) { it } else { null } }
+                    val mainActivityOption = option.activity.let { if (it is MainActivity) { it } else { null } }
                     if (mainActivityOption != null) {
                         // collectLatest suspends here until a newer load state cancels this block,
                         // which cancels RewardStateCollector too.

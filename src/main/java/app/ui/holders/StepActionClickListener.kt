@@ -31,7 +31,7 @@ class StepActionClickListener(
                 // The interstitial is tried only when completed reads false. If the host is not a
                 // MainActivity, the call is skipped.
                 if (!item.completed) {
-                    val host = stepsFragment.l()
+                    val host = stepsFragment.activity
                     val activity = host as? MainActivity
                     activity?.maybeShowInterstitial(AdTriggerRetry)
                 }

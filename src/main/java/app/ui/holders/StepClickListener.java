@@ -55,7 +55,7 @@ public final class StepClickListener implements View.OnClickListener {
                 boolean done = step.getCompleted();
                 stepsViewModel.setStepDone(id, step.getParentTaskId(), !done);
                 if (!done) {
-                    FragmentActivity activity = stepsFragment.l();
+                    FragmentActivity activity = stepsFragment.getActivity();
                     MainActivity mainActivity;
                     // If there is no host activity, or it is another type, no ad is attempted.
                     if (activity instanceof MainActivity) {

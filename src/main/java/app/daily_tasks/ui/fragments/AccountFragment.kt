@@ -11,8 +11,6 @@ import app.daily_tasks.actions.HiltFragmentBase
 import app.daily_tasks.actions.SettingsSwitchListener
 import alarms.AlarmHelper2
 import android.accounts.Account
-import android.content.Context
-import androidx.lifecycle.LifecycleOwner
 import app.background.BackupManager
 import app.sync.AlarmViewModel2 as AlarmViewModel
 import android.content.Intent
@@ -360,12 +358,6 @@ class AccountFragment : HiltFragmentBase() {
     fun progressDialog(): DelayedMessageDialog = progressDialog
 
     fun mixedInterop(): DelayedMessageDialog = restoreProgressDialog
-
-    fun t(): LifecycleOwner = viewLifecycleOwner
-
-    fun U(): Context = requireContext()
-
-    fun s(resId: Int, arg: Any): String = getString(resId, arg)
 
     /** Exports a local backup: the user picks where. */
     fun main() = launchCreateDocument(this)

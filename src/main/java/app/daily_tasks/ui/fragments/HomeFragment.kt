@@ -770,8 +770,6 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     val homeViewModel: HomeViewModel
         get() = viewModel
 
-    fun U(): android.content.Context = requireContext()
-
     /** The tasks export (HomeExportTask). */
     val csvExport = app.daily_tasks.actions.CsvExport(this, "task")
 

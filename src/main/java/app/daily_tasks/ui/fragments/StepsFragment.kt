@@ -681,10 +681,6 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun getArgs(): StepsFragmentArgs = searchViewModel
 
-    fun l(): androidx.fragment.app.FragmentActivity? = activity
-
-    fun U(): Context = requireContext()
-
     fun showUndoForStep(step: RStep) = showUndoForStep(this, step)
 
     fun showUndoForSection(section: SStep) = showUndoForSection(this, section)
