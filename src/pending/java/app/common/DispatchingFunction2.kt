@@ -49,7 +49,7 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
             }
             7 -> return (obj as r1.l_2).b(":memory:")
             11 -> {
-                val context = (obj as RoutinesFragment).U()
+                val context = (obj as RoutinesFragment).requireContext()
                 return DelayedMessageDialog(context)
             }
             12 -> {
@@ -57,7 +57,7 @@ class DispatchingFunction2(val instance: Any?, val kind: Int) : () -> Any? {
                 return DelayedMessageDialog(context)
             }
             13 -> {
-                val context = (obj as SpaceFragment).U()
+                val context = (obj as SpaceFragment).requireContext()
                 return DelayedMessageDialog(context)
             }
             15 -> {

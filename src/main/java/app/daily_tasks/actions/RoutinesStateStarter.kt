@@ -32,7 +32,7 @@ suspend fun RoutinesStateStarter(templatesListAds: AdsConsentStore, itemListFrag
                 templatesListAds.setNativeAd(null)
             } else if (pagesList.itemCount > 0) {
                 // A null host or one that is not MainActivity skips this.
-                val mainActivityNav = itemListFragment.l().let { if (it is MainActivity) { it } else { null } }
+                val mainActivityNav = itemListFragment.activity.let { if (it is MainActivity) { it } else { null } }
                 if (mainActivityNav != null) {
                     // collectLatest suspends here, so the block keeps following entitlementFlow
                     // until a newer load state cancels it.

@@ -14,7 +14,7 @@ class SpaceFragmentAction(val fragment: SpaceFragment, private val kind: Int) : 
         when (kind) {
             0 -> when (val choice = input as Int) {
                 2 -> fragment.viewModel.returnMode.value = !fragment.viewModel.returnMode.value
-                else -> fragment.t().lifecycleScope.launch { fragment.reorderItems(choice) }
+                else -> fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.reorderItems(choice) }
             }
             1 -> fragment.dragging = input as Boolean
         }

@@ -53,7 +53,7 @@ public final class SpaceClickListener implements View.OnClickListener {
                 final boolean done = item.getCompleted();
                 viewModel.setTaskDone(id, !done);
                 if (!done) {
-                    final FragmentActivity activity = fragment.l();
+                    final FragmentActivity activity = fragment.getActivity();
                     MainActivity mainActivity;
                     // If there is no host, or it is not a MainActivity, the ad is skipped.
                     if (activity instanceof MainActivity) {

@@ -33,7 +33,7 @@ import insets.InsetsListener
 import androidx.core.view.ViewCompat
 import app.dialogs.FieldWatcher
 import kotlin.jvm.internal.Ref
-import l0.t_2
+import androidx.fragment.app.Fragment
 import app.ui.adapters.ItemTouchCallback
 import app.ui.touch.SwipeCallback
 import D1.RTask
@@ -56,7 +56,7 @@ import viewutil.LayoutUtils
 import N5.j_2
 import P5.b_2
 
-class RoutinesFragment : t_2(), b_2 {
+class RoutinesFragment : Fragment(), b_2 {
 
     var componentContext: j_2? = null
     var disableGetContextFix = false
@@ -89,7 +89,7 @@ class RoutinesFragment : t_2(), b_2 {
             vm.updateTask(task, true)
 
             val root = fragment.binding.e
-            val message = fragment.r(2131886539)
+            val message = fragment.getString(2131886539)
             val anchor = fragment.binding.fabAdd
 
             // The snackbar lasts 5000 ms and is anchored to the add button so it appears above it.
@@ -107,7 +107,7 @@ class RoutinesFragment : t_2(), b_2 {
                 typeface = AppUtils.getFont(context, 2)
                 setTextColor(AppUtils.resolveColor(context, com.google.android.material.R.attr.colorSurfaceInverse))
             }
-            snackbar.setAction(fragment.r(2131886607), ClickHandler(14, fragment, task))
+            snackbar.setAction(fragment.getString(2131886607), ClickHandler(14, fragment, task))
             snackbar.show()
         }
     }
@@ -116,8 +116,8 @@ class RoutinesFragment : t_2(), b_2 {
     // Lifecycle
     // ========================================================================
 
-    override fun A(activity: Activity) {
-        K = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val context = componentContext
         // A second attach is allowed only if the stored wrapper's base is this same activity.
         u3.e_2.g(
@@ -125,7 +125,7 @@ class RoutinesFragment : t_2(), b_2 {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
-        // A and B both reach this point. The flag makes the component lookup happen only once per
+        // Both onAttach overloads reach this point. The flag makes the component lookup happen only once per
         // instance.
         if (!injected) {
             injected = true
@@ -133,8 +133,8 @@ class RoutinesFragment : t_2(), b_2 {
         }
     }
 
-    override fun B(context: Context) {
-        super.B(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initComponentContext()
         if (!injected) {
             injected = true
@@ -142,17 +142,18 @@ class RoutinesFragment : t_2(), b_2 {
         }
     }
 
-    override fun C(bundle: Bundle?) {
-        super.C(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
-        l()?.window?.navigationBarColor = AppUtils.resolveColor(U(), android.R.attr.colorBackground)
+        activity?.window?.navigationBarColor = AppUtils.resolveColor(requireContext(), android.R.attr.colorBackground)
 
-        l()?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
+        activity?.onBackPressedDispatcher?.addCallback(this, z_2(RoutinesFragmentCallback(this, 0)))
     }
 
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         val b = Y.e_2.S(inflater, 2131492953, group, false, null) as BaseTasksBinding
         // The binding must be assigned before the insets listener is attached and before the root
@@ -164,21 +165,22 @@ class RoutinesFragment : t_2(), b_2 {
         return binding.e
     }
 
-    override fun H(bundle: Bundle?): LayoutInflater {
-        val inflater = super.H(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
         // Inflated views get the component context wrapper instead of the plain host context.
         return inflater.cloneInContext(j_2(inflater, this))
     }
 
-    override fun K() {
-        K = true
-        (l() as? MainActivity)?.setCurrentScreen(-1, "RoutinesFragment")
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.setCurrentScreen(-1, "RoutinesFragment")
     }
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // These fields live on the fragment instance and survive when the view is recreated. They
         // are reset so a new view starts unelevated, with search hidden.
-        binding.W(t())
+        binding.W(viewLifecycleOwner)
         elevated = false
         hasScrolled = false
         searchActive = false
@@ -188,7 +190,7 @@ class RoutinesFragment : t_2(), b_2 {
 
         // ── Source list ──
         val sourceLM = binding.recyclerSources.layoutManager as LinearLayoutManager
-        val pageLoader = ItemSmoothScroller(U())
+        val pageLoader = ItemSmoothScroller(requireContext())
         // The selection callback needs the adapter, but the adapter takes the callback in its
         // constructor. The reference is filled right after construction and before the adapter is
         // attached.
@@ -203,7 +205,7 @@ class RoutinesFragment : t_2(), b_2 {
         binding.recyclerSources.adapter = adapterRef.element
         binding.recyclerSources.itemAnimator = ItemTouchCallback()
         @Suppress("UNCHECKED_CAST")
-        t().lifecycleScope.launch { RoutinesPageLoader(this@RoutinesFragment, adapterRef as Ref.ObjectRef<Any?>) }
+        viewLifecycleOwner.lifecycleScope.launch { RoutinesPageLoader(this@RoutinesFragment, adapterRef as Ref.ObjectRef<Any?>) }
 
         // ── Tasks list ──
         val ad = TaskAdapter(fabSetup, loadMoreRunnable, RestoreSucceeded(fabSetup, loadMoreRunnable, this))
@@ -217,14 +219,14 @@ class RoutinesFragment : t_2(), b_2 {
         layoutManager = mainLayoutManager.layoutManager as LinearLayoutManager
 
         val swipeCallback = SwipeCallback(
-            U(),
+            requireContext(),
             RoutinesFragmentCallback(this, 3)
         )
         androidx.recyclerview.widget.ItemTouchHelper(swipeCallback).attachToRecyclerView(mainLayoutManager)
 
         // ── Load state frame ──
         val frameLoadState = binding.frameLoadState
-        val tv = U().theme.obtainStyledAttributes(
+        val tv = requireContext().theme.obtainStyledAttributes(
             intArrayOf(android.R.attr.actionBarSize)
         )
         val abSize = tv.getDimension(0, 0f).toInt()
@@ -234,13 +236,13 @@ class RoutinesFragment : t_2(), b_2 {
         // bar, 128px + 112px gives 240px.
         LayoutUtils.setBottomMargin(
             frameLoadState,
-            AppUtils.dpToPx(U(), 64) + abSize
+            AppUtils.dpToPx(requireContext(), 64) + abSize
         )
 
         binding.txtRetry.setOnClickListener { ad.retry() }
 
-        t().lifecycleScope.launch { RoutinesStateStarter(foldingCellAdapter, this@RoutinesFragment, ad) }
-        t().lifecycleScope.launch { RoutinesLoader(this@RoutinesFragment, ad) }
+        viewLifecycleOwner.lifecycleScope.launch { RoutinesStateStarter(foldingCellAdapter, this@RoutinesFragment, ad) }
+        viewLifecycleOwner.lifecycleScope.launch { RoutinesLoader(this@RoutinesFragment, ad) }
 
         val b = binding
 
@@ -262,7 +264,7 @@ class RoutinesFragment : t_2(), b_2 {
         val debounced = LayoutUtils.textChanges(b.edtSearch).debounce(500L)
         val queryCollector = RoutinesQueryCollector(this, null)
         @Suppress("UNCHECKED_CAST")
-        debounced.onEach(queryCollector as suspend (CharSequence?) -> Unit).launchIn(t().lifecycleScope)
+        debounced.onEach(queryCollector as suspend (CharSequence?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // ── Search button ──
         b.imgSearch.setOnClickListener(RoutinesClickListener(this, 0))
@@ -294,15 +296,15 @@ class RoutinesFragment : t_2(), b_2 {
         // This runs only once. The fix-disable flag is read from the same base context that the
         // wrapper is built on.
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
-            disableGetContextFix = AppUtils.isGetContextFixDisabled(super.n())
+            componentContext = j_2(super.getContext(), this)
+            disableGetContextFix = AppUtils.isGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun n(): Context? {
+    override fun getContext(): Context? {
         // Without a host context this returns null, unless the fix-disable flag is set. Otherwise
         // the wrapped component context is created lazily and returned.
-        if (super.n() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null
         }
         initComponentContext()
@@ -371,7 +373,7 @@ class RoutinesFragment : t_2(), b_2 {
             val freshSearch = viewModel.searchQuery.value == null
             viewModel.searchQuery.value = term
             if (freshSearch) {
-                (l() as? MainActivity)?.firebaseAnalytics?.let {
+                (activity as? MainActivity)?.firebaseAnalytics?.let {
                     DateFormatUtils.logEvent("data_entity", "r_task", it, "items_search")
                 }
             }
@@ -389,9 +391,9 @@ class RoutinesFragment : t_2(), b_2 {
             val elevate = hasScrolled || firstVisible > 0
             // The animation runs only when the state flips, not on every scroll callback.
             if (elevated != elevate) {
-                val overlay = AppUtils.elevationOverlay(U())
-                val backgroundColor = com.google.android.material.color.MaterialColors.getColor(U(), android.R.attr.colorBackground, 0)
-                var dimension = q().getDimension(2131165294)
+                val overlay = AppUtils.elevationOverlay(requireContext())
+                val backgroundColor = com.google.android.material.color.MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, 0)
+                var dimension = resources.getDimension(2131165294)
                 // Elevating animates from 0 to the dimension. Lowering animates from the dimension
                 // to 0.
                 val from = if (elevate) 0.0f else dimension

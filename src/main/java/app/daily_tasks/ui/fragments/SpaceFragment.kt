@@ -43,7 +43,7 @@ import app.daily_tasks.databinding.ActivityMainBinding
 import app.sync.AlarmViewModel
 import app.ui.adapters.ItemTouchCallback
 import kotlinx.coroutines.flow.collectLatest
-import l0.t_2
+import androidx.fragment.app.Fragment
 import N5.j_2
 import P5.b_2
 import routines.RoutinesActionListener
@@ -56,7 +56,7 @@ import routines.RoutinesFragmentInjector
  * search, the category chips, the menu (sort by priority or creation, hide completed), the loading/empty panel,
  * and a space task the task sheet moved to a date leaves the list (observeEvents).
  */
-class SpaceFragment : t_2(), b_2 {
+class SpaceFragment : Fragment(), b_2 {
 
     var componentContext: j_2? = null
     var disableGetContextFix = false
@@ -71,8 +71,8 @@ class SpaceFragment : t_2(), b_2 {
     val viewModel: AlarmViewModel
         get() = viewModelLazy.value
 
-    override fun A(activity: Activity) {
-        K = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val context = componentContext
         u3.e_2.g(
             context == null || N5.f_2.b(context) === activity,
@@ -85,8 +85,8 @@ class SpaceFragment : t_2(), b_2 {
         }
     }
 
-    override fun B(context: Context) {
-        super.B(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initComponentContext()
         if (!injected) {
             injected = true
@@ -94,53 +94,54 @@ class SpaceFragment : t_2(), b_2 {
         }
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Y.e_2.S(inflater, 2131492956, group, false, null) as ActivityMainBinding
         return binding.e
     }
 
-    override fun H(bundle: Bundle?): LayoutInflater {
-        val inflater = super.H(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
         return inflater.cloneInContext(j_2(inflater, this))
     }
 
-    override fun K() {
-        K = true
-        (l() as? MainActivity)?.setCurrentScreen(-1, "SpaceFragment")
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.setCurrentScreen(-1, "SpaceFragment")
     }
 
-    override fun O(view: View) {
-        binding.W(t())
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.W(viewLifecycleOwner)
         val weekStart = viewModel.settings.weekStart()
         val timeFormat = viewModel.settings.timeFormat()
 
         val adapter = DetailAdapter(RoutinesActionListener(weekStart, timeFormat, this))
         val list = binding.primaryList
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(U())
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(requireContext())
         // The native-ad header above the rows, and the loading panel (SpaceStateLauncher).
         val adHeader = AdsConsentStore()
         list.adapter = J0.d_2(adHeader, adapter)
-        t().lifecycleScope.launch { SpaceStateLauncher(adHeader, this@SpaceFragment, adapter).launch() }
+        viewLifecycleOwner.lifecycleScope.launch { SpaceStateLauncher(adHeader, this@SpaceFragment, adapter).launch() }
         binding.llRetry.setOnClickListener { adapter.retry() }
         list.itemAnimator = ItemTouchCallback()
-        t().lifecycleScope.launch { SpaceDataLoader(this@SpaceFragment, adapter).load() }
-        t().lifecycleScope.launch { observeEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { SpaceDataLoader(this@SpaceFragment, adapter).load() }
+        viewLifecycleOwner.lifecycleScope.launch { observeEvents() }
 
-        androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(U(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
+        androidx.recyclerview.widget.ItemTouchHelper(SwipeActionCallback2(requireContext(), SpaceFragmentAction(this, 1))).attachToRecyclerView(list)
 
         binding.addButton.setOnClickListener(AddTaskClickListener(this, weekStart, timeFormat, 1))
 
         // The category list (ListSelectionCallback kind 2), the menu (ClickHandler kind 19),
         // search (SpaceFragmentClickListener: 0 clears it, 1 is back, 2 opens it) with its debounced text; its clear icon
         // shows while there is text and search is open (FieldWatcher kind 4).
-        val sourceLayout = LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false)
+        val sourceLayout = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.secondaryList.layoutManager = sourceLayout
         val sourceRef = Ref.ObjectRef<SourceListAdapter>()
-        sourceRef.element = SourceListAdapter(null, ListSelectionCallback(this, ItemSmoothScroller(U()), sourceLayout, sourceRef, 2))
+        sourceRef.element = SourceListAdapter(null, ListSelectionCallback(this, ItemSmoothScroller(requireContext()), sourceLayout, sourceRef, 2))
         sourceRef.element.selectedId = viewModel.selectedId.value
         binding.secondaryList.adapter = sourceRef.element
         @Suppress("UNCHECKED_CAST")
-        t().lifecycleScope.launch { viewModel.observeProgressState(2).collectLatest(StateCollector(sourceRef as Ref.ObjectRef<Any?>)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.observeProgressState(2).collectLatest(StateCollector(sourceRef as Ref.ObjectRef<Any?>)) }
 
         searchVisible = false
         clearSearch()
@@ -149,9 +150,9 @@ class SpaceFragment : t_2(), b_2 {
         binding.moreIcon.setOnClickListener(SpaceFragmentClickListener(this, 2))
         binding.toolbarIcon.setOnClickListener(SpaceFragmentClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(SpaceFragmentClickListener(this, 1))
-        requireActivity().onBackPressedDispatcher.addCallback(t()) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { SpaceFragmentClickListener(this@SpaceFragment, 1).onClick(binding.toolbar) }
         binding.searchInput.addTextChangedListener(FieldWatcher(4, binding, this))
-        LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach(SpaceFilterContinuation(this, null) as suspend (CharSequence?) -> Unit).launchIn(t().lifecycleScope)
+        LayoutUtils.textChanges(binding.searchInput).debounce(500L).onEach(SpaceFilterContinuation(this, null) as suspend (CharSequence?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** Search is open (the title and menu give way to the search field). */
@@ -187,7 +188,7 @@ class SpaceFragment : t_2(), b_2 {
         val fresh = viewModel.searchQuery.value == null
         viewModel.searchQuery.value = term
         if (fresh) {
-            (l() as? MainActivity)?.firebaseAnalytics?.let { DateFormatUtils.logEvent("data_entity", "s_task", it, "items_search") }
+            (activity as? MainActivity)?.firebaseAnalytics?.let { DateFormatUtils.logEvent("data_entity", "s_task", it, "items_search") }
         }
     }
 
@@ -198,9 +199,9 @@ class SpaceFragment : t_2(), b_2 {
     fun deleteTask(task: STask, quiet: Boolean) {
         viewModel.viewModelScope.launch { viewModel.setSpaceTaskDeleted(task.taskId, true) }
         if (quiet) return
-        val snackbar = Snackbar.make(binding.e, r(R.string.space_task_deleted), 5000)
+        val snackbar = Snackbar.make(binding.e, getString(R.string.space_task_deleted), 5000)
         snackbar.setAnchorView(binding.addButton)
-        snackbar.setAction(r(2131886607), ClickHandler(18, this, task))
+        snackbar.setAction(getString(2131886607), ClickHandler(18, this, task))
         snackbar.show()
     }
 
@@ -220,13 +221,13 @@ class SpaceFragment : t_2(), b_2 {
 
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = j_2(super.n(), this)
-            disableGetContextFix = util.AppUtils.isGetContextFixDisabled(super.n())
+            componentContext = j_2(super.getContext(), this)
+            disableGetContextFix = util.AppUtils.isGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun n(): Context? {
-        if (super.n() == null && !disableGetContextFix) {
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null
         }
         initComponentContext()
