@@ -70,7 +70,7 @@ class MultiRoleAdapter(target: Any?, kind: Int) : IconSelectListener, TrackActio
                 if (taskCount > 0) {
                     val context = sheet.U()
                     val quantityString =
-                        sheet.q().getQuantityString(R.plurals.category_task_count, taskCount, taskCount)
+                        sheet.resources.getQuantityString(R.plurals.category_task_count, taskCount, taskCount)
                     val onConfirm = UiActionCallback(1, sheet, category)
                     OptionsDialog(context, quantityString, onConfirm).show()
                     return

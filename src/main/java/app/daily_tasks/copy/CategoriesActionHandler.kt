@@ -36,7 +36,7 @@ class CategoriesActionHandler(
         scope.launch(block = DeleteCategoryCoroutine(vm, category))
         // Analytics is skipped when the host isn't a MainActivity or has no analytics instance.
         // The deletion still goes ahead.
-        val activity = it.l() as? MainActivity
+        val activity = it.activity as? MainActivity
         if (activity != null) {
             val firebaseAnalytics = activity.firebaseAnalytics
             if (firebaseAnalytics != null) {

@@ -95,9 +95,4 @@ public abstract class CategoriesBottomSheetBase extends K3.j_2 implements P5.b_2
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  // The calls the categories' helpers make on the sheet under short names.
-  public final android.content.res.Resources q() { return getResources(); }
-
-  public final androidx.fragment.app.FragmentActivity l() { return getActivity(); }
 }

@@ -37,7 +37,7 @@ class CategoryDeleteTracker(
         }
         // Logging is skipped when the host is not a MainActivity or analytics is null; the delete
         // has already happened either way.
-        val host = sheet.l()
+        val host = sheet.activity
         val activity = if (host is MainActivity) host else null
         if (activity != null) {
             val analytics = activity.firebaseAnalytics

@@ -27,10 +27,10 @@ class ImeDoneListener(
         // applies.
         0 -> if (i == EditorInfo.IME_ACTION_DONE) {
             with(target as NewTaskBottomSheet) {
-                // Submit runs before deleteTaskData; with no content, Z() runs instead.
+                // Submit runs before deleteTaskData; with no content, dismiss() runs instead.
                 if (hasContent()) {
                     submitTask(); deleteTaskData()
-                } else Z()
+                } else dismiss()
             }
             true
         } else false

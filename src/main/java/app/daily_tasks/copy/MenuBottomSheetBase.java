@@ -95,7 +95,4 @@ public abstract class MenuBottomSheetBase extends K3.j_2 implements P5.b_2 {
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  // MenuBottomSheet's dismiss under its short name (the other short names are K3.j_2's).
-  public final void Z() { dismiss(); }
 }

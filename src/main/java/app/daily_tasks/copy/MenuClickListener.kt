@@ -26,7 +26,7 @@ class MenuClickListener(
                     sheet.viewModel.eventChannel.send(MenuOptionEvent)
                 }
                 // Called right after launching, without waiting for the event to be delivered.
-                sheet.Z()
+                sheet.dismiss()
             }
 
             1 -> {
@@ -50,7 +50,7 @@ class MenuClickListener(
 
                     analytics.logEvent("set_completed_tasks_visibility", bundle)
                 }
-                sheet.Z()
+                sheet.dismiss()
             }
 
             2 -> {

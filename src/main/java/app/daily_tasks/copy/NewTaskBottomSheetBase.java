@@ -92,17 +92,4 @@ public abstract class NewTaskBottomSheetBase extends K3.j_2 implements P5.b_2 {
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  // The Fragment calls the sheet makes under short names.
-  public final void Z() {
-    dismiss();
-  }
-
-  public final androidx.fragment.app.FragmentActivity l() {
-    return getActivity();
-  }
-
-  public final androidx.fragment.app.FragmentManager m() {
-    return getChildFragmentManager();
-  }
 }

@@ -26,7 +26,7 @@ class SheetClickListener(
             // The submit button saves a draft with content and closes the sheet.
             2 -> if (sheet.hasContent()) {
                 sheet.submitTask()
-                sheet.Z()
+                sheet.dismiss()
             }
             3 -> sheet.showTimePicker()
             4 -> sheet.showRecurrenceDialog()

@@ -263,7 +263,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                 // parent fragment, so the save is not tied to this sheet's view lifecycle.
                 viewModel.viewModelScope.launch(block = SaveTaskJob(viewModel, updateEntity, null))
 
-                val activity = this.l()
+                val activity = this.activity
                 if (activity is MainActivity) {
                     activity.firebaseAnalytics?.run {
                         val b = Bundle()
@@ -309,7 +309,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                 eventEntity.details = this.binding.edtDetails.textOrNull()
                 viewModel.viewModelScope.launch(block = SaveRoutineJob(viewModel, eventEntity, null))
 
-                val activity = this.l()
+                val activity = this.activity
                 if (activity is MainActivity) {
                     activity.firebaseAnalytics?.run {
                         val bundle = Bundle()
@@ -446,7 +446,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
             .setTimeFormat(format)
             .build()
         dialog.addOnPositiveButtonClickListener(TimeSetListener(0, dialog, this))
-        dialog.show(m(), "time_picker")
+        dialog.show(childFragmentManager, "time_picker")
     }
 
     fun updateSubmitButton(): TextView {
