@@ -91,7 +91,4 @@ class CalendarAdapter(
 }
 
 /** One month page of the picker. */
-class CalendarDayViewHolder(val binding: MonthViewBinding2) : J0.u0_2(binding.root) {
-  /** The page's position (-1 while it is not bound). */
-  fun b(): Int = bindingAdapterPosition
-}
+class CalendarDayViewHolder(val binding: MonthViewBinding2) : J0.u0_2(binding.root)

@@ -159,7 +159,7 @@ class UiActionCallback : (Any?) -> Any? {
             14 -> {
                 val dayNumber = driver as Int
                 val holder = first as CalendarDayViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 // Clicks are ignored while b() returns -1.
                 if (index != -1) {
                     val calendarAdapter = second as CalendarAdapter

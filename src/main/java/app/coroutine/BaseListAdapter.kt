@@ -16,7 +16,4 @@ abstract class BaseListAdapter<T>(diffCallback: DiffUtil.ItemCallback<in T>) :
 
     // The swipe and drag callbacks read rows by position.
     public override fun getItem(position: Int): T = super.getItem(position)
-
-    // The task sheet's step lists rebind their entry row after a step is added.
-    fun g(position: Int) = notifyItemChanged(position)
 }

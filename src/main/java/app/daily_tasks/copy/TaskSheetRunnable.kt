@@ -64,7 +64,7 @@ class TaskSheetRunnable(
                             // throws ClassCastException.
                             val adapter2 = stateHolder.element as StepAdapter2?
                             if (adapter2 != null) {
-                                adapter2.g(position)
+                                adapter2.notifyItemChanged(position)
                             }
                             analytics =
                                 (sheet.activity as? MainActivity)?.firebaseAnalytics
@@ -130,7 +130,7 @@ class TaskSheetRunnable(
                 }
                 val adapter2 = stateHolder.element as StepAdapter?
                 if (adapter2 != null) {
-                    adapter2.g(position)
+                    adapter2.notifyItemChanged(position)
                 }
             }
 
@@ -148,7 +148,7 @@ class TaskSheetRunnable(
                 }
                 val adapter2 = stateHolder.element as ChecklistAdapter?
                 if (adapter2 != null) {
-                    adapter2.g(position)
+                    adapter2.notifyItemChanged(position)
                 }
             }
         }
