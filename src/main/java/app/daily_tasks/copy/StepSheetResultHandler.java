@@ -10,7 +10,7 @@ import app.reminder.ReminderBuilder;
 
 /**
  * Collects one loaded record per kind: 0 reads a Step, 1 an RStep, any other value an SStep. A
- * null record calls Z() and leaves the draft and header untouched.
+ * null record calls dismiss() and leaves the draft and header untouched.
  */
 public final class StepSheetResultHandler implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final int kind;
