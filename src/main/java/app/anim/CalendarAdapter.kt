@@ -92,7 +92,4 @@ class CalendarAdapter(
 }
 
 /** One month page of the picker. */
-class CalendarDayViewHolder(val binding: MonthViewBinding2) : RecyclerView.ViewHolder(binding.root) {
-  /** The page's position (-1 while it is not bound). */
-  fun b(): Int = bindingAdapterPosition
-}
+class CalendarDayViewHolder(val binding: MonthViewBinding2) : RecyclerView.ViewHolder(binding.root)

@@ -100,7 +100,4 @@ public abstract class MenuBottomSheetBase extends BottomSheetDialogFragment impl
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  // MenuBottomSheet's dismiss under its short name.
-  public final void Z() { dismiss(); }
 }

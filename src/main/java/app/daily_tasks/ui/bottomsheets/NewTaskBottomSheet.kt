@@ -2,7 +2,7 @@ package app.daily_tasks.ui.bottomsheets
 
 import androidx.core.content.ContextCompat as e_2
 import kotlin.Pair as h_2
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import anim.ListItemAnimator
 import app.daily_tasks.databinding.FragmentEditorBaseBinding
@@ -46,7 +46,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.a
 import app.daily_tasks.ui.fragments.a
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -185,7 +184,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         this.binding.iconOne.setOnClickListener(threeClickAction)
         val fourClickAction = SheetClickListener(this, binding, 1)
         this.binding.iconThree.setOnClickListener(fourClickAction)
-        viewLifecycleOwner.lifecycleScope.a(NewTaskSheetLoader(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = NewTaskSheetLoader(this, null))
     }
 
     fun hasContent(): Boolean {
@@ -264,7 +263,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                 // parent fragment, so the save is not tied to this sheet's view lifecycle.
                 viewModel.viewModelScope.launch(block = SaveTaskJob(viewModel, updateEntity, null))
 
-                val activity = this.l()
+                val activity = this.activity
                 if (activity is MainActivity) {
                     activity.firebaseAnalytics?.run {
                         val b = Bundle()
@@ -310,7 +309,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                 eventEntity.details = this.binding.edtDetails.textOrNull()
                 viewModel.viewModelScope.launch(block = SaveRoutineJob(viewModel, eventEntity, null))
 
-                val activity = this.l()
+                val activity = this.activity
                 if (activity is MainActivity) {
                     activity.firebaseAnalytics?.run {
                         val bundle = Bundle()
@@ -337,12 +336,12 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
                                                     // Falls back to English when the first locale entry
                                                     // is null; the same locale is used for the uppercase
                                                     // conversion.
-                                                    val locale0 = l_2.b().a.get(0)
+                                                    val locale0 = AppCompatDelegate.getApplicationLocales().get(0)
                                                         ?: Locale.ENGLISH
                                                     val monthName = month.getDisplayName(
                                                         TextStyle.SHORT,
                                                         locale0
-                                                    ).uppercase(l_2.b().a.get(0) ?: Locale.ENGLISH)
+                                                    ).uppercase(AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.ENGLISH)
                                                     sb.append("_$monthName")
                                                 }
                                             }
@@ -447,7 +446,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
             .setTimeFormat(format)
             .build()
         dialog.addOnPositiveButtonClickListener(TimeSetListener(0, dialog, this))
-        dialog.show(m(), "time_picker")
+        dialog.show(childFragmentManager, "time_picker")
     }
 
     fun updateSubmitButton(): TextView {

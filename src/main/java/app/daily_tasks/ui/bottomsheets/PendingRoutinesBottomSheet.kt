@@ -13,7 +13,7 @@ import extensions.setLayoutHeight
 import app.anim.TaskItemAdapter
 import app.sync.AlarmViewModel
 import app.ui.touch.ListItemAnimator
-import h.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import initializers.FragmentInitializer
 import app.daily_tasks.copy.CollectPendingRoutinesCoroutine
 
@@ -25,7 +25,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Z
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -145,7 +146,7 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
             getString(R.string.due_today)
         else {
             // If the first entry is null, formatting keeps the English locale.
-            l_2.b().a.get(0)?.let { locale = it }
+            AppCompatDelegate.getApplicationLocales().get(0)?.let { locale = it }
             val sameYear = date.year == LocalDate.now().year
             // Day-first or month-first pattern depending on the app language; the year only when it differs from the current one
             val pattern = when (locale.language) {
@@ -157,15 +158,15 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         }
 
         val adapter = TaskItemAdapter(displayMode, UiActionCallback(this, title, 2))
-        Z.e(viewLifecycleOwner).a { PendingRoutinesFlowCollector(adapter, this).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { PendingRoutinesFlowCollector(adapter, this@PendingRoutinesBottomSheet).collect() }
         binding.itemList.adapter = adapter
         binding.itemList.itemAnimator = ListItemAnimator()
 
         binding.subtitleView.setOnClickListener(ClickAction(adapter, 2))
         binding.titleView.setOnClickListener(ClickAction(this, 3))
 
-        Z.e(viewLifecycleOwner).a(CollectPendingRoutinesCoroutine(this))
-        Z.e(viewLifecycleOwner).a(LoadPendingRoutinesCoroutine(this, date, adapter))
+        viewLifecycleOwner.lifecycleScope.launch(block = CollectPendingRoutinesCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadPendingRoutinesCoroutine(this, date, adapter))
     }
 
     fun getViewModel(): AlarmViewModel {
