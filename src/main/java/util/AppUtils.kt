@@ -907,7 +907,7 @@ abstract class AppUtils {
 
             val snackbarView = snackbar.view
 
-            val snackbarText = snackbarView.findViewById<TextView>(2131296882)!!
+            val snackbarText = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
 
             snackbarText.apply {
                 gravity = Gravity.LEFT
@@ -915,7 +915,7 @@ abstract class AppUtils {
                 setTextColor(ThemeUtils.resolveThemeColor(snackbarText.context, R.attr.colorOnSurface))
             }
 
-            val snackbarAction = snackbarView.findViewById<Button>(2131296881)!!
+            val snackbarAction = snackbarView.findViewById<Button>(R.id.snackbar_action)!!
 
             snackbarAction.apply {
                 typeface = ThemeUtils.loadFont(snackbarAction.context, 2)

@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import app.client.UiActionCallback
 import app.daily_tasks.databinding.MonthViewBinding2
 import app.daily_tasks.date.DateUtils
@@ -42,7 +43,7 @@ class CalendarAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val binding = Y.e_2.S(
-      LayoutInflater.from(parent.context), 2131492978,
+      LayoutInflater.from(parent.context), R.layout.list_item_month,
       parent, false, null
     ) as MonthViewBinding2
 

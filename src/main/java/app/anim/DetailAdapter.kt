@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
@@ -34,7 +35,7 @@ class DetailAdapter(val callback: TaskCallback) : androidx.paging.PagingDataAdap
         // The count text is formatted from doneSteps and steps, for example 2 of 5. It is null
         // when there are no steps.
         binding.setText(if (item.steps < 1) null else binding.tertiaryText.context.getString(
-                2131886243,
+                R.string.step_count_format,
                 item.doneSteps,
                 item.steps
         ))
@@ -46,7 +47,7 @@ class DetailAdapter(val callback: TaskCallback) : androidx.paging.PagingDataAdap
         binding.primaryText.visibility = if (item.categoryName == null) View.GONE else View.VISIBLE
         // With no category colour a fixed colour is used. Otherwise the !! throws if
         // getCategoryIconRes returns null for the value.
-        val color = if (item.categoryColor == null) ContextCompat.getColor(binding.primaryText.context, 2131099759) else binding.primaryText.context.resolveThemeColor(
+        val color = if (item.categoryColor == null) ContextCompat.getColor(binding.primaryText.context, R.color.text_secondary) else binding.primaryText.context.resolveThemeColor(
                 item.categoryColor.getCategoryIconRes()!!
         )
         binding.primaryText.setTextColor(color)

@@ -45,14 +45,14 @@ class HomeSectionAdapter(
     return when (viewType) {
       0 -> {
         val binding = Y.e_2.S(
-          LayoutInflater.from(parent.context), 2131492973, parent, false, null
+          LayoutInflater.from(parent.context), R.layout.list_item_guide_0, parent, false, null
         ) as RadioGroupBindingBase
         LanguageRadioViewHolder(this, binding)
       }
 
       1 -> {
         val binding = Y.e_2.S(
-          LayoutInflater.from(parent.context), 2131492974,
+          LayoutInflater.from(parent.context), R.layout.list_item_guide_1,
           parent, false, null
         ) as MonthViewBindingBase
         CalendarViewHolder(binding)
@@ -60,14 +60,14 @@ class HomeSectionAdapter(
 
       2 -> {
         val binding = Y.e_2.S(
-          LayoutInflater.from(parent.context), 2131492975, parent, false, null
+          LayoutInflater.from(parent.context), R.layout.list_item_guide_2, parent, false, null
         ) as ConstraintBindingBase
         TaskTwoViewHolder(this, binding)
       }
 
       3 -> {
         val binding = Y.e_2.S(
-          LayoutInflater.from(parent.context), 2131492976, parent, false, null
+          LayoutInflater.from(parent.context), R.layout.list_item_guide_3, parent, false, null
         ) as ImageRowBindingBase2
         TaskThreeViewHolder(this, binding)
       }

@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import app.daily_tasks.actions.StepsFragmentPosition
 import androidx.paging.PagingDataAdapter
 import app.ui.adapters.BaseViewHolder
@@ -18,7 +19,7 @@ class NoteAdapter(val style: Int, val clickListener: StepsFragmentPosition) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     val binding = Y.e_2.S(
-      LayoutInflater.from(parent.context), 2131492985,
+      LayoutInflater.from(parent.context), R.layout.list_item_step_2,
       parent, false, null
     ) as BaseItemBinding
     return StepHolder(binding, clickListener, style)

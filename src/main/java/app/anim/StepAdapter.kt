@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import android.graphics.Rect
 import android.text.TextPaint
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class StepAdapter(val style: Int, val listener: TaskStepListener) : BaseListAdap
                             val rect = Rect()
                             val paint = TextPaint().apply {
                                 textSize =
-                                    binding.edtStep.context.resources.getDimensionPixelSize(2131165772)
+                                    binding.edtStep.context.resources.getDimensionPixelSize(R.dimen.text_12sp)
                                         .toFloat()
                                 typeface = binding.edtStep.context.loadRubikFont(2)
                             }

@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
@@ -43,16 +44,16 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
                 append(repeatEvery)
                 append(when (repeatType) {
                     1 -> {
-                        binding.tertiaryText.context.getString(2131886216)
+                        binding.tertiaryText.context.getString(R.string.days)
                     }
                     2 -> {
-                        binding.tertiaryText.context.getString(2131886613)
+                        binding.tertiaryText.context.getString(R.string.weeks)
                     }
                     3 -> {
-                        binding.tertiaryText.context.getString(2131886390)
+                        binding.tertiaryText.context.getString(R.string.months)
                     }
                     else -> {
-                        binding.tertiaryText.context.getString(2131886618)
+                        binding.tertiaryText.context.getString(R.string.years)
                     }
                 })
 
@@ -98,13 +99,13 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
                     }
                     if (hasLastDay) {
                         append(", ")
-                        append(binding.tertiaryText.context.getString(2131886327))
+                        append(binding.tertiaryText.context.getString(R.string.last_day))
                     }
                 }
             }.toString().let { if (it.isBlank()) null else it }
         } else {
             null
-        }) ?: binding.tertiaryText.context.getString(2131886450)
+        }) ?: binding.tertiaryText.context.getString(R.string.no_repeat)
         binding.setTitle(title)
 
         binding.setFooter(holder.timeFormat.formatTime12h(item.time))
@@ -113,7 +114,7 @@ class TaskAdapter(val colorMode: Int, val mode: Int, val callback: TaskCallback)
         binding.footerText.visibility = if (item.time == null) View.GONE else View.VISIBLE
         binding.extraText.visibility = if (binding.subtitle == null) View.GONE else View.VISIBLE
         binding.primaryText.visibility = if (item.categoryName == null) View.GONE else View.VISIBLE
-        val color = (if (item.categoryColor == null) ContextCompat.getColor(binding.primaryText.context, 2131099759) else binding.primaryText.context.resolveThemeColor(
+        val color = (if (item.categoryColor == null) ContextCompat.getColor(binding.primaryText.context, R.color.text_secondary) else binding.primaryText.context.resolveThemeColor(
                 item.categoryColor.getCategoryIconRes()!!
         ))
         binding.primaryText.setTextColor(color)

@@ -1,5 +1,6 @@
 package app.anim
 
+import app.daily_tasks.R
 import app.client.UiActionCallback
 import app.daily_tasks.copy.ClickHandler
 import D1.RTask
@@ -22,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : androidx.paging.PagingDataAdapter<RTask, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val binding = Y.e_2.S(inflater, 2131492980, parent, false, null) as TaskDetailBaseBinding
+    val binding = Y.e_2.S(inflater, R.layout.list_item_pending_routine, parent, false, null) as TaskDetailBaseBinding
     return ClickViewHolder(binding,clickListener,style)
   }
 
@@ -58,7 +59,7 @@ class TaskItemAdapter(val style:Int,val clickListener: UiActionCallback ) : andr
     // null for throws on the non-null assertion.
     val color = if (task.categoryColor == null) {
       val context = binding.txtCategory.context
-      androidx.core.content.ContextCompat.getColor(context, 2131099759)
+      androidx.core.content.ContextCompat.getColor(context, R.color.text_secondary)
     } else {
       val context = binding.txtCategory.context
       val parsedColor = AppUtils.parseColor(task.categoryColor)

@@ -1,5 +1,6 @@
 package app.common
 
+import app.daily_tasks.R
 import app.anim.EditorAdapter
 import android.os.Bundle
 import app.daily_tasks.AppWidgetSettingsActivity
@@ -76,7 +77,7 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
 
             val callback = __target as BackupsBottomSheet
             val context = callback.requireContext()
-            val title = callback.getString(2131886530)
+            val title = callback.getString(R.string.restore_backup_title)
             // The timestamp is read as epoch milliseconds in the device's default time zone.
             val time = LocalDateTime.ofInstant(
                 Instant.ofEpochMilli(entry.timestamp),
@@ -99,11 +100,11 @@ class DispatchingFunction(val __target: Any?, val __kind: Int) : (Any?) -> Any? 
             val formatter = DateTimeFormatter.ofPattern(str, locale)
             val format = time.format(formatter)
             val message = callback.getString(
-                2131886247,
+                R.string.drive_restore_message,
                 format
             )
             val spanned = SpannedString.valueOf(message)
-            val actionText = callback.getString(2131886529)
+            val actionText = callback.getString(R.string.restore)
             val lambda = ActionRunner(0, callback, entry)
 
             ConfirmDialog(context, title, spanned, actionText, lambda).show()

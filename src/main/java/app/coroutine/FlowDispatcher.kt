@@ -1,5 +1,6 @@
 package app.coroutine
 
+import app.daily_tasks.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.daily_tasks.actions.DriveRestoreRequest
@@ -47,16 +48,16 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         val driveService = fragment.driveService
                         if (driveService != null) {
                             val progress = fragment.mixedInterop()
-                            progress.setMessage(fragment.getString(2131886531))
+                            progress.setMessage(fragment.getString(R.string.restoring_from_drive))
                             // The progress dialog is shown before the restore request is handed
                             // off.
                             ProgressDialog.show(progress)
                             fragment.viewLifecycleOwner.lifecycleScope.launch(block = DriveRestoreRequest(fragment, driveService, fileId, null))
                         } else {
-                            fragment.showSnackbar(2131886575)
+                            fragment.showSnackbar(R.string.something_went_wrong)
                         }
                     } else {
-                        fragment.showSnackbar(2131886571)
+                        fragment.showSnackbar(R.string.sign_in_first)
                     }
                 } else {
                     throw NoWhenBranchMatchedException()
@@ -67,9 +68,9 @@ class FlowDispatcher(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val fragment = target as HomeFragment
                 if (type is DeleteAction.ClearAll) {
                     val context = fragment.requireContext()
-                    val title = fragment.getString(2131886514)
-                    val entries = listOf(fragment.getString(2131886517), fragment.getString(2131886516), fragment.getString(2131886515))
-                    val message = fragment.getString(2131886513)
+                    val title = fragment.getString(R.string.export_tasks_title)
+                    val entries = listOf(fragment.getString(R.string.export_tasks_week), fragment.getString(R.string.export_tasks_month), fragment.getString(R.string.export_tasks_year))
+                    val message = fragment.getString(R.string.export_tasks)
                     val call = HomeFragmentConsumer(fragment, 2)
                     val dialog = ChoiceDialog(context, title, entries, 1, null, message, null, call)
                     dialog.show()

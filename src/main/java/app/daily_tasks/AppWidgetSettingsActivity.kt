@@ -92,7 +92,7 @@ class AppWidgetSettingsActivity : AppCompatActivity(), GeneratedComponentManager
         setResult(RESULT_CANCELED)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val inflatedBinding = e_2.S(layoutInflater, 2131492892, null, false, null) as BaseSettingsBinding
+        val inflatedBinding = e_2.S(layoutInflater, R.layout.activity_app_widget_settings, null, false, null) as BaseSettingsBinding
         binding = inflatedBinding
 
         ViewCompat.setOnApplyWindowInsetsListener(inflatedBinding.coordinator, SettingsLayoutListener(this))

@@ -19,7 +19,7 @@ class PostponeActivity : AppCompatActivity() {
         // values and the default 2 both use the purple style.
         setTheme(MainActivity.themeStyle(themeName))
         super.onCreate(savedInstanceState)
-        setContentView((e_2.S(layoutInflater, 2131492894, null, false, null) as FrameBinding).e)
+        setContentView((e_2.S(layoutInflater, R.layout.activity_postpone, null, false, null) as FrameBinding).e)
         val dao = AppDatabase.Companion.getInstance(applicationContext).taskDao()
         val notificationManager = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
 

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -32,7 +33,7 @@ class ConfirmDialog2(
         this.getWindow()?.setLayout(-2, -2)
 
         val inflater = LayoutInflater.from(this.context)
-        this.binding = DataBindingUtil.inflate(inflater, 2131492939, null, false)!!
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.dialog_message, null, false)!!
 
         // Whether back-key dismissal works follows the message's cancelable flag.
         this.setCancelable(this.config.cancelable)

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -32,7 +33,7 @@ class MonthPickerDialog(
 ) : AppCompatDialog(context, 0) {
     lateinit var binding: ImageScrollBindingBase
     lateinit var monthAdapter: CalendarAdapter
-    val positiveText: String = context.getString(2131886242)
+    val positiveText: String = context.getString(R.string.month_picker_done)
 
     /**
      * Moves one month back or forward. The day lands on today's day when the new month is the
@@ -88,7 +89,7 @@ class MonthPickerDialog(
         this.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
         this.getWindow()?.setLayout(-2, -2)
         val inflater = LayoutInflater.from(this.context)
-        this.binding = DataBindingUtil.inflate(inflater, 2131492937, null, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.dialog_date_picker, null, false)
 
         this.setContentView(this.binding.getRoot())
 

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -92,8 +93,8 @@ class PostponeDialog(
         val datePart = when {
             // A result on the same calendar day as dateTime, or on the next day, gets a fixed
             // string instead of a date.
-            dateTime.toLocalDate() == selectedTime.toLocalDate() -> activity.getString(2131886596)
-            dateTime.toLocalDate().plusDays(1) == selectedTime.toLocalDate() -> activity.getString(2131886597)
+            dateTime.toLocalDate() == selectedTime.toLocalDate() -> activity.getString(R.string.today)
+            dateTime.toLocalDate().plusDays(1) == selectedTime.toLocalDate() -> activity.getString(R.string.tomorrow)
             else -> selectedTime.toLocalDate().format(
                 DateTimeFormatter.ofPattern(
                     localizedDateFormat(selectedTime.toLocalDate()),
@@ -128,13 +129,13 @@ class PostponeDialog(
     fun select(view: TextView) {
         selectedView?.let { styleUnselected(it) }
         view.setTextColor(accentColor)
-        view.setBackgroundResource(2131230868)
+        view.setBackgroundResource(R.drawable.postpone_chip_selected)
         selectedView = view
     }
 
     fun styleUnselected(view: TextView) {
-        view.setTextColor(AppUtils.resolveColor(activity, 2131099759))
-        view.setBackgroundResource(2131230867)
+        view.setTextColor(AppUtils.resolveColor(activity, R.color.text_secondary))
+        view.setBackgroundResource(R.drawable.postpone_chip)
     }
 
     companion object {
@@ -160,11 +161,11 @@ class PostponeDialog(
         val hours = if (i in 3..98) (i - 2) / 4L else 0L
         val min = minutesFor(i)
         val owner = activity
-        if (hours > 0) str = owner.getString(2131886314, hours)
+        if (hours > 0) str = owner.getString(R.string.hours_value, hours)
         return DateFormatUtils.join(
             str,
             " ",
-            if (min > 0) owner.getString(2131886388, min) else ""
+            if (min > 0) owner.getString(R.string.minutes_value, min) else ""
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -47,10 +48,10 @@ class RatingDialog(
         val primaryBtn = binding.txtLater
         if (hideNever) {
             // Alternate texts, without the "never" option
-            val title = dialogContext.getString(2131886500)
+            val title = dialogContext.getString(R.string.settings_rate)
 
             binding.txtTitle.setText(title)
-            primaryBtn.setText(dialogContext.getString(2131886164))
+            primaryBtn.setText(dialogContext.getString(R.string.cancel))
             // The never button's listener is still attached below, but it can't be clicked while
             // the view is GONE.
             secondaryBtn.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import androidx.databinding.ViewDataBinding
 import app.background.BackupManager
 import app.daily_tasks.databinding.SettingsScreenBindingBase
@@ -80,7 +81,7 @@ public class SliderChangeListener(
                 val countText = countValue.toString()
                 val views = this.binding as SettingsScreenBindingBase
                 views.countLabel.text = countText
-                views.labelView9.text = fragment.getString(2131886382, countValue)
+                views.labelView9.text = fragment.getString(R.string.max_backup_files_unit, countValue)
             }
         }
     }

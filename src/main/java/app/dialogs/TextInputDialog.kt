@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.daily_tasks.R
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -27,7 +28,7 @@ class TextInputDialog(
 ) : AppCompatDialog(context, 0) {
 
     lateinit var binding: DetailsBinding
-    val negativeText: String? = context.getString(2131886164)
+    val negativeText: String? = context.getString(R.string.cancel)
 
     protected override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -35,7 +36,7 @@ class TextInputDialog(
         this.getWindow()?.setLayout(-2, -2)
 
         val inflater = LayoutInflater.from(this.context)
-        val inflated = DataBindingUtil.inflate<DetailsBinding>(inflater, 2131492938, null, false)
+        val inflated = DataBindingUtil.inflate<DetailsBinding>(inflater, R.layout.dialog_editable_confirmation, null, false)
         this.binding = inflated
 
         this.setContentView(inflated.getRoot())

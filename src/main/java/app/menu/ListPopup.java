@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.daily_tasks.R;
 import app.daily_tasks.databinding.SettingsItemBinding;
 
 import util.AppUtils;
@@ -26,7 +27,7 @@ public final class ListPopup extends PopupWindow {
         final int noValue = SettingsItemBinding.NO_VALUE;
         final DataBinderMapperImpl mapper = Y.b_2.a;
         // Inflated with no parent and not attached; setContentView below attaches the root view.
-        final SettingsItemBinding settingsItemBinding = (SettingsItemBinding) Y.e_2.S(from, 2131493044, null, false, null);
+        final SettingsItemBinding settingsItemBinding = (SettingsItemBinding) Y.e_2.S(from, R.layout.popup_priority, null, false, null);
 
         final Drawable background = settingsItemBinding.container.getBackground();
         if (background != null) {
@@ -47,7 +48,7 @@ public final class ListPopup extends PopupWindow {
         settingsItemBinding.labelSecond.setOnClickListener(optionClickListener3);
 
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
+        this.setAnimationStyle(R.style.PopupAnimation);
         // Focusable so the popup receives key events such as Back; input mode 2 is
         // INPUT_METHOD_NOT_NEEDED and width -2 is WRAP_CONTENT.
         this.setFocusable(true);

@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.daily_tasks.R;
 import app.daily_tasks.databinding.ItemCounterBinding;
 import app.daily_tasks.databinding.ItemStatsRowBinding;
 import app.daily_tasks.databinding.SettingsHeaderBinding;
@@ -33,11 +34,11 @@ public final class MenuPopup extends PopupWindow {
     public MenuPopup(Context context, int mode, TaskBottomSheetHandler handler) {
         super(context);
         this.target = handler;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
+        this.margin = context.getResources().getDimensionPixelSize(R.dimen.menu_popup_margin);
         LayoutInflater inflater = LayoutInflater.from(context);
         int noValue = ItemStatsRowBinding.NO_VALUE;
         DataBinderMapperImpl mapper = Y.b_2.a;
-        ItemStatsRowBinding binding = (ItemStatsRowBinding) Y.e_2.S(inflater, 2131493049, null, false, null);
+        ItemStatsRowBinding binding = (ItemStatsRowBinding) Y.e_2.S(inflater, R.layout.popup_task_menu, null, false, null);
         Drawable background = binding.rowLayout.getBackground();
         if (background != null) {
             background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
@@ -69,14 +70,14 @@ public final class MenuPopup extends PopupWindow {
             secondLabel.setVisibility(0);
             if (mode == 2) {
                 binding.fifthLabel.setVisibility(8);
-                secondLabel.setText(context.getString(2131886113));
-                sixthLabel.setText(context.getString(2131886564));
-                fourthLabel.setText(context.getString(2131886233));
+                secondLabel.setText(context.getString(R.string.menu_add_routine_to_date));
+                sixthLabel.setText(context.getString(R.string.menu_share_routine));
+                fourthLabel.setText(context.getString(R.string.menu_delete_routine));
             }
         }
 
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
+        this.setAnimationStyle(R.style.PopupAnimation);
         this.setFocusable(true);
         this.setInputMethodMode(2);
         this.setWidth(-2);
@@ -107,11 +108,11 @@ public final class MenuPopup extends PopupWindow {
     public MenuPopup(Context context, RoutinesFragmentCallback callback) {
         super(context);
         this.target = callback;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
+        this.margin = context.getResources().getDimensionPixelSize(R.dimen.menu_popup_margin);
         LayoutInflater inflater = LayoutInflater.from(context);
         int noValue = SettingsHeaderBinding.NO_VALUE;
         DataBinderMapperImpl mapper = Y.b_2.a;
-        SettingsHeaderBinding binding = (SettingsHeaderBinding) Y.e_2.S(inflater, 2131493045, null, false, null);
+        SettingsHeaderBinding binding = (SettingsHeaderBinding) Y.e_2.S(inflater, R.layout.popup_routines_menu, null, false, null);
         Drawable background = binding.container.getBackground();
         if (background != null) {
             background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
@@ -120,7 +121,7 @@ public final class MenuPopup extends PopupWindow {
         ClickAction clickAction = new ClickAction(this, 17);
         binding.label.setOnClickListener(clickAction);
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
+        this.setAnimationStyle(R.style.PopupAnimation);
         this.setFocusable(true);
         this.setInputMethodMode(2);
         this.setWidth(-2);
@@ -133,11 +134,11 @@ public final class MenuPopup extends PopupWindow {
     public MenuPopup(Context context, StepsFragmentCallback callback) {
         super(context);
         this.target = callback;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
+        this.margin = context.getResources().getDimensionPixelSize(R.dimen.menu_popup_margin);
         LayoutInflater inflater = LayoutInflater.from(context);
         int noValue = ItemCounterBinding.NO_VALUE;
         DataBinderMapperImpl mapper = Y.b_2.a;
-        ItemCounterBinding binding = (ItemCounterBinding) Y.e_2.S(inflater, 2131493048, null, false, null);
+        ItemCounterBinding binding = (ItemCounterBinding) Y.e_2.S(inflater, R.layout.popup_steps_menu, null, false, null);
         Drawable background = binding.counterRow.getBackground();
         if (background != null) {
             background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
@@ -146,7 +147,7 @@ public final class MenuPopup extends PopupWindow {
         ClickAction clickAction = new ClickAction(this, 18);
         binding.counterView.setOnClickListener(clickAction);
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
+        this.setAnimationStyle(R.style.PopupAnimation);
         this.setFocusable(true);
         this.setInputMethodMode(2);
         this.setWidth(-2);
@@ -158,11 +159,11 @@ public final class MenuPopup extends PopupWindow {
     public MenuPopup(Context context, boolean active, SpaceFragmentAction action) {
         super(context);
         this.target = action;
-        this.margin = context.getResources().getDimensionPixelSize(2131165558);
+        this.margin = context.getResources().getDimensionPixelSize(R.dimen.menu_popup_margin);
         LayoutInflater inflater = LayoutInflater.from(context);
         int noValue = ItemTaskSummaryBinding.NO_VALUE;
         DataBinderMapperImpl mapper = Y.b_2.a;
-        ItemTaskSummaryBinding binding = (ItemTaskSummaryBinding) Y.e_2.S(inflater, 2131493046, null, false, null);
+        ItemTaskSummaryBinding binding = (ItemTaskSummaryBinding) Y.e_2.S(inflater, R.layout.popup_space_menu, null, false, null);
         Drawable background = binding.summaryLayout.getBackground();
         if (background != null) {
             background.setColorFilter(new PorterDuffColorFilter(AppUtils.getBlendedColor(context, 2), PorterDuff.Mode.SRC_IN));
@@ -172,9 +173,9 @@ public final class MenuPopup extends PopupWindow {
         // active picks both the start icon and the text of titleView, so the two must change
         // together.
         if (active) {
-            iconId = 2131231029;
+            iconId = R.drawable.ic_show_completed_space;
         } else {
-            iconId = 2131230989;
+            iconId = R.drawable.ic_hide_completed_space;
         }
 
         TextView titleView = binding.titleView;
@@ -182,9 +183,9 @@ public final class MenuPopup extends PopupWindow {
         titleView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
         int textId;
         if (active) {
-            textId = 2131886568;
+            textId = R.string.show_completed;
         } else {
-            textId = 2131886309;
+            textId = R.string.hide_completed;
         }
 
         titleView.setText(textId);
@@ -196,7 +197,7 @@ public final class MenuPopup extends PopupWindow {
         listener = new ChoiceClickListener(this, 2);
         binding.countView.setOnClickListener(listener);
         this.setBackgroundDrawable(null);
-        this.setAnimationStyle(2131951972);
+        this.setAnimationStyle(R.style.PopupAnimation);
         this.setFocusable(true);
         this.setInputMethodMode(2);
         this.setWidth(-2);

@@ -1,5 +1,6 @@
 package app.reminder
 
+import app.daily_tasks.R
 import android.content.Context
 import dateformat.DateFormatUtils
 import java.time.DayOfWeek
@@ -152,10 +153,10 @@ class ItemBuilder(
                 // Unit label that belongs to the repeat kind
                 builder.append(
                     when (repeatKind) {
-                        1 -> ctx.getString(2131886216)
-                        2 -> ctx.getString(2131886613)
-                        3 -> ctx.getString(2131886390)
-                        else -> ctx.getString(2131886618)
+                        1 -> ctx.getString(R.string.days)
+                        2 -> ctx.getString(R.string.weeks)
+                        3 -> ctx.getString(R.string.months)
+                        else -> ctx.getString(R.string.years)
                     }
                 )
                 val parsedDate = DateFormatUtils.parseDate("yyyy-MM-dd", Locale.ENGLISH, date, "parse(...)")
@@ -190,7 +191,7 @@ class ItemBuilder(
                     }
                     if (hasMarker) {
                         builder.append(", ")
-                        builder.append(ctx.getString(2131886327))
+                        builder.append(ctx.getString(R.string.last_day))
                     }
                 }
                 dateLine = builder.toString()

@@ -35,18 +35,18 @@ class NavGraphTest {
 
     @Test
     fun eachIdTheCodeNavigatesWithLeadsToItsDestination() {
-        assertEquals(2131296585, nav.currentDestination!!.id)
-        val home = 2131296585; val explorer = 2131296535; val routines = 2131296828; val space = 2131296887
-        val steps = 2131296907; val taskSheet = 2131296937; val filters = 2131296545; val menu = 2131296720
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+        val home = R.id.homeFragment; val explorer = R.id.explorerFragment; val routines = R.id.routinesFragment; val space = R.id.spaceFragment
+        val steps = R.id.stepsFragment; val taskSheet = R.id.taskBottomSheet; val filters = R.id.filtersBottomSheet; val menu = R.id.menuBottomSheet
         val routes = listOf(
-            Triple(explorer, 2131296322, steps), Triple(explorer, 2131296323, taskSheet),
-            Triple(filters, 2131296324, R.id.categoryFilterBottomSheet),
-            Triple(R.id.categoryFilterBottomSheet, 2131296361, filters),
-            Triple(home, 2131296327, R.id.settingsFragment), Triple(home, 2131296332, taskSheet),
-            Triple(routines, 2131296344, R.id.newTaskBottomSheet), Triple(routines, 2131296346, taskSheet),
-            Triple(space, 2131296353, R.id.newTaskBottomSheet), Triple(space, 2131296355, taskSheet),
-            Triple(taskSheet, 2131296358, R.id.shareFragment), Triple(taskSheet, 2131296359, steps),
-            Triple(2131296305, 2131296309, R.id.backupOptionsBottomSheet),
+            Triple(explorer, R.id.action_explorerFragment_to_stepsFragment, steps), Triple(explorer, R.id.action_explorerFragment_to_taskBottomSheet, taskSheet),
+            Triple(filters, R.id.action_filtersBottomSheet_to_categoryFilterBottomSheet, R.id.categoryFilterBottomSheet),
+            Triple(R.id.categoryFilterBottomSheet, R.id.action_categoryFilterBottomSheet_to_filtersBottomSheet, filters),
+            Triple(home, R.id.action_global_settingsFragment, R.id.settingsFragment), Triple(home, R.id.action_homeFragment_to_taskBottomSheet, taskSheet),
+            Triple(routines, R.id.action_routinesFragment_to_newTaskBottomSheet, R.id.newTaskBottomSheet), Triple(routines, R.id.action_routinesFragment_to_taskBottomSheet, taskSheet),
+            Triple(space, R.id.action_spaceFragment_to_newTaskBottomSheet, R.id.newTaskBottomSheet), Triple(space, R.id.action_spaceFragment_to_taskBottomSheet, taskSheet),
+            Triple(taskSheet, R.id.action_taskBottomSheet_to_nav_share, R.id.shareFragment), Triple(taskSheet, R.id.action_taskBottomSheet_to_stepsFragment, steps),
+            Triple(R.id.accountFragment, R.id.action_accountFragment_to_backupOptionsBottomSheet, R.id.backupOptionsBottomSheet),
             Triple(home, R.id.dialogQuickGuideFragment, R.id.dialogQuickGuideFragment),
             Triple(home, R.id.action_global_accountFragment, R.id.settingsFragment),
             Triple(home, R.id.action_global_to_infoFragment, R.id.settingsFragment),
@@ -65,16 +65,16 @@ class NavGraphTest {
             Triple(space, R.id.action_spaceFragment_to_pagerDialog, steps),
             Triple(steps, R.id.stepPanel, R.id.fragmentInbox),
             Triple(R.id.fragmentInbox, R.id.action_global_editInboxFragment, R.id.shareFragment),
-            Triple(R.id.settingsFragment, R.id.action_settingsFragment_to_accountFragment, 2131296305),
+            Triple(R.id.settingsFragment, R.id.action_settingsFragment_to_accountFragment, R.id.accountFragment),
             Triple(R.id.settingsFragment, R.id.action_settingsFragment_to_removeAdsFragment, R.id.removeAdsFragment),
-            Triple(R.id.settingsFragment, R.id.fragment_settings, 2131296305),
+            Triple(R.id.settingsFragment, R.id.fragment_settings, R.id.accountFragment),
             Triple(R.id.settingsFragment, R.id.task_length_fragment, R.id.removeAdsFragment),
             Triple(R.id.settingsFragment, R.id.task_amount_fragment, R.id.appThemeFragment),
             Triple(R.id.settingsFragment, R.id.linked_task_settings, R.id.navGesturesFragment),
             Triple(R.id.settingsFragment, R.id.copy_button, R.id.remindersFragment),
-            Triple(2131296305, R.id.settingsBackupScreen, R.id.backupsBottomSheet),
+            Triple(R.id.accountFragment, R.id.settingsBackupScreen, R.id.backupsBottomSheet),
             Triple(menu, R.id.action_taskSheet_to_settingsSheet, R.id.settingsFragment),
-            Triple(menu, R.id.action_taskSheet_to_importSheet, 2131296305),
+            Triple(menu, R.id.action_taskSheet_to_importSheet, R.id.accountFragment),
             Triple(menu, R.id.action_taskSheet_to_changePrioritySheet, R.id.categoriesBottomSheet),
             Triple(menu, R.id.action_taskSheet_to_tagSheet, R.id.settingsFragment),
         )
@@ -84,11 +84,11 @@ class NavGraphTest {
 
     @Test
     fun argumentsReachTheShareGraphAndTheTaskSheetDefaultsFromExplorer() {
-        go(2131296937, 2131296358, bundleOf("id" to 7L, "type" to 2))
+        go(R.id.taskBottomSheet, R.id.action_taskBottomSheet_to_nav_share, bundleOf("id" to 7L, "type" to 2))
         val share = nav.currentBackStackEntry!!.arguments!!
         assertEquals(7L, share.getLong("id"))
         assertEquals(2, share.getInt("type"))
-        go(2131296535, 2131296323, bundleOf("taskId" to 1L, "taskType" to 1, "weekStart" to 1, "timeFormat" to 1))
+        go(R.id.explorerFragment, R.id.action_explorerFragment_to_taskBottomSheet, bundleOf("taskId" to 1L, "taskType" to 1, "weekStart" to 1, "timeFormat" to 1))
         assertFalse(nav.currentBackStackEntry!!.arguments!!.getBoolean("fromExplorer", true))
     }
 }

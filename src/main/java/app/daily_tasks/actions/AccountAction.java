@@ -1,5 +1,6 @@
 package app.daily_tasks.actions;
 
+import app.daily_tasks.R;
 import app.background.BackupManager;
 import app.daily_tasks.ui.fragments.AccountFragment;
 import app.dialogs.DelayedMessageDialog;
@@ -33,7 +34,7 @@ public final class AccountAction implements Function0 {
                 // The snackbar shows when there is no sign-in client or any step in the chain
                 // yields null. Otherwise the listener handles the outcome.
                 if (client == null || (task = client.signOut()) == null || task.addOnCompleteListener(new AccountFragmentCallback(accountFragment, 1)) == null) {
-                    accountFragment.showSnackbar(2131886575);
+                    accountFragment.showSnackbar(R.string.something_went_wrong);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.daily_tasks.actions
 
+import app.daily_tasks.R
 import android.os.Bundle
 import android.text.SpannedString
 import android.view.View
@@ -21,9 +22,9 @@ class AccountClickListener(
         when (action) {
             0 -> {
                 val context = fragment.requireContext()
-                val title = fragment.getString(2131886573)
-                val message = SpannedString.valueOf(fragment.getString(2131886574))
-                val confirmText = fragment.getString(2131886573)
+                val title = fragment.getString(R.string.sign_out)
+                val message = SpannedString.valueOf(fragment.getString(R.string.sign_out_message))
+                val confirmText = fragment.getString(R.string.sign_out)
                 ConfirmDialog(
                     context,
                     title,
@@ -36,11 +37,11 @@ class AccountClickListener(
                 // The auto-backup choice needs an account; with none, only a snackbar is shown.
                 if (fragment.account != null) {
                     val context = fragment.requireContext()
-                    val title = fragment.getString(2131886145)
+                    val title = fragment.getString(R.string.auto_backup_title)
                     val options = listOf(
-                        fragment.getString(2131886210),
-                        fragment.getString(2131886614),
-                        fragment.getString(2131886443)
+                        fragment.getString(R.string.auto_backup_daily),
+                        fragment.getString(R.string.auto_backup_weekly),
+                        fragment.getString(R.string.auto_backup_never)
                     )
                     // Unknown or missing modes preselect the middle option
                     val selected = when (fragment.autoBackupMode) {
@@ -57,25 +58,25 @@ class AccountClickListener(
                         onDismiss = AccountResultHandler(fragment, 1)
                     ).show()
                 } else {
-                    fragment.showSnackbar(2131886571)
+                    fragment.showSnackbar(R.string.sign_in_first)
                 }
             }
             2 -> {
                 val navController = fragment.findNavController()
                 // Navigates only while still on the expected destination, so a second tap after
                 // navigating does nothing.
-                if (navController.currentBackStackEntry?.destination?.id == 2131296305) {
+                if (navController.currentBackStackEntry?.destination?.id == R.id.accountFragment) {
                     val bundle = Bundle()
                     bundle.putBoolean("isRestore", false)
-                    navController.navigate(2131296309, bundle)
+                    navController.navigate(R.id.action_accountFragment_to_backupOptionsBottomSheet, bundle)
                 }
             }
             3 -> {
                 val navController = fragment.findNavController()
-                if (navController.currentBackStackEntry?.destination?.id == 2131296305) {
+                if (navController.currentBackStackEntry?.destination?.id == R.id.accountFragment) {
                     val bundle = Bundle()
                     bundle.putBoolean("isRestore", true)
-                    navController.navigate(2131296309, bundle)
+                    navController.navigate(R.id.action_accountFragment_to_backupOptionsBottomSheet, bundle)
                 }
             }
             4 -> fragment.findNavController().popBackStack()

@@ -141,7 +141,7 @@ class AccountFragmentCallback(private val fragment: AccountFragment, private val
             }
             4 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.showSnackbar(2131886245)
+                    fragment.showSnackbar(R.string.drive_access_granted)
                 }
             }
             5 -> {

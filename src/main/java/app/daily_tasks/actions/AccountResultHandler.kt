@@ -1,5 +1,6 @@
 package app.daily_tasks.actions
 
+import app.daily_tasks.R
 import android.os.Bundle
 import android.text.SpannedString
 import androidx.lifecycle.viewModelScope
@@ -51,7 +52,7 @@ class AccountResultHandler(
                         // is shown in the label.
                         viewModel.prefs.editor.putLong("last_drive_backup", time).apply()
                         fragment.updateLastBackupText(time)
-                        fragment.showSnackbar(2131886151)
+                        fragment.showSnackbar(R.string.backup_done)
                     }
                     is BackupFailed -> {
                         fragment.progressDialog.hide()
@@ -63,7 +64,7 @@ class AccountResultHandler(
                         } else {
                             // An IOException gets its own message; both snackbars carry
                             // ActionCallback action 2.
-                            val messageId = if (error !is IOException) 2131886148 else 2131886176
+                            val messageId = if (error !is IOException) R.string.backup_failed else R.string.check_connection
                             fragment.showSnackbarWithAction(messageId, ActionCallback(fragment, 2))
                         }
                         // UserRecoverableAuthIOException is an IOException, so neither network nor
@@ -86,7 +87,7 @@ class AccountResultHandler(
                         // snackbar shown.
                         applyRestoredBackup(fragment.requireContext())
                         fragment.restoreProgressDialog.hide()
-                        fragment.showSnackbar(2131886536)
+                        fragment.showSnackbar(R.string.restore_done)
                     }
                     is RestoreFailed -> {
                         fragment.restoreProgressDialog.hide()
@@ -94,12 +95,12 @@ class AccountResultHandler(
                         if (error is UserRecoverableAuthIOException) {
                             fragment.permissionLauncher.launch(error.intent)
                         } else if (error is IOException) {
-                            fragment.showSnackbarWithAction(2131886176, ActionCallback(fragment, 3))
+                            fragment.showSnackbarWithAction(R.string.check_connection, ActionCallback(fragment, 3))
                         } else {
                             val context = fragment.requireContext()
-                            val title = fragment.getString(2131886532)
-                            val message = SpannedString.valueOf(fragment.getString(2131886533))
-                            val confirmText = fragment.getString(2131886599)
+                            val title = fragment.getString(R.string.restore_failed_title)
+                            val message = SpannedString.valueOf(fragment.getString(R.string.restore_failed_body))
+                            val confirmText = fragment.getString(R.string.restore_failed_ok)
                             ConfirmDialog(
                                 context,
                                 title,

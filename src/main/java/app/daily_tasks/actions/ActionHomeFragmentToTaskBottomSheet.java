@@ -1,5 +1,6 @@
 package app.daily_tasks.actions;
 
+import app.daily_tasks.R;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -39,7 +40,7 @@ public final class ActionHomeFragmentToTaskBottomSheet implements NavDirections 
 
     @Override
     public final int getActionId() {
-        return 2131296332;
+        return R.id.action_homeFragment_to_taskBottomSheet;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.daily_tasks.actions;
 
+import app.daily_tasks.R;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -39,7 +40,7 @@ public final class ActionRoutinesFragmentToTaskBottomSheet implements NavDirecti
 
     @Override
     public final int getActionId() {
-        return 2131296346;
+        return R.id.action_routinesFragment_to_taskBottomSheet;
     }
 
     @Override

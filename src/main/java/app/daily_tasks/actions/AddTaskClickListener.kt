@@ -1,5 +1,6 @@
 package app.daily_tasks.actions
 
+import app.daily_tasks.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -22,9 +23,9 @@ class AddTaskClickListener(
                 val destination = navController.currentDestination
                 // The destination check ignores a second click once navigation has moved away,
                 // instead of letting navigate throw.
-                if (destination != null && destination.id == 2131296828) {
+                if (destination != null && destination.id == R.id.routinesFragment) {
                     navController.navigate(
-                        2131296344,
+                        R.id.action_routinesFragment_to_newTaskBottomSheet,
                         Bundle().apply {
                             // date is stored as an explicit null, so the key is present with no
                             // value.
@@ -40,9 +41,9 @@ class AddTaskClickListener(
             else -> {
                 val navController = (host as SpaceFragment).findNavController()
                 val destination = navController.currentDestination
-                if (destination != null && destination.id == 2131296887) {
+                if (destination != null && destination.id == R.id.spaceFragment) {
                     navController.navigate(
-                        2131296353,
+                        R.id.action_spaceFragment_to_newTaskBottomSheet,
                         Bundle().apply {
                             putString("date", null)
                             putInt("taskType", 3)

@@ -49,11 +49,11 @@ internal class NotificationActionHandler(
                     "open_account" -> {
                         val navController = fragment.findNavController()
                         val destination = navController.currentDestination
-                        // Navigating only from destination 2131296585 means a tap made while
+                        // Navigating only from destination R.id.homeFragment means a tap made while
                         // another screen is current is ignored instead of making navigate throw.
-                        if (destination != null && destination.id == 2131296585) {
+                        if (destination != null && destination.id == R.id.homeFragment) {
                             navController.navigate(
-                                2131296327,
+                                R.id.action_global_settingsFragment,
                                 Bundle().apply {
                                     putString("openAction", "app.daily_tasks.NOTIFICATION_OPEN_ACCOUNT")
                                 }
@@ -83,7 +83,7 @@ internal class NotificationActionHandler(
                         TextInputDialog(
                             fragment.requireContext(),
                             fragment.getString(R.string.text_share),
-                            fragment.getString(2131886249),
+                            fragment.getString(R.string.share_app_edit_hint),
                             shareMessage,
                             fragment.getString(R.string.button_share),
                             { UiActionCallback(fragment, shareMessage, 5)(it) }
@@ -95,9 +95,9 @@ internal class NotificationActionHandler(
                         val destination = navController.currentDestination
                         // Same destination guard as above, so a repeated tap after navigation has
                         // started does nothing.
-                        if (destination != null && destination.id == 2131296585) {
+                        if (destination != null && destination.id == R.id.homeFragment) {
                             navController.navigate(
-                                2131296327,
+                                R.id.action_global_settingsFragment,
                                 Bundle().apply {
                                     putString("openAction", "app.daily_tasks.NOTIFICATION_OPEN_REMOVE_ADS")
                                 }
@@ -108,9 +108,9 @@ internal class NotificationActionHandler(
                     "open_account" -> {
                         val navController = fragment.findNavController()
                         val destination = navController.currentDestination
-                        if (destination != null && destination.id == 2131296585) {
+                        if (destination != null && destination.id == R.id.homeFragment) {
                             navController.navigate(
-                                2131296327,
+                                R.id.action_global_settingsFragment,
                                 Bundle().apply {
                                     putString("openAction", "app.daily_tasks.NOTIFICATION_OPEN_ACCOUNT")
                                 }

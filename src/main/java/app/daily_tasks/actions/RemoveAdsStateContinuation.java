@@ -1,5 +1,6 @@
 package app.daily_tasks.actions;
 
+import app.daily_tasks.R;
 import app.daily_tasks.ui.fragments.RemoveAdsFragment;
 import app.dialogs.DelayedMessageDialog;
 import kotlin.Unit;
@@ -44,7 +45,7 @@ public final class RemoveAdsStateContinuation extends SuspendLambda implements F
         // leaves the dialog as it is.
         if (i != 0) {
             if (i == 12) {
-                ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).setValue(removeAdsFragment.getString(2131886281));
+                ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).setValue(removeAdsFragment.getString(R.string.loading_products));
                 ((DelayedMessageDialog) removeAdsFragment.getAdsConfig()).show();
             }
         } else {

@@ -1,5 +1,6 @@
 package app.daily_tasks.actions;
 
+import app.daily_tasks.R;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -33,7 +34,7 @@ public final class SpaceToTaskArgs implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131296355;
+        return R.id.action_spaceFragment_to_taskBottomSheet;
     }
 
     @Override

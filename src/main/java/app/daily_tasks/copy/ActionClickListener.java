@@ -1,5 +1,6 @@
 package app.daily_tasks.copy;
 
+import app.daily_tasks.R;
 import android.content.Context;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 FiltersBottomSheet sheet = (FiltersBottomSheet) target;
                 Context context = sheet.requireContext();
-                String title = sheet.getString(2131886278);
+                String title = sheet.getString(R.string.filter_start_date);
                 String selectedDate = sheet.getSelectedDate();
                 // selectedDate is passed with the yyyy-MM-dd pattern and the English locale, so
                 // the sheet must store it in that form.
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int taskType = fragment.getSearchViewModel().taskType;
                 // In this branch the constructor's itemId is passed on in the timeFormat slot.
                 int timeFormat = this.itemId;
-                AppUtils.dispatchIfMatches(navDirections, 2131296907, new ActionStepsFragmentToStepBottomSheet(0L, parentTaskId, date, taskType, timeFormat));
+                AppUtils.dispatchIfMatches(navDirections, R.id.stepsFragment, new ActionStepsFragmentToStepBottomSheet(0L, parentTaskId, date, taskType, timeFormat));
                 break;
             }
         }

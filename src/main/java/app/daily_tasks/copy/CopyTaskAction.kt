@@ -68,7 +68,7 @@ class CopyTaskAction(private val sheet: TaskBottomSheet, private val date: Local
                 else -> if (sameYear) "MMMM d" else "MMM d, yyyy"
             }
             val formattedDate = date.format(DateTimeFormatter.ofPattern(pattern, locale))
-            val message = sheet.getString(2131886538, formattedDate)
+            val message = sheet.getString(R.string.routine_added_to_date_snackbar, formattedDate)
             showSnackbar(root, message, sheet.binding.viewSnackbarAnchor)
         } finally {
             loadingState.value = 0

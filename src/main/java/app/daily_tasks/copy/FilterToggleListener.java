@@ -1,5 +1,6 @@
 package app.daily_tasks.copy;
 
+import app.daily_tasks.R;
 import android.view.View;
 
 import app.daily_tasks.ui.bottomsheets.FiltersBottomSheet;
@@ -22,7 +23,7 @@ public final class FilterToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                AppUtils.dispatchIfMatches(u3.e_2.r(sheet), 2131296545, new androidx.navigation.ActionOnlyNavDirections(2131296324));
+                AppUtils.dispatchIfMatches(u3.e_2.r(sheet), R.id.filtersBottomSheet, new androidx.navigation.ActionOnlyNavDirections(R.id.action_filtersBottomSheet_to_categoryFilterBottomSheet));
                 break;
             case 1:
                 FiltersBottomSheet sheet = this.sheet;

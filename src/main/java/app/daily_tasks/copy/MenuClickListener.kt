@@ -56,7 +56,7 @@ class MenuClickListener(
             2 -> {
                 AppUtils.dispatchIfMatches(
                     sheet.findNavController(),
-                    2131296720,
+                    R.id.menuBottomSheet,
                     ActionOnlyNavDirections(
                         R.id.action_taskSheet_to_settingsSheet
                     )
@@ -66,7 +66,7 @@ class MenuClickListener(
 
                 AppUtils.dispatchIfMatches(
                     sheet.findNavController(),
-                    2131296720,
+                    R.id.menuBottomSheet,
                     ActionOnlyNavDirections(
                         R.id.action_taskSheet_to_importSheet
                     )
@@ -75,8 +75,8 @@ class MenuClickListener(
             4 -> {
                 val nav = sheet.findNavController()
                 val current = nav.currentDestination
-                // Navigate only while 2131296720 is the current destination
-                if (current != null && current.id == 2131296720) {
+                // Navigate only while R.id.menuBottomSheet is the current destination
+                if (current != null && current.id == R.id.menuBottomSheet) {
                     val args = Bundle()
                     args.putInt("categoryType", 1)
                     nav.navigate(R.id.action_taskSheet_to_changePrioritySheet, args)
@@ -85,7 +85,7 @@ class MenuClickListener(
             else -> {
                 val nav = sheet.findNavController()
                 val current = nav.currentDestination
-                if (current != null && current.id == 2131296720) {
+                if (current != null && current.id == R.id.menuBottomSheet) {
                     val args = Bundle()
                     // openAction is always put as null, so the key is present but holds no value.
                     args.putString("openAction", null)

@@ -1,5 +1,6 @@
 package app.daily_tasks.copy
 
+import app.daily_tasks.R
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -78,14 +79,14 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         val taskType = this.sheet.sheetViewModel.taskType
                         // Navigate only while the task sheet is the current destination
                         val entry = navController.currentBackStackEntry
-                        if (entry != null && entry.destination.id == 2131296937) {
+                        if (entry != null && entry.destination.id == R.id.taskBottomSheet) {
                             // The title and date may be null here and are stored as null.
                             val bundle = Bundle()
                             bundle.putString("title", title)
                             bundle.putLong("taskId", taskId)
                             bundle.putString("date", date)
                             bundle.putInt("taskType", taskType)
-                            navController.navigate(2131296359, bundle)
+                            navController.navigate(R.id.action_taskBottomSheet_to_stepsFragment, bundle)
                         }
                     }
                     4 -> {
@@ -103,7 +104,7 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         // The picked date comes back through opcode 6, which moves the task.
                         DatePickerDialog(
                             this.sheet.requireContext(), this.sheet.sheetViewModel.firstDayOfWeek,
-                            this.sheet.getString(2131886393), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 6)
+                            this.sheet.getString(R.string.date_picker_move_to_date), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 6)
                         ).show()
                     }
                     3 -> {
@@ -111,14 +112,14 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         // branch and saves the task data.
                         DatePickerDialog(
                             this.sheet.requireContext(), this.sheet.sheetViewModel.firstDayOfWeek,
-                            this.sheet.getString(2131886203), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 7)
+                            this.sheet.getString(R.string.date_picker_copy_to_date), LocalDate.now(), TaskBottomSheetHandler(this.sheet, 7)
                         ).show()
                     }
                     4 -> {
                         val text = if (this.sheet.sheetViewModel.taskType == 3) {
-                            this.sheet.getString(2131886203)
+                            this.sheet.getString(R.string.date_picker_copy_to_date)
                         } else {
-                            this.sheet.getString(2131886357)
+                            this.sheet.getString(R.string.date_picker_add_to_date)
                         }
                         // The picked date comes back through opcode 0, which copies the task.
                         DatePickerDialog(
@@ -137,11 +138,11 @@ class TaskBottomSheetHandler(private val sheet: TaskBottomSheet, private val opc
                         }
                         val entry = navController.currentBackStackEntry
                         // This is the same current-destination guard as in action 3 above.
-                        if (entry != null && entry.destination.id == 2131296937) {
+                        if (entry != null && entry.destination.id == R.id.taskBottomSheet) {
                             val bundle = Bundle()
                             bundle.putLong("id", taskId)
                             bundle.putInt("type", type)
-                            navController.navigate(2131296358, bundle)
+                            navController.navigate(R.id.action_taskBottomSheet_to_nav_share, bundle)
                         }
                     }
                     7 -> {

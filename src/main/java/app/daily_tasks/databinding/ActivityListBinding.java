@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,18 +36,18 @@ public final class ActivityListBinding extends ActivityListBaseBinding  {
 
     static {
         // This table shares ids with ActivityMainBinding, but one list id, mapped to 11, replaces
-        // that class's two. Every later index therefore drops by one. For example, 2131296564 is
+        // that class's two. Every later index therefore drops by one. For example, R.id.emptyContainer is
         // 12 here and 13 there.
-        sViewsWithIds.put(2131296379, 7);
-        sViewsWithIds.put(2131296614, 8);
-        sViewsWithIds.put(2131296633, 9);
-        sViewsWithIds.put(2131296624, 10);
-        sViewsWithIds.put(2131296839, 11);
-        sViewsWithIds.put(2131296564, 12);
-        sViewsWithIds.put(2131296811, 13);
-        sViewsWithIds.put(2131296687, 14);
-        sViewsWithIds.put(2131296674, 15);
-        sViewsWithIds.put(2131296536, 16);
+        sViewsWithIds.put(R.id.appBar, 7);
+        sViewsWithIds.put(R.id.imageEnd, 8);
+        sViewsWithIds.put(R.id.imageView3, 9);
+        sViewsWithIds.put(R.id.imageView2, 10);
+        sViewsWithIds.put(R.id.primaryList, 11);
+        sViewsWithIds.put(R.id.emptyContainer, 12);
+        sViewsWithIds.put(R.id.progressIndicator, 13);
+        sViewsWithIds.put(R.id.footerLayout, 14);
+        sViewsWithIds.put(R.id.headerLayout, 15);
+        sViewsWithIds.put(R.id.fab, 16);
     }
 
     @Override

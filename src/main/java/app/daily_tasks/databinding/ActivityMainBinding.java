@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,20 +39,20 @@ public final class ActivityMainBinding extends ActivityMainBaseBinding  {
     public final TextView counterView;
 
     static {
-        // 2131296379 maps to 7 here but to 3 in ActivityTaskEditBinding, because each class keeps
+        // R.id.appBar maps to 7 here but to 3 in ActivityTaskEditBinding, because each class keeps
         // its own index table. Indices 7 to 17 come only from these ids. Indices 0 to 6 are the
         // views whose tags are cleared below.
-        sViewsWithIds.put(2131296379, 7);
-        sViewsWithIds.put(2131296614, 8);
-        sViewsWithIds.put(2131296633, 9);
-        sViewsWithIds.put(2131296624, 10);
-        sViewsWithIds.put(2131296834, 11);
-        sViewsWithIds.put(2131296837, 12);
-        sViewsWithIds.put(2131296564, 13);
-        sViewsWithIds.put(2131296811, 14);
-        sViewsWithIds.put(2131296687, 15);
-        sViewsWithIds.put(2131296674, 16);
-        sViewsWithIds.put(2131296536, 17);
+        sViewsWithIds.put(R.id.appBar, 7);
+        sViewsWithIds.put(R.id.imageEnd, 8);
+        sViewsWithIds.put(R.id.imageView3, 9);
+        sViewsWithIds.put(R.id.imageView2, 10);
+        sViewsWithIds.put(R.id.rvList, 11);
+        sViewsWithIds.put(R.id.secondaryList, 12);
+        sViewsWithIds.put(R.id.emptyContainer, 13);
+        sViewsWithIds.put(R.id.progressIndicator, 14);
+        sViewsWithIds.put(R.id.footerLayout, 15);
+        sViewsWithIds.put(R.id.headerLayout, 16);
+        sViewsWithIds.put(R.id.fab, 17);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,9 +30,9 @@ public final class ActivityTaskEditBinding extends BaseEditorBinding  {
     static {
         // Indices 3 to 5 come only from these ids. Indices 0 to 2 are the views whose tags are
         // cleared below.
-        sViewsWithIds.put(2131296379, 3);
-        sViewsWithIds.put(2131296914, 4);
-        sViewsWithIds.put(2131296539, 5);
+        sViewsWithIds.put(R.id.appBar, 3);
+        sViewsWithIds.put(R.id.nestedScrollView, 4);
+        sViewsWithIds.put(R.id.floatingActionButton, 5);
     }
 
     @Override

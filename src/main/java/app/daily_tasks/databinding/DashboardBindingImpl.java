@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,21 +40,21 @@ public final class DashboardBindingImpl extends DashboardBinding {
         // Four keys here also appear in MainScreenBindingImpl's map, but with different slots: 17,
         // 18, 26 and 31 here, against 18, 19, 23 and 32 there. Slot numbers cannot be copied
         // between the two maps.
-        viewIdMap.put(2131296379, 17);
-        viewIdMap.put(2131296770, 18);
-        viewIdMap.put(2131296684, 19);
-        viewIdMap.put(2131296623, 20);
-        viewIdMap.put(2131296685, 21);
-        viewIdMap.put(2131296626, 22);
-        viewIdMap.put(2131296565, 23);
-        viewIdMap.put(2131296811, 24);
-        viewIdMap.put(2131296686, 25);
-        viewIdMap.put(2131297154, 26);
-        viewIdMap.put(2131296444, 27);
-        viewIdMap.put(2131296916, 28);
-        viewIdMap.put(2131296441, 29);
-        viewIdMap.put(2131296456, 30);
-        viewIdMap.put(2131297164, 31);
+        viewIdMap.put(R.id.appBar, 17);
+        viewIdMap.put(R.id.linearLayout, 18);
+        viewIdMap.put(R.id.cardLayout, 19);
+        viewIdMap.put(R.id.iconStart_16f, 20);
+        viewIdMap.put(R.id.rowLayout, 21);
+        viewIdMap.put(R.id.iconEnd_172, 22);
+        viewIdMap.put(R.id.frameContainer, 23);
+        viewIdMap.put(R.id.progressIndicator, 24);
+        viewIdMap.put(R.id.buttonRow_1ae, 25);
+        viewIdMap.put(R.id.dividerTop, 26);
+        viewIdMap.put(R.id.headerLayout_bc, 27);
+        viewIdMap.put(R.id.toggleSwitch_294, 28);
+        viewIdMap.put(R.id.contentLayout_b9, 29);
+        viewIdMap.put(R.id.footerLayout_c8, 30);
+        viewIdMap.put(R.id.dividerView, 31);
     }
 
     public DashboardBindingImpl(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,17 +28,17 @@ public final class DetailBinding extends BaseDetailBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296379, 15);
-    sViewsWithIds.put(2131296770, 16);
-    sViewsWithIds.put(2131296448, 17);
-    sViewsWithIds.put(2131297160, 18);
-    sViewsWithIds.put(2131297156, 19);
-    sViewsWithIds.put(2131297157, 20);
-    sViewsWithIds.put(2131296449, 21);
-    sViewsWithIds.put(2131296536, 22);
-    sViewsWithIds.put(2131296398, 23);
-    sViewsWithIds.put(2131296983, 24);
-    sViewsWithIds.put(2131296445, 25);
+    sViewsWithIds.put(R.id.appBar, 15);
+    sViewsWithIds.put(R.id.linearLayout, 16);
+    sViewsWithIds.put(R.id.view, 17);
+    sViewsWithIds.put(R.id.footerView3, 18);
+    sViewsWithIds.put(R.id.view2, 19);
+    sViewsWithIds.put(R.id.view3, 20);
+    sViewsWithIds.put(R.id.coordinatorAssisted, 21);
+    sViewsWithIds.put(R.id.fab, 22);
+    sViewsWithIds.put(R.id.bottomBar, 23);
+    sViewsWithIds.put(R.id.track, 24);
+    sViewsWithIds.put(R.id.constraint, 25);
   }
 
   public long mDirtyFlags = -1L;

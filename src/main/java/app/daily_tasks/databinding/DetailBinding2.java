@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ public final class DetailBinding2 extends BaseDetailBinding2 {
 
     static {
         // Slots 15–18 are the four dividers. They get no tag clearing and no style.
-        sViewsWithIds.put(2131297156, 15);
-        sViewsWithIds.put(2131297157, 16);
-        sViewsWithIds.put(2131297158, 17);
-        sViewsWithIds.put(2131297159, 18);
+        sViewsWithIds.put(R.id.view2, 15);
+        sViewsWithIds.put(R.id.view3, 16);
+        sViewsWithIds.put(R.id.view4, 17);
+        sViewsWithIds.put(R.id.view5, 18);
     }
 
     public DetailBinding2(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,10 +22,10 @@ public final class EditBinding extends BaseEditBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296615, 3);
-    sViewsWithIds.put(2131296567, 4);
-    sViewsWithIds.put(2131297165, 5);
-    sViewsWithIds.put(2131296618, 6);
+    sViewsWithIds.put(R.id.iconView1, 3);
+    sViewsWithIds.put(R.id.frameLayout, 4);
+    sViewsWithIds.put(R.id.view3_38d, 5);
+    sViewsWithIds.put(R.id.imageView3_16a, 6);
   }
 
   public long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +23,8 @@ public final class EditImageBinding extends InputRowBindingBase {
 
   static {
     // The values must match the bindings slots cast in the private constructor, 2 and 3.
-    EditImageBinding.viewIndices.put(2131296615, 2);
-    EditImageBinding.viewIndices.put(2131296632, 3);
+    EditImageBinding.viewIndices.put(R.id.iconView1, 2);
+    EditImageBinding.viewIndices.put(R.id.iconView2, 3);
   }
 
   public EditImageBinding(View fragmentRoot) {

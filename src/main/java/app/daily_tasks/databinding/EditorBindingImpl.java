@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,15 +27,15 @@ public final class EditorBindingImpl extends EditorBinding {
         // Keys fill slots 4 to 12. Slots 0 to 3, the root, both inputs and the counter, are
         // cleared in the constructor. The first key also appears in ItemDetailBindingImpl, where
         // it fills slot 6.
-        viewIdMap.put(2131296615, 4);
-        viewIdMap.put(2131296833, 5);
-        viewIdMap.put(2131296640, 6);
-        viewIdMap.put(2131296631, 7);
-        viewIdMap.put(2131296613, 8);
-        viewIdMap.put(2131296629, 9);
-        viewIdMap.put(2131296624, 10);
-        viewIdMap.put(2131297154, 11);
-        viewIdMap.put(2131296637, 12);
+        viewIdMap.put(R.id.iconView1, 4);
+        viewIdMap.put(R.id.itemList, 5);
+        viewIdMap.put(R.id.buttonFive, 6);
+        viewIdMap.put(R.id.buttonFour, 7);
+        viewIdMap.put(R.id.buttonOne, 8);
+        viewIdMap.put(R.id.buttonThree, 9);
+        viewIdMap.put(R.id.imageView2, 10);
+        viewIdMap.put(R.id.dividerTop, 11);
+        viewIdMap.put(R.id.imageButton, 12);
     }
 
     public EditorBindingImpl(View view) {

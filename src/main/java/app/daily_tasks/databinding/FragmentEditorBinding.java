@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,12 +31,12 @@ public final class FragmentEditorBinding extends FragmentEditorBaseBinding  {
     static {
         // Indices 4 to 9 come only from these ids. Indices 0 to 3 are the views whose tags are
         // cleared below.
-        sViewsWithIds.put(2131296833, 4);
-        sViewsWithIds.put(2131296619, 5);
-        sViewsWithIds.put(2131296640, 6);
-        sViewsWithIds.put(2131296631, 7);
-        sViewsWithIds.put(2131296613, 8);
-        sViewsWithIds.put(2131296629, 9);
+        sViewsWithIds.put(R.id.itemList, 4);
+        sViewsWithIds.put(R.id.buttonTwo, 5);
+        sViewsWithIds.put(R.id.buttonFive, 6);
+        sViewsWithIds.put(R.id.buttonFour, 7);
+        sViewsWithIds.put(R.id.buttonOne, 8);
+        sViewsWithIds.put(R.id.buttonThree, 9);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,12 +30,12 @@ public final class FragmentProgressBinding extends FragmentProgressBaseBinding  
     static {
         // Indices 5 to 10 come only from these ids. Indices 0 to 4 are the views whose tags are
         // cleared below.
-        sViewsWithIds.put(2131296835, 5);
-        sViewsWithIds.put(2131296564, 6);
-        sViewsWithIds.put(2131296811, 7);
-        sViewsWithIds.put(2131296687, 8);
-        sViewsWithIds.put(2131296674, 9);
-        sViewsWithIds.put(2131297164, 10);
+        sViewsWithIds.put(R.id.itemList_243, 5);
+        sViewsWithIds.put(R.id.emptyContainer, 6);
+        sViewsWithIds.put(R.id.progressIndicator, 7);
+        sViewsWithIds.put(R.id.footerLayout, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.dividerView, 10);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,21 +34,21 @@ public final class HomeBinding extends BaseHomeBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296379, 7);
-    sViewsWithIds.put(2131297176, 8);
-    sViewsWithIds.put(2131296826, 9);
-    sViewsWithIds.put(2131296628, 10);
-    sViewsWithIds.put(2131296641, 11);
-    sViewsWithIds.put(2131296625, 12);
-    sViewsWithIds.put(2131296834, 13);
-    sViewsWithIds.put(2131296840, 14);
-    sViewsWithIds.put(2131296564, 15);
-    sViewsWithIds.put(2131296811, 16);
-    sViewsWithIds.put(2131296687, 17);
-    sViewsWithIds.put(2131296674, 18);
-    sViewsWithIds.put(2131296536, 19);
-    sViewsWithIds.put(2131296398, 20);
-    sViewsWithIds.put(2131296983, 21);
+    sViewsWithIds.put(R.id.appBar, 7);
+    sViewsWithIds.put(R.id.viewPager_398, 8);
+    sViewsWithIds.put(R.id.recyclerLayout, 9);
+    sViewsWithIds.put(R.id.imageSecond_174, 10);
+    sViewsWithIds.put(R.id.imageThird, 11);
+    sViewsWithIds.put(R.id.imageFirst_171, 12);
+    sViewsWithIds.put(R.id.rvList, 13);
+    sViewsWithIds.put(R.id.list, 14);
+    sViewsWithIds.put(R.id.emptyContainer, 15);
+    sViewsWithIds.put(R.id.progressIndicator, 16);
+    sViewsWithIds.put(R.id.footerLayout, 17);
+    sViewsWithIds.put(R.id.headerLayout, 18);
+    sViewsWithIds.put(R.id.fab, 19);
+    sViewsWithIds.put(R.id.bottomBar, 20);
+    sViewsWithIds.put(R.id.track, 21);
   }
 
   public long mDirtyFlags = -1L;

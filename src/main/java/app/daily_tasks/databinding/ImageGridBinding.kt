@@ -107,16 +107,16 @@ class ImageGridBinding private constructor(
          * the superclass.
          */
         private val viewIdToIndex: SparseIntArray = SparseIntArray().apply {
-            put(2131296603, 5)
-            put(2131296604, 6)
-            put(2131296605, 7)
-            put(2131296606, 8)
-            put(2131296607, 9)
-            put(2131296608, 10)
-            put(2131296609, 11)
-            put(2131296610, 12)
-            put(2131296611, 13)
-            put(2131296612, 14)
+            put(app.daily_tasks.R.id.firstIcon, 5)
+            put(app.daily_tasks.R.id.secondIcon, 6)
+            put(app.daily_tasks.R.id.thirdIcon, 7)
+            put(app.daily_tasks.R.id.fourthIcon, 8)
+            put(app.daily_tasks.R.id.fifthIcon, 9)
+            put(app.daily_tasks.R.id.sixthIcon, 10)
+            put(app.daily_tasks.R.id.seventhIcon, 11)
+            put(app.daily_tasks.R.id.eighthIcon, 12)
+            put(app.daily_tasks.R.id.ninthIcon, 13)
+            put(app.daily_tasks.R.id.tenthIcon, 14)
         }
     }
 }

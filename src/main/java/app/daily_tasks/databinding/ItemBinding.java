@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ public final class ItemBinding extends BaseItemBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296615, 3);
+    sViewsWithIds.put(R.id.iconView1, 3);
   }
 
   public long mDirtyFlags = -1L;

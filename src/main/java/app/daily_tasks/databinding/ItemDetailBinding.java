@@ -27,7 +27,7 @@ public final class ItemDetailBinding extends ItemDetailBaseBinding {
 
   static {
     // The 7 must match the ImageView slot cast for icon below.
-    ItemDetailBinding.viewIndices.put(2131296629, 7);
+    ItemDetailBinding.viewIndices.put(R.id.buttonThree, 7);
   }
 
   public ItemDetailBinding(View fragmentRoot) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public final class ItemDetailBindingImpl extends ItemDetailBinding2 {
     static {
         // Only slot 6, iconImage, is keyed. Slots 0 to 5 are the root and the five text views
         // cleared in the constructor.
-        viewIdMap.put(2131296615, 6);
+        viewIdMap.put(R.id.iconView1, 6);
     }
 
     public ItemDetailBindingImpl(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public final class ItemHeaderBinding extends EditableItemBaseBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296615, 5);
+    sViewsWithIds.put(R.id.iconView1, 5);
   }
 
   // dirty flags: 0x1 text, 0x2 state, 0x4 initial bind

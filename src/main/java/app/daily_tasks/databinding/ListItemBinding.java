@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public final class ListItemBinding extends BaseListItemBinding {
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(2131296832, 1);
+        sViewsWithIds.put(R.id.listView_240, 1);
     }
 
     public ListItemBinding(View view) {

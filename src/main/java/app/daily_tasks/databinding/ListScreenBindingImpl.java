@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,11 +28,11 @@ public final class ListScreenBindingImpl extends ListScreenBinding2 {
     static {
         // Keys fill slots 4 to 8. Slots 0 to 3, the root and the three text views, are the ones
         // cleared in the constructor.
-        viewIdMap.put(2131296831, 4);
-        viewIdMap.put(2131296564, 5);
-        viewIdMap.put(2131296811, 6);
-        viewIdMap.put(2131296687, 7);
-        viewIdMap.put(2131296674, 8);
+        viewIdMap.put(R.id.listView, 4);
+        viewIdMap.put(R.id.emptyContainer, 5);
+        viewIdMap.put(R.id.progressIndicator, 6);
+        viewIdMap.put(R.id.footerLayout, 7);
+        viewIdMap.put(R.id.headerLayout, 8);
     }
 
     public ListScreenBindingImpl(View view) {

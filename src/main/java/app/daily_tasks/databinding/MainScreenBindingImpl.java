@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,21 +44,21 @@ public final class MainScreenBindingImpl extends MainScreenBinding {
     public long dirtyFlags;
 
     static {
-        viewIdMap.put(2131296379, 18);
-        viewIdMap.put(2131296770, 19);
-        viewIdMap.put(2131296455, 20);
-        viewIdMap.put(2131296918, 21);
-        viewIdMap.put(2131296680, 22);
-        viewIdMap.put(2131297154, 23);
-        viewIdMap.put(2131296437, 24);
-        viewIdMap.put(2131296599, 25);
-        viewIdMap.put(2131296435, 26);
-        viewIdMap.put(2131296597, 27);
-        viewIdMap.put(2131296436, 28);
-        viewIdMap.put(2131296598, 29);
-        viewIdMap.put(2131296440, 30);
-        viewIdMap.put(2131296602, 31);
-        viewIdMap.put(2131297164, 32);
+        viewIdMap.put(R.id.appBar, 18);
+        viewIdMap.put(R.id.linearLayout, 19);
+        viewIdMap.put(R.id.emptyLayout, 20);
+        viewIdMap.put(R.id.toggleSwitch, 21);
+        viewIdMap.put(R.id.buttonRow, 22);
+        viewIdMap.put(R.id.dividerTop, 23);
+        viewIdMap.put(R.id.footerLayout_b5, 24);
+        viewIdMap.put(R.id.iconTop, 25);
+        viewIdMap.put(R.id.contentLayout, 26);
+        viewIdMap.put(R.id.iconStart, 27);
+        viewIdMap.put(R.id.headerLayout_b4, 28);
+        viewIdMap.put(R.id.iconEnd, 29);
+        viewIdMap.put(R.id.bottomLayout, 30);
+        viewIdMap.put(R.id.iconBottom, 31);
+        viewIdMap.put(R.id.dividerView, 32);
     }
 
     public MainScreenBindingImpl(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class PagerScreenBinding extends PagerBaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    PagerScreenBinding.viewIndices.put(2131297175, 4);
+    PagerScreenBinding.viewIndices.put(R.id.pager_397, 4);
   }
 
   public PagerScreenBinding(View fragmentRoot) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class PagerTabBinding extends PagerBaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    PagerTabBinding.viewIndices.put(2131297175, 4);
+    PagerTabBinding.viewIndices.put(R.id.pager_397, 4);
   }
 
   public PagerTabBinding(View fragmentRoot) {

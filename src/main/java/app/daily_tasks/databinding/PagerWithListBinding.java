@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +21,9 @@ public final class PagerWithListBinding extends PagerBaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    PagerWithListBinding.viewIndices.put(2131297175, 4);
+    PagerWithListBinding.viewIndices.put(R.id.pager_397, 4);
     // Slot 5 is container. With the pager in slot 4, the size passed to U must be 6.
-    PagerWithListBinding.viewIndices.put(2131296676, 5);
+    PagerWithListBinding.viewIndices.put(R.id.container_1a4, 5);
   }
 
   public PagerWithListBinding(View fragmentRoot) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -21,9 +22,9 @@ public final class ScrollPagerBinding extends PagerBaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    ScrollPagerBinding.viewIndices.put(2131296451, 4);
+    ScrollPagerBinding.viewIndices.put(R.id.root, 4);
     // The ViewPager2 is in slot 5 because slot 4 holds root. The 6 below is that 5 plus one.
-    ScrollPagerBinding.viewIndices.put(2131297175, 5);
+    ScrollPagerBinding.viewIndices.put(R.id.pager_397, 5);
   }
 
   public ScrollPagerBinding(View fragmentRoot) {

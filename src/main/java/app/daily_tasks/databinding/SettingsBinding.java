@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,16 +29,16 @@ public final class SettingsBinding extends BaseSettingsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296379, 9);
-    sViewsWithIds.put(2131296770, 10);
-    sViewsWithIds.put(2131296639, 11);
-    sViewsWithIds.put(2131296638, 12);
-    sViewsWithIds.put(2131297177, 13);
-    sViewsWithIds.put(2131296878, 14);
-    sViewsWithIds.put(2131296834, 15);
-    sViewsWithIds.put(2131296446, 16);
-    sViewsWithIds.put(2131296917, 17);
-    sViewsWithIds.put(2131296433, 18);
+    sViewsWithIds.put(R.id.appBar, 9);
+    sViewsWithIds.put(R.id.linearLayout, 10);
+    sViewsWithIds.put(R.id.imageSecond, 11);
+    sViewsWithIds.put(R.id.imageFirst, 12);
+    sViewsWithIds.put(R.id.viewPager, 13);
+    sViewsWithIds.put(R.id.sliderFirst, 14);
+    sViewsWithIds.put(R.id.rvList, 15);
+    sViewsWithIds.put(R.id.contentFirst, 16);
+    sViewsWithIds.put(R.id.switchBase, 17);
+    sViewsWithIds.put(R.id.contentBase, 18);
   }
 
   public long mDirtyFlags = -1L;

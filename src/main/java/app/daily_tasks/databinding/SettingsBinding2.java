@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,29 +58,29 @@ public final class SettingsBinding2 extends BaseSettingsBinding2 {
     static {
         // Slots 38–60 hold the views found through this map. None of them has its tag cleared or a
         // style applied below.
-        sViewsWithIds.put(2131296379, 38);
-        sViewsWithIds.put(2131296770, 39);
-        sViewsWithIds.put(2131296671, 40);
-        sViewsWithIds.put(2131296450, 41);
-        sViewsWithIds.put(2131297163, 42);
-        sViewsWithIds.put(2131296683, 43);
-        sViewsWithIds.put(2131296690, 44);
-        sViewsWithIds.put(2131296673, 45);
-        sViewsWithIds.put(2131296443, 46);
-        sViewsWithIds.put(2131296915, 47);
-        sViewsWithIds.put(2131296693, 48);
-        sViewsWithIds.put(2131296691, 49);
-        sViewsWithIds.put(2131296677, 50);
-        sViewsWithIds.put(2131296675, 51);
-        sViewsWithIds.put(2131296682, 52);
-        sViewsWithIds.put(2131296689, 53);
-        sViewsWithIds.put(2131296434, 54);
-        sViewsWithIds.put(2131296452, 55);
-        sViewsWithIds.put(2131296622, 56);
-        sViewsWithIds.put(2131296620, 57);
-        sViewsWithIds.put(2131296642, 58);
-        sViewsWithIds.put(2131296681, 59);
-        sViewsWithIds.put(2131296692, 60);
+        sViewsWithIds.put(R.id.appBar, 38);
+        sViewsWithIds.put(R.id.linearLayout, 39);
+        sViewsWithIds.put(R.id.linearLayout_19f, 40);
+        sViewsWithIds.put(R.id.constraintLayout3, 41);
+        sViewsWithIds.put(R.id.view2_38b, 42);
+        sViewsWithIds.put(R.id.linearLayout7, 43);
+        sViewsWithIds.put(R.id.linearLayout9, 44);
+        sViewsWithIds.put(R.id.linearLayout2, 45);
+        sViewsWithIds.put(R.id.constraintLayout2, 46);
+        sViewsWithIds.put(R.id.switchMaterial2, 47);
+        sViewsWithIds.put(R.id.linearLayout12, 48);
+        sViewsWithIds.put(R.id.linearLayout10, 49);
+        sViewsWithIds.put(R.id.linearLayout4, 50);
+        sViewsWithIds.put(R.id.linearLayout3, 51);
+        sViewsWithIds.put(R.id.linearLayout6, 52);
+        sViewsWithIds.put(R.id.linearLayout8, 53);
+        sViewsWithIds.put(R.id.constraintLayout, 54);
+        sViewsWithIds.put(R.id.constraintLayout4, 55);
+        sViewsWithIds.put(R.id.imageView2_16e, 56);
+        sViewsWithIds.put(R.id.imageView, 57);
+        sViewsWithIds.put(R.id.imageView3_182, 58);
+        sViewsWithIds.put(R.id.linearLayout5, 59);
+        sViewsWithIds.put(R.id.linearLayout11, 60);
     }
 
     public SettingsBinding2(View view) {

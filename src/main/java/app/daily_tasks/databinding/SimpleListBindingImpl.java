@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ public final class SimpleListBindingImpl extends SimpleListBinding {
 
     static {
         // The one key fills slot 1, listView. Slot 0 is the root, cleared in the constructor.
-        viewIdMap.put(2131296832, 1);
+        viewIdMap.put(R.id.listView_240, 1);
     }
 
     public SimpleListBindingImpl(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ public final class SimpleListItemBinding extends ListBinding {
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(2131296832, 1);
+        sViewsWithIds.put(R.id.listView_240, 1);
     }
 
     public SimpleListItemBinding(View view) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public final class TaskDetailBinding extends TaskDetailBaseBinding {
 
   static {
     // The 6 must match the ImageView slot cast for icon below.
-    TaskDetailBinding.viewIndices.put(2131296629, 6);
+    TaskDetailBinding.viewIndices.put(R.id.buttonThree, 6);
   }
 
   public TaskDetailBinding(View fragmentRoot) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,15 +31,15 @@ public final class TaskListBinding extends ListScreenBinding {
   public long dirtyFlags = -1L;
 
   static {
-    TaskListBinding.viewIndices.put(2131296379, 6);
-    TaskListBinding.viewIndices.put(2131296979, 7);
-    TaskListBinding.viewIndices.put(2131296600, 8);
-    TaskListBinding.viewIndices.put(2131296614, 9);
-    TaskListBinding.viewIndices.put(2131296840, 10);
-    TaskListBinding.viewIndices.put(2131296564, 11);
-    TaskListBinding.viewIndices.put(2131296811, 12);
-    TaskListBinding.viewIndices.put(2131296687, 13);
-    TaskListBinding.viewIndices.put(2131296674, 14);
+    TaskListBinding.viewIndices.put(R.id.appBar, 6);
+    TaskListBinding.viewIndices.put(R.id.view_2d3, 7);
+    TaskListBinding.viewIndices.put(R.id.imageStart, 8);
+    TaskListBinding.viewIndices.put(R.id.imageEnd, 9);
+    TaskListBinding.viewIndices.put(R.id.list, 10);
+    TaskListBinding.viewIndices.put(R.id.emptyContainer, 11);
+    TaskListBinding.viewIndices.put(R.id.progressIndicator, 12);
+    TaskListBinding.viewIndices.put(R.id.footerLayout, 13);
+    TaskListBinding.viewIndices.put(R.id.headerLayout, 14);
   }
 
   public final TextView emptyView;

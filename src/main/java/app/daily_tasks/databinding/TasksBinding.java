@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,17 +33,17 @@ public final class TasksBinding extends BaseTasksBinding {
     public final TextView counterText;
 
     static {
-        sViewsWithIds.put(2131296379, 7);
-        sViewsWithIds.put(2131296614, 8);
-        sViewsWithIds.put(2131296633, 9);
-        sViewsWithIds.put(2131296624, 10);
-        sViewsWithIds.put(2131296834, 11);
-        sViewsWithIds.put(2131296836, 12);
-        sViewsWithIds.put(2131296564, 13);
-        sViewsWithIds.put(2131296811, 14);
-        sViewsWithIds.put(2131296687, 15);
-        sViewsWithIds.put(2131296674, 16);
-        sViewsWithIds.put(2131296536, 17);
+        sViewsWithIds.put(R.id.appBar, 7);
+        sViewsWithIds.put(R.id.imageEnd, 8);
+        sViewsWithIds.put(R.id.imageView3, 9);
+        sViewsWithIds.put(R.id.imageView2, 10);
+        sViewsWithIds.put(R.id.rvList, 11);
+        sViewsWithIds.put(R.id.recyclerView2, 12);
+        sViewsWithIds.put(R.id.emptyContainer, 13);
+        sViewsWithIds.put(R.id.progressIndicator, 14);
+        sViewsWithIds.put(R.id.footerLayout, 15);
+        sViewsWithIds.put(R.id.headerLayout, 16);
+        sViewsWithIds.put(R.id.fab, 17);
     }
 
     public TasksBinding(View view) {

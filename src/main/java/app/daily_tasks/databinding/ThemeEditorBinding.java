@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding;
 
+import app.daily_tasks.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,26 +28,26 @@ public final class ThemeEditorBinding extends ThemeScreenBindingBase {
   public long dirtyFlags = -1L;
 
   static {
-    ThemeEditorBinding.viewIndices.put(2131296379, 6);
-    ThemeEditorBinding.viewIndices.put(2131296770, 7);
-    ThemeEditorBinding.viewIndices.put(2131296448, 8);
-    ThemeEditorBinding.viewIndices.put(2131297160, 9);
-    ThemeEditorBinding.viewIndices.put(2131297156, 10);
-    ThemeEditorBinding.viewIndices.put(2131297157, 11);
-    ThemeEditorBinding.viewIndices.put(2131296442, 12);
-    ThemeEditorBinding.viewIndices.put(2131296969, 13);
-    ThemeEditorBinding.viewIndices.put(2131296970, 14);
-    ThemeEditorBinding.viewIndices.put(2131296960, 15);
-    ThemeEditorBinding.viewIndices.put(2131296967, 16);
-    ThemeEditorBinding.viewIndices.put(2131296971, 17);
-    ThemeEditorBinding.viewIndices.put(2131296968, 18);
-    ThemeEditorBinding.viewIndices.put(2131296964, 19);
-    ThemeEditorBinding.viewIndices.put(2131296965, 20);
-    ThemeEditorBinding.viewIndices.put(2131296961, 21);
-    ThemeEditorBinding.viewIndices.put(2131296962, 22);
-    ThemeEditorBinding.viewIndices.put(2131296966, 23);
-    ThemeEditorBinding.viewIndices.put(2131296963, 24);
-    ThemeEditorBinding.viewIndices.put(2131296959, 25);
+    ThemeEditorBinding.viewIndices.put(R.id.appBar, 6);
+    ThemeEditorBinding.viewIndices.put(R.id.linearLayout, 7);
+    ThemeEditorBinding.viewIndices.put(R.id.view, 8);
+    ThemeEditorBinding.viewIndices.put(R.id.footerView3, 9);
+    ThemeEditorBinding.viewIndices.put(R.id.view2, 10);
+    ThemeEditorBinding.viewIndices.put(R.id.view3, 11);
+    ThemeEditorBinding.viewIndices.put(R.id.view_ba, 12);
+    ThemeEditorBinding.viewIndices.put(R.id.separatorView3, 13);
+    ThemeEditorBinding.viewIndices.put(R.id.separatorView4, 14);
+    ThemeEditorBinding.viewIndices.put(R.id.dividerView_2c0, 15);
+    ThemeEditorBinding.viewIndices.put(R.id.separatorView1, 16);
+    ThemeEditorBinding.viewIndices.put(R.id.separatorView5, 17);
+    ThemeEditorBinding.viewIndices.put(R.id.separatorView2, 18);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView4, 19);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView5, 20);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView1, 21);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView2, 22);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView6, 23);
+    ThemeEditorBinding.viewIndices.put(R.id.colorView3, 24);
+    ThemeEditorBinding.viewIndices.put(R.id.applyView, 25);
   }
 
   public ThemeEditorBinding(View fragmentRoot) {

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui
 
+import app.daily_tasks.R
 import anim.SpringInterpolator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -57,7 +58,7 @@ class TrackView(
     var scrollAnimator: ValueAnimator? = null
     var settleAnimator: ValueAnimator? = null
     var bounceAnimator: ValueAnimator? = null
-    private val gradientEndColor: Int = ContextCompat.getColor(context, 2131099763)
+    private val gradientEndColor: Int = ContextCompat.getColor(context, R.color.track_line)
     private val strokePaint: Paint
     private val fillPaint: Paint
     val scrollState: ScrollState
@@ -98,7 +99,7 @@ class TrackView(
         fillPaint = Paint().apply {
             style = Paint.Style.FILL
             isAntiAlias = true
-            color = ContextCompat.getColor(context, 2131099765)
+            color = ContextCompat.getColor(context, R.color.track_fill)
         }
         gestureDetector = GestureDetector(context, TrackGestureListener(this))
     }

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import app.daily_tasks.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,7 +83,7 @@ class AdsConsentStore : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 headlineText = if (headline.length > 30) {
                     StringBuilder()
                         .append(headline, 0, 30)
-                        .append(txtHeadline.context.getString(2131886244))
+                        .append(txtHeadline.context.getString(R.string.ellipsis))
                 } else {
                     headline
                 }
@@ -97,7 +98,7 @@ class AdsConsentStore : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 txtBody.text = if (body.length > 90) {
                     StringBuilder()
                         .append(body, 0, 90)
-                        .append(txtHeadline.context.getString(2131886244))
+                        .append(txtHeadline.context.getString(R.string.ellipsis))
                 } else {
                     body
                 }

@@ -1,5 +1,6 @@
 package app.ui.holders
 
+import app.daily_tasks.R
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -50,15 +51,15 @@ class ImageToggleViewHolder(val binding: InputRowBindingBase, val onActionListen
 
         // Mode 2 uses its own icon set, and step 0 falls to the else branch.
         binding.imgCompletion.setImageResource(if(mode == 2) when(stepIndex) {
-            1 -> 2131231102
-            2 -> 2131231103
-            3 -> 2131231101
-            else -> 2131231100
+            1 -> R.drawable.ic_routine_step_flag_low
+            2 -> R.drawable.ic_routine_step_flag_medium
+            3 -> R.drawable.ic_routine_step_flag_high
+            else -> R.drawable.ic_routine_step_flag_none
         } else when(stepIndex) {
-            1 -> 2131231046
-            2 -> 2131231047
-            3 -> 2131231045
-            else -> 2131231044
+            1 -> R.drawable.ic_step_flag_low
+            2 -> R.drawable.ic_step_flag_medium
+            3 -> R.drawable.ic_step_flag_high
+            else -> R.drawable.ic_step_flag_none
         })
     }
 

@@ -1,5 +1,6 @@
 package app.ui.holders
 
+import app.daily_tasks.R
 import app.daily_tasks.actions.ExplorerToTaskArgs
 import app.ads.AdTriggerLaunch
 import android.view.View
@@ -31,7 +32,7 @@ class TaskClickListener(val holder: ActionViewHolder, val task: Task, val kind: 
                 val taskId = task.taskId
                 val listener = holder.onActionListener
                 val navController = BindingAdapters.navigatorOf(listener.fragment as ExplorerFragment)
-                navController.navigateTo(2131296535, ExplorerToTaskArgs(listener.explorerType, taskId, listener.explorerId))
+                navController.navigateTo(R.id.explorerFragment, ExplorerToTaskArgs(listener.explorerType, taskId, listener.explorerId))
             }
         }
     }

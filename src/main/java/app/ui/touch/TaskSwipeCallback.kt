@@ -75,7 +75,7 @@ class TaskSwipeCallback(context: Context) : ItemTouchHelper.SimpleCallback(0,
                                     // The navigation runs only while the controller is still on
                                     // this destination, so a second swipe during a transition does
                                     // not navigate twice.
-                                    if (navController.currentDestination?.id == 2131296535) {
+                                    if (navController.currentDestination?.id == R.id.explorerFragment) {
                                         // The keys title, taskId, date and taskType are what the
                                         // receiving destination reads; renaming one here breaks
                                         // that lookup.
@@ -84,7 +84,7 @@ class TaskSwipeCallback(context: Context) : ItemTouchHelper.SimpleCallback(0,
                                         bundle.putLong("taskId", id)
                                         bundle.putString("date", date)
                                         bundle.putInt("taskType", 1)
-                                        navController.navigate(2131296322, bundle)
+                                        navController.navigate(R.id.action_explorerFragment_to_stepsFragment, bundle)
                                     }
                                 }
                             }

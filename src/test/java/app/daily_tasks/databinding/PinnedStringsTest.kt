@@ -1,5 +1,6 @@
 package app.daily_tasks.databinding
 
+import app.daily_tasks.R
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,13 +16,13 @@ class PinnedStringsTest {
     @Test
     fun eachNumberTheCodeHoldsGivesItsCallersText() {
         val expected = mapOf(
-            2131886164 to "Cancel", // TextInputDialog's negative button, RatingDialog's later button without "never"
-            2131886500 to "Rate the app", // RatingDialog's title without "never"
-            2131886216 to " day(s)", 2131886613 to " week(s)", 2131886390 to " month(s)", 2131886618 to " year(s)",
-            2131886327 to "Last", 2131886450 to "Does not repeat", // TaskAdapter's and ItemBuilder's repeat line
-            2131886539 to "Routine deleted", // RoutinesFragment's snackbar
+            R.string.cancel to "Cancel", // TextInputDialog's negative button, RatingDialog's later button without "never"
+            R.string.settings_rate to "Rate the app", // RatingDialog's title without "never"
+            R.string.days to " day(s)", R.string.weeks to " week(s)", R.string.months to " month(s)", R.string.years to " year(s)",
+            R.string.last_day to "Last", R.string.no_repeat to "Does not repeat", // TaskAdapter's and ItemBuilder's repeat line
+            R.string.routine_deleted to "Routine deleted", // RoutinesFragment's snackbar
         )
         for ((id, text) in expected) assertEquals("0x" + Integer.toHexString(id), text, context.getString(id))
-        assertEquals("2/5", context.getString(2131886243, 2, 5)) // DetailAdapter's steps done of all
+        assertEquals("2/5", context.getString(R.string.step_count_format, 2, 5)) // DetailAdapter's steps done of all
     }
 }

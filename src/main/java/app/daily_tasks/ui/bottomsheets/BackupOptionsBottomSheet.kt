@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import android.content.Context
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -20,7 +21,7 @@ class BackupOptionsBottomSheet : BackupOptionsBottomSheetBase() {
     val optionsViewModel: BackupOptionsBottomSheetArgs by navArgs()
     private lateinit var binding: CounterBinding
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var themeResId = 2131951921
+    private var themeResId = R.style.Theme_DailyTasks_Sheet_Purple
     private var contextWrapper: ContextThemeWrapper? = null
     /**
      * onAttach runs before onCreate, so themeResId is already resolved when setStyle reads it
@@ -35,12 +36,12 @@ class BackupOptionsBottomSheet : BackupOptionsBottomSheetBase() {
         // Theme of the sheet follows the colour chosen in the app settings
         val themeType = sharedPref.getInt("app_theme_color", 2)
         themeResId = when(themeType) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         contextWrapper = ContextThemeWrapper(context, themeResId)
     }
@@ -78,8 +79,8 @@ class BackupOptionsBottomSheet : BackupOptionsBottomSheetBase() {
         binding.lifecycleOwner = viewLifecycleOwner
         // The same layout serves both flows, and only the title depends on the isRestore argument.
         binding.countText.setText(when(optionsViewModel.isRestore) {
-            true -> 2131886534
-            false -> 2131886152
+            true -> R.string.restore_from
+            false -> R.string.backup_to
         })
         // Index 0 goes to hintText and 1 to labelText, so the listener tells the two options apart
         // by that number.

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import androidx.recyclerview.widget.ConcatAdapter
 import app.anim.FileListAdapter
 import adapters.LoadStateFooterAdapter
@@ -33,7 +34,7 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
     val viewModel: AlarmViewModel2 by viewModels()
     lateinit var binding: ListScreenBinding2
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var themeResId = 2131951921
+    private var themeResId = R.style.Theme_DailyTasks_Sheet_Purple
     private var contextWrapper: ContextThemeWrapper? = null
     private val sheetCallback = SheetSlideCallback(this, 0)
     /**
@@ -50,12 +51,12 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         // Theme of the sheet follows the colour chosen in the app settings
         val themeType = sharedPref.getInt("app_theme_color", 2)
         themeResId = when(themeType) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         contextWrapper = ContextThemeWrapper(context, themeResId)
     }
@@ -115,7 +116,7 @@ class BackupsBottomSheet : BackupsBottomSheetBase() {
         // adapter's retry.
         fileAdapter.addLoadStateListener { footerAdapter.loadState = it.append }
         val config = AdapterConfig(20)
-        val labels = getString(2131886153)
+        val labels = getString(R.string.backups_on_drive)
         // Order in the list: the header built from the label string, then the files, then the
         // load-state footer.
         val concatAdapter = ConcatAdapter(config, LabelAdapter(labels), fileAdapter, footerAdapter)

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import androidx.recyclerview.widget.ConcatAdapter
 import app.anim.ActionsAdapter
 import app.ui.adapters.LabelAdapter
@@ -42,7 +43,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
     private lateinit var binding: CategoryBinding
     private var behavior: BottomSheetBehavior<View>? = null
     var peekLimit = 0
-    private var themeResId = 2131951921
+    private var themeResId = R.style.Theme_DailyTasks_Sheet_Purple
     private var contextWrapper: ContextThemeWrapper? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -53,12 +54,12 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
         // Theme of the sheet follows the colour chosen in the app settings
         val themeType = sharedPref.getInt("app_theme_color", 2)
         themeResId = when(themeType) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         contextWrapper = ContextThemeWrapper(context, themeResId)
     }
@@ -104,7 +105,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
             FragmentCallback(this, 22)
         )
         val config = AdapterConfig(20)
-        val labels = getString(2131886166)
+        val labels = getString(R.string.categories)
         // The header built from the label string comes before the categories in the list.
         val concatAdapter = ConcatAdapter(config, LabelAdapter(labels), adapter)
         binding.listView.apply {
@@ -124,7 +125,7 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
      * dialog, and returns the same text.
      */
     fun showConfirmation(item : Category) : SpannableString {
-        val fullText = getString(2131886232, item.name)
+        val fullText = getString(R.string.delete_category_text, item.name)
         val spannable = SpannableString(fullText)
         // The span covers the first occurrence of the name in the formatted string; with no colour
         // for the icon, the text stays plain.
@@ -136,9 +137,9 @@ class CategoriesBottomSheet : CategoriesBottomSheetBase() {
         }
         ConfirmDialog(
             requireContext(),
-            getString(2131886229),
+            getString(R.string.delete_category),
             spannable,
-            getString(2131886228),
+            getString(R.string.delete),
             CategoriesActionHandler(this, item, 0)
         ).show()
         return spannable

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import app.anim.SelectableBubbleAdapter
 import android.content.Context
 import android.content.DialogInterface
@@ -30,7 +31,7 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
     var adapter: SelectableBubbleAdapter? = null
     private var behavior: BottomSheetBehavior<View>? = null
     var peekHeight = 0
-    private var themeResId = 2131951921
+    private var themeResId = R.style.Theme_DailyTasks_Sheet_Purple
     private var contextWrapper: ContextThemeWrapper? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,12 +42,12 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
         // Theme of the sheet follows the colour chosen in the app settings
         val themeType = sharedPref.getInt("app_theme_color", 2)
         themeResId = when(themeType) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         contextWrapper = ContextThemeWrapper(context, themeResId)
     }
@@ -134,6 +135,6 @@ class CategoryFilterBottomSheet : CategoryFilterBottomSheetBase() {
             it.a(params, "explorer_filter_categories")
         }
         // Navigation happens only after the filter has been written to the view model state.
-        findNavController().navigate(2131296361, null)
+        findNavController().navigate(R.id.action_categoryFilterBottomSheet_to_filtersBottomSheet, null)
     }
 }

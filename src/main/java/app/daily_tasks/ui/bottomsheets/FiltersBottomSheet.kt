@@ -36,7 +36,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         get() = viewModelLazy.value as AlarmViewModel
 
     lateinit var binding: BaseDetailBinding2
-    private var themeResId: Int = 2131951921
+    private var themeResId: Int = R.style.Theme_DailyTasks_Sheet_Purple
 
     private var themeWrapper: ContextThemeWrapper? = null
 
@@ -65,12 +65,12 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         val themeId = prefs.getInt("app_theme_color", 2)
         // Map the stored theme color to its style
         themeResId = when (themeId) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         // getContext() returns this wrapper while it is set. After onDetach() clears it, getContext() falls back to
         // super.getContext().
@@ -86,7 +86,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         inflater: LayoutInflater,
         group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = e_2.S(inflater, 2131492909, group, false, null) as BaseDetailBinding2
+        binding = e_2.S(inflater, R.layout.bottom_sheet_filters, group, false, null) as BaseDetailBinding2
 
         return binding.e
     }
@@ -151,10 +151,10 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         // label is shown.
         val filterLabel = if (categorySelection.b.not() && categorySelection.a.isNotEmpty()) {
             getString(
-                2131886557,
+                R.string.filter_count,
                 categorySelection.a.size
             )
-        } else getString(2131886121)
+        } else getString(R.string.filter_any)
 
         binding.textSecond.setText(filterLabel)
         // Passing true renders the loaded flags without pushing them back into the filter.
@@ -203,11 +203,11 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
         binding.apply {
             // Both status views and the divider are reset before the selected state is applied.
             // The result therefore depends only on the current flags and not on earlier calls.
-            val defaultTextColor = ContextCompat.getColor(requireContext(), 2131099759)
-            val defaultDividerBgResId = 2131231051
+            val defaultTextColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
+            val defaultDividerBgResId = R.drawable.filter_divider
 
-            textThird.setBackgroundResource(2131230889)
-            textFourteenth.setBackgroundResource(2131230891)
+            textThird.setBackgroundResource(R.drawable.filter_start)
+            textFourteenth.setBackgroundResource(R.drawable.filter_end)
 
             textThird.setTextColor(defaultTextColor)
             textFourteenth.setTextColor(defaultTextColor)
@@ -218,7 +218,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textThird.setBackgroundResource(2131230869)
+                textThird.setBackgroundResource(R.drawable.filter_start_selected)
                 textThird.setTextColor(completedColor)
 
             }
@@ -227,21 +227,21 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textFourteenth.setBackgroundResource(2131230870)
+                textFourteenth.setBackgroundResource(R.drawable.filter_end_selected)
                 textFourteenth.setTextColor(completedColor)
 
             }
 
             // The divider is highlighted when either of its neighbours is selected.
             if (statusFlags[0] || statusFlags[1]) {
-                dividerFourth.setBackgroundResource(2131231050)
+                dividerFourth.setBackgroundResource(R.drawable.filter_divider_selected)
             }
 
             // With both or neither selected, the status filter does not narrow anything, so the
             // generic label shows. Exactly one selected shows a count of 1.
-            textFifth.text = if (statusFlags[0] == statusFlags[1]) getString(2131886121)
+            textFifth.text = if (statusFlags[0] == statusFlags[1]) getString(R.string.filter_any)
             else getString(
-                2131886557,
+                R.string.filter_count,
                 1
             )
         }
@@ -253,11 +253,11 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
 
     fun updateCategoryFilters(fromVM: Boolean = false): BaseDetailBinding2 {
         binding.apply {
-            val defaultBgResId = 2131230889
-            val defaultTextColor = ContextCompat.getColor(requireContext(), 2131099759)
-            val defaultDividerBgResId = 2131231051
-            val accentBgResId = 2131230891
-            val completedBgResId = 2131230887
+            val defaultBgResId = R.drawable.filter_start
+            val defaultTextColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
+            val defaultDividerBgResId = R.drawable.filter_divider
+            val accentBgResId = R.drawable.filter_end
+            val completedBgResId = R.drawable.filter_middle
 
             textSixth.setBackgroundResource(defaultBgResId)
             // Each position has its own default background, and the middle two share one.
@@ -277,7 +277,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textSixth.setBackgroundResource(2131230869)
+                textSixth.setBackgroundResource(R.drawable.filter_start_selected)
                 textSixth.setTextColor(completedColor)
 
             }
@@ -286,7 +286,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textEighth.setBackgroundResource(2131230871)
+                textEighth.setBackgroundResource(R.drawable.filter_middle_selected)
                 textEighth.setTextColor(completedColor)
 
             }
@@ -295,7 +295,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textSeventh.setBackgroundResource(2131230871)
+                textSeventh.setBackgroundResource(R.drawable.filter_middle_selected)
                 textSeventh.setTextColor(completedColor)
 
             }
@@ -303,7 +303,7 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
                 val completedColor =
                     AppUtils.resolveColorAttr(requireContext(), R.attr.colorSurfaceContainerLow)
 
-                textNinth.setBackgroundResource(2131230870)
+                textNinth.setBackgroundResource(R.drawable.filter_end_selected)
 
                 textNinth.setTextColor(completedColor)
 
@@ -312,25 +312,25 @@ class FiltersBottomSheet : FiltersBottomSheetBase() {
             // Each divider pairs adjacent flags: dividerFirst is 0/1, dividerSecond is 1/2 and
             // dividerThird is 2/3. It is highlighted if either flag is on.
             if (categoryFlags[0] || categoryFlags[1]) {
-                dividerFirst.setBackgroundResource(2131231050)
+                dividerFirst.setBackgroundResource(R.drawable.filter_divider_selected)
             }
 
             if (categoryFlags[1] || categoryFlags[2]) {
-                dividerSecond.setBackgroundResource(2131231050)
+                dividerSecond.setBackgroundResource(R.drawable.filter_divider_selected)
             }
 
             if (categoryFlags[2] || categoryFlags[3]) {
-                dividerThird.setBackgroundResource(2131231050)
+                dividerThird.setBackgroundResource(R.drawable.filter_divider_selected)
             }
 
             // A count appears only for 1 to 3 selections. For example, 2 on shows a count of 2,
             // while 0 or all 4 show the generic label.
             val size = categoryFlags.filter { it }.size
             textEleventh.text = if (size in 1..3) getString(
-                2131886557,
+                R.string.filter_count,
                 size
             )
-            else getString(2131886121)
+            else getString(R.string.filter_any)
         }
         if (fromVM.not()) {
             updateFilter(viewModel.filter, priorities = categoryFlags)

@@ -27,7 +27,7 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         get() = viewModelLazy.value as AlarmViewModel
 
     lateinit var binding: FragmentStatsBinding
-    private var themeResId: Int = 2131951921
+    private var themeResId: Int = R.style.Theme_DailyTasks_Sheet_Purple
     private var themeWrapper: ContextThemeWrapper? = null
 
     var behavior: BottomSheetBehavior<View>? = null
@@ -39,12 +39,12 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         val themeId= prefs.getInt("app_theme_color", 2)
         // Map the stored theme color to its style
          themeResId = when (themeId) {
-            1 -> 2131951917
-            3 -> 2131951905
-            4 -> 2131951909
-            5 -> 2131951925
-            6 -> 2131951913
-            else -> 2131951921
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue
+            4 -> R.style.Theme_DailyTasks_Sheet_Green
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange
+            else -> R.style.Theme_DailyTasks_Sheet_Purple
         }
         // This context is returned by getContext() until onDetach() clears it.
         themeWrapper = ContextThemeWrapper(context, themeResId)
@@ -59,7 +59,7 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         inflater: LayoutInflater,
         group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = e_2.S(inflater, 2131492910, group, false, null) as FragmentStatsBinding
+        binding = e_2.S(inflater, R.layout.bottom_sheet_menu, group, false, null) as FragmentStatsBinding
 
         return binding.e
     }
@@ -94,9 +94,9 @@ class MenuBottomSheet : MenuBottomSheetBase() {
         binding.dateView.setOnClickListener(MenuClickListener(this, 5))
 
         // The icon and the label both follow isCloud.
-        val drawableResId = if (viewModel.isCloud.value) 2131231028 else 2131230988
+        val drawableResId = if (viewModel.isCloud.value) R.drawable.ic_show_completed else R.drawable.ic_hide_completed
         binding.emailView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
-        val fetchText = if (viewModel.isCloud.value) 2131886569 else 2131886311
+        val fetchText = if (viewModel.isCloud.value) R.string.show_completed_tasks else R.string.hide_completed_tasks
         binding.emailView.setText(fetchText)
     }
 

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import androidx.core.content.ContextCompat as e_2
 import kotlin.Pair as h_2
 import androidx.appcompat.app.AppCompatDelegate
@@ -81,7 +82,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
 
     private val adapter = ChipAdapter(ChipClickHandler(this, 0), SheetCallback(this, 3))
     private var themedContext: ContextThemeWrapper? = null
-    private var themeResId = 2131951922
+    private var themeResId = R.style.Theme_DailyTasks_Sheet_Purple_NewItem
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var draft: ItemBuilder? = null
 
@@ -92,12 +93,12 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         val t = context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("app_theme_color", 2)
         // Theme style resource for the stored color choice
         themeResId = when (t) {
-            1 -> 2131951918
-            3 -> 2131951906
-            4 -> 2131951910
-            5 -> 2131951926
-            6 -> 2131951914
-            else -> 2131951922
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink_NewItem
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue_NewItem
+            4 -> R.style.Theme_DailyTasks_Sheet_Green_NewItem
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow_NewItem
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange_NewItem
+            else -> R.style.Theme_DailyTasks_Sheet_Purple_NewItem
         }
         // Built here, before any view exists, so getContext returns the themed wrapper for
         // everything inflated afterwards.
@@ -156,7 +157,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         }
         val primaryInput = this.binding.edtTitle
         if (formState.taskType == 2) {
-            primaryInput.hint = getString(2131886115)
+            primaryInput.hint = getString(R.string.add_routine)
         }
         primaryInput.imeOptions = EditorInfo.IME_ACTION_DONE or EditorInfo.IME_FLAG_NO_FULLSCREEN
         primaryInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
@@ -168,7 +169,7 @@ class NewTaskBottomSheet : NewTaskBottomSheetBase() {
         // Submit starts disabled; updateSubmitButton enables it once hasContent is true.
         submitButton.isClickable = false
         submitButton.isActivated = false
-        submitButton.setTextColor(e_2.getColorStateList(requireContext(), 2131099779))
+        submitButton.setTextColor(e_2.getColorStateList(requireContext(), R.color.save_button_text))
         // This is the same edtTitle view as primaryInput, so both text fields get a watcher.
         val secondaryInput = this.binding.edtTitle
         secondaryInput.addTextChangedListener(InputWatcher(this, 0))

@@ -38,7 +38,7 @@ import java.util.Locale
 class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
 
     private var themeContext: ContextThemeWrapper? = null
-    private var themeRes = 2131951921
+    private var themeRes = R.style.Theme_DailyTasks_Sheet_Purple
 
     @get:JvmName("sheetViewModel")
     val viewModel: AlarmViewModel by viewModels()
@@ -58,12 +58,12 @@ class PendingRoutinesBottomSheet : PendingRoutinesBottomSheetBase() {
         themeRes = (prefs.getInt("app_theme_color", 2))
             .let {
                 when (it) {
-                    1 -> 2131951917
-                    3 -> 2131951905
-                    4 -> 2131951909
-                    5 -> 2131951925
-                    6 -> 2131951913
-                    else -> 2131951921
+                    1 -> R.style.Theme_DailyTasks_Sheet_Pink
+                    3 -> R.style.Theme_DailyTasks_Sheet_Blue
+                    4 -> R.style.Theme_DailyTasks_Sheet_Green
+                    5 -> R.style.Theme_DailyTasks_Sheet_Yellow
+                    6 -> R.style.Theme_DailyTasks_Sheet_Orange
+                    else -> R.style.Theme_DailyTasks_Sheet_Purple
                 }
             }
         // Kept so that getContext() inflates with the chosen theme; onDetach clears it, and getContext() then falls back to

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import app.anim.ChipAdapter
 import android.content.Context
 import android.content.DialogInterface
@@ -68,9 +69,9 @@ class StepBottomSheet : BaseBottomSheetFragment() {
     val isAddMode by lazy { args.stepId == 0L }
 
     @StyleRes
-    var addThemeRes: Int = 2131951922
+    var addThemeRes: Int = R.style.Theme_DailyTasks_Sheet_Purple_NewItem
     @StyleRes
-    var editThemeRes: Int = 2131951923
+    var editThemeRes: Int = R.style.Theme_DailyTasks_Sheet_Purple_Edit
 
     /**
      * Views inflated through this fragment pick up the add or edit theme from the wrapper. Once
@@ -85,22 +86,22 @@ class StepBottomSheet : BaseBottomSheetFragment() {
         // Any stored value other than 1, 3, 4, 5 or 6, including the default 2 when the key is
         // missing, falls back to the field's initial theme.
         addThemeRes = when (addColor) {
-            1 -> 2131951918
-            3 -> 2131951906
-            4 -> 2131951910
-            5 -> 2131951926
-            6 -> 2131951914
-            else -> 2131951922
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink_NewItem
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue_NewItem
+            4 -> R.style.Theme_DailyTasks_Sheet_Green_NewItem
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow_NewItem
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange_NewItem
+            else -> R.style.Theme_DailyTasks_Sheet_Purple_NewItem
         }
         val prefs2 = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editColor = prefs2.getInt("app_theme_color", 2)
         editThemeRes = when (editColor) {
-            1 -> 2131951919
-            3 -> 2131951907
-            4 -> 2131951911
-            5 -> 2131951927
-            6 -> 2131951915
-            else -> 2131951923
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink_Edit
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue_Edit
+            4 -> R.style.Theme_DailyTasks_Sheet_Green_Edit
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow_Edit
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange_Edit
+            else -> R.style.Theme_DailyTasks_Sheet_Purple_Edit
         }
 
         // Built in onAttach so the themed context already exists when onCreateView inflates the
@@ -183,7 +184,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
             addButton.setTextColor(
                 ContextCompat.getColorStateList(
                     requireContext(),
-                    2131099779
+                    R.color.save_button_text
                 )
             )
             // The button starts inactive and only becomes active through updateSaveButton once
@@ -204,7 +205,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
                 }
 
             })
-            title.hint = getString(2131886116)
+            title.hint = getString(R.string.add_step)
         } else {
             when (args.taskType) {
                 1 -> {
@@ -248,7 +249,7 @@ class StepBottomSheet : BaseBottomSheetFragment() {
             title.onKeyboardDismissed = {
                 if (isTitleChanged()) updateStep()
             }
-            title.hint = getString(2131886262)
+            title.hint = getString(R.string.edit_step)
         }
         title.imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_DONE
         title.setRawInputType(

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.bottomsheets
 
+import app.daily_tasks.R
 import app.anim.ChecklistAdapter
 import app.anim.EditorAdapter
 import app.anim.StepAdapter
@@ -55,7 +56,7 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
     var inputController: EditorAdapter?=null
     var contentSource: Pair<*, *>?=null
     // Dialog theme style resource
-    var themeResId = 2131951923
+    var themeResId = R.style.Theme_DailyTasks_Sheet_Purple_Edit
     private var themedContext: ContextThemeWrapper?=null
 
     val themeProvider: DelayedMessageDialog by lazy { DelayedMessageDialog(requireContext()) }
@@ -70,12 +71,12 @@ class TaskBottomSheet : BottomSheetDialogFragment() {
 
         // Dialog theme style resource for each app color
         themeResId = when (themeIndex) {
-            1 -> 2131951919
-            3 -> 2131951907
-            4 -> 2131951911
-            5 -> 2131951927
-            6 -> 2131951915
-            else -> 2131951923
+            1 -> R.style.Theme_DailyTasks_Sheet_Pink_Edit
+            3 -> R.style.Theme_DailyTasks_Sheet_Blue_Edit
+            4 -> R.style.Theme_DailyTasks_Sheet_Green_Edit
+            5 -> R.style.Theme_DailyTasks_Sheet_Yellow_Edit
+            6 -> R.style.Theme_DailyTasks_Sheet_Orange_Edit
+            else -> R.style.Theme_DailyTasks_Sheet_Purple_Edit
         }
 
         themedContext = ContextThemeWrapper(context, themeResId)

@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.fragments
 
+import app.daily_tasks.R
 import routines.RoutinesActionListener
 import app.anim.SourceListAdapter
 import app.daily_tasks.actions.ListSelectionCallback
@@ -91,7 +92,7 @@ class RoutinesFragment : Fragment(), GeneratedComponentManager<Any> {
             vm.updateTask(task, true)
 
             val root = fragment.binding.e
-            val message = fragment.getString(2131886539)
+            val message = fragment.getString(R.string.routine_deleted)
             val anchor = fragment.binding.fabAdd
 
             // The snackbar lasts 5000 ms and is anchored to the add button so it appears above it.
@@ -99,17 +100,17 @@ class RoutinesFragment : Fragment(), GeneratedComponentManager<Any> {
             snackbar.setAnchorView(anchor)
             snackbar.setBackgroundTint(AppUtils.resolveColor(root.context, com.google.android.material.R.attr.colorOnBackground))
             val snackbarView = snackbar.view
-            snackbarView.findViewById<TextView>(2131296882)!!.apply {
+            snackbarView.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                 // 3 is Gravity.LEFT.
                 gravity = 3
                 typeface = AppUtils.getFont(context, 2)
-                setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099769))
+                setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_text))
             }
-            snackbarView.findViewById<Button>(2131296881)!!.apply {
+            snackbarView.findViewById<Button>(R.id.snackbar_action)!!.apply {
                 typeface = AppUtils.getFont(context, 2)
                 setTextColor(AppUtils.resolveColor(context, com.google.android.material.R.attr.colorSurfaceInverse))
             }
-            snackbar.setAction(fragment.getString(2131886607), ClickHandler(14, fragment, task))
+            snackbar.setAction(fragment.getString(R.string.undo), ClickHandler(14, fragment, task))
             snackbar.show()
         }
     }
@@ -157,7 +158,7 @@ class RoutinesFragment : Fragment(), GeneratedComponentManager<Any> {
         group: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val b = Y.e_2.S(inflater, 2131492953, group, false, null) as BaseTasksBinding
+        val b = Y.e_2.S(inflater, R.layout.fragment_routines, group, false, null) as BaseTasksBinding
         // The binding must be assigned before the insets listener is attached and before the root
         // is returned.
         binding = b
@@ -395,7 +396,7 @@ class RoutinesFragment : Fragment(), GeneratedComponentManager<Any> {
             if (elevated != elevate) {
                 val overlay = AppUtils.elevationOverlay(requireContext())
                 val backgroundColor = com.google.android.material.color.MaterialColors.getColor(requireContext(), android.R.attr.colorBackground, 0)
-                var dimension = resources.getDimension(2131165294)
+                var dimension = resources.getDimension(R.dimen.app_bar_elevation)
                 // Elevating animates from 0 to the dimension. Lowering animates from the dimension
                 // to 0.
                 val from = if (elevate) 0.0f else dimension

@@ -97,7 +97,7 @@ class SpaceFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = Y.e_2.S(inflater, 2131492956, group, false, null) as ActivityMainBinding
+        binding = Y.e_2.S(inflater, R.layout.fragment_space, group, false, null) as ActivityMainBinding
         return binding.e
     }
 
@@ -203,7 +203,7 @@ class SpaceFragment : Fragment(), GeneratedComponentManager<Any> {
         if (quiet) return
         val snackbar = Snackbar.make(binding.e, getString(R.string.space_task_deleted), 5000)
         snackbar.setAnchorView(binding.addButton)
-        snackbar.setAction(getString(2131886607), ClickHandler(18, this, task))
+        snackbar.setAction(getString(R.string.undo), ClickHandler(18, this, task))
         snackbar.show()
     }
 

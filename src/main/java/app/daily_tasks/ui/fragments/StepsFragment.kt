@@ -1,5 +1,6 @@
 package app.daily_tasks.ui.fragments
 
+import app.daily_tasks.R
 import app.anim.ItemAdapter
 import app.anim.NoteAdapter
 import app.anim.OptionAdapter
@@ -148,7 +149,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
         savedInstanceState: Bundle?
     ): View {
         this.binding =
-            DataBindingUtil.inflate(inflater, 2131492957, container, false, null)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_steps, container, false, null)
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.appBar,
@@ -195,7 +196,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
         val category = stepsViewModel.categoryState.getCategory()
 
         // The string resource is used when no title argument was passed.
-        binding.txtTitle.text = searchViewModel.title ?: getString(2131886582)
+        binding.txtTitle.text = searchViewModel.title ?: getString(R.string.steps)
 
         binding.fabAdd.setOnClickListener(ActionClickListener(category, 1, this))
         binding.imgMore.setOnClickListener(ClickHandler(20, this, binding))
@@ -468,7 +469,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             val windowBackgroundColor =
                 AdUtils.resolveOrDefault(requireContext(), android.R.attr.colorBackground, 0)
 
-            val elevation: Float = resources.getDimension(2131165294)
+            val elevation: Float = resources.getDimension(R.dimen.app_bar_elevation)
             // Raising runs from 0 to the dimension and lowering runs back, each for 150 ms at
             // constant speed.
             val start: Float = if (elevated) 0.0f else elevation
@@ -539,24 +540,24 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
             // cover it.
             Snackbar.make(
                 fragment.binding.root,
-                fragment.getString(2131886581),
+                fragment.getString(R.string.step_deleted),
                 5000
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
                     setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882)!!.apply {
+                    view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            ContextCompat.getColor(context, 2131099769)
+                            ContextCompat.getColor(context, R.color.snackbar_text)
                         )
                     }
 
-                    view.findViewById<Button>(2131296881)!!.apply {
+                    view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
@@ -565,7 +566,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
                 }.addCallback(ResultHolder(fragment, step, 7))
-                .setAction(fragment.getString(2131886607), ClickHandler(22, fragment, step))
+                .setAction(fragment.getString(R.string.undo), ClickHandler(22, fragment, step))
                 .show()
         }
 
@@ -576,24 +577,24 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
             Snackbar.make(
                 fragment.binding.root,
-                fragment.getString(2131886581),
+                fragment.getString(R.string.step_deleted),
                 5000
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
                     setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882)!!.apply {
+                    view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            ContextCompat.getColor(context, 2131099769)
+                            ContextCompat.getColor(context, R.color.snackbar_text)
                         )
                     }
 
-                    view.findViewById<Button>(2131296881)!!.apply {
+                    view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
@@ -602,7 +603,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
                 }.addCallback(ResultHolder(fragment, section, 8))
-                .setAction(fragment.getString(2131886607), ClickHandler(23, fragment, section))
+                .setAction(fragment.getString(R.string.undo), ClickHandler(23, fragment, section))
                 .show()
         }
 
@@ -614,24 +615,24 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
 
             Snackbar.make(
                 fragment.binding.root,
-                fragment.getString(2131886581),
+                fragment.getString(R.string.step_deleted),
                 5000
             )
                 .apply {
                     setAnchorView(fragment.binding.fabAdd)
                     setBackgroundTint(AppUtils.getColorFromAttr(fragment.binding.root.context, com.google.android.material.R.attr.colorOnBackground))
 
-                    view.findViewById<TextView>(2131296882)!!.apply {
+                    view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                         gravity = 3
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
                         setTextColor(
-                            ContextCompat.getColor(context, 2131099769)
+                            ContextCompat.getColor(context, R.color.snackbar_text)
                         )
                     }
 
-                    view.findViewById<Button>(2131296881)!!.apply {
+                    view.findViewById<Button>(R.id.snackbar_action)!!.apply {
                         setTypeface(
                             AppUtils.getTypeface(context, 2)
                         )
@@ -640,7 +641,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
                         )
                     }
                 }.addCallback(ResultHolder(fragment, item, 9))
-                .setAction(fragment.getString(2131886607), ClickHandler(21, fragment, item))
+                .setAction(fragment.getString(R.string.undo), ClickHandler(21, fragment, item))
                 .show()
         }
 
@@ -692,7 +693,7 @@ class StepsFragment : Fragment(), GeneratedComponentManager<Any> {
     fun exportSteps(range: Int) {
         lifecycleScope.launch {
             csvExport.export(stepsViewModel.stepsCsv(searchViewModel.taskType, searchViewModel.taskId, range),
-                (searchViewModel.title ?: getString(2131886582)) + ".csv")
+                (searchViewModel.title ?: getString(R.string.steps)) + ".csv")
         }
     }
 }
