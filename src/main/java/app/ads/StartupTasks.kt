@@ -91,8 +91,13 @@ class StartupTasks(private val activity: MainActivity) {
         J7.b_2.U(activity, activity.getPrefs(), 2)
 
         // Launched on the IO dispatcher and not awaited, so startup does not wait for the banner.
-        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, exception -> ErrorReporter.getInstance().recordException(exception) }).launch {
+        CoroutineScope(Dispatchers.IO + recordFailures).launch {
             BannerDataLoader(activity)()
         }
+    }
+
+    companion object {
+        /** The start's background work must not end the app: what fails there is recorded as a crash report. */
+        val recordFailures = CoroutineExceptionHandler { _, exception -> ErrorReporter.getInstance().recordException(exception) }
     }
 }

@@ -52,8 +52,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import app.util.ErrorReporter
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -223,7 +221,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // After onCreate: the purchases are asked for and the start's daily work runs (StartupTasks).
         lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
-                lifecycleScope.launch(CoroutineExceptionHandler { _, exception -> ErrorReporter.getInstance().recordException(exception) }) { app.ads.StartupTasks(this@MainActivity)() }
+                lifecycleScope.launch(app.ads.StartupTasks.recordFailures) { app.ads.StartupTasks(this@MainActivity)() }
             }
         })
     }
