@@ -160,7 +160,7 @@ class UiActionCallback : (Any?) -> Any? {
                 val dayNumber = driver as Int
                 val holder = first as CalendarDayViewHolder
                 val index = holder.bindingAdapterPosition
-                // Clicks are ignored while b() returns -1.
+                // Clicks are ignored while bindingAdapterPosition is -1.
                 if (index != -1) {
                     val calendarAdapter = second as CalendarAdapter
                     // index encodes the year and month read by DateUtils; atDay throws if

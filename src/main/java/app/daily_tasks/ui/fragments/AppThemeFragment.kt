@@ -191,21 +191,10 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * onStart runs after onViewCreated. On each start, these system-based values are set first and
-     * applyTheme then replaces them with the values for the chosen mode.
+     * onStart runs after onViewCreated. On each start, applyTheme sets the bar color and icon
+     * contrast for the chosen mode again.
      */
     override fun onStart() {
-        val isSystemInDarkMode = (requireContext().resources.configuration.uiMode
-                and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
-                android.content.res.Configuration.UI_MODE_NIGHT_YES
-
-        activity?.window?.apply {
-            navigationBarColor = AppUtils.resolveThemeColor(requireContext(), android.R.attr.colorBackground)
-            WindowCompat.getInsetsController(this, decorView).apply {
-                isAppearanceLightStatusBars = !isSystemInDarkMode
-                isAppearanceLightNavigationBars = !isSystemInDarkMode
-            }
-        }
         applyTheme(false)
 
         super.onStart()
@@ -440,8 +429,8 @@ class AppThemeFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
 
-        // This overwrites what onCreate and onStart set, so the bar color and icon contrast follow
-        // the chosen mode rather than the system.
+        // This overwrites what onCreate set, so the bar color and icon contrast follow the chosen
+        // mode rather than the system.
         activity?.window?.apply {
             navigationBarColor = colorBackground
             WindowCompat.getInsetsController(this, decorView).apply {
