@@ -30,10 +30,11 @@ class DiffCallback(
 ) : BaseItemCallback<Any>() {
 
     /**
-     * Most kinds compare whole items with ==. The kind only picks the cast, so an item of another
-     * type throws ClassCastException. Any kind outside 0..14 is treated as Task.
+     * Most kinds compare whole items with ==, so a change to any field of an item counts as changed
+     * content. The kind only picks the cast, so an item of another type throws ClassCastException.
+     * Any kind outside 0..14 is treated as Task.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> oldItem as FileEntry == newItem as FileEntry
             1 -> oldItem as HeaderRow == newItem as HeaderRow
@@ -80,10 +81,9 @@ class DiffCallback(
     }
 
     /**
-     * Only ids are compared here, so a change to any other field of an item with the same id
-     * counts as unchanged content.
+     * Only ids are compared here, so an item keeps its row when any other field changes.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> (oldItem as FileEntry).id == (newItem as FileEntry).id
             1 -> (oldItem as HeaderRow).id == (newItem as HeaderRow).id

@@ -19,6 +19,7 @@ import app.daily_tasks.ui.fragments.ExplorerFragment
 import app.dialogs.MonthPickerDialog
 import app.model.DateSeparator
 import app.model.TaskItem
+import app.sync.updateEntry
 import app.ui.holders.ActionViewHolder
 import common.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -122,6 +123,9 @@ class ExplorerTest {
             val list = categories.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listView_240)!!
             waitFor { list.findViewHolderForAdapterPosition(1) != null }
             (list.findViewHolderForAdapterPosition(1) as SelectableBubbleViewHolder).binding.textView.performClick()
+            // A category renamed while the sheet is open keeps its bubble, which shows the new name.
+            runBlocking(Dispatchers.IO) { db.categoryDao().updateEntry("Office", work, 1) }
+            waitFor { (list.findViewHolderForAdapterPosition(1) as? SelectableBubbleViewHolder)?.binding?.textView?.text.toString() == "Office" }
             categories.dialog!!.cancel()
             waitFor { rows(explorer) == listOf(today, "Buy milk") }
             waitFor { current(controller) is FiltersBottomSheet }

@@ -19,7 +19,7 @@ public final class TextOnlyBinding extends e_2 {
 
     public final TextView textView;
 
-    public String text;
+    protected String text;
 
     public long dirtyFlags;
 
@@ -38,6 +38,21 @@ public final class TextOnlyBinding extends e_2 {
             // Bit 2 marks the first pass and bit 1 the text.
             dirtyFlags = 0x2L;
         }
+        V();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    // Kotlin's `binding.text = v` runs this setter, which marks the text dirty and schedules a rebind,
+    // so a recycled row shows its new text.
+    public void setText(String text) {
+        this.text = text;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        C();
         V();
     }
 
