@@ -55,8 +55,9 @@ class RescheduleAlarmsService : Service() {
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     // Each start launches another job on Dispatchers.Default, so overlapping triggers run
-    // concurrently. With START_STICKY, a killed service is restarted with a null intent.
-    scope.launch { RescheduleAlarmsJob(intent = intent, service = this@RescheduleAlarmsService).handle() }
+    // concurrently; a job stops the service only while its start is the latest. With START_STICKY,
+    // a killed service is restarted with a null intent.
+    scope.launch { RescheduleAlarmsJob(intent = intent, service = this@RescheduleAlarmsService, startId = startId).handle() }
     return Service.START_STICKY
   }
 

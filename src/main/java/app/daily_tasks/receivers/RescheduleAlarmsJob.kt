@@ -17,11 +17,12 @@ import reporting.ErrorReporter
 
 class RescheduleAlarmsJob(
     private val intent: Intent?,
-    private val service: RescheduleAlarmsService
+    private val service: RescheduleAlarmsService,
+    private val startId: Int
 ) {
     /**
      * Failures are reported and not rethrown. The finally block stops the service on success, on
-     * failure and when no cause is returned.
+     * failure and when no cause is returned, unless a later start has come in since this one.
      */
     suspend fun handle() {
         try {
@@ -34,7 +35,7 @@ class RescheduleAlarmsJob(
         } catch (t: Throwable) {
             ErrorReporter.getInstance().report(t)
         } finally {
-            service.stopSelf()
+            service.stopSelf(startId)
         }
     }
 

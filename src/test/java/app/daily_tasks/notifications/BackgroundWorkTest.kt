@@ -65,8 +65,10 @@ class BackgroundWorkTest {
             context.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val started = shadowOf(context).nextStartedService
-            val service = Robolectric.buildService(RescheduleAlarmsService::class.java, started).create().startCommand(0, 1).get()
+            val service = Robolectric.buildService(RescheduleAlarmsService::class.java, started).create().startCommand(0, 3).get()
             for (i in 0 until 500) if (!shadowOf(service).isStoppedBySelf) Thread.sleep(10)
+            // The job stops the service for its own start only, so a later start keeps it running.
+            assertEquals(3, shadowOf(service).stopSelfId)
 
             assertEquals(
                 setOf(".notifications.TaskReminderReceiver" to soon, ".workers.DailyWorkService" to 0L),
