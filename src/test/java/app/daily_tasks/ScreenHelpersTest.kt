@@ -16,6 +16,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.holders.ItemViewHolder
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.anim.NativeAdViewHolder
+import app.ui.adapters.AdsConsentStore
+import com.google.android.gms.internal.ads.zzbsx
 import app.daily_tasks.ui.fragments.HomeFragment
 import app.ui.touch.SwipeCallback
 import app.daily_tasks.data.AppDatabase
@@ -96,7 +98,12 @@ class ScreenHelpersTest {
             waitFor { host(activity).childFragmentManager.primaryNavigationFragment is RoutinesFragment }
             val routines = host(activity).childFragmentManager.primaryNavigationFragment as RoutinesFragment
             waitFor { firstRow(routines.binding.recyclerTasks) is NativeAdViewHolder }
-            assertEquals(2, (routines.binding.recyclerTasks.adapter as ConcatAdapter).itemCount)
+            val rows = routines.binding.recyclerTasks.adapter as ConcatAdapter
+            assertEquals(2, rows.itemCount)
+            // Another ad in place of the shown one changes the header row and adds none.
+            (rows.adapters[0] as AdsConsentStore).setNativeAd(zzbsx(activity))
+            waitFor { firstRow(routines.binding.recyclerTasks) is NativeAdViewHolder }
+            assertEquals(2, rows.itemCount)
         }
     }
 

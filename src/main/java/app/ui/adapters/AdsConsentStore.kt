@@ -169,14 +169,16 @@ class AdsConsentStore : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun updateAd(ad: NativeAd?) {
         // Setting an equal ad does nothing. Otherwise the item count becomes 0 for null and 1 for
-        // an ad, and the observer is told about the single position 0.
+        // an ad, and the observer is told about the single position 0: removed, inserted, or
+        // changed when one ad replaces another.
         if (value as NativeAd? != ad) {
+            val shown = value
             value = ad
             if (ad == null) {
                 notifyItemRemoved(0)
                 return
             }
-            notifyItemInserted(0)
+            if (shown == null) notifyItemInserted(0) else notifyItemChanged(0)
         }
     }
 }
