@@ -4,7 +4,7 @@ import app.daily_tasks.ui.fragments.ShareFragment
 
 internal suspend fun shareFlow(fragment: ShareFragment, shareIndex: Int, shareCount: Int) {
     val repository = fragment.getRepository()
-    val dispatcher = repository.shareState
+    val dispatcher = repository.stepCount
     // State is 13 while sharing and back to 0 afterwards
     try {
         dispatcher.k(null, 13)

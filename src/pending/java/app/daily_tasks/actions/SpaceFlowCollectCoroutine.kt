@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SpaceFragment.collectStepCount() {
     // A new step count cancels handling of the previous one.
-    viewModel.stepCount.collectLatest(SpaceStateContinuation(this))
+    viewModel.stepCount.collectLatest(SpaceStateContinuation(this, null) as suspend (Int) -> Unit)
 }
